@@ -1,0 +1,72 @@
+package accounts;
+
+import account.MoneyItem;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wire form of an account. Each field carries the rt.c_2 key it maps to, and that key differs from
+ * the Java name for id, name and number.
+ */
+public class AccountDto {
+
+    @rt.c_2("alias")
+    @rt.a_2
+    public String alias;
+    @rt.c_2("balance")
+    @rt.a_2
+    public double balance;
+    @rt.c_2("balanceCurrency")
+    @rt.a_2
+    public String balanceCurrency;
+    @rt.c_2("current")
+    @rt.a_2
+    public Boolean current;
+    @rt.c_2("id")
+    @rt.a_2
+    public String accountId;
+    @rt.c_2("name")
+    @rt.a_2
+    public String accountName;
+    @rt.c_2("number")
+    @rt.a_2
+    public String accountNumber;
+    @rt.c_2("status")
+    @rt.a_2
+    public Integer status;
+    @rt.c_2("type")
+    @rt.a_2
+    public int type;
+
+
+    @NonNull
+    public static AccountDto fromAccount(@NonNull MoneyItem account) {
+        AccountDto dto = new AccountDto();
+        // Ids of zero or below leave accountId null. alias, accountNumber and type are never set
+        // here, so they keep their defaults.
+        if (account.getId() > 0) dto.accountId = account.getId()+"";
+        dto.balance = account.getAmount();
+        dto.balanceCurrency = account.getCurrencyCode();
+        dto.current = account.isVisible();
+        dto.accountName = account.getName();
+        // Selection becomes status 1, otherwise 0. toAccount reads only 1 as selected.
+        dto.status = account.isSelected() ? 1 : 0;
+        return dto;
+    }
+
+    @NonNull public MoneyItem toAccount() {
+        MoneyItem account = new MoneyItem();
+        account.currencyCode = balanceCurrency;
+        // A null status, or any value other than 1, maps to unselected.
+        account.selected = status != null && status == 1;
+        // A null current maps to not visible.
+        account.visible = current != null && current;
+        account.amount = balance;
+        account.name = accountName;
+        // accountId must hold a decimal long. Long.parseLong throws NumberFormatException on null
+        // or non-numeric text.
+        account.id = Long.parseLong(accountId);
+
+        return account;
+    }
+}

@@ -1,0 +1,92 @@
+package accounts
+
+import account.AccountQueries
+import account.MoneyItem
+import com.garratro.billet.clientv2.data.db.AppDatabase
+import f30.g
+import f30.k1_2
+import hc.h
+import v10.l
+import java.util.concurrent.CancellationException
+
+class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
+
+    private val database = appDb
+    private val accountDao = appDb.routeDao()
+
+    override suspend fun getStoredAccounts(): List<MoneyItem>? {
+        return try {
+            g(k1_2.c()) {
+                val entities = accountDao.getAll()
+                // Order comes from AccountComparator, not from storage order.
+                entities.map { it.toMoneyItem() }.sortedWith(AccountComparator())
+            }
+        } catch (e: CancellationException) {
+            // Null marks a cancelled read, so callers can tell it apart from an empty table, which
+            // gives an empty list.
+            null
+        }
+    }
+
+    override suspend fun getStoredById(accountId: Long?): List<MoneyItem>? {
+        // A null or non-positive id gives an empty list without a query; null is kept for
+        // cancellation.
+        if (accountId == null || accountId < 1L) return emptyList()
+        return try {
+            g(k1_2.c()) {
+                // Only the first matching row is returned, even if several match.
+                val account = accountDao.getById(accountId).firstOrNull()
+                if (account != null) listOf(account.toMoneyItem()) else emptyList()
+            }
+        } catch (e: CancellationException) {
+            null
+        }
+    }
+
+    override suspend fun getBalanceLocal(): Double? {
+        // A cancelled read passes null through rather than a zero balance; no stored accounts sums
+        // to 0.0.
+        return getStoredAccounts()?.sumOf { it.amount }
+    }
+
+    override suspend fun updateAccountLocal(account: MoneyItem) {
+        try {
+            g(k1_2.c()) {
+                accountDao.insertAll(listOf(AccountEntity.fromMoneyItem(account)))
+            }
+        } catch (e: CancellationException) {
+            // a cancelled write is silently ignored
+        }
+    }
+
+    override suspend fun replaceAccountsLocal(accounts: List<MoneyItem>) {
+        try {
+            g(k1_2.c()) {
+                // clear the table and store the new accounts in one database block
+                database.h {
+                    accountDao.deleteAll()
+                    // An empty list leaves the table empty.
+                    accountDao.insertAll(accounts.map { AccountEntity.fromMoneyItem(it) })
+                }
+            }
+        } catch (e: CancellationException) {
+            // a cancelled write is silently ignored
+        }
+    }
+
+    override suspend fun removeAccountLocal(accountId: Long) {
+        try {
+            g(k1_2.c()) {
+                accountDao.deleteById(accountId)
+            }
+        } catch (e: CancellationException) {
+            // a cancelled delete is silently ignored
+        }
+    }
+
+    private class AccountComparator : Comparator<MoneyItem> {
+        override fun compare(o1: MoneyItem, o2: MoneyItem): Int {
+            return l(o1.name, o2.name)
+        }
+    }
+}

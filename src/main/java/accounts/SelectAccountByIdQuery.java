@@ -1,0 +1,18 @@
+package accounts;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SelectAccountByIdQuery implements Function1 {
+   public final String sql;
+   public final long accountId;
+
+   public SelectAccountByIdQuery(String sql, long accountId) {
+      this.sql = sql;
+      this.accountId = accountId;
+   }
+
+   @Override
+   public final Object invoke(Object connection) {
+      return AccountDaoImpl.queryAccountsById("SELECT * FROM account WHERE id = ?", this.accountId, (uc.c_2) connection);
+   }
+}

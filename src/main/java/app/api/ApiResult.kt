@@ -1,0 +1,32 @@
+package app.api
+
+import d70.x_2
+
+sealed class ApiResult<out T> {
+    data class Success<T>(val data: T) : ApiResult<T>()
+
+    /**
+     * code defaults to 0 unless built from a response; message may be empty, so check the flags
+     * instead.
+     */
+    class Error(val message: String, val code: Int = 0, val noConnected: Boolean = false, val unparsed: Boolean = false) : ApiResult<Nothing>()
+
+    companion object {
+        const val UNEXPECTED_ERROR = "Unexpected error"
+
+        fun fromResponse(response: x_2<*>): Error {
+            val errorDto = ErrorApiV2.fromResponse(response)
+            return Error(message = errorDto.message, code = errorDto.code)
+        }
+
+        /**
+         * A null exception message becomes UNEXPECTED_ERROR.
+         */
+        fun fromException(e: Exception) = Error(message = e.message ?: UNEXPECTED_ERROR)
+
+        fun fromNoConnection() = Error(message = "", noConnected = true)
+
+        fun fromUnparsed() = Error(message = "", unparsed = true)
+    }
+
+}

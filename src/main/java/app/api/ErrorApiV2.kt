@@ -1,0 +1,56 @@
+package app.api
+
+import com.google.gson.Gson
+import d70.x_2
+
+data class ErrorApiV2(
+    val code: Int,
+    val message: String
+) {
+    companion object {
+        fun fromResponse(response: x_2<*>): ErrorApiV2 {
+            // A body that fails to parse becomes null, so every field falls through to the
+            // fallbacks below.
+            val errorDto = try {
+                Gson().fromJson<Dto>(
+                    response.c?.string(),
+                    Dto::class.java
+                )
+            } catch (_: Exception) {
+                null
+            }
+
+            // code and status count only when they parse as integers; blank messages are skipped,
+            // so the message is never empty.
+            return ErrorApiV2(
+                code = errorDto?.code?.toIntOrNull()
+                    ?: errorDto?.status?.toIntOrNull()
+                    ?: response.a.d,                    // falls back to the response's own code
+                message = errorDto?.message
+                    ?.takeIf { it.isNotBlank() }
+                    ?: errorDto?.error
+                        ?.takeIf { it.isNotBlank() }
+                    ?: response.a.c?.takeIf { it.isNotBlank() }
+                    ?: "Unexpected network error"
+            )
+        }
+    }
+
+    /**
+     * Numeric fields are strings so non-numeric values fall back rather than failing the parse.
+     */
+    data class Dto(
+        @field:rt.a_2
+        @field:rt.c_2("error")
+        val error: String?,
+        @field:rt.a_2
+        @field:rt.c_2("message")
+        val message: String?,
+        @field:rt.a_2
+        @field:rt.c_2("code")
+        val code: String?,
+        @field:rt.a_2
+        @field:rt.c_2("status")
+        val status: String?
+    )
+}

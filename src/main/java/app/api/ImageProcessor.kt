@@ -1,0 +1,34 @@
+package app.api
+
+import android.graphics.Bitmap
+
+interface ImageProcessor {
+    /**
+     * Returns null when the bytes do not decode.
+     */
+    suspend fun decodeBitmap(bytes: ByteArray): Bitmap?
+
+    suspend fun compressToBytes(bitmap: Bitmap): ByteArray
+
+    suspend fun mirror(bitmap: Bitmap): Bitmap
+
+    suspend fun tint(bitmap: Bitmap, color: Int): Bitmap
+
+    suspend fun blur(bitmap: Bitmap, radiusPx: Int): Bitmap
+
+    /**
+     * Encoding failure comes back as ApiResult.Error, not an exception.
+     */
+    suspend fun encodeBarcode(
+        code: String,
+        sizePx: Int
+    ): ApiResult<Bitmap>
+
+    suspend fun loadDefault(): Bitmap
+
+    suspend fun createBlank(): Bitmap
+
+    suspend fun createPlaceholder(): Bitmap
+
+    suspend fun createFallback(): Bitmap
+}

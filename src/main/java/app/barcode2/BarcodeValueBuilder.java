@@ -1,0 +1,18 @@
+package app.barcode2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.h3_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u4_2;
+
+public final class BarcodeValueBuilder
+    extends h3_2 implements u4_2 {
+
+  // Not meant to be called; always fails.
+  public BarcodeValueBuilder() {
+    super(null);
+    throw null;
+  }
+
+  public BarcodeValueBuilder(AppAttestationResult attestationResult) {
+    super(BarcodeValue.getDefaultInstance());
+  }
+}

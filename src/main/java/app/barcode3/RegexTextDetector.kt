@@ -1,0 +1,96 @@
+package app.barcode3
+
+import analysis.FrameAnalyzer.AmountSign
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.View
+import detection.ReaderHandle
+import preview.Cap
+import textoptions.ClientOptions
+import textreader.ScanClient
+import textreader.ScanFactory
+import java.util.regex.Pattern
+
+/**
+ * Returns the regex match from recognized text once the same match has been seen across frames for
+ * more than 500 ms.
+ */
+class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
+    override fun getReader(): ReaderHandle = client
+
+    private val client: ScanClient
+    private val pattern: Pattern
+    init {
+        client = ScanFactory.create(ClientOptions.Builder(0).build())
+        // An invalid regex throws here, so construction fails.
+        pattern = java.util.regex.Pattern.compile(regexCheck)
+    }
+
+    private var lastText: String? = null
+    private var lastChangeMillis = 0L
+    private var done = false
+
+    override fun decode(
+        result: AmountSign,
+        overlay: Cap
+    ): String? {
+        // After a value has been returned, later frames do nothing and are not fetched.
+        if (done) return null
+        val recognized = result.fetch(client)
+        if (recognized == null) {
+            overlay.clearItems()
+            overlay.postInvalidate()
+        } else {
+            overlay.clearItems()
+            for (region in recognized.regions()) {
+                val lineText = region.text()
+                val m = pattern.matcher(lineText)
+                if (m.find()) {
+                    val overlayItem = BorderOverlay(overlay, region)
+                    overlay.addItem(overlayItem)
+                    val start = m.start()
+                    val end = m.end()
+                    // Only the first match in the line is kept, not the whole line.
+                    val text = lineText.substring(start, end)
+                    // Accept the match once it has stayed the same for half a second
+                    if (text != lastText) {
+                        lastText = text
+                        // Any change restarts the stability timer. Example: a match seen at 0 ms
+                        // is accepted when it is seen again at 501 ms.
+                        lastChangeMillis = SystemClock.elapsedRealtime()
+                    } else if (SystemClock.elapsedRealtime() - lastChangeMillis > 500) {
+                        done = true
+                        overlayItem.region = null
+                        overlay.clearItems()
+                        // The background change is posted to the view's own thread, where Android
+                        // views must be touched.
+                        overlay.post { blackenOverlay(overlay)}
+                        overlay.postInvalidate()
+                        return text
+                    }
+                    // Only the first matching region in each frame counts, so a different region
+                    // coming first resets the timer.
+                    break
+                }
+            }
+            overlay.postInvalidate()
+        }
+        return null
+    }
+
+    fun getReader4() = client
+
+    override fun close() {
+        client.close()
+    }
+
+    companion object {
+        private fun setBlackBackground(view: View) {
+            view.setBackgroundColor(Color.BLACK)
+        }
+
+        fun blackenOverlay(overlay: Cap) {
+            setBlackBackground(overlay)
+        }
+    }
+}

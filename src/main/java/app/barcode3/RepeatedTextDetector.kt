@@ -1,0 +1,90 @@
+package app.barcode3
+
+import analysis.FrameAnalyzer.AmountSign
+import android.graphics.Color
+import android.os.SystemClock
+import barcodereader.ReaderClient
+import barcodereader.ReaderFactory
+import barcodereader.ReaderOptions
+import detection.ReaderHandle
+import preview.Cap
+import java.util.regex.Pattern
+
+/**
+ * Counts each decoded value that buildLabel marks good. One second after the first good match, it
+ * returns the most frequent value once.
+ */
+class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: String? = null) : BarcodeDecoder {
+    override fun getReader(): ReaderHandle = client
+
+    private val client: ReaderClient
+    val pattern: Pattern?
+    init {
+        val builder = ReaderOptions.Builder()
+        builder.setOption(256, 1)
+        client = ReaderFactory.create(builder.build())
+        // A blank or invalid regex leaves the pattern null instead of failing construction.
+        pattern = if (regex.isNullOrBlank()) null else try { Pattern.compile(regex) } catch (e: Exception) { null }
+    }
+
+    val counts = HashMap<String, Int>()
+    var firstMatchMillis = 0L
+    var done = false
+    override fun decode(
+        result: AmountSign,
+        overlay: Cap
+    ): String? {
+        // After a value has been returned, later frames do nothing and are not fetched.
+        if (done) return null
+        val barcodes = result.fetch(client)
+        if (barcodes == null) {
+            overlay.clearItems()
+            overlay.postInvalidate()
+            return null
+        }
+        overlay.clearItems()
+        for (x in barcodes) {
+            val overlayItem = BarcodeOverlay(overlay, x, labelGood, labelBad, pattern)
+            overlay.addItem(overlayItem)
+            val label = overlayItem.buildLabel()
+            if (label.second) {
+                val c = counts.get(x.text())?:0
+                counts.set(x.text(), c + 1)
+                // The timer starts at the first good match and is never reset, so later matches do
+                // not extend the window.
+                if (firstMatchMillis == 0L) firstMatchMillis = SystemClock.elapsedRealtime()
+                // After a second of matches, settle on the most frequently seen value
+                if (SystemClock.elapsedRealtime() - firstMatchMillis > 1000 && counts.isNotEmpty()) {
+                    // Every stored count is at least 1, so a best entry always exists here. On a
+                    // tie, the winner depends on HashMap iteration order, which is unspecified.
+                    var bestEntry: Map.Entry<String, Int>? = null
+                    for (entry in counts) {
+                        if (entry.value > (bestEntry?.value ?: 0)) {
+                            bestEntry = entry
+                        }
+                    }
+                    if (bestEntry != null) {
+                        // Set before returning so later frames are ignored.
+                        done = true
+                        overlay.clearItems()
+                        val backgroundItem = ColorFillOverlay(
+                            overlay,
+                            Color.argb(224, 32, 64, 32)
+                        )
+                        overlay.addItem(backgroundItem)
+                        overlay.postInvalidate()
+                        return bestEntry.key
+                    }
+                }
+            }
+        }
+        overlay.postInvalidate()
+        return null
+    }
+
+    fun getReader3() = client
+
+    override fun close() {
+        client.close()
+    }
+}

@@ -1,0 +1,370 @@
+package app.cards.di
+
+import account.AccountRepository
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import tags.compose.AddCardDialog
+import tags.compose.CardUi
+import cardsui.CardsScreenUi
+import tags.compose.DialogDisplayCardCompose
+import cardsui.DialogScratchCompose
+import tags.compose.DialogTagNewCompose
+import tags.compose.TagActions
+import tags.compose.VCardDialog
+import com.garratro.billet.clientv2.contract.IBackListener
+import com.garratro.billet.clientv2.contract.IContentRefreshable
+import com.garratro.billet.clientv2.domain.fares.FareBase
+import com.garratro.billet.clientv2.utils.UtilsKt
+import com.saptco.android.afc.R
+import app.auth.AppConfig
+import app.auth.SettingsStore
+import contract.ListenerFragmentMain
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nfc.isNfcOn
+import app.nfc3.ShowNfcFragment
+import options.CardAddOption
+import app.payment.qr.ShowQrFragment
+import tags.NfcTag
+import app.billet.model.TagRepository
+import theme.AppTheme
+
+@AndroidEntryPoint
+class CardsFragment : BaseCardsFragment(), IBackListener, IContentRefreshable,
+    DialogTagNewCompose.Listener, TagActions, VCardDialog.Listener,
+    DialogScratchCompose.Listener, DialogDisplayCardCompose.Listener {
+
+    private lateinit var mListener: ListenerFragmentMain
+
+    @Inject
+    lateinit var settings: SettingsStore
+
+    @Inject
+    lateinit var config: AppConfig
+
+    @Inject
+    lateinit var repoTags: TagRepository
+
+    @Inject
+    lateinit var repoAccounts: AccountRepository
+
+    private val cardsViewModel: CardsViewModel by viewModels()
+    private val actionViewModel: PayCheckViewModel by viewModels()
+
+    private val cardItems = mutableStateOf<List<CardUi>>(emptyList())
+    private val isLoading = mutableStateOf(false)
+    private val isProcessing = mutableStateOf(false)
+    private val logoBitmap = mutableStateOf<Bitmap?>(null)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity or the parent fragment must implement ListenerFragmentMain; any other
+        // host fails fast at attach.
+        mListener = when {
+            context is ListenerFragmentMain -> context
+            parentFragment is ListenerFragmentMain -> parentFragment as ListenerFragmentMain
+            else -> throw RuntimeException(
+                CardsFragment::class.java.simpleName +
+                    " can be attached only to " +
+                    ListenerFragmentMain::class.java.simpleName +
+                    " implementation."
+            )
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // Dispose the composition with the view lifecycle, not the fragment; the state fields
+            // below outlive the view and feed the next composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme(settings.getTheme()) {
+                    CardsScreenUi(
+                        tags = cardItems.value,
+                        isLoading = isLoading.value,
+                        isProcessing = isProcessing.value,
+                        addOptions = availableAddOptions(),
+                        logoBitmap = logoBitmap.value,
+                        onAddBalance = { mListener.onAddBalance(true) },
+                        onRefresh = { cardsViewModel.refresh() },
+                        onCardClick = ::onCardClick,
+                        onQrClick = ::onQrClick,
+                        onNfcClick = ::onNfcClick,
+                        onAddOption = ::onAddCard,
+                        config = config
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        cardsViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+            isLoading.value = loading == true
+        }
+        cardsViewModel.errorMessageLiveData.observe(viewLifecycleOwner) { item ->
+            if (item != null) {
+                mListener.showError(item.getError(requireContext()))
+                // Reset to null after showing, so a new observer on a recreated view does not show
+                // it again; null values are skipped.
+                cardsViewModel.errorMessageLiveData.postValue(null)
+            }
+        }
+        cardsViewModel.successMessageLiveData.observe(viewLifecycleOwner) { msg ->
+            if (msg != null) {
+                mListener.showMessage(msg.getError(requireContext()))
+                cardsViewModel.successMessageLiveData.postValue(null)
+            }
+        }
+        cardsViewModel.fareListLiveData.observe(viewLifecycleOwner) { result ->
+            if (result != null && result.showDialog) {
+                VCardDialog.show(childFragmentManager, result.card)
+                // Clear right after opening the dialog, or every re-observe would open it again.
+                cardsViewModel.clearResult()
+            }
+        }
+        cardsViewModel.cardsLiveData.observe(viewLifecycleOwner) { tags ->
+            buildCards(tags)
+        }
+        // CARD - logo
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bitmapUtils = UtilsKt.getBitmapUtils()
+            logoBitmap.value = bitmapUtils.loadLogo()
+        }
+
+        cardsViewModel.selectedTagLiveData.observe(viewLifecycleOwner) { result ->
+            if (result != null && result.showDialog) {
+                DialogDisplayCardCompose.show(childFragmentManager)
+                // Same one-shot rule as the fare dialog: clear once shown.
+                cardsViewModel.clearSelectedTag()
+            }
+        }
+        actionViewModel.checkingLiveData.observe(viewLifecycleOwner) { show ->
+            isProcessing.value = show == true
+        }
+        actionViewModel.checkResultLiveData.observe(viewLifecycleOwner) { event ->
+            val ev = event ?: return@observe
+            actionViewModel.clearResult()
+            when (ev) {
+                is CheckResult.Proceed -> {
+                    when (ev.mode) {
+                        CheckMode.QR -> startQr(ev.tag)
+                        CheckMode.NFC -> startNfc(ev.tag)
+                    }
+                }
+
+                // Back-stack recreation keeps the ViewModel's data, so only a first creation
+                // triggers a load.
+                CheckResult.Insufficient -> {
+                    mListener.showWarning(R.string.label_insufficient_balance_for_payment)
+                }
+
+                is CheckResult.Error -> {
+                    mListener.showError(ev.error.getError(requireContext()))
+                }
+            }
+        }
+
+        if (savedInstanceState == null)
+            cardsViewModel.refresh()
+    }
+
+    override fun performHardwareBackButtonAction(): Boolean {
+        return false
+    }
+
+    override fun refreshContentExternal(message: String?) {
+        cardsViewModel.refresh()
+    }
+
+    override fun onCardSelected(card: NfcTag) {
+        mListener.showMessage(R.string.f_tags_save_success_card)
+        cardsViewModel.refresh()
+    }
+
+    override fun onTagRenamed(tag: NfcTag) {
+        mListener.onTagRenamed(tag.id)
+    }
+
+    override fun onEventOpened(eventId: Long) {
+        mListener.onEventOpened(eventId)
+    }
+
+    override fun onTagSaved(tag: NfcTag) {
+        mListener.showMessage(R.string.f_tags_save_success)
+        cardsViewModel.refresh()
+    }
+
+    override fun onVirtualTagCreated(newVirtualTag: NfcTag) {
+        val message = getString(
+            R.string.msg_virtual_card_purchased,
+            newVirtualTag.displayName
+        )
+        mListener.showMessage(message)
+        cardsViewModel.refresh()
+    }
+
+    override fun onTagBlocked(tag: NfcTag) {
+        startNfc(tag)
+    }
+
+    override fun onTagDeleted(tag: NfcTag) {
+        startQr(tag)
+    }
+
+    override fun onScratchSelected(hasScratch: Boolean) {
+        DialogTagNewCompose.show(this, hasScratch, hasScratch, repoTags) { mListener.showWarning(it) }
+    }
+
+    override fun onTransportCardBlocked() {
+        // This callback can arrive while the fragment is detached or has no view; in that case
+        // nothing is shown.
+        if (context == null || view == null) return
+        mListener.showErrorSticky(R.string.err_add_transport_card_blocked)
+    }
+
+    override fun getCurrentTag(): NfcTag? {
+        // Null when no tag selection is held.
+        return cardsViewModel.selectedTagLiveData.value?.tag
+    }
+
+    override fun onDialogDismissed() {}
+
+    override fun onDismissed() {}
+
+    override fun onDismiss2() {}
+
+    override fun getFares(): List<FareBase>? {
+        // Null when no fare result is held.
+        return cardsViewModel.fareListLiveData.value?.fares
+    }
+
+    fun startNfc(tag: NfcTag) {
+        val ctx = requireContext()
+        val isNfcOn = ctx.isNfcOn()
+        if (isNfcOn) {
+            mListener.openFragment(ShowNfcFragment.newInstance(tag.id))
+        } else {
+            // The action lambda keeps the application context, which outlives this fragment.
+            val appCtx = ctx.applicationContext
+            val target = R.string.label_nfc_dlg_enable_msg
+            mListener.showErrorAction(target) {
+                openNfcSettings(appCtx)
+            }
+        }
+    }
+
+    fun startQr(tag: NfcTag) {
+        mListener.openFragment(ShowQrFragment.newInstance(tag.id))
+    }
+
+    private fun onCardClick(tag: NfcTag) {
+        cardsViewModel.selectTag(tag)
+    }
+
+    private fun onNfcClick(tag: NfcTag) {
+        actionViewModel.checkTag(tag, CheckMode.NFC)
+    }
+
+    private fun onQrClick(tag: NfcTag) {
+        actionViewModel.checkTag(tag, CheckMode.QR)
+    }
+
+    private fun openNfcSettings(context: Context) {
+        // Failures, such as no activity handling the settings action, are swallowed and nothing
+        // opens.
+        runCatching {
+            val intent = Intent(Settings.ACTION_NFC_SETTINGS)
+            // Required because the context may be the application context, which has no task of
+            // its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun buildCards(tags: List<NfcTag>) {
+        // Runs in the view's scope, so a destroyed view cancels the build and cardItems keeps its
+        // previous list.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val lang = getString(R.string.app_lang)
+            // Only active subscriptions count; when two share a key, associateBy keeps the last
+            // one.
+            val subscriptions = cardsViewModel.getCachedSubscriptions()
+                .filter { it.isActive() }
+                .associateBy { it.serverTime }
+            val items = ArrayList<CardUi>()
+            for (tag in tags) {
+                val user = repoAccounts.getAccountsByUserId(tag.balance)?.firstOrNull()
+                // Null when no account is found for the tag.
+                val balance = user?.getFormattedAmount()
+                val ticket = subscriptions[tag.id]
+                // Name and period stay null when no subscription matches the tag.
+                val ticketName = ticket?.getDescription(lang)
+                val ticketTimes = ticket?.let {
+                    it.validFromText + " - " + it.validToText
+                }
+                items.add(CardUi(tag, balance, ticketName, ticketTimes))
+            }
+            // Assigning a new list replaces the whole state value, which recomposes the screen.
+            cardItems.value = items
+        }
+    }
+
+    private fun onAddCard(option: CardAddOption) {
+        when (option) {
+            CardAddOption.TRANSPORT -> startTransportCard()
+            CardAddOption.BANK -> {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // A null result counts as zero tags; the new name uses the next number, e.g. 2
+                    // existing tags gives 3.
+                    val count = repoTags.fetchAllTags()?.size ?: 0
+                    val name = getString(R.string.bank_card_name_template, count + 1)
+                    AddCardDialog.show(childFragmentManager, name)
+                }
+            }
+
+            CardAddOption.VIRTUAL -> cardsViewModel.checkVirtualCardPurchase()
+        }
+    }
+
+    private fun startTransportCard() {
+        // When transport is enabled the scratch dialog comes first, and its choice opens the
+        // new-tag dialog; otherwise the new-tag dialog opens directly with its defaults.
+        if (config.isTransportEnabled()) {
+            DialogScratchCompose.show(childFragmentManager)
+        } else {
+            DialogTagNewCompose.show(this, repoTags = repoTags) { mListener.showWarning(it) }
+        }
+    }
+
+    /**
+     * Transport and bank are listed unless disabled, virtual only when enabled. This runs during
+     * composition, so it is re-read on each recomposition.
+     */
+    private fun availableAddOptions(): List<CardAddOption> {
+        return buildList {
+            if (!config.isTransportDisabled()) add(CardAddOption.TRANSPORT)
+            if (!config.isBankDisabled()) add(CardAddOption.BANK)
+            if (config.isVirtualEnabled()) add(CardAddOption.VIRTUAL)
+        }
+    }
+
+    companion object {
+
+        fun create() = CardsFragment()
+
+    }
+
+}

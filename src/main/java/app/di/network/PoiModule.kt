@@ -1,0 +1,80 @@
+package app.di.network
+
+import app.api.CityCache
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.auth.SettingsStore
+import app.di3.BearerRetrofitHolder
+import app.images.ImageRemote
+import app.inject.DiModule
+import app.inject.Provides
+import app.inject.components.NetworkModule2
+import app.inject.components.SettingsModule
+import app.inject.install.Includes
+import app.poi.PoiRepository
+import app.rest.ApiResponse
+import app.rest.annotation.GET
+import app.rest.annotation.Header
+import app.rest.annotation.Query
+import app.rest.annotation.Url
+
+/**
+ * The included modules are installed together with the providers below.
+ */
+@DiModule
+@Includes(
+    NetworkModule2::class,
+    SettingsModule::class
+)
+object PoiModule {
+
+    /**
+     * Built from the bearer holder's retrofit, so calls use that instance's setup.
+     */
+    @Provides
+    fun createPoiApi(
+        retrofitBearer: BearerRetrofitHolder
+    ): PoiApi =
+        retrofitBearer.retrofit.create(PoiApi::class.java)
+
+    /**
+     * Injecting PoiRepository yields the remote implementation, which also reads and writes the
+     * city cache.
+     */
+    @Provides
+    fun createPoiRepo(
+        connectivity: NetworkState,
+        config: AppConfig,
+        settings: SettingsStore,
+        apiService: PoiApi,
+        credsRepo: PreferenceStore,
+        binaryRemote: ImageRemote,
+        cache: CityCache,
+        logger: FileCache
+    ): PoiRepository = PoiRepoRemoteImpl(
+        connectivity = connectivity,
+        config = config,
+        settings = settings,
+        apiService = apiService,
+        credsRepo = credsRepo,
+        binaryRemote = binaryRemote,
+        cache = cache,
+        logger = logger
+    )
+
+    /**
+     * The GET has no fixed path. Each call passes the full URL, the Authorization value and the
+     * optional city.
+     */
+    interface PoiApi {
+
+        @GET
+        suspend fun fetchPoiItems(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
+            @Query("city") cityId: Long?,
+        ): ApiResponse<List<PoiDto>>
+    }
+}

@@ -1,0 +1,8 @@
+package app.di3
+
+import retrofit2.Retrofit
+
+/**
+ * Wraps the Retrofit whose client uses BearerAuthenticator. It is distinct for injection.
+ */
+data class RetrofitBearer(val retrofit: Retrofit)

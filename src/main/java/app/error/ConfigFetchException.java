@@ -1,0 +1,13 @@
+package app.error;
+
+public class ConfigFetchException extends ConfigException {
+
+  public ConfigFetchException(String message) {
+    super(message, 0);
+  }
+  public static final long SERIAL_VERSION_UID = -5682669561780594333L;
+  // The code argument is ignored.
+  public ConfigFetchException(String message, int code) {
+    super(message, 0);
+  }
+}

@@ -1,0 +1,10 @@
+package app.error;
+
+public class ErrorInfo {
+
+    public int code;
+
+    public String message;
+
+    public String details;
+}

@@ -1,0 +1,21 @@
+package app.feedback.di;
+
+import hz.e_2;
+
+import jz.c_2;
+
+import wz.a_2;
+
+/**
+ * This component injects only ShareOpinionFragment, through its single inject method.
+ */
+@e_2({
+        c_2.class
+})
+@a_2(
+        topLevelClass = ShareOpinionFragment.class
+)
+@yz.e_2
+public interface FeedbackShareComponent {
+    void inject(ShareOpinionFragment shareOpinionFragment);
+}

@@ -1,0 +1,39 @@
+package app.fido;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import fido.ImageSource2;
+import fidoservice.FidoPrivilegedService;
+import fidoservice.FidoPrivilegedServiceClient;
+
+/**
+ * Operation behind the deprecated startSignInLegacy. Same service call as SignInOp, but its
+ * callback wraps the intent as a ResolutionHandler.
+ */
+public final class SignLegacyOp implements com.google.android.gms.common.api.internal.w_2 {
+
+  public final FidoPrivilegedClient client;
+  public final ImageSource2 options;
+
+  public SignLegacyOp(FidoPrivilegedClient client, ImageSource2 options) {
+    this.client = client;
+    this.options = options;
+  }
+
+  @Override
+  public final void accept(Object u, Object v) throws RemoteException {
+    FidoPrivilegedClient client = this.client;
+    ImageSource2 options = this.options;
+    // The cast of v checks only the raw TaskCompletionSource type. A RemoteException from the
+    // service call propagates out of accept.
+    FidoPrivilegedServiceClient service = (FidoPrivilegedServiceClient) u;
+    TaskCompletionSource<ResolutionHandler> completer =
+        (TaskCompletionSource<ResolutionHandler>) v;
+
+    SignLegacyCallback callback = new SignLegacyCallback(client, completer);
+
+    ((FidoPrivilegedService) service.getService()).getSignInPendingIntent(callback, options);
+  }
+}

@@ -1,0 +1,40 @@
+package app.fido;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import fido.PublicKeyCredentialCreationOptions;
+import fidoservice.FidoService;
+import fidoservice.FidoServiceClient;
+
+/**
+ * Operation behind FidoClient.getRegisterIntent. The raw PendingIntent reaches the caller without
+ * being wrapped.
+ */
+public final class SignRequestOp implements com.google.android.gms.common.api.internal.w_2 {
+
+  public final FidoClient client;
+  public final PublicKeyCredentialCreationOptions request;
+
+  public SignRequestOp(FidoClient client, PublicKeyCredentialCreationOptions request) {
+    this.client = client;
+    this.request = request;
+  }
+
+  @Override
+  public final void accept(Object u, Object v) throws RemoteException {
+    FidoClient client = this.client;
+    PublicKeyCredentialCreationOptions request = this.request;
+    // The cast of v checks only the raw TaskCompletionSource type. A RemoteException from the
+    // service call propagates out of accept.
+    FidoServiceClient service = (FidoServiceClient) u;
+    TaskCompletionSource<PendingIntent> completer =
+        (TaskCompletionSource<PendingIntent>) v;
+
+    PendingIntentCallback callback = new PendingIntentCallback(client, completer);
+
+    ((FidoService) service.getService()).getRegisterPendingIntent(callback, request);
+  }
+}

@@ -1,0 +1,119 @@
+package app.hilt
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import app.auth.AppConfig
+import app.map.BitmapDescriptorFactory
+import app.map.BitmapDescriptorWrapper
+import app.map.MarkerDelegate
+import app.map.MarkerOptions2
+import app.transit.MapAddress
+import map.wrapper.GoogleMap
+import messaging.DensityUtils
+
+/**
+ * Holds a dot marker and an optional bubble marker at baseAddress. Both are tagged with this
+ * instance.
+ */
+class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, private val config: AppConfig) {
+    private var dotMarker: MarkerDelegate? = null
+    private var bubbleMarker: MarkerDelegate? = null
+
+    /**
+     * Only the references are reset. The next showDot or showBubble adds new markers.
+     */
+    fun clearMarkers() {
+        dotMarker?.showInfoWindow()
+        dotMarker = null
+
+        bubbleMarker?.showInfoWindow()
+        bubbleMarker = null
+    }
+
+    fun showBubble(context: Context, title: String) {
+        if (dotMarker == null)
+            showDot()
+
+        // A bubble is created only while the dot's info window is shown. A reused bubble keeps the
+        // title it was first built with.
+        if (dotMarker?.isInfoWindowShown() == true) {
+            if (bubbleMarker != null) {
+                // The bubble already exists, just show it again
+                bubbleMarker!!.setVisible(true)
+            } else {
+                val markerOptions: MarkerOptions2 = MarkerOptions2().apply {
+                    // The bottom centre is anchored, so the bubble's tip sits on the position.
+                    anchorU = 0.5f
+                    anchorV = 1f
+                    isDraggable = false
+                    iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTableBubble(
+                        context = context,
+                        title = title,
+                        stopName = baseAddress.displayName,
+                        additionalLines = emptyList(),
+                        accent = config.accentColor(),
+                    )
+                    isVisible = false
+                    // Drawn above the dot, whose zIndex is 40.
+                    zIndex = 400f
+                }.position(baseAddress.latLng)
+                bubbleMarker = map.addMarker(markerOptions)
+                bubbleMarker?.setVisible(true)
+                bubbleMarker?.tag = this@MapMarkers
+            }
+        }
+    }
+
+    // Filled circle in the accent color with a white outline
+    private fun createDotIcon(): BitmapDescriptorWrapper {
+        val sizePx = DensityUtils.dpToPx(20)
+        val bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val paint = Paint()
+        paint.color = config.accentColor()
+        paint.style = Paint.Style.FILL
+        canvas.drawCircle(sizePx / 2f, sizePx / 2f, sizePx / 2f, paint)
+
+        paint.style = Paint.Style.STROKE
+        // The stroke is centred on the edge, so half of it is clipped. At 40 px the stroke is 10
+        // px, with 5 px visible.
+        paint.strokeWidth = sizePx / 4f
+        paint.color = Color.WHITE
+        canvas.drawCircle(sizePx / 2f, sizePx / 2f, sizePx / 2f, paint)
+
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
+    }
+
+    fun hideMarkers() {
+        dotMarker?.setVisible(false)
+        bubbleMarker?.setVisible(false)
+    }
+
+    fun hideAll() {
+        hideMarkers()
+    }
+
+    private fun showDot() {
+        if (dotMarker == null) {
+            val markerOptions = MarkerOptions2().apply {
+                isDraggable = false
+                iconDescriptor = createDotIcon()
+                isVisible = false
+                infoWindowAnchorU = 0.5f
+                infoWindowAnchorV = 0f
+                zIndex = 40f
+            }.position(baseAddress.latLng)
+
+            // addMarker may return null. dotMarker then stays null, and the next call tries again.
+            dotMarker = map.addMarker(markerOptions)?.apply {
+                tag = this@MapMarkers
+            }
+        }
+
+        // This runs outside the check, so an existing hidden dot is shown again.
+        dotMarker?.setVisible(true)
+    }
+}

@@ -1,0 +1,13 @@
+package app.hilt;
+
+import factories.Generated;
+import factories.Holder;
+import factories.Injected;
+
+@Generated
+@Holder
+public final class QueryEntryHolderB {
+    public static String entryClassName = "rh.q4";
+    @Injected
+    public static TripPlanViewModel componentRef;
+}

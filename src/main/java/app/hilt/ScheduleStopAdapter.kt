@@ -1,0 +1,116 @@
+package app.hilt
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AppConfig
+import app.transit.ScheduleStop
+import app.transit.ScheduleStop.ItemTransport
+import app.trip.path.ItemStopScheduleBinding
+import com.garratro.billet.clientv2.utils.LocaleUtils
+import com.garratro.billet.clientv2.utils.Utils
+import com.garratro.billet.clientv2.utils.UtilsKt
+import com.saptco.android.afc.R
+import java.util.Date
+
+class ScheduleStopAdapter(
+    private val listener: ScheduleStopListener,
+    private val inflater: LayoutInflater,
+    private val config: AppConfig
+) : ListAdapter<ItemTransport, ScheduleStopAdapter.ScheduleStopViewHolder>(
+    ScheduleStopDiffCallback()
+) {
+    /**
+     * Reference time for departure times shown in rows; reset on each updateSchedule.
+     */
+    private var lastUpdated: Date = Date()
+    private var currentSchedule: ScheduleStop? = null
+
+    override fun onBindViewHolder(holder: ScheduleStopViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleStopViewHolder {
+        val binding = ItemStopScheduleBinding.inflate(inflater, parent, false)
+        // With no schedule or no stop, rows use the configured default route colour.
+        val stop = currentSchedule?.stop ?: return ScheduleStopViewHolder(
+            binding,
+            listener,
+            config.defaultRouteColor(),
+            currentSchedule,
+            lastUpdated
+        )
+        // Colour, schedule and timestamp are fixed when the holder is created, not on each bind.
+        return ScheduleStopViewHolder(binding, listener, stop.route.color, currentSchedule, lastUpdated)
+    }
+
+    fun updateSchedule(scheduleStop: ScheduleStop?) {
+        // The timestamp is taken before submitList so that rows for this list count from the
+        // moment of the update.
+        lastUpdated = Date()
+        currentSchedule = scheduleStop
+        // A null schedule submits a null list, which clears all rows.
+        submitList(scheduleStop?.itemsView)
+
+    }
+
+    class ScheduleStopViewHolder(
+        val binding: ItemStopScheduleBinding,
+        listener: ScheduleStopListener,
+        color: Int,
+        val schedule: ScheduleStop?,
+        val dateSeed: Date
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        private var item: ItemTransport? = null
+
+        init {
+            binding.itemRouteRoot.setOnClickListener { handleStopClick(listener, it) }
+            // The stops button sends the long-click callback on an ordinary click.
+            binding.btnStops.setOnClickListener { handleStopLongClick(listener, it) }
+
+            // Colour styling happens once here because each holder keeps one colour for its whole
+            // life.
+            binding.itemRouteRoot.setBackground(UtilsKt.getRipple(Utils.changeColorAlpha(color, 32)))
+            binding.imageBus.setColorFilter(color)
+            binding.btnStops.setColor(color)
+        }
+
+        private fun handleStopClick(listener: ScheduleStopListener, view: View) {
+            // Clicks do nothing until both a schedule and a bound item exist.
+            schedule ?: return
+            val pathEntry = item ?: return
+            listener.onScheduleStopClick(schedule, pathEntry)
+        }
+
+        private fun handleStopLongClick(listener: ScheduleStopListener, view: View) {
+            schedule ?: return
+            val pathEntry = item ?: return
+            listener.onScheduleStopLongClick(schedule, pathEntry)
+        }
+
+
+        fun bind(item: ItemTransport) {
+            this.item = item
+            binding.stopName.setText(item.transport.name)
+            // Under a minute shows the "now" text instead of a clock time.
+            if (item.isUnderMinute()) {
+                binding.stopTime.setText(R.string.txt_now_lower_case)
+            } else {
+                // The time is offset from dateSeed, so it shows the time of the update, not the
+                // current time.
+                val newDate = item.addToDate(dateSeed)
+                binding.stopTime.setText(LocaleUtils.formatTime(newDate))
+            }
+        }
+
+    }
+
+    interface ScheduleStopListener {
+        fun onScheduleStopLongClick(scheduleStop: ScheduleStop, item: ItemTransport)
+        fun onScheduleStopClick(scheduleStop: ScheduleStop, item: ItemTransport)
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.hilt;
+
+import hz.e_2;
+
+import jz.c_2;
+
+/**
+ * Single injection entry point for SearchResultsMapDialog within this component.
+ */
+@e_2(c_2.class)
+@wz.a_2(topLevelClass = SearchResultsMapDialog.class)
+@yz.e_2
+public interface SearchResultsMapDialogComponent {
+    void inject(SearchResultsMapDialog dialogSearchResultsMapCompose);
+}

@@ -1,0 +1,5 @@
+package app.hilt
+
+internal data class TrackingRoute(
+    val buses : List<TrackingItemBus>
+)

@@ -1,0 +1,14 @@
+package app.intercity.data
+
+import rt.a_2
+import rt.c_2
+
+/**
+ * Both values are nullable strings, kept exactly as deserialized.
+ */
+data class ClassProfilePriceDto(
+    @c_2("cost")
+    @a_2 val costCents: String?,
+    @c_2("currency")
+    @a_2 val currency: String?
+)

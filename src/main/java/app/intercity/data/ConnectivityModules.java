@@ -1,0 +1,26 @@
+package app.intercity.data;
+
+import module.DiModule;
+
+import component.Includes;
+
+import shared.NetworkModule2;
+import shared.SettingsModule;
+
+import origin.ModuleOrigin;
+
+/**
+ * Module with no members that includes StationModule alongside SettingsModule and NetworkModule2.
+ */
+@DiModule(
+    includes = StationModule.class
+)
+@Includes({
+    SettingsModule.class,
+    NetworkModule2.class
+})
+@ModuleOrigin(
+    topLevelClass = StationModule.class
+)
+public final class ConnectivityModules {
+}

@@ -1,0 +1,27 @@
+package app.intercity.data;
+
+import module.DiModule;
+
+import component.Includes;
+
+import shared.NetworkModule2;
+import shared.SettingsModule;
+
+import origin.ModuleOrigin;
+
+/**
+ * Module with no members that includes IntercityModule alongside SettingsModule and
+ * NetworkModule2.
+ */
+@DiModule(
+    includes = IntercityModule.class
+)
+@Includes({
+    SettingsModule.class,
+    NetworkModule2.class
+})
+@ModuleOrigin(
+    topLevelClass = IntercityModule.class
+)
+public final class DatabaseModules {
+}

@@ -1,0 +1,97 @@
+package app.intercity.data
+
+import app.api.CoroutineDispatchers
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.bitmap.PagedResponse
+import app.di3.BearerRetrofitHolder
+import app.intercity.order.PassengerRepository
+import app.profile.ProfileRepository
+import com.garratro.billet.clientv2.data.db.TrainDatabase
+import d70.ApiResponse
+import f70.Body
+import f70.GET
+import f70.Header
+import f70.POST
+import f70.Query
+import f70.Url
+import fz.DiModule
+import fz.Provides
+import hz.Includes
+import jz.NetworkModule2
+import jz.SettingsModule
+
+/**
+ * Both included modules are pulled in together with this one, so the two provider methods below
+ * can take their inputs as parameters.
+ */
+@DiModule
+@Includes(SettingsModule::class, NetworkModule2::class)
+object PassengerModule {
+
+    @Provides
+    fun providePassengerApi(
+        retrofitBearer: BearerRetrofitHolder,
+    ): PassengerApi {
+        // The client comes from BearerRetrofitHolder, yet every method below still takes its
+        // Authorization header as an explicit argument.
+        return retrofitBearer.retrofit.create(PassengerApi::class.java)
+    }
+
+    @Provides
+    fun providePassengerRepository(
+        connectivity: NetworkState,
+        config: AppConfig,
+        apiService: PassengerApi,
+        credsRepo: PreferenceStore,
+        repoProfile: ProfileRepository,
+        trainDb: TrainDatabase,
+        dispatchers: CoroutineDispatchers,
+        logger: FileCache,
+    ): PassengerRepository {
+        // Arguments are positional, so their order must match the PassengerRepositoryImpl
+        // constructor. Only the car DAO is handed over, not the whole TrainDatabase.
+        return PassengerRepositoryImpl(
+            connectivity,
+            config,
+            apiService,
+            credsRepo,
+            repoProfile,
+            trainDb.carDao(),
+            dispatchers,
+            logger,
+        )
+    }
+
+    interface PassengerApi {
+        @GET
+        suspend fun getPassengers(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
+            @Query("page_size") pageSize: Int = 100,
+            @Query("page") page: Int = 0,
+        ): ApiResponse<PagedResponse<Person>>
+
+        @POST
+        suspend fun createPerson(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
+            @Body person: Person,
+        ): ApiResponse<Person>
+
+        @POST
+        suspend fun updatePerson(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
+            @Body newPerson: Person,
+        ): ApiResponse<Person>
+
+        @POST
+        suspend fun deletePerson(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
+        ): ApiResponse<Void>
+    }
+}

@@ -1,0 +1,13 @@
+package app.intercity.data
+
+import annotations.Expose
+import annotations.SerializedName
+
+/**
+ * The amount arrives as text from "refundValue" and is null when absent.
+ */
+data class ResponseReturnTicketDto(
+  @SerializedName("refundValue")
+  @Expose
+  val refundValue: String?,
+)

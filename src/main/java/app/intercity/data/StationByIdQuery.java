@@ -1,0 +1,27 @@
+package app.intercity.data;
+
+import kotlin.jvm.functions.Function1;
+
+import sql.DatabaseConnection;
+
+/**
+ * Lookup of one station by id. cacheKey is stored but not read by invoke.
+ */
+public final class StationByIdQuery implements Function1 {
+    public final String cacheKey;
+    public final long stationId;
+    public final StationDaoImpl stationDao;
+
+    public StationByIdQuery(String cacheKey, long stationId, StationDaoImpl stationDao) {
+        this.cacheKey = cacheKey;
+        this.stationId = stationId;
+        this.stationDao = stationDao;
+    }
+
+    @Override
+    public final Object invoke(Object connection) {
+        // stationId binds to the single placeholder. The argument must be a DatabaseConnection, or
+        // the cast throws.
+        return StationDaoImpl.queryStationsById("SELECT * FROM station WHERE id = ?", stationId, stationDao, (DatabaseConnection)connection);
+    }
+}

@@ -1,0 +1,62 @@
+package app.intercity.data
+
+import database.Entity
+import database.PrimaryKey
+import domain.TrainPerson
+
+@Entity(tableName = TrainPersonRoom.TABLE_NAME)
+data class TrainPersonRoom(
+  @PrimaryKey
+  var id: Long = 0,
+
+  var firstName: String? = null,
+
+  var patronymicName: String? = null,
+
+  var lastName: String? = null,
+
+  var gender: Int = 0,
+
+  var address: String? = null,
+
+  var email: String? = null,
+
+  var phone: String? = null,
+
+  var nationalityId: Long? = null,
+
+  var isMainDocPassport: Boolean = false,
+
+  var mainDocNumberNew: String? = null,
+
+  var profileIdNew: Long? = null,
+
+  var profileDocNumberNew: String? = null,
+) {
+
+  /**
+   * Columns ending in New fill the domain fields without that suffix. A domain field not copied
+   * here keeps TrainPerson's default.
+   */
+  fun toDomain(): TrainPerson {
+    val person = TrainPerson()
+    person.id = id
+    person.firstName = firstName
+    person.patronymicName = patronymicName
+    person.lastName = lastName
+    person.gender = gender
+    person.address = address
+    person.email = email
+    person.phone = phone
+    person.nationalityId = nationalityId
+    person.isMainDocPassport = isMainDocPassport
+    person.mainDocNumber = mainDocNumberNew
+    person.profileId = profileIdNew
+    person.profileDocNumber = profileDocNumberNew
+    return person
+  }
+
+  companion object {
+    const val TABLE_NAME = "train_person"
+  }
+}

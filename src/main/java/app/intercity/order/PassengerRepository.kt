@@ -1,0 +1,20 @@
+package app.intercity.order
+
+import app.api.ApiResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Interface for managing passenger data operations.
+ * Provides methods to save, retrieve, and manage passenger information.
+ */
+interface PassengerRepository {
+    suspend fun savePassenger(passenger: Passenger): ApiResult<Passenger>
+    suspend fun updatePassenger(passenger: Passenger): ApiResult<Passenger>
+    suspend fun getStoredPassengers(): List<Passenger>
+    /**
+     * The list itself may be null, which collectors must handle apart from an empty list.
+     */
+    fun observePassengers(): Flow<List<Passenger>?>
+    suspend fun getPassengersByOrderId(id: Long?): List<Passenger>?
+    suspend fun fetchPassengers(): ApiResult<List<Passenger>>
+}

@@ -1,0 +1,8 @@
+package app.map;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class PlaceholderOptions {
+    
+}

@@ -1,0 +1,34 @@
+package app.menu.db
+
+import app.api.CoroutineDispatchers
+import app.api.ImageLoader
+import app.api.ImageProcessor
+import com.garratro.billet.clientv2.data.db.AppDatabase
+import components.HostComponent
+import components.SecondHostComponent
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import menu.tiles.TileDataSource
+
+@Module
+@InstallIn(HostComponent::class, SecondHostComponent::class)
+object MenuTileModule {
+
+	/**
+	 * There is no scope annotation, so every injection builds a new instance. Only the settings
+	 * DAO is taken from the database.
+	 */
+	@Provides
+	fun provideMenuTileRepository(
+		dispatchers: CoroutineDispatchers,
+		repoAssets: ImageLoader,
+		bitmapUtils: ImageProcessor,
+		appDb: AppDatabase
+	): TileDataSource = OtpEvent(
+		dispatchers = dispatchers,
+		imageLoader = repoAssets,
+		bitmapProcessor = bitmapUtils,
+		settingsDao = appDb.settingsDao()
+	)
+}

@@ -1,0 +1,17 @@
+package app.news2;
+
+import hz.e_2;
+
+import jz.c_2;
+
+import wz.a_2;
+
+@e_2(c_2.class)
+@a_2(topLevelClass = FragmentNewsCompose.class)
+@yz.e_2
+public interface FragmentNewsComponent {
+    /**
+     * HiltDialogFragmentBase.injectOnce calls this after casting itself to FragmentNewsCompose.
+     */
+    void injectFragment(FragmentNewsCompose fragment);
+}

@@ -1,0 +1,127 @@
+package app.news2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiResult
+import app.api.FileCache
+import app.api.PrefsStore
+import app.auth.AppConfig
+import app.news.CityNewsSource
+import app.news.NewsDao
+import app.news.NewsItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import messaging.ErrorMapper
+import messaging.ErrorMessage
+
+@HiltViewModel
+class NewsViewModel @Inject constructor(
+    private val remoteRepo: CityNewsSource,
+    private val localRepo: NewsDao,
+    private val config: AppConfig,
+    private val messageBus: PrefsStore,
+    private val fileLogger: FileCache
+) : ViewModel() {
+
+    val loadStateLiveData = MutableLiveData<ErrorMessage>()
+    val newsListLiveData = MutableLiveData<List<NewsItem>>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val selectedItemLiveData = MutableLiveData<NewsItem>()
+
+    init {
+        // Cached items are shown first so the list is filled before the network call finishes.
+        viewModelScope.launch {
+            resetNewsDataFromLocal()
+            loadNewsRemote()
+        }
+    }
+
+    var currentNewsType: NewsCategory = NewsCategory.NONE
+        set(value) {
+            field = value
+            // Changing the category only refilters the cached items and makes no network call.
+            viewModelScope.launch {
+                resetNewsDataFromLocal()
+            }
+        }
+
+    var selectedItem: NewsItem? = null
+
+    fun onItemClicked(item: NewsItem) {
+        selectItem(item)
+    }
+
+    fun openItem(item: NewsItem) {
+        messageBus.setCityId(item.id)
+        viewModelScope.launch {
+            // The item is deleted before the reload so it disappears from the list.
+            localRepo.deleteNewsById(item.id)
+            resetNewsDataFromLocal()
+        }
+    }
+
+    fun loadNewsRemote() = viewModelScope.launch {
+        loadingLiveData.value = true
+
+        when (val res = remoteRepo.observeNewsForCity(config.cityId)) {
+            // A null result stores nothing, so the code goes on to the pending-id step.
+            null -> {}
+            is ApiResult.Error -> {
+                loadStateLiveData.value = ErrorMapper.map(res)
+            }
+            is ApiResult.Success -> {
+                // Items are inserted before the reload so the refreshed list includes them.
+                localRepo.insertNews(res.data)
+                resetNewsDataFromLocal()
+
+                val query = res.data.firstOrNull {
+                    it.id == messageBus.userIdFlow.value
+                }
+                if (query != null) {
+                    selectItem(query)
+                    messageBus.setCityId(query.id)
+                }
+            }
+        }
+
+        // A pending item id, if any, is fetched and selected separately
+        val id = messageBus.userIdFlow.value ?: run {
+            // The loading flag must be cleared before this early exit, or the spinner stays on
+            // when no item id is pending.
+            loadingLiveData.value = false
+            return@launch
+        }
+
+        fileLogger.readFile("----- PENDING ID TO LOAD: $id")
+        when (val res = remoteRepo.observeNewsItem(id)) {
+            is ApiResult.Error -> {}
+            is ApiResult.Success -> {
+                selectItem(res.data)
+            }
+        }
+        messageBus.setCityId(id)
+        loadingLiveData.value = false
+    }
+
+    fun selectItem(item: NewsItem) {
+        selectedItemLiveData.value = item
+        // Both are updated together so the LiveData and the field never disagree.
+        selectedItem = item
+    }
+
+    fun refreshNews() {
+        loadNewsRemote()
+    }
+
+    private suspend fun resetNewsDataFromLocal() {
+        // A null result from the DAO leaves the current list unchanged.
+        val list = localRepo.getAllNews() ?: return
+        newsListLiveData.value = when (currentNewsType) {
+            NewsCategory.NEWS -> list.filter { !it.important }
+            NewsCategory.ALERT -> list.filter { it.important }
+            else -> list.toList()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.nfc
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcManager
+import android.nfc.Tag
+import android.nfc.TagLostException
+import app.api.FileCache
+import app.auth.SettingsStore
+import app.billet.model.Card
+import app.logging.ErrorLogger
+import app.nfc2.NfcTagReader
+import app.nfc2.ReadResult
+import app.nfc2.ReadState
+import app.nfc2.TagResult
+import bpc.billet.transport.bpclibrary.nfclibrary.HCEService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import nfc.payment.NfcPayment
+
+class NfcRepoImpl constructor(
+	private val context: Context,
+	private val settings: SettingsStore,
+	private val logger: FileCache,
+	private val receiverClassName: String
+) : NfcTagReader {
+	init {
+		// Each new instance replaces the process-wide ErrorLogger logger.
+		ErrorLogger.logger = this.logger
+	}
+
+	override fun close() {
+		NfcPayment.setWorkAllowed(false, this.context)
+		val __nfcPayment = NfcPayment.getInstance(this.context)
+		__nfcPayment.setCallback(null)
+	}
+
+	// A lost tag is reported separately; any other failure is logged and treated as no card
+	private suspend fun readCard(
+		read: () -> Card?
+	): TagResult = withContext(Dispatchers.IO) {
+		try {
+			val __card = read()
+			if(__card != null) {
+				TagResult.Found(__card)
+			} else {
+				TagResult.Idle
+			}
+		} catch(e: TagLostException) {
+			TagResult.Unknown
+		} catch(e: Exception) {
+			this@NfcRepoImpl.logger.logError(e)
+			TagResult.Idle
+		}
+	}
+
+	override suspend fun processTag(tag: Tag): TagResult = readCard {
+		NfcCardReader.readDefault(tag)
+	}
+
+	override suspend fun readTag(tag: Tag): TagResult = readCard {
+		NfcCardReader.readAlternate(tag)
+	}
+
+	/**
+	 * Reading this property has side effects: it stores HCE support and marks NFC ready in
+	 * settings. Any exception yields Finished.
+	 */
+	override val state: ReadState get() {
+		try {
+			val __nfcService = context.getSystemService("nfc") as NfcManager?
+			val __nfcAdapter = __nfcService?.getDefaultAdapter()
+			val __packageManager = context.packageManager
+			val __hceServices = __packageManager.queryIntentServices(
+				Intent(
+					context,
+					HCEService::class.java
+				),
+				PackageManager.MATCH_DEFAULT_ONLY
+			)
+			// HCE counts only with an adapter, a service resolving to HCEService and the HCE
+			// system feature all present.
+			val __supportsHce = (
+					(
+							(
+									(
+											(__nfcAdapter != null) && (!__hceServices.isEmpty())
+									) && (
+											__packageManager.hasSystemFeature(
+												"android.hardware.nfc.hce"
+											)
+									)
+							)
+					)
+			)
+			settings.setHceSupported(__supportsHce)
+			// Set even when no adapter exists, since it is stored before the state is chosen.
+			settings.setNfcReady(true)
+			val __res = when {
+				__nfcAdapter == null -> ReadState.Finished
+				// A disabled adapter is Idle whatever its HCE support.
+				!__nfcAdapter.isEnabled() -> ReadState.Idle
+				__supportsHce -> ReadState.Reading
+				else -> ReadState.Scanning
+			}
+			return __res
+		} catch(e: Exception) {
+			this.logger.logError(e)
+			return ReadState.Finished
+		}
+	}
+
+	/**
+	 * Each collection configures NfcPayment again and emits Waiting first. Codes sent before the
+	 * upstream subscription starts, including during configure, are never seen.
+	 */
+	override fun awaitPayment(
+		token: String
+	): Flow<ReadResult> = NfcEventBus.eventFlow.map { codeToResult(it) }.onStart {
+		// Hand the token to the HCE service before listening for its result codes
+		NfcPayment.configure(
+			token,
+			this@NfcRepoImpl.context.packageName,
+			this@NfcRepoImpl.receiverClassName,
+			this@NfcRepoImpl.context
+		)
+		emit(ReadResult.Waiting)
+	}
+}

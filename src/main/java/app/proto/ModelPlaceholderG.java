@@ -1,0 +1,7 @@
+package app.proto;
+
+/**
+ * Has no members; ProtoConfigurator maps it to ErrorCodeEncoder2.
+ */
+public final class ModelPlaceholderG {
+}

@@ -1,0 +1,19 @@
+package app.proto;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Contract of three queries: asMap, containsEntry and keySet.
+ */
+public interface Multimap
+{
+    
+    Map asMap();
+
+    
+    boolean containsEntry( Object obj, Object obj2);
+
+    
+    Set keySet();
+}

@@ -1,0 +1,16 @@
+package app.proto;
+
+/**
+ * Any call to equals or hashCode ends in a NullPointerException.
+ */
+public final class NullEqualityStub {
+    @Override
+    public final boolean equals(@m.p0_2 Object o) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.proto;
+
+/**
+ * Empty type with no fields, methods or explicit constructor.
+ */
+public final class ReservedHolderSeven
+{
+}

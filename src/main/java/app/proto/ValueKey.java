@@ -1,0 +1,18 @@
+package app.proto;
+
+import nullness.Nullable2;
+
+/**
+ * Registered in ProtoConfigurator with InferenceErrorEncoder as its encoder.
+ */
+public final class ValueKey {
+    @Override
+    public final boolean equals(@Nullable2 Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

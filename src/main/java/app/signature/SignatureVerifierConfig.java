@@ -1,0 +1,23 @@
+package app.signature;
+
+import androidx.annotation.NonNull;
+
+import app.annotation.Keep;
+import app.signin.SelectAllStationsQuery;
+
+@SelectAllStationsQuery
+@Keep
+public class SignatureVerifierConfig {
+    /**
+     * Resolved once at class initialization; installs the default provider if none was set yet
+     */
+    public static final SignatureVerifierProvider provider = ProviderRegistry.getOrCreateProvider();
+
+    public SignatureVerifierConfig() {
+    }
+
+    @NonNull
+    public static SignatureVerifierProvider getProvider() {
+        return provider;
+    }
+}

@@ -1,0 +1,41 @@
+package app.storage
+
+import app.api.FileCache
+import app.images.ImageStore
+import com.garratro.billet.clientv2.data.db.AppDatabase
+import com.garratro.billet.clientv2.data.db.MapDatabase
+import com.garratro.billet.clientv2.data.db.TrainDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+class DatabaseManagerImpl(
+    private val appDb: AppDatabase,
+    private val mapDb: MapDatabase,
+    private val trainDb: TrainDatabase,
+    private val binaryRepo: ImageStore,
+    private val logger: FileCache,
+) : DatabaseManager {
+    override fun clearAllData() {
+        // Blocks the caller until every local store has been emptied.
+        runBlocking(Dispatchers.IO) {
+            // Deletes run one after another, so a failure stops the remaining stores from being
+            // cleared.
+            appDb.routeDao().deleteAll()
+            appDb.eventDao().deleteAll()
+            appDb.fareDao().deleteAll()
+            appDb.notificationDao().deleteAll()
+            appDb.settingsDao().deleteAll()
+            appDb.priceDao().deleteAll()
+
+            binaryRepo.saveBitmap(null)
+
+            mapDb.clearAllTables()
+
+            trainDb.clearAllTables()
+        }
+        // Runs only after every clear inside runBlocking has finished; an exception thrown there
+        // skips this call.
+        logger.removeFile("Local databases cleared.")
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui.components;
+
+import d4.w_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless forwarder whose int constructor ignores its argument. A wrong argument type throws a
+ * ClassCastException.
+ */
+public final class GroupAdapter implements Function2 {
+    public GroupAdapter() {}
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return EntranceHeaderSingletons.entranceHeaderContent((w_2) obj, (Integer) obj2);
+    }
+
+    public GroupAdapter(int i) {}
+}

@@ -1,0 +1,30 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+@Composable
+fun SwapButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    // The full-width column places the icon button by its own arrangement and alignment,
+    // regardless of the parent's width.
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.f,
+        horizontalAlignment = Alignment.k,
+    ) {
+        IconButton(
+            onClick = onClick,
+            enabled = enabled,
+            content = SwapButtonComposables.swapButtonLambda,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.ext
+
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.widget.d_2
+import app.ext.toColorStateList
+import m.l_2
+
+/**
+ * The single int color is wrapped into a ColorStateList before being passed on with this check
+ * box.
+ */
+fun AppCompatCheckBox.tintCheckBox(@l_2 color: Int) =
+        d_2.a_2.c(this, color.toColorStateList())

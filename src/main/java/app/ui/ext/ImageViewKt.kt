@@ -1,0 +1,12 @@
+package app.ui.ext
+
+import android.widget.ImageView
+import app.ext.withTint
+import m.l_2
+
+fun ImageView.tintImage(@l_2 color: Int) {
+    // With no drawable there is nothing to tint, so the call does nothing.
+    if (drawable != null) {
+        setImageDrawable(drawable?.withTint(color))
+    }
+}

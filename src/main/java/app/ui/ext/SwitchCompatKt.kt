@@ -1,0 +1,33 @@
+package app.ui.ext
+
+import android.R.attr
+import android.content.res.ColorStateList
+import androidx.appcompat.widget.SwitchCompat
+import app.ext.withAlpha
+import app.ext.withHalfAlpha
+import m.l_2
+import r7.c_2
+
+fun SwitchCompat.tintSwitch(@l_2 color: Int) =
+        tintSwitchStates(color, color, color, color)
+
+fun SwitchCompat.tintSwitchStates(
+        @l_2 deactivatedPointerColor: Int,
+        @l_2 activatedPointerColor: Int,
+        @l_2 deactivatedBackgroundColor: Int,
+        @l_2 activatedBackgroundColor: Int
+) {
+    // A negative state_checked matches unchecked. A ColorStateList uses the first state set that
+    // matches, so the two colors are paired by position.
+    val deactivated = intArrayOf(-attr.state_checked)
+    val activated = intArrayOf(attr.state_checked)
+    val states = arrayOf(deactivated, activated)
+
+    val thumbColors = intArrayOf(deactivatedPointerColor, activatedPointerColor)
+    // The activated track color is given alpha 0.5F, so the track is drawn translucent rather than
+    // at the color's full opacity.
+    val trackColors = intArrayOf(deactivatedBackgroundColor.withHalfAlpha(), activatedBackgroundColor.withAlpha(0.5F))
+
+    c_2.a_2.h(thumbDrawable, ColorStateList(states, thumbColors))
+    c_2.a_2.h(trackDrawable, ColorStateList(states, trackColors))
+}

@@ -1,0 +1,10 @@
+package auth
+
+import app.auth.Host
+
+interface TokenApi {
+    /**
+     * httpHost defaults to null, so callers may leave it out.
+     */
+    suspend fun getToken(login: String, password: String, httpHost: Host? = null): TokenResult
+}

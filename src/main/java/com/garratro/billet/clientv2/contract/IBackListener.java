@@ -1,0 +1,5 @@
+package com.garratro.billet.clientv2.contract;
+
+public interface IBackListener {
+    boolean performHardwareBackButtonAction();
+}

@@ -1,0 +1,75 @@
+package com.garratro.billet.clientv2.data.db
+
+import accounts.AccountDao
+import accounts.AccountEntity
+import api.tags.NfcTag
+import api.tags.NfcTagDao
+import app.binary.BinaryDao
+import app.binary.BinaryEntity
+import app.bitmap.ObjectIdDao
+import app.bitmap.ObjectIdEntity
+import app.data.entity.ClassProfilePriceEntity
+import app.data.entity.CountryAndCityEntity
+import app.maproute.StopAttributeDao
+import app.maproute.StopAttributesEntity
+import app.menu.db.MenuTile
+import app.menu.db.MenuTileDao
+import app.storage.ClassProfilePriceDao
+import app.storage.CountryCityDao
+import app.storage.DateConverter
+import app.storage.JsonMapConverter
+import app.storage.LatLngConverter
+import app.storage.StringMapConverter
+import com.garratro.billet.clientv2.data.events.EventEntry
+import com.garratro.billet.clientv2.data.events.EventEntryDao
+import com.garratro.billet.clientv2.data.fares.PurchasedSubscriptionRoom
+import com.garratro.billet.clientv2.data.fares.SubscriptionDao
+import com.garratro.billet.clientv2.data.news.NewsEntity
+import com.garratro.billet.clientv2.data.news.NewsItemDao
+import hc.a3_2
+import hc.o_2
+import hc.p1_2
+
+/**
+ * Each database names its own converter list; JsonMapConverter and DateConverter also appear on
+ * the map and train databases, so a change to one of them affects all three.
+ */
+@a3_2(JsonMapConverter::class, DateConverter::class, LatLngConverter::class, StringMapConverter::class)
+@o_2(
+    entities = [
+        CountryAndCityEntity::class,
+        ClassProfilePriceEntity::class,
+        BinaryEntity::class,
+        StopAttributesEntity::class,
+        NewsEntity::class,
+        AccountEntity::class,
+        NfcTag::class,
+        ObjectIdEntity::class,
+        MenuTile::class,
+        EventEntry::class,
+        PurchasedSubscriptionRoom::class,
+    ],
+    version = 16,
+    )
+/**
+ * Eleven entities under schema version 16. This schema and its version are separate from
+ * MapDatabase and TrainDatabase, so changing an entity here leaves their versions untouched.
+ */
+abstract class AppDatabase : p1_2() {
+    /**
+     * Accessor names do not follow the returned DAO types. For example, mapDao returns
+     * StopAttributeDao and routeDao returns AccountDao, so pick an accessor by its return type.
+     */
+    abstract fun mapDao(): StopAttributeDao
+    abstract fun lineDao(): CountryCityDao
+    abstract fun stationDao(): ClassProfilePriceDao
+    abstract fun priceDao(): ObjectIdDao
+    abstract fun ticketDao(): BinaryDao
+    abstract fun routeDao(): AccountDao
+    abstract fun notificationDao(): NfcTagDao
+    abstract fun eventDao(): EventEntryDao
+    abstract fun newsDao(): NewsItemDao
+    abstract fun settingsDao(): MenuTileDao
+    abstract fun fareDao(): SubscriptionDao
+
+}

@@ -1,0 +1,30 @@
+package com.garratro.billet.clientv2.data.db
+
+import routes.MapAddressRoom
+import app.maproute.MapAddressDao
+import app.maproute.MapRouteDao
+import app.maproute.MapRoutePointDao
+import routes.MapRoutePointRoom
+import routes.MapRouteRoom
+import app.storage.IntArrayConverter
+import app.storage.JsonMapConverter
+import app.storage.StringListConverter
+import hc.a3_2
+import hc.o_2
+import hc.p1_2
+
+@a3_2(JsonMapConverter::class, StringListConverter::class,IntArrayConverter::class)
+@o_2(
+    entities = [MapRouteRoom::class, MapRoutePointRoom::class, MapAddressRoom::class],
+    version = 1
+)
+/**
+ * Holds the route, route-point and address tables at version 1. MapDatabase_Impl creates, checks,
+ * tracks and clears exactly these three tables, so an entity added here needs matching statements
+ * there.
+ */
+abstract class MapDatabase : p1_2() {
+    abstract fun routeDao(): MapRouteDao
+    abstract fun routePointDao(): MapRoutePointDao
+    abstract fun addressDao(): MapAddressDao
+}

@@ -1,0 +1,50 @@
+package com.garratro.billet.clientv2.data.db
+
+import app.intercity.data.CoachSeatDao
+import app.intercity.data.CoachSeatRoom
+import app.intercity.data.SavedSearchTrain
+import app.intercity.data.SavedSearchTrainDao
+import app.intercity.data.StationDao
+import app.intercity.data.StationRoom
+import app.intercity.data.TicketDao
+import app.intercity.data.TrainNumberClass
+import app.intercity.data.TrainNumberClassDao
+import app.intercity.data.TrainPersonDao
+import app.intercity.data.TrainPersonRoom
+import app.intercity.data.TrainTicketRoom
+import app.storage.DateConverter
+import app.storage.JsonMapConverter
+import app.storage.StringListConverter
+import hc.a3_2
+import hc.o_2
+import hc.p1_2
+
+/**
+ * This converter list belongs to this database only; shared converters are listed again on each
+ * database that uses them.
+ */
+@a3_2(DateConverter::class, StringListConverter::class, JsonMapConverter::class)
+@o_2(
+    entities = [
+        SavedSearchTrain::class,
+        StationRoom::class,
+        TrainNumberClass::class,
+        TrainPersonRoom::class,
+        CoachSeatRoom::class,
+        TrainTicketRoom::class,
+    ],
+    version = 2,
+)
+/**
+ * Six entities at schema version 2, separate from AppDatabase. Accessor names do not follow the
+ * DAO types; for example, scheduleDao returns StationDao and timetableDao returns TicketDao, so
+ * pick by return type.
+ */
+abstract class TrainDatabase : p1_2() {
+    abstract fun trainStationDao(): SavedSearchTrainDao
+    abstract fun scheduleDao(): StationDao
+    abstract fun seatDao(): TrainNumberClassDao
+    abstract fun carDao(): TrainPersonDao
+    abstract fun trainDao(): CoachSeatDao
+    abstract fun timetableDao(): TicketDao
+}

@@ -1,0 +1,111 @@
+package com.garratro.billet.clientv2.data.fares
+
+import api.tags.TagRecord
+import app.format.FormatUtils
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+data class SubscriptionDto(
+    @Expose
+    @SerializedName("id")
+    @JvmField
+    val id: String?,
+    @Expose
+    @SerializedName("status")
+    @JvmField
+    val status: String?,
+    @Expose
+    @SerializedName("units")
+    @JvmField
+    var units: Int = 0,
+    @Expose
+    @SerializedName("startDate")
+    @JvmField
+    var startDate: String? = null,
+    @Expose
+    @SerializedName("expiryDate")
+    @JvmField
+    var expiryDate: String? = null,
+    @Expose
+    @SerializedName("activationDate")
+    @JvmField
+    var activationDate: String? = null,
+    @Expose
+    @SerializedName("createdDate")
+    @JvmField
+    var createdDate: String? = null,
+    @Expose
+    @SerializedName("fare")
+    @JvmField
+    val fare: FareDto?,
+
+    @Expose
+    @SerializedName("idtag")
+    @JvmField
+    val idtag: TagRecord? = null,
+    @Expose
+    @SerializedName("localizationMap")
+    var localizationMap: Map<String, String>? = null,
+    @Expose
+    @SerializedName("params")
+    @JvmField
+    var params: Map<String, String>? = null,
+) {
+    fun toTicket(): PurchasedSubscriptionRoom? {
+        var prepaidExpirationTime: String? = null
+        var prepaidExpirationTimeType: String? = null
+        var prepaidActivationTime: String? = null
+        var prepaidActivationTimeType: String? = null
+        // Если fare или fareRuleList равны null, значения правил остаются null
+        val rules = fare?.fareRuleList
+        if (fare != null && rules != null) {
+            // When several rules share an alias, the last one in the list wins; value2Alias
+            // supplies the time and value1Alias its type.
+            rules.forEach { rule ->
+                if ("PREPAID_EXPIRY" == rule.ruleIdAlias) {
+                    prepaidExpirationTime = rule.value2Alias
+                    prepaidExpirationTimeType = rule.value1Alias
+                }
+                if ("PREPAID_ACTIVATION" == rule.ruleIdAlias) {
+                    prepaidActivationTime = rule.value2Alias
+                    prepaidActivationTimeType = rule.value1Alias
+                }
+            }
+        }
+
+        // Each `?: return null` exits toTicket, so a missing or non-numeric id, fare identifier or
+        // tag id yields no ticket. Past these lines fare and idtag are known non-null, which is
+        // why later fields read them without safe calls. A missing or non-numeric status becomes
+        // 0.
+        return PurchasedSubscriptionRoom(
+            id = id?.toLongOrNull() ?: return null,
+            fareId = fare?.identifier?.toLongOrNull() ?: return null,
+            cardId = idtag?.tagId?.toLongOrNull() ?: return null,
+            units = this.units,
+            totalUnits = fare.prepaidUnits,
+            startDate = parseDate(this.startDate ?: ""),
+            activationDate = parseDate(this.activationDate),
+            localizedName = fare.localizations,
+            params = this.params,
+            expiryDate = parseDate(this.expiryDate ?: ""),
+            shortName = fare.shortNameValue,
+            tagName = idtag.name,
+            status = status?.toIntOrNull() ?: 0,
+            createdDate = parseDate(createdDate ?: ""),
+            descriptionText = fare.descriptionText,
+            prepaidExpirationTime = prepaidExpirationTime,
+            prepaidExpirationTimeType = prepaidExpirationTimeType,
+            prepaidActivationTime = prepaidActivationTime,
+            prepaidActivationTimeType = prepaidActivationTimeType,
+            prepaidFeeRate = fare.prepaidFeeRate,
+            prepaidCurrencyCode = fare.prepaidCurrencyCode,
+        )
+    }
+
+    /**
+     * Null, blank or unparseable input gives null rather than throwing, so the `?: ""` fallbacks
+     * above give the same result as passing null.
+     */
+    fun parseDate(s: String?): Date? = s?.takeIf { it.isNotBlank() }?.let { try { FormatUtils.parseIsoDate(it) } catch (e: Exception) { null } }
+}

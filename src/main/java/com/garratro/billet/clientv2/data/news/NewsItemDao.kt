@@ -1,0 +1,38 @@
+package com.garratro.billet.clientv2.data.news
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import k30.i_2
+
+@Dao
+interface NewsItemDao {
+    @Query("SELECT * FROM NewsItems")
+    fun observeAll(): i_2<List<NewsEntity>>
+
+    @Query("SELECT * FROM NewsItems WHERE id = :itemId")
+    fun getItemById(itemId: Long): List<NewsEntity>
+
+    @Query("SELECT * FROM NewsItems")
+    fun getAll(): Array<NewsEntity>
+
+    @Query("SELECT * FROM NewsItems WHERE isRead = 1")
+    fun getReadItems(): List<NewsEntity>
+
+    /**
+     * With REPLACE, an incoming row whose key matches a stored one overwrites it, so the stored
+     * isRead flag is replaced by the incoming value.
+     */
+    @Insert(entity = NewsEntity::class, onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(cc: List<NewsEntity>)
+
+    @Query("DELETE FROM NewsItems")
+    fun clear()
+
+    @Query("UPDATE NewsItems set isRead = 1 WHERE id = :id")
+    fun markAsRead(id: Long)
+
+    @Query("UPDATE NewsItems set isRead = 0")
+    fun markAllUnread()
+}

@@ -1,0 +1,153 @@
+package com.garratro.billet.clientv2.data.news
+
+import app.api.ApiResult
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.auth.SettingsStore
+import app.di3.BearerRetrofitHolder
+import app.format.FormatUtils
+import app.news.CityNewsSource
+import app.news.NewsItem
+import com.google.gson.Gson
+import d70.x_2
+import f70.f_2
+import f70.i_2
+import f70.t_2
+import f70.y_2
+import java.util.concurrent.CancellationException
+
+class NewsItemRepoRemoteImpl(
+    private val connectivity: NetworkState,
+    private val config: AppConfig,
+    private val retrofitBearer: BearerRetrofitHolder,
+    private val credsRepo: PreferenceStore,
+    private val settings: SettingsStore,
+    private val logger: FileCache,
+) : CityNewsSource {
+    /**
+     * Returns noNetwork before any request when offline. Null is returned only on cancellation,
+     * and any other exception is logged and turned into an error result.
+     */
+    override suspend fun getNewsItems(cityId: Long): ApiResult<List<NewsItem>>? {
+        if (connectivity.isConnected().not()) return ApiResult.noNetwork()
+        try {
+            val api: AssetsApi = retrofitBearer.retrofit.g(AssetsApi::class.java)
+            val url = config.baseUrl() + "/api/v2/assets/all"
+            val auth = "Bearer ${credsRepo.getRegion()}"
+            // Only the first page of at most 100 items is requested, and the city id is sent as
+            // the fieldIds query parameter.
+            val response = api.getAllAssets(url, auth, page = 0, pageSize = 100, cityId = cityId)
+            if (response.a.M()) {
+                val assetsDto = response.b
+                // Only items whose status is exactly "1" are kept, and items that fail conversion
+                // are dropped, so the list can be shorter than the page or empty. A null body
+                // gives empty() instead of Success.
+                val list = assetsDto?.content?.filter {
+                    it.status == "1"
+                }?.mapNotNull { it.toNewsItem(settings) }
+                return if (list != null) ApiResult.Success(list) else ApiResult.empty()
+            } else {
+                return ApiResult.fromResponse(response)
+            }
+        } catch (e: CancellationException) {
+            // a cancelled request yields no result
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.error(e)
+        }
+    }
+
+    override suspend fun getNewsItemById(itemId: Long): ApiResult<NewsItem>? {
+        if (connectivity.isConnected().not()) return ApiResult.noNetwork()
+        try {
+            val api: AssetsApi = retrofitBearer.retrofit.g(AssetsApi::class.java)
+            val url = config.baseUrl() + "/api/v2/assets/$itemId"
+            val auth = "Bearer ${credsRepo.getRegion()}"
+            val response = api.getAssetById(url, auth)
+            if (response.a.M()) {
+                val assetsDto = response.b
+                // A missing body and an item that fails conversion both give empty().
+                return assetsDto?.toNewsItem(settings)?.let { ApiResult.Success(it) } ?: ApiResult.empty()
+            } else {
+                return ApiResult.fromResponse(response)
+            }
+        } catch (e: CancellationException) {
+            // a cancelled request yields no result
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.error(e)
+        }
+    }
+
+    interface AssetsApi {
+        @f_2
+        suspend fun getAllAssets(
+            @y_2 url: String,
+            @i_2("Authorization") auth: String,
+            @t_2("page") page: Int,
+            @t_2("page_size") pageSize: Int,
+            @t_2("fieldIds") cityId: Long,
+        ): x_2<SuccessDto>
+
+        @f_2
+        suspend fun getAssetById(
+            @y_2 url: String,
+            @i_2("Authorization") auth: String,
+        ): x_2<NewsItemDto>
+    }
+
+    data class SuccessDto(
+        @rt.c_2("content") @rt.a_2 val content: List<NewsItemDto>
+    )
+
+    /**
+     * Every field is nullable so a partial payload still deserializes; toNewsItem decides whether
+     * the item is usable.
+     */
+    data class NewsItemDto(
+        @rt.c_2("id") @rt.a_2 val id: Long?,
+        @rt.c_2("createdDate") @rt.a_2 val createdDate: String?,
+        @rt.c_2("startDate") @rt.a_2 val startDate: String?,
+        @rt.c_2("endDate") @rt.a_2 val endDate: String?,
+        @rt.c_2("publishDate") @rt.a_2 val publishDate: String?,
+        @rt.c_2("status") @rt.a_2 val status: String?,
+        @rt.c_2("params") @rt.a_2 val params: Map<String, String>?,
+        @rt.c_2("title") @rt.a_2 val title: String?,
+        @rt.c_2("description") @rt.a_2 val description: String?,
+    ) {
+        /**
+         * Returns null when any required field is null, a date does not parse, status is not an
+         * integer, title or description is not a JSON string map, or localization yields null. Any
+         * thrown exception also gives null.
+         */
+        fun toNewsItem(settings: SettingsStore): NewsItem? {
+            try {
+                val type = object : ut.a_2<Map<String, String>>() {}.b
+                // Title and description arrive as JSON-encoded string maps, and settings.localize
+                // picks one text from them.
+                val titleJson: Map<String, String> = Gson().fromJson(title ?: return null, type)
+                val descJson: Map<String, String> = Gson().fromJson(description ?: return null, type)
+                return NewsItem(
+                    id = id ?: return null,
+                    createdDate = FormatUtils.parseIsoDate(createdDate ?: return null) ?: return null,
+                    startDate = FormatUtils.parseIsoDate(startDate ?: return null) ?: return null,
+                    endDate = FormatUtils.parseIsoDate(endDate ?: return null) ?: return null,
+                    publishDate = FormatUtils.parseIsoDate(publishDate ?: return null) ?: return null,
+                    status = status?.toIntOrNull() ?: return null,
+                    title = titleJson,
+                    description = descJson,
+                    isImportant = (params?.get("type")?.equals("important", ignoreCase = true) == true),
+                    titleLocalized = settings.localize(titleJson) ?: return null,
+                    descriptionLocalized = settings.localize(descJson) ?: return null,
+                    isRead = false,
+                )
+            } catch (e: Exception) {
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.garratro.billet.clientv2.data.other
+
+import app.api.ApiResult
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import com.garratro.billet.clientv2.data.other.OtherRepoApiModule.OtherApiService
+import payment.withdraw.WithdrawResponse
+import payment.withdraw.WithdrawalGateway
+import java.util.concurrent.CancellationException
+
+class OtherRepoRemoteImpl(
+    private val connectivity: app.api.NetworkState,
+    private val config: AppConfig,
+    private val apiService: OtherApiService,
+    private val credsRepo: PreferenceStore,
+    private val logger: FileCache
+): WithdrawalGateway {
+    // Last successful registration, sent again by withdrawComplete.
+    private var pendingWithdrawal: WithdrawResponse? = null
+
+    /**
+     * Returns null only when the coroutine is cancelled; every other failure maps to an ApiResult.
+     * Success holds (balance, balance_after), and either may be null.
+     */
+    override suspend fun withdrawRegister(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>? {
+        if (!connectivity.isConnected()) {
+            return ApiResult.Companion.noConnection<Nothing>()
+        }
+        try {
+            val x = apiService.withdrawRegister(
+                "${config.baseUrl}/api/v3/withdrawals/register",
+                bearerAuthHeader(),
+                TransferRequest(amountCents, username)
+            )
+            if (!x.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse<Nothing>(x)
+            }
+            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            val status = b.status
+            // Status 0 is the only success. The response is kept so withdrawComplete can send its
+            // order identifiers.
+            if (status != null && status == 0) {
+                pendingWithdrawal = b
+                val balance = b.getLongAttribute("balance")
+                val changed = b.getLongAttribute("balance_after")
+                return ApiResult.Success(Pair(balance, changed))
+            } else {
+                val msg = b.statusDescription
+                // A non-zero status without a readable description is reported as unparsed rather
+                // than as an error with an empty message.
+                return if (status == null || msg.isNullOrBlank()) {
+                    ApiResult.Companion.unparsed<Nothing>()
+                } else {
+                    ApiResult.Error<Nothing>(msg, status)
+                }
+            }
+
+        } catch (e: CancellationException) {
+            // Cancellation returns without logging. This catch must stay ahead of the Exception
+            // one, since CancellationException is itself an Exception.
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.Companion.fromException<Nothing>(e)
+        }
+    }
+
+    override suspend fun withdrawYemen(amountCents: Long, username: String): ApiResult<Boolean>? {
+        if (!connectivity.isConnected()) {
+            return ApiResult.Companion.noConnection<Nothing>()
+        }
+        try {
+            val x = apiService.withdrawYemen(
+                "${config.baseUrl}/api/v2/accounts/withdrawal",
+                bearerAuthHeader(),
+                RequestWithdrawYemen(amountCents, username)
+            )
+            if (!x.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse<Nothing>(x)
+            }
+            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            return if (b.isSuccess()) {
+                ApiResult.Success(true)
+            } else {
+                ApiResult.Error<Nothing>(b.describeError(), b.errorCode)
+            }
+        } catch (e: CancellationException) {
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.Companion.fromException<Nothing>(e)
+        }
+    }
+
+    override suspend fun topupYemenAccount(
+        amountCents: Long,
+        username: String,
+        accountId: Long
+    ): ApiResult<Unit>? {
+        if (!connectivity.isConnected()) {
+            return ApiResult.Companion.noConnection<Nothing>()
+        }
+        try {
+            val x = apiService.topupYemenAccount(
+                "${config.baseUrl}/api/v2/payments/3ds/check",
+                bearerAuthHeader(),
+                RequestTopupYemenAccount(amountCents, username, accountId, config)
+            )
+            if (!x.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse<Nothing>(x)
+            }
+            // Only the HTTP status is checked here.
+            return ApiResult.Success(Unit)
+        } catch (e: CancellationException) {
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.Companion.fromException<Nothing>(e)
+        }
+    }
+
+    override suspend fun withdrawComplete(): ApiResult<Boolean>? {
+        if (!connectivity.isConnected()) {
+            return ApiResult.Companion.noConnection<Nothing>()
+        }
+        // Without a prior successful withdrawRegister on this instance, nothing is sent. The
+        // stored registration is not cleared afterwards, so a second call resends it.
+        val pending = pendingWithdrawal ?: return ApiResult.Companion.unparsed<Nothing>()
+        try {
+            // The request is built inside the try. A registration lacking data or attributes
+            // throws while building and comes back through fromException.
+            val x = apiService.withdrawComplete(
+                "${config.baseUrl}/api/v3/withdrawals/complete",
+                bearerAuthHeader(),
+                WithdrawCompleteRequest(pending)
+            )
+            if (!x.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse<Nothing>(x)
+            }
+            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            // Any non-zero status becomes unparsed; statusDescription is not read here.
+            return if (b.status != null && b.status == 0) {
+                ApiResult.Success(true)
+            } else {
+                ApiResult.Companion.unparsed<Nothing>()
+            }
+        } catch (e: CancellationException) {
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.Companion.fromException<Nothing>(e)
+        }
+    }
+
+    /**
+     * Posts to the same register endpoint as withdrawRegister but keeps no response, so
+     * withdrawComplete cannot follow this call.
+     */
+    override suspend fun withdrawAtmRegister(amountCents: Long, username: String?): ApiResult<Boolean>? {
+        if (!connectivity.isConnected()) {
+            return ApiResult.Companion.noConnection<Nothing>()
+        }
+        try {
+            val x = apiService.withdrawAtmRegister(
+                "${config.baseUrl}/api/v3/withdrawals/register",
+                bearerAuthHeader(),
+                RequestWithdrawAtmRegister(amountCents, username)
+            )
+            if (!x.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse<Nothing>(x)
+            }
+            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            // A missing status is treated as unparsed, not as success.
+            val status = b.status ?: return ApiResult.Companion.unparsed<Nothing>()
+            val error = b.statusDescription
+            return if (status == 0) {
+                ApiResult.Success(true)
+            } else {
+                error?.takeIf { !it.isBlank() }?.let {
+                    ApiResult.Error<Nothing>(it, status)
+                } ?: ApiResult.Companion.unparsed<Nothing>()
+            }
+        } catch (e: CancellationException) {
+            return null
+        } catch (e: Exception) {
+            logger.logError(e)
+            return ApiResult.Companion.fromException<Nothing>(e)
+        }
+    }
+
+    fun bearerAuthHeader(): String {
+        return "Bearer " + credsRepo.region
+    }
+}

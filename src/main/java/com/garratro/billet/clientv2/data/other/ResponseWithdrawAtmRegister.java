@@ -1,0 +1,44 @@
+package com.garratro.billet.clientv2.data.other;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+import m.p0_2;
+
+@Keep
+public class ResponseWithdrawAtmRegister {
+    StatusData data;
+
+    /**
+     * Returns null when data or order is absent. Callers must handle null.
+     */
+    @p0_2
+    public String getSMdOrder() {
+        return (data == null || data.order == null ? null : data.order.orderId);
+    }
+
+    /**
+     * status is a primitive int in StatusData. Null here means only that data itself is absent.
+     */
+    @p0_2
+    public Integer getStatus() {
+        return (data == null ? null : data.status);
+    }
+
+    @p0_2
+    public String getStatusDescription() {
+        return (data == null ? null : data.statusDescription);
+    }
+
+    public static class StatusData {
+        public OrderData order;
+        public int status;
+        public String statusDescription;
+    }
+
+    public static class OrderData {
+        public String orderId;
+        public Map<String, String> params;
+    }
+}

@@ -1,0 +1,43 @@
+package com.garratro.billet.clientv2.transport
+
+import com.garratro.billet.clientv2.ActivitySplash
+import com.google.firebase.messaging.RemoteMessage
+import coroutines.CoroutineScope
+import coroutines.Dispatchers
+import coroutines.SupervisorJob
+import coroutines.cancel
+import coroutines.launch
+import app.onboard.AndroidEntryPoint
+import inject.Inject
+import app.billet.injection.BaseMessagingService
+import app.billet.injection.PushNotificationHandler
+
+@AndroidEntryPoint
+class MessagingService : BaseMessagingService() {
+    @Inject
+    lateinit var processor: PushNotificationHandler
+
+    /**
+     * SupervisorJob stops one failed token handler from cancelling the scope for later tokens.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    override fun onDestroy() {
+        // Cancelling first drops token work still pending when the service is destroyed.
+        scope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+        processor.handleMessage(message, this, ActivitySplash::class.java)
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // Runs on the IO dispatcher, so the callback returns without waiting for the handler.
+        scope.launch {
+            processor.onNewToken(token)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.garratro.billet.commonlib.control;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.ContextCompat;
+
+import com.garratro.billet.commonlib.BrandColors;
+import com.garratro.billet.commonlib.model.settings.AppSettings;
+
+public class ImageButtonPrimaryDark extends AppCompatImageButton {
+
+    private boolean enabledState = true;
+    private OnClickListener clickListener = null;
+
+    public ImageButtonPrimaryDark(Context context) {
+        this(context, null);
+    }
+
+    public ImageButtonPrimaryDark(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public ImageButtonPrimaryDark(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (!isInEditMode()) {
+            setEnabledColors(true);
+        }
+    }
+
+    /**
+     * Enabled: a primary-dark oval at alpha 32 of 255 shows only while pressed, and the stored
+     * listener is attached. Disabled: no background, disabled tint, and the listener is detached
+     * but kept, so enabling again restores it.
+     */
+    private void setEnabledColors(boolean enabledState) {
+        OnClickListener listener = null;
+        if (enabledState) {
+            GradientDrawable shape =  new GradientDrawable();
+            shape.setShape(GradientDrawable.OVAL);
+            shape.setColor(AppSettings.getInstance().getPrimaryDarkColor());
+
+            StateListDrawable states = new StateListDrawable();
+            states.setExitFadeDuration(250);
+            states.setAlpha(32);
+
+            states.addState(new int[] {
+                    android.R.attr.state_pressed
+            }, shape);
+            // An empty state set matches every state, so it must come after the pressed state or
+            // the oval never shows.
+            states.addState(new int[] {}, new ColorDrawable(0));
+            setBackground(states);
+            setColorFilter(AppSettings.getInstance().getPrimaryDarkColor());
+            listener = this.clickListener;
+        } else {
+            setBackground(null);
+            setColorFilter(ContextCompat.getColor(getContext(), BrandColors.disabledColor));
+        }
+
+        super.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Drawables are rebuilt only when the state actually changes.
+        if (this.enabledState != enabled) {
+            this.enabledState = enabled;
+            setEnabledColors(enabled);
+        }
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        // The listener is always stored but attached only while enabled.
+        clickListener = listener;
+
+        if (enabledState) {
+            super.setOnClickListener(listener);
+        }
+    }
+}

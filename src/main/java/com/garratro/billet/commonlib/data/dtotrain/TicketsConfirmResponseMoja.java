@@ -1,0 +1,9 @@
+package com.garratro.billet.commonlib.data.dtotrain;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TicketsConfirmResponseMoja {
+    public String id;
+
+}

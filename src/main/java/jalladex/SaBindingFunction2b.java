@@ -1,0 +1,17 @@
+package jalladex;
+
+import d4.w_2;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SaBindingFunction2b implements Function2 {
+    public SaBindingFunction2b() {}
+
+    public SaBindingFunction2b(int i) {}
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // The second argument must be an Integer or null, or the cast throws ClassCastException.
+        return TilesSaComposableSingletons.NfcHintContent((w_2) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,8 @@
+package jalladex
+
+class SessionExpiredCoroutine(private val fragment: FragmentMainSaCompose) {
+    suspend fun run() {
+        // Suspends while collecting; every emitted value goes to SessionExpiredCollector.
+        fragment.messageBus.sessionExpiredFlow().collect(SessionExpiredCollector(fragment))
+    }
+}

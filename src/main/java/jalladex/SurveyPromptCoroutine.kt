@@ -1,0 +1,8 @@
+package jalladex
+
+class SurveyPromptCoroutine(private val fragment: FragmentMainSaCompose) {
+    suspend fun run() {
+        // Suspends while collecting; every emitted value goes to SurveyPromptCollector.
+        fragment.messageBus.surveyPromptFlow().collect(SurveyPromptCollector(fragment))
+    }
+}

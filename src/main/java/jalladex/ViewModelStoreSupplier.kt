@@ -1,0 +1,15 @@
+package jalladex
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreSupplier(val ownerProducer: Lazy<ViewModelStoreOwner>) :
+    Function0<ViewModelStore> {
+    /**
+     * Reads the store from the lazily resolved owner on each call.
+     */
+    override fun invoke(): ViewModelStore {
+        val viewModelStore = ownerProducer.value.viewModelStore
+        return viewModelStore
+    }
+}

@@ -1,0 +1,12 @@
+package jalladex
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.profile.UserProfile
+
+class ViewStateCollector(private val fragment: FragmentMainSaCompose) : FlowCollector<UserProfile?> {
+    override suspend fun emit(value: UserProfile?) {
+        // A null profile or a null name both become an empty name.
+        val name = (value?.name) ?: ""
+        fragment.setUserName(name)
+    }
+}

@@ -1,0 +1,19 @@
+package subscriptions;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Точка входа Hilt для внедрения зависимостей во фрагмент.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = DialogPurchaseFareOptionsCompose.class)
+@GeneratedEntryPoint
+public interface PurchaseFareOptionsComponent {
+	/**
+	 * Метод для внедрения нашего фрагмента. Именно здесь указана цель - наш фрагмент.
+	 */
+	void inject(DialogPurchaseFareOptionsCompose fragment);
+}

@@ -1,0 +1,15 @@
+package tags.compose;
+
+import l00.e_2;
+import l00.m_2;
+
+/**
+ * Static mutable field; nothing shown here ever assigns it.
+ */
+@e_2
+@l00.j_2
+public final class CardViewModelRegistryHolder {
+    @m_2
+    public static y6_2 viewModel;
+    public static String className = "qi.y6";
+}

@@ -1,0 +1,193 @@
+package trips
+
+import androidx.core.util.Predicate
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.y0_2
+import app.api.FileCache
+import app.auth.AppConfig
+import app.events.EventEntry
+import app.events.EventRepository
+import app.profile.ProfileRepository
+import com.garratro.billet.clientv2.domain.helpers.DateUtils
+import com.garratro.billet.clientv2.domain.helpers.PairNN
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import messaging.ErrorMessage
+import p10.a_2
+import sz.b_2
+import java.util.Comparator
+import java.util.Date
+
+@b_2
+class ViewmodelTrips @a_2 constructor(
+    private val config: AppConfig,
+    val repoEvents: EventRepository,
+    private val repoUser: ProfileRepository,
+    private val fileLogger: FileCache,
+): ViewModel() {
+    val loadStatus = y0_2<ErrorMessage?>(null)
+
+    // Filter
+    private var sorter: Comparator<EventEntry>? = null
+    val filter = NewsFilter()
+    val trips = y0_2<List<EventEntry>?>()
+    val loading = y0_2<Boolean?>()
+    val hasEvents = y0_2<Boolean?>()
+    val filterApplied = y0_2<Boolean>()
+
+    val namedEvents = mutableListOf<PairNN<Long, String>>() // список пар (routeId, routeName)
+
+    init {
+        fileLogger.d("----- ${ViewmodelTrips::class.simpleName} INIT")
+        // These run in sequence: stored events are shown first, then the reload runs, then debts
+        // are checked after the reload returns.
+        viewModelScope.launch {
+            displayLocalEvents()
+            reloadEvents()
+            checkDebts()
+        }
+        // The collector gets its own coroutine so the flow does not hold back the startup
+        // sequence. Each emission is filtered with the filter and sorter current at that time.
+        viewModelScope.launch { repoEvents.eventsFlow().collect(EventsCollector(this@ViewmodelTrips)) }
+    }
+
+    fun updateFilter(filterIn: NewsFilter?) {
+        filter.copyFrom(filterIn)
+        filterApplied.r(filter.hasAnyFilter())
+        viewModelScope.launch { displayLocalEvents() }
+    }
+
+    fun onRefreshFromUi() {
+        viewModelScope.launch { reloadEvents() }
+    }
+
+    private suspend fun checkDebts() {
+        repoUser.getCurrentProfile()?.let {
+            if (it.hasDebts()) {
+                // hasEvents is set only for a profile with debts and a non-null result.
+                val eventsOrNull = repoEvents.getRecentEvents(1)
+                eventsOrNull?.let {
+                    hasEvents.r(eventsOrNull.isNotEmpty())
+                }
+            }
+        }
+    }
+
+    private suspend fun displayLocalEvents() {
+        val newsOrNull = repoEvents.storedEvents()
+        newsOrNull?.let {
+            trips.r(filterAndSort(it))
+        }
+    }
+
+    private suspend fun reloadEvents() {
+        loading.r(true)
+        syncEvents()
+        loading.r(false)
+    }
+
+    private suspend fun syncEvents() {
+        repoEvents.reloadEvents()
+    }
+
+    /**
+     * фильтрует поступившие данные по фильтру и событиям авторизации
+     */
+    private class EventsCollector(val viewModel: ViewmodelTrips): FlowCollector<List<EventEntry>> {
+        override suspend fun emit(value: List<EventEntry>) {
+            viewModel.trips.r(viewModel.filterAndSort(value))
+        }
+    }
+
+    fun sorterChanged(comparator: Comparator<EventEntry>) {
+        sorter = comparator
+        viewModelScope.launch { displayLocalEvents() }
+    }
+
+    private fun filterAndSort(eventsRaw: List<EventEntry>): List<EventEntry> {
+        // Создание множества предикатов на основе установленных фильтров.
+        val predicates: MutableList<Predicate<EventEntry>> =
+            ArrayList()
+        // Both bounds are strict, so an entry timestamped exactly at fromDate or toDate is
+        // dropped. A null timestamp throws.
+        if (filter.fromDate != null) predicates.add(Predicate { item -> item.timestamp!!.after(filter.fromDate) })
+        if (filter.toDate != null) predicates.add(Predicate { item -> item.timestamp!!.before(filter.toDate) })
+        if (filter.hasTags()) predicates.add(
+            Predicate { filter.matchesTag(it) }
+        )
+        if (filter.hasTypes()) predicates.add(
+            Predicate { filter.matchesType(it) }
+        )
+        if (filter.hasActions()) predicates.add(
+            Predicate { filter.matchesAction(it) }
+        )
+        if (filter.hasRoutes()) predicates.add(
+            Predicate { filter.matchesRoute(it) }
+        )
+
+        // фильтрация в соответствии с заданными фитрами
+        var res = eventsRaw
+            .filter{ !it.isHidden }
+            .filter { entry -> predicates.all { p -> p.test(entry) } }
+            .toMutableList()
+
+        // сортировка (по умолчанию: сначала новые)
+        val sorterUsed = sorter ?: Comparator.comparing { entry: EventEntry -> Long.MAX_VALUE - entry.timestamp!!.time }
+        // Default order is newest first: for times 1000 and 2000 the keys are MAX-1000 and
+        // MAX-2000, so 2000 sorts first. A null timestamp throws here.
+        res = res.sortedWith(sorterUsed).toMutableList()
+
+        // группировать записи
+        val grouped: MutableMap<Int, MutableList<EventEntry>> = LinkedHashMap()
+        res.forEach { i ->
+            val groupId = i.groupId
+            val list = grouped.computeIfAbsent(groupId) { ArrayList() }
+            list.add(i)
+            grouped[groupId] = list
+        }
+        res.clear()
+        grouped.forEach { (groupId: Int, events: MutableList<EventEntry>) ->
+            val groupComment = EventEntry()
+            groupComment.groupId = groupId
+            groupComment.isGroupHeader = true
+            groupComment.actionCode = EventEntry.EventAction.AUTHORIZATION.code
+            res.add(groupComment)
+            res.addAll(events)
+        }
+
+        // добавить карточку авторизации ТОЛЬКО если действительно есть что показать
+        if (predicates.isEmpty() && config.showAuthorizationHint()) {
+            val dt = DateUtils.setDayTime(Date(), true)
+            val filterOne = eventsRaw.firstOrNull {
+                it.action() == EventEntry.EventAction.TAP &&
+                        it.status() == EventEntry.EventStatus.OPEN &&
+                        it.timestamp!!.time >= dt.time
+            }
+            if (filterOne != null) {
+                res.add(0, EventEntry().apply {
+                    isSynthetic = true
+                    setAction(EventEntry.EventAction.AUTHORIZATION)
+                })
+            }
+        }
+
+        // Собрать все именованные маршруты
+        namedEvents.clear()
+        namedEvents.addAll(
+            eventsRaw
+                .mapNotNull {
+                    val id = it.routeId.takeIf { id -> id > 0 }
+                    val name = it.routeName?.takeIf { n -> n.isNotBlank() }
+                    if (id != null && name != null) PairNN(id, name) else null
+                }
+        )
+
+        // вернуть итоговый список
+        return res
+    }
+
+    override fun onCleared() {
+        fileLogger.d("----- ${ViewmodelTrips::class.simpleName} onCleared")
+    }
+}

@@ -1,0 +1,23 @@
+package trips2;
+
+import androidx.core.util.Predicate;
+
+import app.events.EventEntry;
+
+/**
+ * Reads viewModel.filter on every test, so filter changes apply at once. Input must be an
+ * EventEntry.
+ */
+public final class DateFilterPredicate implements Predicate {
+   public final TripsViewModel viewModel;
+
+   public DateFilterPredicate(TripsViewModel viewModel) {
+      super();
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final boolean test(Object p0) {
+      return this.viewModel.filter.matchesDate((EventEntry)p0);
+   }
+}

@@ -1,0 +1,16 @@
+package trips2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Function2 bridge to applyLabel. A second argument that is not an Integer throws
+ * ClassCastException.
+ */
+public final class FilterApplyLabelAdapter implements Function2 {
+   @Override
+   public final Object invoke(Object p0, Object p1) {
+      return EventFilterSheetComposables.applyLabel((Composer)p0, (Integer)p1);
+   }
+}

@@ -1,0 +1,48 @@
+package trips2;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = EventListViewModel.class
+)
+public final class TagViewModelModule {
+  /**
+   * Adds EventListViewModel to Hilt's view model map inside the view model component.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class TagFactoryBinding {
+    @Binds
+    @IntoMap
+    @LazyClassKey(EventListViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel bindViewModelFactory(EventListViewModel viewModel);
+  }
+
+  /**
+   * Puts the class key in the activity-retained key set. Hilt creates a view model only when its
+   * key is listed there.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class TagKeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(EventListViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideEnabled() {
+      return true;
+    }
+  }
+}

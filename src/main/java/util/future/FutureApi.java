@@ -1,0 +1,10 @@
+package util.future;
+
+import annotation.RestrictTo;
+
+/**
+ * Declares no members; use is limited to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface FutureApi {
+}

@@ -1,0 +1,6 @@
+package vision;
+
+/**
+ * Final class with no declared members; only the implicit constructor exists.
+ */
+public final class OptionUtils {}

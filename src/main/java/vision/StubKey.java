@@ -1,0 +1,16 @@
+package vision;
+
+import annotation.Nullable;
+
+public final class StubKey {
+
+  @Override
+  public final boolean equals(@Nullable Object o) {
+    throw null;
+  }
+
+  @Override
+  public final int hashCode() {
+    throw null;
+  }
+}

@@ -1,0 +1,45 @@
+package wallet.internal;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class WalletCallbacksStub extends Binder implements IInterface {
+    /**
+     * The str argument is ignored; the descriptor is always the callbacks interface name.
+     */
+    public WalletCallbacksStub(String str) {
+        attachInterface(this, "com.google.android.gms.wallet.internal.IWalletServiceCallbacks");
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    /**
+     * Subclasses must override this; the base version throws NullPointerException for every code.
+     */
+    public boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        throw null;
+    }
+
+    @Override
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        // codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
+        if (i > 16777215) {
+            // System codes the base Binder does not handle still fall through to
+            // dispatchTransaction, with no token check.
+            if (super.onTransact(i, parcel, parcel2, i2)) {
+                return true;
+            }
+        } else {
+            // Ordinary calls must carry the matching token, or enforceInterface throws
+            // SecurityException before dispatch.
+            parcel.enforceInterface(getInterfaceDescriptor());
+        }
+        return dispatchTransaction(i, parcel, parcel2, i2);
+    }
+}

@@ -1,0 +1,433 @@
+// A stand-in for the app's server: the in-memory state behind StubServer. Requests change it;
+// tests may read it and set what only the outside world decides (a payment being paid).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+
+    /** User status values sent in the profile ("status" as text). */
+    public static final int USER_ACTIVE = 1;
+    public static final int USER_LOCKED = 2;
+    /** Card (idtag) status values. */
+    public static final int TAG_ACTIVE = 0;
+    public static final int TAG_BLOCKED = 1;
+
+    static final int TOKEN_TTL_SECONDS = 3600;
+    static final int MAX_LOGIN_FAILURES = 5;
+    static final int MAX_OTP_FAILURES = 3;
+
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 1000;
+    String baseUrl = "";
+
+    // ---- clients, users, codes and tokens ----
+    public static class User {
+        public long id;
+        public String login;
+        public String password;
+        public String firstName, middleName, lastName, email, phone;
+        public int gender;
+        public int status = USER_ACTIVE;
+        public Long cityId;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Set<Long> fieldIds = new LinkedHashSet<>();
+        public final Map<String, String> devices = new LinkedHashMap<>();
+        int loginFailures;
+    }
+
+    public static class Otp {
+        public final String code;
+        public final String purpose;
+        int failures;
+        final long expiresAt;
+
+        Otp(String code, String purpose, long expiresAt) {
+            this.code = code;
+            this.purpose = purpose;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** A message the server "sent" (SMS, e-mail): the stand-in for the outside channels. */
+    public record Message(String to, String channel, String text) {}
+
+    final Map<String, String> clients = new LinkedHashMap<>();
+    final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<String, Otp> otps = new HashMap<>();
+    final Map<String, Long> accessTokens = new HashMap<>();
+    final Map<String, Long> tokenExpiry = new HashMap<>();
+    final Map<String, Long> refreshTokens = new HashMap<>();
+    public final List<Message> outbox = new ArrayList<>();
+
+    // ---- configuration ----
+    public final Map<String, String> extParams = new LinkedHashMap<>();
+    public final Map<String, String> clientConfig = new LinkedHashMap<>();
+    /** Support fields other than countries: user_kind, nationality, sales_channel, refund_kind... */
+    public final List<JsonObject> supportFields = new ArrayList<>();
+    /** Countries, each with its cities in entityObjectFields. */
+    public final List<JsonObject> countries = new ArrayList<>();
+
+    // ---- money ----
+    public static class Account {
+        public long id, userId;
+        public String name, currency, number;
+        public double balance;
+        public boolean selected, visible = true;
+        public int type;
+    }
+
+    public static class Tag {
+        public long id, userId, accountId;
+        public String type, code, key, alias, name, keyHash, expiry, description;
+        public int status = TAG_ACTIVE;
+        public final Map<String, String> params = new LinkedHashMap<>();
+    }
+
+    /** A payment started by the app: it stays UNPAID unless test code calls markPaid. */
+    public static class Order {
+        public String orderNumber, kind, actionType, status = "UNPAID";
+        public long userId;
+        public Long accountId, tagId, fareId;
+        public double amount;
+        public boolean applied;
+        public JsonObject request;
+    }
+
+    public static class Transfer {
+        public String orderNumber, code;
+        public long userId, sourceAccountId, targetAccountId;
+        public double amount;
+        public boolean done;
+    }
+
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<Long, Tag> tags = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Transfer> transfers = new LinkedHashMap<>();
+    /** Fares (FareDto shape); "price" in fare.params is what a purchase costs. */
+    public final List<JsonObject> fares = new ArrayList<>();
+    final List<JsonObject> subscriptions = new ArrayList<>();
+    /** Events (EventDto shape) with the owner's id under "userId". */
+    public final List<JsonObject> events = new ArrayList<>();
+    final Map<String, JsonObject> qrTokens = new HashMap<>();
+    public int maxTagsPerUser = 5;
+    public String currency = "SAR";
+
+    // ---- content ----
+    /** Assets (news, faq, forms) with "type". */
+    public final List<JsonObject> assets = new ArrayList<>();
+    public final List<JsonObject> pois = new ArrayList<>();
+    public final List<JsonObject> routes = new ArrayList<>();
+    final List<JsonObject> persons = new ArrayList<>();
+    public final List<JsonObject> appeals = new ArrayList<>();
+
+    public Store() {
+        seed();
+    }
+
+    long newId() {
+        return ++nextId;
+    }
+
+    String newCode() {
+        return String.format("%04d", random.nextInt(10000));
+    }
+
+    String newToken() {
+        return UUID.randomUUID().toString();
+    }
+
+    static String now() {
+        return Instant.now().toString();
+    }
+
+    // ---- rules used by the endpoints and by tests ----
+
+    /** Registers client credentials; once any is registered, only registered ones are accepted. */
+    public void addClient(String id, String secret) {
+        clients.put(id, secret);
+    }
+
+    boolean clientAccepted(String id, String secret) {
+        return clients.isEmpty() || secret.equals(clients.get(id));
+    }
+
+    public User userByLogin(String login) {
+        String norm = normLogin(login);
+        for (User u : users.values()) if (u.login.equals(norm)) return u;
+        return null;
+    }
+
+    static String normLogin(String login) {
+        return login == null ? "" : login.replaceAll("[\\s()+-]", "");
+    }
+
+    public User addUser(String login, String password) {
+        User u = new User();
+        u.id = newId();
+        u.login = normLogin(login);
+        u.phone = u.login;
+        u.password = password;
+        users.put(u.id, u);
+        Account a = new Account();
+        a.id = newId();
+        a.userId = u.id;
+        a.name = "Main";
+        a.currency = currency;
+        a.number = String.valueOf(a.id);
+        a.selected = true;
+        accounts.put(a.id, a);
+        return u;
+    }
+
+    /** Issues a new code for the login and purpose and "sends" it by the given channel. */
+    String issueOtp(String login, String purpose, String channel) {
+        String code = newCode();
+        otps.put(purpose + ":" + normLogin(login), new Otp(code, purpose, System.currentTimeMillis() + 300_000));
+        outbox.add(new Message(normLogin(login), channel == null ? "sms" : channel, code));
+        System.out.println("[stub server] " + purpose + " code for " + normLogin(login) + ": " + code);
+        return code;
+    }
+
+    /** The last code sent to a login (what the user reads from the SMS). */
+    public String lastOtp(String login) {
+        String norm = normLogin(login);
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).to().equals(norm)) return outbox.get(i).text();
+        }
+        return null;
+    }
+
+    /** Checks a code; a wrong one counts, and too many wrong ones spend the code. */
+    boolean checkOtp(String login, String purpose, String code) {
+        String key = purpose + ":" + normLogin(login);
+        Otp otp = otps.get(key);
+        if (otp == null || otp.expiresAt < System.currentTimeMillis()) return false;
+        if (!otp.code.equals(code)) {
+            if (++otp.failures >= MAX_OTP_FAILURES) otps.remove(key);
+            return false;
+        }
+        otps.remove(key);
+        return true;
+    }
+
+    JsonObject issueTokens(User u) {
+        String access = newToken();
+        String refresh = newToken();
+        accessTokens.put(access, u.id);
+        tokenExpiry.put(access, System.currentTimeMillis() + TOKEN_TTL_SECONDS * 1000L);
+        refreshTokens.put(refresh, u.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", access);
+        o.addProperty("refresh_token", refresh);
+        o.addProperty("token_type", "bearer");
+        o.addProperty("expires_in", TOKEN_TTL_SECONDS);
+        o.addProperty("scope", "read write trust");
+        return o;
+    }
+
+    User userForToken(String token) {
+        Long id = accessTokens.get(token);
+        Long exp = tokenExpiry.get(token);
+        if (id == null || exp == null || exp < System.currentTimeMillis()) return null;
+        return users.get(id);
+    }
+
+    void revokeTokens(long userId) {
+        accessTokens.values().removeIf(v -> v == userId);
+        refreshTokens.values().removeIf(v -> v == userId);
+    }
+
+    List<Account> accountsOf(long userId) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.userId == userId) out.add(a);
+        return out;
+    }
+
+    List<Tag> tagsOf(long userId) {
+        List<Tag> out = new ArrayList<>();
+        for (Tag t : tags.values()) if (t.userId == userId) out.add(t);
+        return out;
+    }
+
+    Account mainAccount(long userId) {
+        List<Account> list = accountsOf(userId);
+        for (Account a : list) if (a.selected) return a;
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public Account account(long id) {
+        return accounts.get(id);
+    }
+
+    public Tag tag(long id) {
+        return tags.get(id);
+    }
+
+    /** Marks an order paid (only tests do this: no payment succeeds on its own). */
+    public void markPaid(String orderNumber) {
+        Order o = orders.get(orderNumber);
+        if (o == null) throw new IllegalArgumentException("no order " + orderNumber);
+        o.status = "PAID";
+    }
+
+    /** Records an event for a user and returns it. */
+    JsonObject addEvent(long userId, String action, int actionType, String status, double amount, Tag tag, String orderNumber) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", String.valueOf(newId()));
+        e.addProperty("userId", userId);
+        e.addProperty("action", action);
+        e.addProperty("actionType", actionType);
+        e.addProperty("status", status);
+        e.addProperty("amount", String.valueOf(amount));
+        e.addProperty("amountCurrency", currency);
+        e.addProperty("eventDate", now());
+        e.addProperty("terminalDate", now());
+        e.addProperty("paymentDate", now());
+        e.addProperty("ordernumber", orderNumber);
+        if (tag != null) {
+            e.addProperty("idtagId", String.valueOf(tag.id));
+            e.addProperty("idtagName", tag.name);
+            e.addProperty("idtagType", tag.type);
+            e.addProperty("panHash", tag.keyHash);
+            e.addProperty("accountId", String.valueOf(tag.accountId));
+        }
+        e.add("parameters", new JsonObject());
+        events.add(0, e);
+        return e;
+    }
+
+    /** An open debt (an authorisation not paid) on a user's card, for tests and the demo user. */
+    public JsonObject addDebt(long userId, long tagId, double amount) {
+        return addEvent(userId, "AUTHORIZATION", 0, "OPEN", amount, tags.get(tagId), "D" + newId());
+    }
+
+    // ---- seed data: one server's reference data, and a demo user ----
+    private void seed() {
+        extParams.put("OBS_SESSION_LIMIT", "4");
+        extParams.put("OBS_SUPPORT_EMAILS", "support@example.invalid");
+        extParams.put("OBS_SUPPORT_PHONE", "+10000000000");
+        clientConfig.put("signUpForm", "firstName,lastName");
+
+        JsonObject c1 = field(1, "country", "Country One", "SA", true, Map.of("currency", "SAR", "minimalVersion", "0"));
+        JsonObject c1a = field(11, "city", "City One", "C1", true, Map.of("app", "*"));
+        JsonObject c1b = field(12, "city", "City Two", "C2", true, Map.of("app", "*"));
+        children(c1, c1a, c1b);
+        JsonObject c2 = field(2, "country", "Country Two", "KE", true, Map.of("currency", "KES"));
+        children(c2, field(21, "city", "City Three", "C3", true, Map.of("app", "*")));
+        countries.add(c1);
+        countries.add(c2);
+
+        supportFields.add(field(101, "user_kind", "Adult", "ADULT", true, Map.of("enabled", "true")));
+        supportFields.add(field(102, "nationality", "National", "NAT", true, Map.of()));
+        supportFields.add(field(103, "sales_channel", "MOBILE", "MOBILE", true, Map.of("timeout", "600")));
+        supportFields.add(field(104, "refund_kind", "Other", "OTHER", true, Map.of()));
+
+        fares.add(fare(201, "Day pass", "DAY", 10.0));
+        fares.add(fare(202, "Month pass", "MONTH", 150.0));
+
+        assets.add(asset("news", "Service update", "Routes change on Friday."));
+        assets.add(asset("news", "New line", "A new line opens next month."));
+        assets.add(asset("faq", "How do I top up?", "Open the wallet and choose top-up."));
+
+        JsonObject poi = new JsonObject();
+        poi.addProperty("id", "301");
+        poi.addProperty("status", "ACTIVE");
+        poi.add("params", GsonMaps.obj(Map.of("lat", "24.7136", "lng", "46.6753", "cityId", "11")));
+        poi.add("titleLocalized", GsonMaps.obj(Map.of("en", "Central Station")));
+        poi.add("descriptionLocalized", GsonMaps.obj(Map.of("en", "The main hub.")));
+        pois.add(poi);
+
+        JsonObject route = new JsonObject();
+        route.addProperty("id", "401");
+        route.addProperty("name", "Line 1");
+        route.addProperty("shortName", "1");
+        route.addProperty("type", "bus");
+        route.addProperty("cityId", 11);
+        routes.add(route);
+    }
+
+    JsonObject field(long id, String key, String name, String shortName, boolean leaf, Map<String, String> params) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("key", key);
+        o.addProperty("name", name);
+        o.addProperty("shortName", shortName);
+        o.addProperty("leaf", leaf);
+        o.add("params", GsonMaps.obj(params));
+        o.add("localizationMap", GsonMaps.obj(Map.of("en", name)));
+        o.add("entityObjectFields", new JsonArray());
+        return o;
+    }
+
+    private static void children(JsonObject parent, JsonObject... kids) {
+        JsonArray a = parent.getAsJsonArray("entityObjectFields");
+        for (JsonObject k : kids) a.add(k);
+    }
+
+    /** A city field by id, so tests can set its params (e.g. minimalVersion). */
+    public JsonObject city(long id) {
+        for (JsonObject c : countries) {
+            for (var k : c.getAsJsonArray("entityObjectFields")) {
+                if (k.getAsJsonObject().get("id").getAsLong() == id) return k.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject fare(long id, String name, String period, double price) {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", String.valueOf(id));
+        body.addProperty("name", name);
+        body.addProperty("shortName", name);
+        body.addProperty("active", true);
+        body.addProperty("description", name);
+        body.add("localizationMap", GsonMaps.obj(Map.of("en", name)));
+        body.add("params", GsonMaps.obj(Map.of("price", String.valueOf(price), "period", period, "currency", currency)));
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("id", String.valueOf(id * 10));
+        purchase.addProperty("ruleId", "PURCHASE");
+        purchase.addProperty("value1", String.valueOf(price));
+        purchase.addProperty("value2", period);
+        JsonArray list = new JsonArray();
+        list.add(purchase);
+        body.add("fareRules", list);
+        JsonObject rules = new JsonObject();
+        rules.add("PURCHASE", purchase);
+        JsonObject f = new JsonObject();
+        f.add("fare", body);
+        f.add("fareRules", rules);
+        f.add("idtags", new JsonArray());
+        return f;
+    }
+
+    private JsonObject asset(String type, String title, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", newId());
+        o.addProperty("type", type);
+        o.addProperty("title", title);
+        o.addProperty("description", description);
+        o.addProperty("status", "ACTIVE");
+        o.addProperty("createdDate", now());
+        o.addProperty("publishDate", now());
+        o.addProperty("startDate", now());
+        o.add("params", new JsonObject());
+        assetsIndex.put(o.get("id").getAsLong(), o);
+        return o;
+    }
+
+    final Map<Long, JsonObject> assetsIndex = new HashMap<>();
+}

@@ -16,6 +16,9 @@ import com.google.gson.annotations.SerializedName
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -31,9 +34,9 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(
-    jz.a_2::class,
-    jz.c_2::class,
-    jz.f_2::class
+    ActivityComponent::class,
+    FragmentComponent::class,
+    ViewModelComponent::class
 )
 /**
  * These providers carry no scope annotation, so each injection builds a new instance. That

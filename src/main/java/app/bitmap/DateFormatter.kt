@@ -1,7 +1,6 @@
 package app.bitmap
 
 import android.content.Context
-import app.api.DateStringFormatter
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import java.text.SimpleDateFormat
@@ -12,7 +11,7 @@ class DateFormatter(
     appContext: Context,
     private val config: AppConfig,
     settings: SettingsStore
-) : DateStringFormatter {
+) : app.api.DateFormatter {
     override fun formatDate(dateString: String): String {
         // Parse the ISO date and format it for display, in the configured time zone when enabled
         val parser = SimpleDateFormat(ISO_DATE_PATTERN, Locale.getDefault())

@@ -9,10 +9,10 @@ import app.auth.ConfigRepository
 import app.auth.HostRepository
 import app.auth.SettingsStore
 import app.bitmap.BuildConfigProvider
-import app.di.annotations.DiModule
-import app.di.annotations.Includes
-import app.di.annotations.Provides
-import app.di.modules.DatabaseModule
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.net.JsonConverterFactory
 import app.net.ScreenEffect
 import auth.TokenApi
@@ -26,8 +26,8 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 
-@DiModule
-@Includes(value = [DatabaseModule::class])
+@Module
+@InstallIn(SingletonComponent::class)
 internal object NetworkModule2 {
 
     /**

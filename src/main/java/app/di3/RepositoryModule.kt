@@ -7,19 +7,18 @@ import app.auth.AppConfig
 import app.auth.CaptchaSource
 import app.auth.HostRepository
 import app.auth.RegionCatalog
-import app.di.annotations.AppContext
-import app.di.annotations.DiModule
-import app.di.annotations.Includes
-import app.di.annotations.Provides
-import app.di.modules.NetworkModule2
-import app.di.modules.SettingsModule
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import auth.AuthApi
 import com.garratro.billet.clientv2.data.config.CaptchaSourceRemoteImpl
 import com.garratro.billet.clientv2.data.srvtoken.RemoteActionsNotAuthImpl
 import support.channel.ChannelRegistry
 
-@DiModule
-@Includes(value = [SettingsModule::class, NetworkModule2::class])
+@Module
+@InstallIn(SingletonComponent::class)
 internal object RepositoryModule {
     /**
      * CaptchaSource is backed by the remote implementation over the shared basic retrofit holder.
@@ -44,7 +43,7 @@ internal object RepositoryModule {
     @Provides
     fun createPreferencesRepo(
         config: AppConfig,
-        @AppContext appContext: Context,
+        @ApplicationContext appContext: Context,
         logger: FileCache,
     ): RegionCatalog {
         return ChannelRegistry(

@@ -8,26 +8,19 @@ import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di3.BearerRetrofitHolder
 import app.images.ImageRemote
-import app.inject.DiModule
-import app.inject.Provides
-import app.inject.components.NetworkModule2
-import app.inject.components.SettingsModule
-import app.inject.install.Includes
 import app.poi.PoiRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.rest.ApiResponse
-import app.rest.annotation.GET
-import app.rest.annotation.Header
-import app.rest.annotation.Query
-import app.rest.annotation.Url
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
 
-/**
- * The included modules are installed together with the providers below.
- */
-@DiModule
-@Includes(
-    NetworkModule2::class,
-    SettingsModule::class
-)
+@Module
+@InstallIn(SingletonComponent::class)
 object PoiModule {
 
     /**

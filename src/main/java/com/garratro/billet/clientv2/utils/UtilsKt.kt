@@ -16,7 +16,7 @@ import e0.BiometricStatus
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.SettingsStore
-import iz.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 import app.di2.AppComponent
 import app.di2.LoggerComponent
 import app.billet.model.TagQueries

@@ -3,7 +3,7 @@ package app.api
 import java.io.File
 
 interface FileCache {
-    suspend fun getFiles(): List<File>
+    suspend fun getFiles(): List<File>?
 
     fun logError(error: Exception)
 

@@ -17,6 +17,7 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -59,7 +60,7 @@ object ApiClientFactory {
         builder.followSslRedirects(false)
         // Custom DNS is used only on debug or internal builds, and only when the factory returns
         // one.
-        if (buildConfig.isDebug() || buildConfig.isInternal()) DebugProxyDns.factory.create()?.let { builder.dns(it) }
+        if (buildConfig.isDebug() || buildConfig.isInternal()) DebugProxyDns.Factory.createOverrideDns()?.let { builder.dns(it) }
         val client = builder.build()
         // Only one request runs at a time on this client; further calls wait in the dispatcher
         // queue.
@@ -68,7 +69,7 @@ object ApiClientFactory {
         // Retrofit requires a base URL that ends in "/".
         return RetrofitBearer(Retrofit.Builder()
             .baseUrl("${config.getBaseUrl()}/")
-            .addConverterFactory(e70.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build())
     }

@@ -13,8 +13,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.net.JsonConverterFactory
-import app.net.ScreenEffect
+import retrofit2.Retrofit as ScreenEffect
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import auth.TokenApi
 import com.garratro.billet.clientv2.data.config.ClientConfigRepoRemoteImpl
 import com.garratro.billet.clientv2.data.config.CountryAndCityRepoRemote
@@ -69,7 +69,7 @@ internal object NetworkModule2 {
             settings = settings,
             logger = logger,
             dispatchers = dispatchers,
-            cityDao = appDb.cityDao(),
+            dao = appDb.lineDao(),
         )
     }
 
@@ -77,7 +77,7 @@ internal object NetworkModule2 {
     @Provides
     fun createRetrofit(
         config: AppConfig,
-        logger: DialogFragmentFactory2,
+        logger: LoggingInterceptor,
         localSettings: SettingsStore,
         buildConfig: BuildConfigProvider,
     ): BasicRetrofitHolder {
@@ -118,11 +118,11 @@ internal object NetworkModule2 {
             // Application interceptors run in the order added, so the logger sees requests that
             // already carry these headers.
             addInterceptor(
-                interceptor = HeaderInterceptors.headerInterceptor(
-                    language = localSettings.language,
-                    userAgent = HeaderInterceptors.userAgent(
-                        settings = localSettings,
-                        buildConfigProvider = buildConfig,
+                interceptor = RequestModule.headerInterceptor(
+                    locale = localSettings.language,
+                    ua = RequestModule.userAgent(
+                        localSettings = localSettings,
+                        buildConfig = buildConfig,
                     ),
                 ),
             )
@@ -142,7 +142,7 @@ internal object NetworkModule2 {
         client.dispatcher.maxRequestsPerHost = 1
         val builder = ScreenEffect.Builder()
             .baseUrl(config.baseUrl + "/")
-            .addConverterFactory(factory = JsonConverterFactory.create())
+            .addConverterFactory(JsonConverterFactory.create())
             .client(client)
         return BasicRetrofitHolder(
             retrofit = builder.build(),

@@ -4,7 +4,7 @@ import com.saptco.android.afc.R
 import app.billet.dialogs.DialogCancelOkCompose
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountLockedCollector(private val fragment: FragmentMainSaCompose) : FlowCollector<String> {
+class AccountLockedCollector(private val fragment: FragmentMainSa) : FlowCollector<String> {
     override suspend fun emit(message: String) {
         // Blank messages show nothing; isBannerVisible limits this to one dialog and is never
         // reset here.

@@ -1,6 +1,6 @@
 package jalladex
 
-class AccountLockedCoroutine(private val fragment: FragmentMainSaCompose) {
+class AccountLockedCoroutine(private val fragment: FragmentMainSa) {
     suspend fun run() {
         // Clear any pending message before collecting
         fragment.messageBus.setAccountLockedMessage("")

@@ -63,11 +63,11 @@ import app.cards.di.CardsFragment
 import app.faq.FragmentFaqCompose
 import app.feedback.di.ShareOpinionFragment
 import app.language.LanguageDialogFragment
-import app.mainshell.DrawerMenuItem
-import app.mainshell.DrawerSocialFooter
-import app.mainshell.MainBottomBar
+import app.mainshell.AppBottomBar
+import app.mainshell.DrawerSocialRow
+import app.mainshell.ItemSelectionState
 import app.mainshell.MainContentHost
-import app.mainshell.MainShellComponents
+import app.mainshell.NavDrawerItem
 import app.nfc3.ShowNfcFragment
 import app.news2.NewsComposeFragment
 import app.news2.NewsSplitFragment
@@ -75,7 +75,7 @@ import app.payment.qr.FragmentWalletCompose
 import app.poi2.PoiFragment
 import app.profile.ProfileRepository
 import app.util.AppFlavor
-import app.util.FragmentTransactions
+import common.FragmentTransactions
 import app.util.openUrl
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.contract.IBackListener
@@ -88,7 +88,8 @@ import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import device.session.ListenerFragmentMain
 import javax.inject.Inject
-import social.SocialType
+import navigation.ScreenHostFragment
+import navigation.SocialType
 import subscriptions.FragmentSubscriptionsCompose
 import trips.TripsComposeFragment
 import viewmodel.MainViewModel
@@ -104,8 +105,9 @@ class FragmentMainSa : Fragment(),
     ListenerFragmentMain,
     IBackListener,
     DialogCancelOkCompose.Listener,
-    JallaDexDialog.Listener,
-    IContentRefreshable {
+    DialogJallaDex.FromDialogJallaDex,
+    IContentRefreshable,
+    ScreenHostFragment {
 
     @Inject lateinit var config: AppConfig
     @Inject lateinit var settings: SettingsStore
@@ -126,6 +128,10 @@ class FragmentMainSa : Fragment(),
      */
     private var goingBack = false
     private var sessionChecked = false
+    /** Set once the session-expired dialog is shown, so repeated signals don't stack dialogs. */
+    var isRefreshing = false
+    /** Set once the account-locked dialog is shown. */
+    var isBannerVisible = false
     private var menuChecked = false
     private val viewModel: MainViewModel by viewModels()
     private var allItems: List<QrUiState> = emptyList()
@@ -145,12 +151,12 @@ class FragmentMainSa : Fragment(),
     private fun isDrawerOpen(): Boolean = drawerOpenState.value
     private fun setDrawerOpen(value: Boolean) { drawerOpenState.value = value }
     private fun getUserName(): String = userNameState.value
-    private fun setUserName(value: String) { userNameState.value = value }
+    fun setUserName(value: String) { userNameState.value = value }
     /**
      * Holds selection, highlights and visibility. Only the selected item is written to the saved
      * state.
      */
-    private val navigationState = MainShellComponents()
+    private val navigationState = ItemSelectionState()
 
     companion object {
         const val DIALOG_LOGOUT = 2
@@ -196,7 +202,7 @@ class FragmentMainSa : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         messageBus.setBlocked(false)
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {}
+            repeatOnLifecycle(Lifecycle.State.STARTED) { ViewCreatedCoroutine(this@FragmentMainSa).run(this) }
         }
     }
 
@@ -217,7 +223,7 @@ class FragmentMainSa : Fragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is stored when no item is selected, so restoredItem is null on the next create.
-        navigationState.selectedItem()?.let { outState.putString(SELECTED_ITEM_KEY, it.name) }
+        navigationState.selectedItem?.let { outState.putString(SELECTED_ITEM_KEY, it.name) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -225,15 +231,15 @@ class FragmentMainSa : Fragment(),
         mListener.requestPushPermission()
         // LiveData delivers its last value again to a new observer, such as after view recreation.
         // Clearing it after showing keeps the dialog from appearing twice.
-        viewModel.jallaDex.observe(viewLifecycleOwner) { info ->
+        viewModel.jallaDexLiveData.observe(viewLifecycleOwner) { info ->
             info?.let {
-                JallaDexDialog.show(childFragmentManager, it)
-                viewModel.jallaDex.value = null
+                DialogJallaDex.show(childFragmentManager, it)
+                viewModel.jallaDexLiveData.value = null
             }
         }
         // Uses DIALOG_RATE_APP as its id, so OK on this dialog opens the store listing in
         // fromDialogCancelOkClosed. The value is cleared for the same reason as jallaDex.
-        viewModel.showUpdateDialog.observe(viewLifecycleOwner) { show ->
+        viewModel.optionalUpdateLiveData.observe(viewLifecycleOwner) { show ->
             if (show == true) {
                 DialogCancelOkCompose.show(
                     childFragmentManager,
@@ -245,11 +251,11 @@ class FragmentMainSa : Fragment(),
                     true,
                     null
                 )
-                viewModel.showUpdateDialog.value = null
+                viewModel.optionalUpdateLiveData.value = null
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {}
+            repeatOnLifecycle(Lifecycle.State.STARTED) { ViewStateRestoreCoroutine(this@FragmentMainSa).run() }
         }
     }
 
@@ -290,7 +296,7 @@ class FragmentMainSa : Fragment(),
         }
     }
 
-    private fun cancelNotificationLater(id: Int) {
+    fun cancelNotificationLater(id: Int) {
         Utils.roui(1000L) { cancelNotification(id) }
     }
 
@@ -390,11 +396,11 @@ class FragmentMainSa : Fragment(),
      */
     override fun onAdConfirmed(url: String, version: String, title: String) {
         openWebUrl(url)
-        viewModel.onJallaDexHandled(version)
+        viewModel.appendVersion(version)
     }
 
     override fun onAdDismissed(version: String) {
-        viewModel.onJallaDexHandled(version)
+        viewModel.appendVersion(version)
     }
 
     override fun setItemCount(item: QrUiState, count: Int) {
@@ -404,7 +410,7 @@ class FragmentMainSa : Fragment(),
     }
 
     override fun setItemHighlight(item: QrUiState, highlight: Boolean) {
-        navigationState.itemHighlights.put(item, highlight)
+        navigationState.checkedItems.put(item, highlight)
     }
 
     override fun setItemVisible(itemType: QrUiState, visible: Boolean) {
@@ -433,7 +439,7 @@ class FragmentMainSa : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshState()
+        viewModel.onFragmentResume()
     }
 
     /**
@@ -525,6 +531,10 @@ class FragmentMainSa : Fragment(),
     override fun openFragment(fragment: Fragment, back: Boolean) {
         replaceFragment(fragment, back)
     }
+
+    override fun openScreen(item: QrUiState, back: Boolean) = navigateTo(item, back)
+
+    override fun showScreen(item: QrUiState, back: Boolean, force: Boolean) = navigateTo(item, back, force)
 
     /**
      * Most branches skip the replace when that fragment type is already shown, so tapping the
@@ -651,7 +661,7 @@ class FragmentMainSa : Fragment(),
         }
         // Unhandled items from the else branch also become selected.
         if (item != QrUiState.SHOW_SLIDER) {
-            navigationState.selectItem(item)
+            navigationState.selectedItem = item
             setDrawerOpen(false)
         }
     }
@@ -705,10 +715,10 @@ class FragmentMainSa : Fragment(),
             Scaffold(
                 bottomBar = {
                     if (allItems.isNotEmpty()) {
-                        MainBottomBar(
+                        AppBottomBar(
                             allItems,
-                            navigationState.selectedItem(),
-                            navigationState::isHighlighted
+                            navigationState.selectedItem,
+                            navigationState::isChecked
                         ) { onNavItemClicked(it) }
                     }
                 },
@@ -749,7 +759,7 @@ class FragmentMainSa : Fragment(),
                         // replaceFragment does not touch navigationState, so the tiles item is
                         // selected here by hand.
                         replaceFragment(FragmentTilesSaCompose.newInstance(), true)
-                        navigationState.selectItem(QrUiState.TILES_SA)
+                        navigationState.selectedItem = QrUiState.TILES_SA
                     }
                 }
             }
@@ -773,14 +783,15 @@ class FragmentMainSa : Fragment(),
                     // social footer pinned at the bottom.
                     Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
                         for (item in visibleItems) {
-                            DrawerMenuItem(
+                            if (navigationState.itemVisibility[item] == false) continue
+                            NavDrawerItem(
                                 item,
-                                navigationState.selectedItem() == item,
-                                navigationState.isHighlighted(item)
+                                navigationState.selectedItem == item,
+                                navigationState.isChecked(item)
                             ) { onItemSelectedAndClose(item) }
                         }
                     }
-                    DrawerSocialFooter(::onSocialClick)
+                    DrawerSocialRow(::onSocialClick)
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.saptco.android.afc.R
 import app.billet.dialogs.DialogCancelOkCompose
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionExpiredCollector(private val fragment: FragmentMainSaCompose) : FlowCollector<Boolean> {
+class SessionExpiredCollector(private val fragment: FragmentMainSa) : FlowCollector<Boolean> {
     override suspend fun emit(isSessionExpired: Boolean) {
         // isRefreshing stops repeated true values from stacking dialogs; this collector sets it
         // but never clears it.

@@ -4,7 +4,7 @@ import com.saptco.android.afc.R
 import app.billet.dialogs.DialogCancelOkCompose
 import kotlinx.coroutines.flow.FlowCollector
 
-class SurveyPromptCollector(private val fragment: FragmentMainSaCompose) : FlowCollector<Boolean> {
+class SurveyPromptCollector(private val fragment: FragmentMainSa) : FlowCollector<Boolean> {
     override suspend fun emit(canShowSurvey: Boolean) {
         // Visibility is set back to false before the dialog, so each true value is consumed once.
         if (canShowSurvey) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ViewCreatedCoroutine(private val fragment: FragmentMainSaCompose) {
+class ViewCreatedCoroutine(private val fragment: FragmentMainSa) {
     /**
      * Each collector gets its own coroutine, so one suspended collect never blocks the others;
      * account-locked inherits the scope's dispatcher.

@@ -1,8 +1,8 @@
 package jalladex
 
-class ViewStateRestoreCoroutine(private val fragment: FragmentMainSaCompose) {
+class ViewStateRestoreCoroutine(private val fragment: FragmentMainSa) {
     suspend fun run() {
         // Every profile emission, including null, updates the displayed user name.
-        fragment.userRepo.userProfile().collect(ViewStateCollector(fragment))
+        fragment.repoUser.profileFlow.collect(ViewStateCollector(fragment))
     }
 }

@@ -26,8 +26,10 @@ import messaging.ErrorMessage
 import app.transit2.TransitRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val newsRemoteRepo: CityNewsSource,
     private val newsLocalRepo: NewsDao,
@@ -48,8 +50,8 @@ class MainViewModel @Inject constructor(
     val tagsLiveData = MutableLiveData<ErrorMessage>()
     val newsLiveData = MutableLiveData<NewsItem?>()
 
-    val jallaDexLiveData = MutableLiveData<JallaDex>()
-    val optionalUpdateLiveData = MutableLiveData<Boolean>()
+    val jallaDexLiveData = MutableLiveData<JallaDexData?>()
+    val optionalUpdateLiveData = MutableLiveData<Boolean?>()
 
     init {
         loadAtStartup()
@@ -187,7 +189,7 @@ class MainViewModel @Inject constructor(
         binaryRepo.getImage(imageId)?.let { binaryOrError ->
             when (binaryOrError) {
                 is ApiResult.Error -> return@let
-                is ApiResult.Success -> jallaDexLiveData.value = JallaDex(title, imageId, button, version, link)
+                is ApiResult.Success -> jallaDexLiveData.value = JallaDexData(title, imageId, button, version, link)
             }
         }
     }
@@ -224,10 +226,10 @@ class MainViewModel @Inject constructor(
     }
 }
 
-data class JallaDex(
+data class JallaDexData(
     val title: String,
-    val image: Long,
+    val bitmapId: Long,
     val buttonText: String,
     val version: String,
-    val link: String
+    val url: String
 )

@@ -11,6 +11,8 @@ class ItemSelectionState {
     var selectedLabel by mutableStateOf<String?>(null)
     val checkedItems = SnapshotStateMap<FareScreen, Boolean>()
     val pendingCheckedItems = SnapshotStateMap<FareScreen, Boolean>()
+    /** Items set to false here are left out of the drawer. */
+    val itemVisibility = SnapshotStateMap<FareScreen, Boolean>()
 
     /**
      * A key mapped to false counts as unchecked, the same as a missing key.

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.saptco.android.afc.R
-import ue.AmountSign
+import navigation.SocialType
 import z5.o0_2
 
 @Composable
@@ -145,12 +145,12 @@ fun DrawerHeader(
 }
 @Composable
 fun DrawerSocialRow(
-    onSocial: (AmountSign) -> Unit,
+    onSocial: (SocialType) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // remember keeps the first result of available() for as long as this row stays in composition,
     // so later changes to that list are not picked up on recomposition.
-    val socialLinks = remember { AmountSign.available() }
+    val socialLinks = remember { SocialType.available() }
     // Nothing is drawn when there are no social links to show.
     if (socialLinks.isEmpty()) return
     Row(

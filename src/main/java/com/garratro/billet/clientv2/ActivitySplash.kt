@@ -28,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.api.PrefsStore
-import app.api.Screen
+import app.api.QrUiState
 import app.api.SupportApi
 import app.auth.CountryAndCity
 import app.auth.ProfileStorage
@@ -61,7 +61,7 @@ import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
 import app.trip.path.ActivitySplashBinding
 import app.billet.dialogs.DialogCancelOkCompose
-import dialogs.WhatsNewDialog
+import app.billet.dialogs.DialogWhatsNewCompose
 import entrypoints.SplashEntryPoint
 import hyperpay.HpController
 import hyperpay.HpListener
@@ -162,7 +162,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         // One-time initialization runs only on a fresh start, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
-            SplashInitializer.initialize(this, settings, nfcRepo)
+            SplashInitializer.prepareSplash(this, settings, nfcRepo)
         }
         super.onCreate(savedInstanceState)
         // init main layout
@@ -266,7 +266,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         if (savedInstanceState == null) {
             // Push extras are handled only on a fresh start. Recreation reuses the same intent,
             // and onNewIntent covers later pushes.
-            PushIntentHandler.handle(intent, messageBus, SAPTCO_PUSH_TYPES)
+            PushIntentHandler.handlePushIntent(intent, messageBus, SAPTCO_PUSH_TYPES)
         }
     }
 
@@ -281,7 +281,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         logger.debug("----- ON NEW INTENT: $intent")
-        PushIntentHandler.handle(intent, messageBus, SAPTCO_PUSH_TYPES)
+        PushIntentHandler.handlePushIntent(intent, messageBus, SAPTCO_PUSH_TYPES)
         // A push that was routed to a screen is consumed, and HyperPay never sees that intent.
         // With no main host or an unknown push type, the intent falls through to HyperPay.
         if (navigateForPush(intent)) return
@@ -926,17 +926,17 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         val action = intent?.getStringExtra("O-CITY_PUSH_TYPE") ?: return false
         when (action) {
             "PUSH_TYPE_LIMIT_SUBSCRIPTION" -> {
-                fragment.openScreen(Screen.STORE_FARE, false)
+                fragment.openScreen(QrUiState.STORE_FARE, false)
                 messageBus.notifySubscriptionChanged()
                 return true
             }
             "PUSH_TYPE_NEWS" -> {
-                fragment.showScreen(Screen.NEWS_LIST, false, true)
+                fragment.showScreen(QrUiState.NEWS_LIST, false, true)
                 return true
             }
             "PUSH_TYPE_DEBT" ->
             {
-                fragment.openScreen(Screen.CARDS_ALL, false)
+                fragment.openScreen(QrUiState.CARDS_ALL, false)
                 return true
             }
 
@@ -1003,7 +1003,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         // first entry to the main screen.
         if (!checkConditionsAndShowInAppReview(1)) {
             val whatsNew = getString(R.string.label_whats_new)
-            if (viewModel.shouldShowWhatsNew() && whatsNew.isNotBlank()) WhatsNewDialog.show(supportFragmentManager)
+            if (viewModel.shouldShowWhatsNew() && whatsNew.isNotBlank()) DialogWhatsNewCompose.show(supportFragmentManager)
         }
     }
 
@@ -1206,7 +1206,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
             )
             is NavigationEffect.LoadFailed -> openFragmentError(
                 getString(R.string.label_config_load_error),
-                (event.result as? DataResult.RemoteError)?.let { it.uiError.getMessage(this) }
+                (event.result as? LoadResult.RemoteError)?.let { it.uiError.getMessage(this) }
                     ?: getString(R.string.splash_msg_error), event.showLogout, true, false, true
             )
             NavigationEffect.ShowLanguage -> openFragmentLanguage(true)

@@ -110,7 +110,7 @@ interface ListenerActivityBase {
     /**
      * A height in pixels, not dp.
      */
-    val frameHeightPixels: Int
+    fun getFrameHeightPixels(): Int
 
     /**
      * The value is in seconds.

@@ -60,18 +60,18 @@ class OnboardSaFragment : Fragment() {
         setContent {
             AppTheme(settings.theme) {
                 OnboardSaScreen(
-                    skip = skip,
-                    versionText = "$url / $version",
-                    openLanguage = { mListener.openFragmentLanguage(false) },
-                    openPrimaryScreen = {
+                    showLoginHint = skip,
+                    hostText = "$url / $version",
+                    onBack = { mListener.openFragmentLanguage(false) },
+                    onSignIn = {
                         mListener.openFragment(
-                            NumberSaFragment.newInstance(useAlternative = false),
+                            NumberSaFragment.newInstance(isRegister = false),
                             true
                         )
                     },
-                    openSecondaryScreen = {
+                    onSignUp = {
                         mListener.openFragment(
-                            NumberSaFragment.newInstance(useAlternative = true),
+                            NumberSaFragment.newInstance(isRegister = true),
                             true
                         )
                     }

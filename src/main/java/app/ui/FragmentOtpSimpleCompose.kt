@@ -109,11 +109,11 @@ class FragmentOtpSimpleCompose : HiltFragment() {
 
                 BilletTheme(settings.isDarkTheme()) {
                     OtpSimpleScreen(
-                        uiState = uiState.value,
-                        onBackPressed = { openNextScreen() },
-                        onCodeChanged = viewModel::onCodeChange,
-                        onContinueClicked = viewModel::doSignIn,
-                        toggleSignUp = { toggleRegisterScreen() }
+                        state = uiState.value,
+                        onBack = { openNextScreen() },
+                        onCodeChange = viewModel::onCodeChange,
+                        onSignClick = viewModel::doSignIn,
+                        onToggleSign = { toggleRegisterScreen() }
                     )
                 }
             }

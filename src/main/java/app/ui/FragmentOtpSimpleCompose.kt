@@ -111,7 +111,7 @@ class FragmentOtpSimpleCompose : HiltFragment() {
                     OtpSimpleScreen(
                         state = uiState.value,
                         onBack = { openNextScreen() },
-                        onCodeChange = viewModel::onCodeChange,
+                        onCodeChange = viewModel::updateCode,
                         onSignClick = viewModel::doSignIn,
                         onToggleSign = { toggleRegisterScreen() }
                     )

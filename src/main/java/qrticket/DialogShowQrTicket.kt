@@ -1,6 +1,6 @@
 package qrticket
 
-import app.R
+import com.saptco.android.afc.R
 import app.api.PrefsStore
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.R
+import com.saptco.android.afc.R
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme

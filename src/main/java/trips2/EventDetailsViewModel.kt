@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.saptco.android.afc.R
 import account.AccountQueries
 import app.api.ApiResult
 import app.auth.SettingsStore

@@ -1,6 +1,6 @@
 package app.captcha
 
-import app.R
+import com.saptco.android.afc.R
 import app.ui.components.IconActionButton
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image

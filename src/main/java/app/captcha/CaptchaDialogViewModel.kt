@@ -2,7 +2,7 @@ package app.captcha
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.saptco.android.afc.R
 import app.auth.CaptchaResult
 import app.auth.CaptchaSource
 import dagger.hilt.android.lifecycle.HiltViewModel

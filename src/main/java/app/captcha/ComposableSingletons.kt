@@ -3,7 +3,7 @@ package app.captcha
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.saptco.android.afc.R
 
 /**
  * A top-level value, built once and reused on every call.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.R
+import com.saptco.android.afc.R
 import messaging.ErrorMessage
 import messaging.toMessage
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.saptco.android.afc.R
 import app.auth.CaptchaResponse.CaptchaNotConnected
 import app.auth.CaptchaResponse.Success
 import app.auth.CaptchaResponse.Unparsed

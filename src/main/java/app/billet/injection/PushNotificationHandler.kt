@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import app.api.FileCache
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
-import app.resources.R
+import com.saptco.android.afc.R
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import javax.inject.Singleton

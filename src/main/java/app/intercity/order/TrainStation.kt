@@ -2,7 +2,7 @@ package app.intercity.order
 
 import app.auth.PhoneCountryLookup
 import app.format.SearchableItem
-import app.resources.R
+import com.saptco.android.afc.R
 import java.util.Locale
 
 /**

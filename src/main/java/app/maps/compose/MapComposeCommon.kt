@@ -30,7 +30,7 @@ import map.wrapper.GoogleMap
 import com.google.android.gms.maps.MapView
 import app.map.MapStyleOptions
 
-import app.R
+import com.saptco.android.afc.R
 
 import app.hilt.BusMarkerController
 import app.hilt.MapOverlayManager

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.saptco.android.afc.R
 import app.format.FormatUtils
 import app.transit.CardListItem
 import app.transit.ItemStop

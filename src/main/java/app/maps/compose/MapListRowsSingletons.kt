@@ -2,7 +2,7 @@ package app.maps.compose
 
 import androidx.compose.material3.l3_2
 import androidx.compose.material3.z3_2
-import app.resources.R
+import com.saptco.android.afc.R
 import d4.w_2
 import d4.z_2
 

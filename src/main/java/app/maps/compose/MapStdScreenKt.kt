@@ -55,7 +55,7 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
 
 import java.util.Date
 
-import app.R
+import com.saptco.android.afc.R
 
 import app.hilt.MapViewModel
 import viewmodel.ScreenState

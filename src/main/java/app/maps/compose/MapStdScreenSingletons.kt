@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.y2_2
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.material3.g8_2
 import androidx.compose.ui.e_2
-import app.resources.R
+import com.saptco.android.afc.R
 import d4.w_2
 import d4.z_2
 import g6.t_2

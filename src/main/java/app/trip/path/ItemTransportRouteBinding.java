@@ -116,70 +116,70 @@ public final class ItemTransportRouteBinding implements RootViewHolder {
     // Lookups stop at the first null, so when several views are missing only the first one in this
     // order is reported.
     missingId: {
-      id = R.ResourceIds.dots;
-      ImageView dots = ViewFinder.findDescendantById(rootView, R.ResourceIds.dots);
+      id = R.id.dots;
+      ImageView dots = ViewFinder.findDescendantById(rootView, R.id.dots);
       if (dots == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_arrow_end;
-      ImageView imageArrowEnd = ViewFinder.findDescendantById(rootView, R.ResourceIds.image_arrow_end);
+      id = R.id.image_arrow_end;
+      ImageView imageArrowEnd = ViewFinder.findDescendantById(rootView, R.id.image_arrow_end);
       if (imageArrowEnd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_arrow_start;
-      ImageView imageArrowStart = ViewFinder.findDescendantById(rootView, R.ResourceIds.image_arrow_start);
+      id = R.id.image_arrow_start;
+      ImageView imageArrowStart = ViewFinder.findDescendantById(rootView, R.id.image_arrow_start);
       if (imageArrowStart == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_container_route;
-      RelativeLayout containerRoute = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_container_route);
+      id = R.id.item_route_container_route;
+      RelativeLayout containerRoute = ViewFinder.findDescendantById(rootView, R.id.item_route_container_route);
       if (containerRoute == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_container_time;
-      RelativeLayout containerTime = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_container_time);
+      id = R.id.item_route_container_time;
+      RelativeLayout containerTime = ViewFinder.findDescendantById(rootView, R.id.item_route_container_time);
       if (containerTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_minutes;
-      TextView minutes = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_minutes);
+      id = R.id.item_route_minutes;
+      TextView minutes = ViewFinder.findDescendantById(rootView, R.id.item_route_minutes);
       if (minutes == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_minutes_hint;
-      TextView minutesHint = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_minutes_hint);
+      id = R.id.item_route_minutes_hint;
+      TextView minutesHint = ViewFinder.findDescendantById(rootView, R.id.item_route_minutes_hint);
       if (minutesHint == null) {
         break missingId;
       }
 
       // This looks up the item_route_root id, the same id the stop-schedule row uses for its
       // itemRouteRoot.
-      id = R.ResourceIds.item_route_root;
-      LinearLayout routeRoot = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_root);
+      id = R.id.item_route_root;
+      LinearLayout routeRoot = ViewFinder.findDescendantById(rootView, R.id.item_route_root);
       if (routeRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_route;
-      TextView routeText = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_route);
+      id = R.id.item_route_route;
+      TextView routeText = ViewFinder.findDescendantById(rootView, R.id.item_route_route);
       if (routeText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_station;
-      TextView stationText = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_station);
+      id = R.id.item_route_station;
+      TextView stationText = ViewFinder.findDescendantById(rootView, R.id.item_route_station);
       if (stationText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_station_hint;
-      TextView stationHintText = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_station_hint);
+      id = R.id.item_route_station_hint;
+      TextView stationHintText = ViewFinder.findDescendantById(rootView, R.id.item_route_station_hint);
       if (stationHintText == null) {
         break missingId;
       }

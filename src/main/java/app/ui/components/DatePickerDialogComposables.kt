@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.TextKt
-import app.R
+import com.saptco.android.afc.R
 import d4.Composer
 import d4.ComposerKt
 import o4.ComposableLambdaImpl

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-import com.garratro.billet.clientv2.R
+import com.saptco.android.afc.R
 import com.garratro.billet.clientv2.domain.helpers.DateUtils
 
 import java.util.Calendar

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.resources.R
+import com.saptco.android.afc.R
 import app.billet.theme.AppTheme
 
 @OptIn(ExperimentalFoundationApi::class)

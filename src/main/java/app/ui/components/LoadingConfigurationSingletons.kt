@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.saptco.android.afc.R
 import app.billet.theme.AppTheme
 
 internal object LoadingConfigurationSingletons {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.R
+import com.saptco.android.afc.R
 
 /**
  * OTP code field that keeps only digits, at most six of them.

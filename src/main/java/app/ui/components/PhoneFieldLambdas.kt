@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.saptco.android.afc.R
 
 internal object PhoneFieldLambdas {
     /**

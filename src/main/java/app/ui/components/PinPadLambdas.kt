@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.R
+import com.saptco.android.afc.R
 
 /**
  * Each icon is a single shared lambda. A null contentDescription marks both icons as decorative

@@ -23,7 +23,7 @@ import common.dpToPxInt
 import common.pxToDp
 import common.resolveColor
 import common.withAlpha
-import resources.R
+import com.saptco.android.afc.R
 import ui.QrUiState
 
 @SuppressLint("ClickableViewAccessibility")

@@ -10,7 +10,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
 import p10.a_2
-import resources.R
+import com.saptco.android.afc.R
 
 /**
  * This is the country directory behind phone lookups. Everything depends on the order of the

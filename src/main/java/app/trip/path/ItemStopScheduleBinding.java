@@ -87,32 +87,32 @@ public final class ItemStopScheduleBinding implements RootViewHolder {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one id.
     missingId: {
-      id = R.ResourceIds.btn_stops;
-      ImageButtonColor btnStops = ViewFinder.findDescendantById(rootView, R.ResourceIds.btn_stops);
+      id = R.id.btn_stops;
+      ImageButtonColor btnStops = ViewFinder.findDescendantById(rootView, R.id.btn_stops);
       if (btnStops == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_bus;
-      ImageView imageBus = ViewFinder.findDescendantById(rootView, R.ResourceIds.image_bus);
+      id = R.id.image_bus;
+      ImageView imageBus = ViewFinder.findDescendantById(rootView, R.id.image_bus);
       if (imageBus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_route_root;
-      LinearLayout itemRouteRoot = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_route_root);
+      id = R.id.item_route_root;
+      LinearLayout itemRouteRoot = ViewFinder.findDescendantById(rootView, R.id.item_route_root);
       if (itemRouteRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_stop_name;
-      TextView stopName = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_stop_name);
+      id = R.id.item_stop_name;
+      TextView stopName = ViewFinder.findDescendantById(rootView, R.id.item_stop_name);
       if (stopName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_stop_time;
-      TextView stopTime = ViewFinder.findDescendantById(rootView, R.ResourceIds.item_stop_time);
+      id = R.id.item_stop_time;
+      TextView stopTime = ViewFinder.findDescendantById(rootView, R.id.item_stop_time);
       if (stopTime == null) {
         break missingId;
       }

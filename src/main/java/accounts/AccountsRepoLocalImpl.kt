@@ -3,9 +3,9 @@ package accounts
 import account.AccountQueries
 import account.MoneyItem
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import f30.g
-import f30.k1_2
-import hc.h
+import kotlinx.coroutines.withContext as g
+import kotlinx.coroutines.Dispatchers as k1_2
+import androidx.room.withTransaction as h
 import v10.l
 import java.util.concurrent.CancellationException
 

@@ -11,7 +11,7 @@ import com.garratro.billet.clientv2.domain.helpers.DateUtils.PeriodType
 import kotlinx.coroutines.launch
 import messaging.ErrorMapper
 import messaging.ErrorMessage
-import sz.b_2
+import dagger.hilt.android.lifecycle.HiltViewModel as b_2
 import javax.inject.Inject
 
 @b_2

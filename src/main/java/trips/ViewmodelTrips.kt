@@ -14,8 +14,8 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import messaging.ErrorMessage
-import p10.a_2
-import sz.b_2
+import javax.inject.Inject as a_2
+import dagger.hilt.android.lifecycle.HiltViewModel as b_2
 import java.util.Comparator
 import java.util.Date
 

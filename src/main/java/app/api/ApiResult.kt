@@ -1,6 +1,6 @@
 package app.api
 
-import d70.x_2
+import retrofit2.Response as x_2
 
 sealed class ApiResult<out T> {
     data class Success<T>(val data: T) : ApiResult<T>()

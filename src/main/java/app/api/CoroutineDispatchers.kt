@@ -1,7 +1,7 @@
 package app.api
 
-import f30.n0_2
-import f30.o0_2
+import kotlinx.coroutines.CoroutineDispatcher as n0_2
+import kotlinx.coroutines.MainCoroutineDispatcher as o0_2
 
 interface CoroutineDispatchers {
     val io: n0_2

@@ -1,7 +1,7 @@
 package app.api
 
 import com.google.gson.Gson
-import d70.x_2
+import retrofit2.Response as x_2
 
 data class ErrorApiV2(
     val code: Int,

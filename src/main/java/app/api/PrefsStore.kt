@@ -1,6 +1,6 @@
 package app.api
 
-import k30.x0_2
+import kotlinx.coroutines.flow.StateFlow as x0_2
 
 interface PrefsStore {
     /**

@@ -3,7 +3,7 @@ package app.barcode3
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import java.util.concurrent.Executor
-import k2.p_2
+import androidx.camera.view.CameraController as p_2
 import te.Cap
 
 /**

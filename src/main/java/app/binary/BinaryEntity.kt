@@ -1,7 +1,7 @@
 package app.binary
 
-import hc.Entity
-import hc.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = BinaryEntity.TABLE_NAME)
 data class BinaryEntity(

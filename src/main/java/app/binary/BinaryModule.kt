@@ -6,13 +6,13 @@ import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.images.ImageSource2
 import app.images.ImageStore
-import d70.Response
-import f70.GET
-import f70.Header
-import f70.Url
-import fz.Module
-import fz.Provides
-import hz.InstallIn
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
 import okhttp3.ResponseBody
 
 @Module

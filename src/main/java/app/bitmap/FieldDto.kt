@@ -1,7 +1,7 @@
 package app.bitmap
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the JSON key in its SerializedName constant; every field is nullable, so

@@ -1,8 +1,8 @@
 package app.bitmap
 
-import hc.Dao
-import hc.Insert
-import hc.Query
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
 
 @Dao
 interface ObjectIdDao {

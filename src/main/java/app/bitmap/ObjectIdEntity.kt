@@ -1,7 +1,7 @@
 package app.bitmap
 
-import hc.Entity
-import hc.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = ObjectIdEntity.TABLE_NAME)
 data class ObjectIdEntity(

@@ -5,11 +5,11 @@ import app.api.ApiResult
 import app.api.FileCache
 import app.api.IdProvider
 import app.api.NetworkState
-import f30.Dispatchers
-import f30.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
-import p10.Inject
+import javax.inject.Inject
 import tw.a_2
 import tw.h_2
 

@@ -1,7 +1,7 @@
 package app.charts
 
 import app.events.EventEntry
-import d4.s1_2
+import androidx.compose.runtime.Immutable as s1_2
 import java.util.Date
 
 /**

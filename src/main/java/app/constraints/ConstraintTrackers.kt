@@ -2,7 +2,7 @@ package app.constraints
 
 import android.content.Context
 import executors.TaskExecutors
-import m.RestrictTo
+import androidx.annotation.RestrictTo
 import marker.NetworkState
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

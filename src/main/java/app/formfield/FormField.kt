@@ -1,8 +1,8 @@
 package app.formfield
 
 import android.text.TextUtils
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class FormField {
     @SerializedName("id")

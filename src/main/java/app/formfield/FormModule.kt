@@ -1,7 +1,7 @@
 package app.formfield
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.api.FileCache
 import app.api.NetworkState
 import app.api.SupportApi
@@ -12,25 +12,25 @@ import app.checklist.model.ChecklistRepository
 import app.di3.BearerRetrofitHolder
 import com.garratro.billet.clientv2.data.config.ConfigFieldDto
 import com.google.gson.Gson
-import components.NetworkModule2
-import components.SettingsModule
-import app.onboard.DiModule
-import app.onboard.Provides
+import dagger.hilt.android.components.FragmentComponent as NetworkModule2
+import dagger.hilt.android.components.ViewModelComponent as SettingsModule
+import dagger.Module as DiModule
+import dagger.Provides
 import driver.shifts.ShiftsByDateFetcher
-import http.GET
-import http.Header
-import http.Multipart
-import http.POST
-import http.Part
-import http.PartMap
-import http.Query
-import http.Url
-import install.Includes
-import net.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Query
+import retrofit2.http.Url
+import dagger.hilt.InstallIn as Includes
+import retrofit2.Response as ApiResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @DiModule
 @Includes(

@@ -1,8 +1,8 @@
 package app.maproute
 
 import com.google.android.gms.maps.model.LatLng
-import rt.a_2
-import rt.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MapLatLonDto(
     @c_2("x")

@@ -1,7 +1,7 @@
 package app.maproute
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class MapRoutePointDto(
     @Expose @SerializedName("serviceTripPoint") val serviceTripPoint: MapRouteStopDto?,

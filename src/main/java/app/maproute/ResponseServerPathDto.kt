@@ -1,7 +1,7 @@
 package app.maproute
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.auth.AppConfig
 import app.transit.RouteContainer
 import app.transit.RouteLeg3

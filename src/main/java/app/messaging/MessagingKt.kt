@@ -1,6 +1,6 @@
 package app.messaging
 
-import at.b_2
+import com.google.firebase.Firebase as b_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 

@@ -9,26 +9,26 @@ import app.auth.PreferenceStore
 import app.bitmap.BuildConfigProvider
 import app.bitmap.GeoPoint
 import com.garratro.billet.clientv2.data.events.EventDto
-import d70.x_2
+import retrofit2.Response as x_2
 import app.events.EventRepository
-import f70.Body
-import f70.GET
-import f70.Header
-import f70.POST
-import f70.Query
-import f70.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 import app.format.FormatUtils
-import fz.Module
-import fz.Provides
-import hz.InstallIn
-import jz.c_2
-import jz.f_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent as c_2
+import dagger.hilt.android.components.ViewModelComponent as f_2
 import app.di3.BearerRetrofitHolder
 import okhttp3.ResponseBody
-import rt.Expose
-import rt.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.payment2.TransitPaymentApi
-import uz.b_2
+import dagger.hilt.android.qualifiers.ApplicationContext as b_2
 import java.util.Date
 
 @Module

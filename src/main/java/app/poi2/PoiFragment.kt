@@ -15,8 +15,8 @@ import app.maps.di.DialogTripPlanCompose
 import app.maps.di.MapDialogFragment
 import app.theme.applyTheme
 import device.session.ListenerFragmentMain
-import iz.b_2
-import p10.a_2
+import dagger.hilt.android.AndroidEntryPoint as b_2
+import javax.inject.Inject as a_2
 
 @b_2
 class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {

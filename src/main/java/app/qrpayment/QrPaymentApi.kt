@@ -3,7 +3,7 @@ package app.qrpayment
 import android.graphics.Bitmap
 import app.api.ApiResult
 import com.garratro.billet.clientv2.domain.helpers.PairNN
-import f30.s0_2
+import kotlinx.coroutines.CoroutineScope as s0_2
 import k30.m0_2
 
 interface QrPaymentApi {

@@ -1,7 +1,7 @@
 package app.support
 
 import androidx.annotation.RestrictTo
-import sqlite.DatabaseConnection
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import sqlitecompat.DatabaseConnectionWrapper
 import sqlitedb.Database
 

@@ -1,8 +1,8 @@
 package app.topup
 
 import accounts.AccountDto
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload is nested as data, then attributes, then params and account.

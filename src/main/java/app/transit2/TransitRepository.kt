@@ -14,7 +14,7 @@ import app.transit.TransportModel
 import app.transit.TransportStopEta
 import app.transit.VehicleTrip
 import com.google.android.gms.maps.model.LatLng
-import k30.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Every city-scoped call takes a nullable cityId, so null is an accepted argument.

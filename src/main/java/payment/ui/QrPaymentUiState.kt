@@ -2,7 +2,7 @@ package payment.ui
 
 import android.graphics.Bitmap
 import app.billet.model.Card
-import d4.s1_2
+import androidx.compose.runtime.Immutable as s1_2
 
 @s1_2
 internal data class QrPaymentUiState(

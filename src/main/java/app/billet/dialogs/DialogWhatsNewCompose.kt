@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentManager
-import annotations.AccountEntity
+import dagger.hilt.android.AndroidEntryPoint as AccountEntity
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme

@@ -7,7 +7,7 @@ import app.billet.ticket.TicketRepository
 import com.garratro.billet.clientv2.domain.fares.FareBase
 import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
-import k30.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * Nullable list results come back as null, which callers must handle apart from an empty list.

@@ -1,7 +1,7 @@
 package app.data.entity
 
-import hc.Entity
-import hc.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = ClassProfilePriceEntity.TABLE_NAME)
 data class ClassProfilePriceEntity(

@@ -1,7 +1,7 @@
 package app.intercity.data
 
-import rt.a_2
-import rt.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both values are nullable strings, kept exactly as deserialized.

@@ -10,18 +10,18 @@ import app.di3.BearerRetrofitHolder
 import app.intercity.order.PassengerRepository
 import app.profile.ProfileRepository
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import d70.ApiResponse
-import f70.Body
-import f70.GET
-import f70.Header
-import f70.POST
-import f70.Query
-import f70.Url
-import fz.DiModule
-import fz.Provides
-import hz.Includes
-import jz.NetworkModule2
-import jz.SettingsModule
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import dagger.Module as DiModule
+import dagger.Provides
+import dagger.hilt.InstallIn as Includes
+import dagger.hilt.android.components.FragmentComponent as NetworkModule2
+import dagger.hilt.android.components.ViewModelComponent as SettingsModule
 
 /**
  * Both included modules are pulled in together with this one, so the two provider methods below

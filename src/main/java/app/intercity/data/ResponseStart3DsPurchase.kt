@@ -1,7 +1,7 @@
 package app.intercity.data
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. Note the lowercase JSON key "ordernumber".

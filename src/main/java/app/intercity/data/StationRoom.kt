@@ -1,8 +1,8 @@
 package app.intercity.data
 
 import app.intercity.order.TrainStation
-import hc.Entity
-import hc.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * TABLE_NAME must stay a compile-time const because the annotation reads it.

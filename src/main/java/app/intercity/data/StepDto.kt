@@ -1,7 +1,7 @@
 package app.intercity.data
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.format.FormatUtils
 import app.format.digitsOnly
 import com.garratro.billet.clientv2.domain.intercity.Coach

@@ -12,8 +12,8 @@ import com.garratro.billet.clientv2.data.db.TrainDatabase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import jz.c_2
-import jz.f_2
+import dagger.hilt.android.components.FragmentComponent as c_2
+import dagger.hilt.android.components.ViewModelComponent as f_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,7 +1,7 @@
 package app.intercity.data
 
-import database.Entity
-import database.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import domain.TrainPerson
 
 @Entity(tableName = TrainPersonRoom.TABLE_NAME)

@@ -3,8 +3,8 @@ package app.intercity.data
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import app.format.FormatUtils
 import app.intercity.order.TrainTicket
-import rt.a_2
-import rt.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 data class TrainTicketDto(

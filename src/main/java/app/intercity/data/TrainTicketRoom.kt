@@ -1,7 +1,7 @@
 package app.intercity.data
 
-import hc.Entity
-import hc.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.intercity.order.TrainStation
 import app.intercity.order.TrainTicket
 import java.util.Date

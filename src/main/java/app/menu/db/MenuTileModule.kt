@@ -4,8 +4,8 @@ import app.api.CoroutineDispatchers
 import app.api.ImageLoader
 import app.api.ImageProcessor
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import components.HostComponent
-import components.SecondHostComponent
+import dagger.hilt.android.components.FragmentComponent as HostComponent
+import dagger.hilt.android.components.ViewModelComponent as SecondHostComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import app.barcode3.BarcodeDecoder
 import app.barcode3.BarcodeScanUtils
 import java.util.concurrent.ExecutorService
-import k2.p_2
+import androidx.camera.view.CameraController as p_2
 import kotlin.jvm.internal.Ref
 
 /**

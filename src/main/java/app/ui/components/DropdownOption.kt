@@ -1,6 +1,6 @@
 package app.ui.components
 
-import d4.s1_2
+import androidx.compose.runtime.Immutable as s1_2
 
 /**
  * Элемент выпадающего списка.

@@ -3,7 +3,7 @@ package app.ui.ext
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.widget.d_2
 import app.ext.toColorStateList
-import m.l_2
+import androidx.annotation.ColorInt as l_2
 
 /**
  * The single int color is wrapped into a ColorStateList before being passed on with this check

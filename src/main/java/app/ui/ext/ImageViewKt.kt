@@ -2,7 +2,7 @@ package app.ui.ext
 
 import android.widget.ImageView
 import app.ext.withTint
-import m.l_2
+import androidx.annotation.ColorInt as l_2
 
 fun ImageView.tintImage(@l_2 color: Int) {
     // With no drawable there is nothing to tint, so the call does nothing.

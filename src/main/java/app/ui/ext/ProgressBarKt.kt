@@ -2,7 +2,7 @@ package app.ui.ext
 
 import android.widget.ProgressBar
 import app.ext.withTint
-import m.l_2
+import androidx.annotation.ColorInt as l_2
 
 fun ProgressBar.tintIndeterminate(@l_2 color: Int) {
     // A null indeterminate drawable stays null. Otherwise the tinted result replaces it.

@@ -3,7 +3,7 @@ package app.ui.ext
 import android.widget.SeekBar
 import app.ext.toColorStateList
 import app.ext.withTint
-import m.l_2
+import androidx.annotation.ColorInt as l_2
 
 fun SeekBar.setProgressTint(@l_2 color: Int) {
     // The single color applies in every state, replacing any earlier progress tint list.

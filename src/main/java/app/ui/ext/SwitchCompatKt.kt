@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import androidx.appcompat.widget.SwitchCompat
 import app.ext.withAlpha
 import app.ext.withHalfAlpha
-import m.l_2
+import androidx.annotation.ColorInt as l_2
 import r7.c_2
 
 fun SwitchCompat.tintSwitch(@l_2 color: Int) =

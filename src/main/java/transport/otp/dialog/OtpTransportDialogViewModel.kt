@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import p10.Inject
-import sz.AccountEntity
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel as AccountEntity
 
 @AccountEntity
 class OtpTransportDialogViewModel @Inject constructor(

@@ -2,13 +2,13 @@ package com.garratro.billet.clientv2.transport
 
 import com.garratro.billet.clientv2.ActivitySplash
 import com.google.firebase.messaging.RemoteMessage
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.SupervisorJob
-import coroutines.cancel
-import coroutines.launch
-import app.onboard.AndroidEntryPoint
-import inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import app.billet.injection.BaseMessagingService
 import app.billet.injection.PushNotificationHandler
 

@@ -12,11 +12,11 @@ import android.text.Spanned
 import android.widget.Toast
 import cj.rounded
 import com.garratro.billet.clientv2.App
-import e0.BiometricStatus
+import androidx.biometric.BiometricManager as BiometricStatus
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.SettingsStore
-import iz.ServiceLocator
+import dagger.hilt.EntryPoints as ServiceLocator
 import app.di2.AppComponent
 import app.di2.LoggerComponent
 import app.billet.model.TagQueries

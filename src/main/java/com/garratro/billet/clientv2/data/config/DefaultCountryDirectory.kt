@@ -9,7 +9,7 @@ import com.garratro.billet.clientv2.domain.utils.Country
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
-import p10.a_2
+import javax.inject.Inject as a_2
 import resources.R
 
 /**

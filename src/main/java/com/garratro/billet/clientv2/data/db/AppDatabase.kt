@@ -26,9 +26,9 @@ import com.garratro.billet.clientv2.data.fares.PurchasedSubscriptionRoom
 import com.garratro.billet.clientv2.data.fares.SubscriptionDao
 import com.garratro.billet.clientv2.data.news.NewsEntity
 import com.garratro.billet.clientv2.data.news.NewsItemDao
-import hc.a3_2
-import hc.o_2
-import hc.p1_2
+import androidx.room.TypeConverters as a3_2
+import androidx.room.Database as o_2
+import androidx.room.RoomDatabase as p1_2
 
 /**
  * Each database names its own converter list; JsonMapConverter and DateConverter also appear on

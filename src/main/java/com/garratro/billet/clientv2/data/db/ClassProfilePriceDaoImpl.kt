@@ -2,12 +2,12 @@ package com.garratro.billet.clientv2.data.db
 
 import app.data.entity.ClassProfilePriceEntity
 import app.storage.ClassProfilePriceDao
-import support.AccountDao
-import support.CursorUtil
-import persistence.CardListItem
-import persistence.TripCard
-import sqlite.SqliteStatement
-import types.DefaultSelector
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.EntityInsertAdapter as CardListItem
+import androidx.room.RoomDatabase as TripCard
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import kotlin.reflect.KClass as DefaultSelector
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 public class ClassProfilePriceDaoImpl(
@@ -17,8 +17,8 @@ public class ClassProfilePriceDaoImpl(
       ClassProfilePriceInsertAdapter()
 
   public override fun insertAll(cc: List<ClassProfilePriceEntity>): Unit {
-    AccountDao.f(__db, false, true) { _connection ->
-      __insertAdapterOfClassProfilePriceEntity.c(_connection, cc)
+    performBlocking(__db, false, true) { _connection ->
+      __insertAdapterOfClassProfilePriceEntity.insert(_connection, cc)
     }
   }
 
@@ -27,23 +27,23 @@ public class ClassProfilePriceDaoImpl(
     // Both filters must match; a class and profile pair with no stored price gives an empty list,
     // not an error.
     val _sql: String = "SELECT * FROM ClassProfilePriceEntity WHERE classId = ? AND profileId = ?"
-    return AccountDao.f(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.e5(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SqliteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.d1(_argIndex, coachClassId)
+        _stmt.bindText(_argIndex, coachClassId)
         _argIndex = 2
-        _stmt.d1(_argIndex, profileId)
+        _stmt.bindText(_argIndex, profileId)
         // Column positions are looked up by name once, before the loop, so the column order that
         // SELECT * returns does not matter.
-        val _columnIndexOfId: Int = CursorUtil.c(_stmt, "id")
-        val _columnIndexOfWorkOrderId: Int = CursorUtil.c(_stmt, "workOrderId")
-        val _columnIndexOfClassId: Int = CursorUtil.c(_stmt, "classId")
-        val _columnIndexOfProfileId: Int = CursorUtil.c(_stmt, "profileId")
-        val _columnIndexOfPriceCents: Int = CursorUtil.c(_stmt, "priceCents")
-        val _columnIndexOfCurrency: Int = CursorUtil.c(_stmt, "currency")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfWorkOrderId: Int = getColumnIndexOrThrow(_stmt, "workOrderId")
+        val _columnIndexOfClassId: Int = getColumnIndexOrThrow(_stmt, "classId")
+        val _columnIndexOfProfileId: Int = getColumnIndexOrThrow(_stmt, "profileId")
+        val _columnIndexOfPriceCents: Int = getColumnIndexOrThrow(_stmt, "priceCents")
+        val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
         val _result: MutableList<ClassProfilePriceEntity> = mutableListOf()
-        while (_stmt.X4()) {
+        while (_stmt.step()) {
           val _item: ClassProfilePriceEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -58,7 +58,7 @@ public class ClassProfilePriceDaoImpl(
           val _tmpCurrency: String
           // Currency is read as a non-null String with no NULL check, unlike the nullable columns
           // in the other table.
-          _tmpCurrency = _stmt.m4(_columnIndexOfCurrency)
+          _tmpCurrency = _stmt.getText(_columnIndexOfCurrency)
           _item = ClassProfilePriceEntity(_tmpId,_tmpWorkOrderId,_tmpClassId,_tmpProfileId,_tmpPriceCents,_tmpCurrency)
           _result.add(_item)
         }
@@ -74,10 +74,10 @@ public class ClassProfilePriceDaoImpl(
   public override fun clear(): Unit {
     // There is no WHERE clause, so every price row is removed.
     val _sql: String = "DELETE FROM ClassProfilePriceEntity"
-    AccountDao.f(__db, false, true) { _connection ->
-      val _stmt: SqliteStatement = _connection.e5(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SqliteStatement = _connection.prepare(_sql)
       try {
-        _stmt.X4()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -89,18 +89,18 @@ public class ClassProfilePriceDaoImpl(
      * With OR REPLACE, a row that hits an existing id replaces the old one. When the list holds
      * duplicate ids, the last one wins.
      */
-    public override fun b(): String
+    public override fun createQuery(): String
         = "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (?,?,?,?,?,?)"
 
-    public override fun a(statement: SqliteStatement, entity: ClassProfilePriceEntity) {
+    public override fun bind(statement: SqliteStatement, entity: ClassProfilePriceEntity) {
       // Positions 1 to 6 must follow the column list in the INSERT text above. Reordering either
       // one alone writes values into the wrong columns.
-      statement.j0(1, entity.id)
-      statement.j0(2, entity.workOrderId)
-      statement.j0(3, entity.classId)
-      statement.j0(4, entity.profileId)
-      statement.j0(5, entity.priceCents)
-      statement.d1(6, entity.currency)
+      statement.bindLong(1, entity.id)
+      statement.bindLong(2, entity.workOrderId)
+      statement.bindLong(3, entity.classId)
+      statement.bindLong(4, entity.profileId)
+      statement.bindLong(5, entity.priceCents)
+      statement.bindText(6, entity.currency)
     }
   }
 

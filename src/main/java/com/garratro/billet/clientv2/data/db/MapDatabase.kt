@@ -9,9 +9,9 @@ import routes.MapRouteRoom
 import app.storage.IntArrayConverter
 import app.storage.JsonMapConverter
 import app.storage.StringListConverter
-import hc.a3_2
-import hc.o_2
-import hc.p1_2
+import androidx.room.TypeConverters as a3_2
+import androidx.room.Database as o_2
+import androidx.room.RoomDatabase as p1_2
 
 @a3_2(JsonMapConverter::class, StringListConverter::class,IntArrayConverter::class)
 @o_2(

@@ -7,13 +7,14 @@ import app.maproute.MapRouteDao
 import app.maproute.MapRouteDaoImpl
 import app.maproute.MapRoutePointDao
 import app.maproute.RoutePointDaoImpl
-import hc.x1_2
+import androidx.room.RoomOpenDelegate as x1_2
 import kotlin.reflect.KClass
-import app.support.d_2
-import app.support.w_2
-import app.support.x_2
-import uc.b_2
-import uc.c_2
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo as w_2
+import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection as c_2
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 public class MapDatabase_Impl : MapDatabase() {
@@ -33,87 +34,87 @@ public class MapDatabase_Impl : MapDatabase() {
     MapAddressDaoImpl(this)
   }
 
-  protected override fun r(): x1_2 {
+  protected override fun createOpenDelegate(): x1_2 {
     // The version 1 passed here matches the version on MapDatabase. The first hash is the same
     // string written into room_master_table during creation, so the two must stay equal.
     val _openDelegate: x1_2 = object : x1_2(1, "1897286fd093e019be91a9cc93eaa4c8", "df8651eedcd5bb8938f8153b79101e8a") {
       // Creates all tables and stores the schema identity hash.
-      public override fun a(connection: c_2) {
+      public override fun createAllTables(connection: c_2) {
         // serverId is the primary key without AUTOINCREMENT, so each row keeps the id it is given
         // and a repeated serverId conflicts.
-        b_2.a(connection, "CREATE TABLE IF NOT EXISTS `map_route` (`serverId` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT, `shortName` TEXT NOT NULL, `localizations` TEXT, `color` INTEGER NOT NULL, `cityId` INTEGER NOT NULL, `categoryLocalizations` TEXT, `categoryName` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, PRIMARY KEY(`serverId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `map_route` (`serverId` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT, `shortName` TEXT NOT NULL, `localizations` TEXT, `color` INTEGER NOT NULL, `cityId` INTEGER NOT NULL, `categoryLocalizations` TEXT, `categoryName` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, PRIMARY KEY(`serverId`))")
         // The index name, its cityId column and its non-unique flag must match the index entry
         // built in j, or validation fails.
-        b_2.a(connection, "CREATE INDEX IF NOT EXISTS `index_map_route_cityId` ON `map_route` (`cityId`)")
-        b_2.a(connection, "CREATE TABLE IF NOT EXISTS `map_route_point` (`serverId` INTEGER NOT NULL, `routeServerId` INTEGER NOT NULL, `cityId` INTEGER NOT NULL, `isEndStop` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `seqno` INTEGER NOT NULL, `mask` INTEGER, `scheduleMon` TEXT, `scheduleTue` TEXT, `scheduleWed` TEXT, `scheduleThu` TEXT, `scheduleFri` TEXT, `scheduleSat` TEXT, `scheduleSun` TEXT, `stopServerId` INTEGER, `stopLat` REAL, `stopLng` REAL, `stopName` TEXT, `stopShortName` TEXT, `stopLocalizations` TEXT, `stopKeywords` TEXT, PRIMARY KEY(`serverId`))")
-        b_2.a(connection, "CREATE INDEX IF NOT EXISTS `index_map_route_point_cityId` ON `map_route_point` (`cityId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_map_route_cityId` ON `map_route` (`cityId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `map_route_point` (`serverId` INTEGER NOT NULL, `routeServerId` INTEGER NOT NULL, `cityId` INTEGER NOT NULL, `isEndStop` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `seqno` INTEGER NOT NULL, `mask` INTEGER, `scheduleMon` TEXT, `scheduleTue` TEXT, `scheduleWed` TEXT, `scheduleThu` TEXT, `scheduleFri` TEXT, `scheduleSat` TEXT, `scheduleSun` TEXT, `stopServerId` INTEGER, `stopLat` REAL, `stopLng` REAL, `stopName` TEXT, `stopShortName` TEXT, `stopLocalizations` TEXT, `stopKeywords` TEXT, PRIMARY KEY(`serverId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_map_route_point_cityId` ON `map_route_point` (`cityId`)")
         // With AUTOINCREMENT, address ids keep rising and are not reused after deletes.
-        b_2.a(connection, "CREATE TABLE IF NOT EXISTS `map_address` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `routePointServerId` INTEGER NOT NULL, `poiServerId` INTEGER NOT NULL, `serverStopId` INTEGER NOT NULL, `flag` INTEGER NOT NULL, `createdMillis` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `searchTerms` TEXT)")
-        b_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `map_address` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `routePointServerId` INTEGER NOT NULL, `poiServerId` INTEGER NOT NULL, `serverStopId` INTEGER NOT NULL, `flag` INTEGER NOT NULL, `createdMillis` INTEGER NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `searchTerms` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id with INSERT OR REPLACE keeps a single hash row even if creation runs again.
-        b_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1897286fd093e019be91a9cc93eaa4c8')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1897286fd093e019be91a9cc93eaa4c8')")
       }
 
       // Drops all tables.
-      public override fun b(connection: c_2) {
+      public override fun dropAllTables(connection: c_2) {
         // room_master_table is left in place, so the stored hash survives the drop.
-        b_2.a(connection, "DROP TABLE IF EXISTS `map_route`")
-        b_2.a(connection, "DROP TABLE IF EXISTS `map_route_point`")
-        b_2.a(connection, "DROP TABLE IF EXISTS `map_address`")
+        connection.execSQL("DROP TABLE IF EXISTS `map_route`")
+        connection.execSQL("DROP TABLE IF EXISTS `map_route_point`")
+        connection.execSQL("DROP TABLE IF EXISTS `map_address`")
       }
 
-      public override fun f(connection: c_2) {
+      public override fun onCreate(connection: c_2) {
       }
 
       // Passes the opened connection to the database.
-      public override fun g(connection: c_2) {
-        this@MapDatabase_Impl.V(connection)
+      public override fun onOpen(connection: c_2) {
+        this@MapDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
-      public override fun h(connection: c_2) {
+      public override fun onPostMigrate(connection: c_2) {
       }
 
-      public override fun i(connection: c_2) {
-        d_2.a(connection)
+      public override fun onPreMigrate(connection: c_2) {
+        dropFtsSyncTriggers(connection)
       }
 
       // Checks that each existing table matches the expected schema.
-      public override fun j(connection: c_2): x1_2.a_2 {
+      public override fun onValidateSchema(connection: c_2): x1_2.ValidationResult {
         // Columns are listed in table order. The third argument is true exactly where CREATE TABLE
         // says NOT NULL, and the fourth is 1 only for the primary key column.
-        val _columnsMapRoute: MutableMap<String, w_2.a_2> = LinkedHashMap()
-        _columnsMapRoute.put("serverId", w_2.a_2("serverId", "INTEGER", true, 1, null,
+        val _columnsMapRoute: MutableMap<String, w_2.Column> = LinkedHashMap()
+        _columnsMapRoute.put("serverId", w_2.Column("serverId", "INTEGER", true, 1, null,
             1))
-        _columnsMapRoute.put("name", w_2.a_2("name", "TEXT", true, 0, null,
+        _columnsMapRoute.put("name", w_2.Column("name", "TEXT", true, 0, null,
             1))
-        _columnsMapRoute.put("type", w_2.a_2("type", "TEXT", false, 0, null,
+        _columnsMapRoute.put("type", w_2.Column("type", "TEXT", false, 0, null,
             1))
-        _columnsMapRoute.put("shortName", w_2.a_2("shortName", "TEXT", true, 0, null,
+        _columnsMapRoute.put("shortName", w_2.Column("shortName", "TEXT", true, 0, null,
             1))
-        _columnsMapRoute.put("localizations", w_2.a_2("localizations", "TEXT", false, 0,
+        _columnsMapRoute.put("localizations", w_2.Column("localizations", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoute.put("color", w_2.a_2("color", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("color", w_2.Column("color", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoute.put("cityId", w_2.a_2("cityId", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("cityId", w_2.Column("cityId", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoute.put("categoryLocalizations", w_2.a_2("categoryLocalizations",
+        _columnsMapRoute.put("categoryLocalizations", w_2.Column("categoryLocalizations",
             "TEXT", false, 0, null, 1))
-        _columnsMapRoute.put("categoryName", w_2.a_2("categoryName", "TEXT", true, 0,
+        _columnsMapRoute.put("categoryName", w_2.Column("categoryName", "TEXT", true, 0,
             null, 1))
-        _columnsMapRoute.put("categoryId", w_2.a_2("categoryId", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("categoryId", w_2.Column("categoryId", "INTEGER", true, 0, null,
             1))
         // No foreign keys are declared, so this set stays empty.
         val _foreignKeysMapRoute: MutableSet<Nothing> = mutableSetOf()
-        val _indicesMapRoute: MutableSet<w_2.e_2> = mutableSetOf()
-        _indicesMapRoute.add(w_2.e_2("index_map_route_cityId", false,
+        val _indicesMapRoute: MutableSet<w_2.Index> = mutableSetOf()
+        _indicesMapRoute.add(w_2.Index("index_map_route_cityId", false,
             listOf("cityId"), listOf("ASC")))
         val _infoMapRoute: w_2 = w_2("map_route", _columnsMapRoute, _foreignKeysMapRoute,
             _indicesMapRoute)
-        val _existingMapRoute: w_2 = w_2.e.a(connection, "map_route")
+        val _existingMapRoute: w_2 = w_2.read(connection, "map_route")
         // The check returns on the first mismatching table, so later tables are not checked. The
         // message carries both the expected and the found description.
-        if (!x_2.f(_infoMapRoute, _existingMapRoute)) {
-          return x1_2.a_2(false, """
+        if (_infoMapRoute != _existingMapRoute) {
+          return x1_2.ValidationResult(false, """
               |map_route(com.garratro.billet.clientv2.data.routes.MapRouteRoom).
               | Expected:
               |""".trimMargin() + _infoMapRoute + """
@@ -121,63 +122,63 @@ public class MapDatabase_Impl : MapDatabase() {
               | Found:
               |""".trimMargin() + _existingMapRoute)
         }
-        val _columnsMapRoutePoint: MutableMap<String, w_2.a_2> = LinkedHashMap()
-        _columnsMapRoutePoint.put("serverId", w_2.a_2("serverId", "INTEGER", true, 1, null,
+        val _columnsMapRoutePoint: MutableMap<String, w_2.Column> = LinkedHashMap()
+        _columnsMapRoutePoint.put("serverId", w_2.Column("serverId", "INTEGER", true, 1, null,
             1))
-        _columnsMapRoutePoint.put("routeServerId", w_2.a_2("routeServerId", "INTEGER",
+        _columnsMapRoutePoint.put("routeServerId", w_2.Column("routeServerId", "INTEGER",
             true, 0, null, 1))
-        _columnsMapRoutePoint.put("cityId", w_2.a_2("cityId", "INTEGER", true, 0, null,
+        _columnsMapRoutePoint.put("cityId", w_2.Column("cityId", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("isEndStop", w_2.a_2("isEndStop", "INTEGER", true, 0,
+        _columnsMapRoutePoint.put("isEndStop", w_2.Column("isEndStop", "INTEGER", true, 0,
             null, 1))
-        _columnsMapRoutePoint.put("lat", w_2.a_2("lat", "REAL", true, 0, null,
+        _columnsMapRoutePoint.put("lat", w_2.Column("lat", "REAL", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("lng", w_2.a_2("lng", "REAL", true, 0, null,
+        _columnsMapRoutePoint.put("lng", w_2.Column("lng", "REAL", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("seqno", w_2.a_2("seqno", "INTEGER", true, 0, null,
+        _columnsMapRoutePoint.put("seqno", w_2.Column("seqno", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("mask", w_2.a_2("mask", "INTEGER", false, 0, null,
+        _columnsMapRoutePoint.put("mask", w_2.Column("mask", "INTEGER", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("scheduleMon", w_2.a_2("scheduleMon", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleMon", w_2.Column("scheduleMon", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleTue", w_2.a_2("scheduleTue", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleTue", w_2.Column("scheduleTue", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleWed", w_2.a_2("scheduleWed", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleWed", w_2.Column("scheduleWed", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleThu", w_2.a_2("scheduleThu", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleThu", w_2.Column("scheduleThu", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleFri", w_2.a_2("scheduleFri", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleFri", w_2.Column("scheduleFri", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleSat", w_2.a_2("scheduleSat", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleSat", w_2.Column("scheduleSat", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleSun", w_2.a_2("scheduleSun", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleSun", w_2.Column("scheduleSun", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("stopServerId", w_2.a_2("stopServerId", "INTEGER",
+        _columnsMapRoutePoint.put("stopServerId", w_2.Column("stopServerId", "INTEGER",
             false, 0, null, 1))
-        _columnsMapRoutePoint.put("stopLat", w_2.a_2("stopLat", "REAL", false, 0, null,
+        _columnsMapRoutePoint.put("stopLat", w_2.Column("stopLat", "REAL", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopLng", w_2.a_2("stopLng", "REAL", false, 0, null,
+        _columnsMapRoutePoint.put("stopLng", w_2.Column("stopLng", "REAL", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopName", w_2.a_2("stopName", "TEXT", false, 0, null,
+        _columnsMapRoutePoint.put("stopName", w_2.Column("stopName", "TEXT", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopShortName", w_2.a_2("stopShortName", "TEXT", false,
+        _columnsMapRoutePoint.put("stopShortName", w_2.Column("stopShortName", "TEXT", false,
             0, null, 1))
-        _columnsMapRoutePoint.put("stopLocalizations", w_2.a_2("stopLocalizations",
+        _columnsMapRoutePoint.put("stopLocalizations", w_2.Column("stopLocalizations",
             "TEXT", false, 0, null, 1))
-        _columnsMapRoutePoint.put("stopKeywords", w_2.a_2("stopKeywords", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("stopKeywords", w_2.Column("stopKeywords", "TEXT", false, 0,
             null, 1))
         val _foreignKeysMapRoutePoint: MutableSet<Nothing> = mutableSetOf()
         // The single cityId index must agree with its CREATE INDEX statement in name, column and
         // ASC order.
-        val _indicesMapRoutePoint: MutableSet<w_2.e_2> = mutableSetOf()
-        _indicesMapRoutePoint.add(w_2.e_2("index_map_route_point_cityId", false,
+        val _indicesMapRoutePoint: MutableSet<w_2.Index> = mutableSetOf()
+        _indicesMapRoutePoint.add(w_2.Index("index_map_route_point_cityId", false,
             listOf("cityId"), listOf("ASC")))
         val _infoMapRoutePoint: w_2 = w_2("map_route_point", _columnsMapRoutePoint,
             _foreignKeysMapRoutePoint, _indicesMapRoutePoint)
-        val _existingMapRoutePoint: w_2 = w_2.e.a(connection,
+        val _existingMapRoutePoint: w_2 = w_2.read(connection,
             "map_route_point")
-        if (!x_2.f(_infoMapRoutePoint, _existingMapRoutePoint)) {
-          return x1_2.a_2(false, """
+        if (_infoMapRoutePoint != _existingMapRoutePoint) {
+          return x1_2.ValidationResult(false, """
               |map_route_point(com.garratro.billet.clientv2.data.routes.MapRoutePointRoom).
               | Expected:
               |""".trimMargin() + _infoMapRoutePoint + """
@@ -185,35 +186,35 @@ public class MapDatabase_Impl : MapDatabase() {
               | Found:
               |""".trimMargin() + _existingMapRoutePoint)
         }
-        val _columnsMapAddress: MutableMap<String, w_2.a_2> = LinkedHashMap()
-        _columnsMapAddress.put("id", w_2.a_2("id", "INTEGER", true, 1, null,
+        val _columnsMapAddress: MutableMap<String, w_2.Column> = LinkedHashMap()
+        _columnsMapAddress.put("id", w_2.Column("id", "INTEGER", true, 1, null,
             1))
-        _columnsMapAddress.put("name", w_2.a_2("name", "TEXT", true, 0, null,
+        _columnsMapAddress.put("name", w_2.Column("name", "TEXT", true, 0, null,
             1))
-        _columnsMapAddress.put("routePointServerId", w_2.a_2("routePointServerId",
+        _columnsMapAddress.put("routePointServerId", w_2.Column("routePointServerId",
             "INTEGER", true, 0, null, 1))
-        _columnsMapAddress.put("poiServerId", w_2.a_2("poiServerId", "INTEGER", true, 0,
+        _columnsMapAddress.put("poiServerId", w_2.Column("poiServerId", "INTEGER", true, 0,
             null, 1))
-        _columnsMapAddress.put("serverStopId", w_2.a_2("serverStopId", "INTEGER", true, 0,
+        _columnsMapAddress.put("serverStopId", w_2.Column("serverStopId", "INTEGER", true, 0,
             null, 1))
-        _columnsMapAddress.put("flag", w_2.a_2("flag", "INTEGER", true, 0, null,
+        _columnsMapAddress.put("flag", w_2.Column("flag", "INTEGER", true, 0, null,
             1))
-        _columnsMapAddress.put("createdMillis", w_2.a_2("createdMillis", "INTEGER", true,
+        _columnsMapAddress.put("createdMillis", w_2.Column("createdMillis", "INTEGER", true,
             0, null, 1))
-        _columnsMapAddress.put("lat", w_2.a_2("lat", "REAL", true, 0, null,
+        _columnsMapAddress.put("lat", w_2.Column("lat", "REAL", true, 0, null,
             1))
-        _columnsMapAddress.put("lng", w_2.a_2("lng", "REAL", true, 0, null,
+        _columnsMapAddress.put("lng", w_2.Column("lng", "REAL", true, 0, null,
             1))
-        _columnsMapAddress.put("searchTerms", w_2.a_2("searchTerms", "TEXT", false, 0,
+        _columnsMapAddress.put("searchTerms", w_2.Column("searchTerms", "TEXT", false, 0,
             null, 1))
         val _foreignKeysMapAddress: MutableSet<Nothing> = mutableSetOf()
-        val _indicesMapAddress: MutableSet<w_2.e_2> = mutableSetOf()
+        val _indicesMapAddress: MutableSet<w_2.Index> = mutableSetOf()
         // map_address is created without an index, so the expected index set stays empty.
         val _infoMapAddress: w_2 = w_2("map_address", _columnsMapAddress, _foreignKeysMapAddress,
             _indicesMapAddress)
-        val _existingMapAddress: w_2 = w_2.e.a(connection, "map_address")
-        if (!x_2.f(_infoMapAddress, _existingMapAddress)) {
-          return x1_2.a_2(false, """
+        val _existingMapAddress: w_2 = w_2.read(connection, "map_address")
+        if (_infoMapAddress != _existingMapAddress) {
+          return x1_2.ValidationResult(false, """
               |map_address(com.garratro.billet.clientv2.data.routes.MapAddressRoom).
               | Expected:
               |""".trimMargin() + _infoMapAddress + """
@@ -222,7 +223,7 @@ public class MapDatabase_Impl : MapDatabase() {
               |""".trimMargin() + _existingMapAddress)
         }
         // Reached only when all three tables match.
-        return x1_2.a_2(true, null)
+        return x1_2.ValidationResult(true, null)
       }
     }
     return _openDelegate
@@ -232,7 +233,7 @@ public class MapDatabase_Impl : MapDatabase() {
    * Shadow-table and view maps are empty because no virtual tables or views are declared. Every
    * entity table must be named here to be tracked.
    */
-  protected override fun q(): InvalidationTracker {
+  protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "map_route",
@@ -240,31 +241,31 @@ public class MapDatabase_Impl : MapDatabase() {
   }
 
   // Clears all tables.
-  public override fun k(): Unit {
+  public override fun clearAllTables(): Unit {
     // These table names must stay in step with those created in a.
-    this.c0(false, "map_route", "map_route_point", "map_address")
+    this.performClear(false, "map_route", "map_route_point", "map_address")
   }
 
   /**
    * No auto-migrations are returned, whatever specs are passed.
    */
-  public override fun n(autoMigrationSpecs: Map<KClass<out lc.a_2>, lc.a_2>): List<lc.b_2> {
-    val autoMigrations: MutableList<lc.b_2> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val autoMigrations: MutableList<Migration> = mutableListOf()
     return autoMigrations
   }
 
   /**
    * Returns an empty set.
    */
-  public override fun F(): Set<KClass<out lc.a_2>> {
-    val result: MutableSet<KClass<out lc.a_2>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val result: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return result
   }
 
   /**
    * Each of the three DAOs is listed with an empty list.
    */
-  public override fun H(): Map<KClass<*>, List<KClass<*>>> {
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val result: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     result.put(MapRouteDao::class, emptyList())
     result.put(MapRoutePointDao::class, emptyList())

@@ -15,9 +15,9 @@ import app.intercity.data.TrainTicketRoom
 import app.storage.DateConverter
 import app.storage.JsonMapConverter
 import app.storage.StringListConverter
-import hc.a3_2
-import hc.o_2
-import hc.p1_2
+import androidx.room.TypeConverters as a3_2
+import androidx.room.Database as o_2
+import androidx.room.RoomDatabase as p1_2
 
 /**
  * This converter list belongs to this database only; shared converters are listed again on each

@@ -13,17 +13,16 @@ import app.intercity.data.TrainNumberClassDaoImpl
 import app.intercity.data.TrainPersonDao
 import dao.TrainPersonDaoImpl
 import app.intercity.data.TrainTicketDaoImpl
-import migration.AutoMigrationSpec
-import migration.Migration
-import room.OpenDelegate
-import schema.DbUtil
-import schema.SummaryRow
-import schema.SummaryRow.Column
-import schema.SummaryRow.ForeignKey
-import schema.SummaryRow.Index
-import schema.tablesMatch
-import sqlite.DatabaseConnection
-import sqlite.SqlExecutor
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo as SummaryRow
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 class TrainDatabase_Impl : TrainDatabase() {
@@ -114,29 +113,29 @@ class TrainDatabase_Impl : TrainDatabase() {
             // holds some of the tables does not fail. Only saved_search_train and
             // coach_seat_directory use AUTOINCREMENT, so SQLite assigns their ids and never reuses
             // one after a delete. The other tables store whatever id is supplied on insert.
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `saved_search_train` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `departureId` INTEGER NOT NULL, `destinationId` INTEGER NOT NULL, `departureDate` INTEGER NOT NULL, `searchBothWays` INTEGER NOT NULL, `backDate` INTEGER, `diffDeparture` INTEGER NOT NULL, `diffBack` INTEGER NOT NULL, `lastUsed` INTEGER NOT NULL)")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `station` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `timeZone` TEXT NOT NULL, `usedInObs` INTEGER NOT NULL, `namesLocalized` TEXT, PRIMARY KEY(`id`))")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `train_number_class` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `coachClasses` TEXT, PRIMARY KEY(`id`))")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `train_person` (`id` INTEGER NOT NULL, `firstName` TEXT, `patronymicName` TEXT, `lastName` TEXT, `gender` INTEGER NOT NULL, `address` TEXT, `email` TEXT, `phone` TEXT, `nationalityId` INTEGER, `isMainDocPassport` INTEGER NOT NULL, `mainDocNumberNew` TEXT, `profileIdNew` INTEGER, `profileDocNumberNew` TEXT, PRIMARY KEY(`id`))")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `coach_seat_directory` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `coachId` INTEGER NOT NULL, `seatServerId` INTEGER NOT NULL, `number` TEXT NOT NULL, `topLeftX` REAL, `topLeftY` REAL, `params` TEXT)")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_coach_seat_directory_coachId` ON `coach_seat_directory` (`coachId`)")
             // Station columns are repeated inside the ticket under from and to prefixes, alongside
             // fromId and toId. A ticket row therefore carries its station names and time zones
             // even when the station table is cleared.
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS `train_ticket` (`id` INTEGER NOT NULL, `timeStart` INTEGER NOT NULL, `timeStartString` TEXT NOT NULL, `timeFinish` INTEGER NOT NULL, `timeFinishString` TEXT NOT NULL, `createdDate` INTEGER, `expiryDate` INTEGER, `costCents` INTEGER NOT NULL, `currency` TEXT NOT NULL, `seatNumber` TEXT, `fromId` INTEGER NOT NULL, `fromName` TEXT NOT NULL, `fromTimeZone` TEXT NOT NULL, `fromUsedInObs` INTEGER NOT NULL, `fromNamesLocalized` TEXT, `toId` INTEGER NOT NULL, `toName` TEXT NOT NULL, `toTimeZone` TEXT NOT NULL, `toUsedInObs` INTEGER NOT NULL, `toNamesLocalized` TEXT, `personId` INTEGER NOT NULL, `coachName` TEXT NOT NULL, `trainName` TEXT NOT NULL, `personFullName` TEXT NOT NULL, `qr` TEXT, `actStatus` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
             // The fixed id 42 keeps a single row. INSERT OR REPLACE overwrites that row rather
             // than adding another, so running this step again still leaves exactly one identity
             // hash.
-            SqlExecutor.execute(connection,
+            connection.execSQL(
                 "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e370326ef1305c9f7a2370e77f48c43b')")
         }
 
@@ -144,12 +143,12 @@ class TrainDatabase_Impl : TrainDatabase() {
         // index_coach_seat_directory_coachId needs no statement of its own. room_master_table is
         // left in place.
         override fun dropAllTables(connection: DatabaseConnection) {
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `saved_search_train`")
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `station`")
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `train_number_class`")
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `train_person`")
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `coach_seat_directory`")
-            SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `train_ticket`")
+            connection.execSQL("DROP TABLE IF EXISTS `saved_search_train`")
+            connection.execSQL("DROP TABLE IF EXISTS `station`")
+            connection.execSQL("DROP TABLE IF EXISTS `train_number_class`")
+            connection.execSQL("DROP TABLE IF EXISTS `train_person`")
+            connection.execSQL("DROP TABLE IF EXISTS `coach_seat_directory`")
+            connection.execSQL("DROP TABLE IF EXISTS `train_ticket`")
         }
 
         override fun onOpen(connection: DatabaseConnection) {
@@ -164,7 +163,7 @@ class TrainDatabase_Impl : TrainDatabase() {
 
         override fun onPreMigrate(connection: DatabaseConnection) {
             // Remove full-text sync triggers before the schema is migrated
-            DbUtil.dropFtsSyncTriggers(connection)
+            dropFtsSyncTriggers(connection)
         }
 
         // Tables are checked one at a time in creation order, and the first mismatch returns at
@@ -200,7 +199,7 @@ class TrainDatabase_Impl : TrainDatabase() {
                     migrationSaveSearchTrainFk, migrationSaveSearchTrainIndices)
             val migrationSaveSearchTrainFromDb =
                 SummaryRow.read(connection, "saved_search_train")
-            if (!tablesMatch(migrationSaveSearchTrainInfo, migrationSaveSearchTrainFromDb)) {
+            if (migrationSaveSearchTrainInfo != migrationSaveSearchTrainFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "saved_search_train(com.garratro.billet.clientv2.data.intercity.SavedSearchTrainRoom).\n" +
                             " Expected:\n" + migrationSaveSearchTrainInfo + "\n" +
@@ -223,7 +222,7 @@ class TrainDatabase_Impl : TrainDatabase() {
                 SummaryRow("station", migrationStation, migrationStationFk, migrationStationIndices)
             val migrationStationFromDb =
                 SummaryRow.read(connection, "station")
-            if (!tablesMatch(migrationStationInfo, migrationStationFromDb)) {
+            if (migrationStationInfo != migrationStationFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "station(com.garratro.billet.clientv2.data.intercity.StationRoom).\n" +
                             " Expected:\n" + migrationStationInfo + "\n" +
@@ -244,7 +243,7 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationTrainNumberClassFromDb =
                 SummaryRow.read(connection,
                     "train_number_class")
-            if (!tablesMatch(migrationTrainNumberClassInfo, migrationTrainNumberClassFromDb)) {
+            if (migrationTrainNumberClassInfo != migrationTrainNumberClassFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "train_number_class(com.garratro.billet.clientv2.data.intercity.TrainNumberClassRoom).\n" +
                             " Expected:\n" + migrationTrainNumberClassInfo + "\n" +
@@ -281,7 +280,7 @@ class TrainDatabase_Impl : TrainDatabase() {
                     migrationTrainPersonIndices)
             val migrationTrainPersonFromDb =
                 SummaryRow.read(connection, "train_person")
-            if (!tablesMatch(migrationTrainPersonInfo, migrationTrainPersonFromDb)) {
+            if (migrationTrainPersonInfo != migrationTrainPersonFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "train_person(com.garratro.billet.clientv2.data.intercity.TrainPersonRoom).\n" +
                             " Expected:\n" + migrationTrainPersonInfo + "\n" +
@@ -313,7 +312,7 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationCoachSeatDirectoryFromDb =
                 SummaryRow.read(connection,
                     "coach_seat_directory")
-            if (!tablesMatch(migrationCoachSeatDirectoryInfo, migrationCoachSeatDirectoryFromDb)) {
+            if (migrationCoachSeatDirectoryInfo != migrationCoachSeatDirectoryFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "coach_seat_directory(com.garratro.billet.clientv2.data.intercity.CoachSeatDirectoryRoom).\n" +
                             " Expected:\n" + migrationCoachSeatDirectoryInfo + "\n" +
@@ -376,7 +375,7 @@ class TrainDatabase_Impl : TrainDatabase() {
                     migrationTrainTicketIndices)
             val migrationTrainTicketFromDb =
                 SummaryRow.read(connection, "train_ticket")
-            if (!tablesMatch(migrationTrainTicketInfo, migrationTrainTicketFromDb)) {
+            if (migrationTrainTicketInfo != migrationTrainTicketFromDb) {
                 return OpenDelegate.ValidationResult(false,
                     "train_ticket(com.garratro.billet.clientv2.data.intercity.TrainTicketRoom).\n" +
                             " Expected:\n" + migrationTrainTicketInfo + "\n" +

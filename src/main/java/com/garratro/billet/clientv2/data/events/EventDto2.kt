@@ -4,8 +4,8 @@ import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.android.gms.maps.model.LatLng
 import app.format.FormatUtils
 import app.bitmap.GeoPoint
-import rt.a_2
-import rt.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

@@ -2,8 +2,8 @@ package com.garratro.billet.clientv2.data.events
 
 import androidx.compose.ui.graphics.g4_2
 import com.google.android.gms.maps.model.LatLng
-import hc.w_2
-import hc.x0_2
+import androidx.room.Entity as w_2
+import androidx.room.PrimaryKey as x0_2
 import java.util.Calendar
 import java.util.Date
 

@@ -1,9 +1,9 @@
 package com.garratro.billet.clientv2.data.events
 
-import hc.a1_2
-import hc.l0_2
-import hc.n_2
-import k30.i_2
+import androidx.room.Query as a1_2
+import androidx.room.Insert as l0_2
+import androidx.room.Dao as n_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * DAO for event entries.

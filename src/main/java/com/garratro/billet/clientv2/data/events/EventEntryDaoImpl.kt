@@ -1,20 +1,20 @@
 package com.garratro.billet.clientv2.data.events
 
 import com.google.android.gms.maps.model.LatLng
-import flows.TableFlows
+import androidx.room.coroutines.createFlow
 import java.util.Date
-import persistence.CardListItem
-import persistence.TripCard
-import sqlaccess.DatabaseConnection
-import sqlaccess.SqliteStatement
+import androidx.room.EntityInsertAdapter as CardListItem
+import androidx.room.RoomDatabase as TripCard
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import app.storage.DateConverter
 import app.storage.JsonMapConverter
 import app.storage.LatLngConverter
-import streams.DataStream
-import support.CoroutineUtils
-import support.PlaceholderUtils
-import support.StatementUtil
-import types.DefaultSelector
+import kotlinx.coroutines.flow.Flow as DataStream
+import androidx.room.util.performSuspending
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import kotlin.reflect.KClass as DefaultSelector
 
 /**
  * Data access for the event_entry table. Writes bind 44 values by position, and reads look up
@@ -295,10 +295,10 @@ public class EventEntryDaoImpl(
    * Writes every item through the insertion adapter. With INSERT OR REPLACE, two items in the same
    * list that collide on a key both get written in turn, and the later one is the row left stored.
    */
-  override suspend fun insertAll(items: List<EventEntry>): Unit = CoroutineUtils.execute(
-      database = database,
-      inTransaction = false,
-      isWriteQuery = true,
+  override suspend fun insertAll(items: List<EventEntry>): Unit = performSuspending(
+      db = database,
+      isReadOnly = false,
+      inTransaction = true,
       block = { _connection: DatabaseConnection ->
         insertionAdapter.insert(_connection, items)
       }
@@ -308,10 +308,10 @@ public class EventEntryDaoImpl(
    * Newest sortDate first. SQLite sorts NULL below every value, so with DESC, rows whose sortDate
    * is NULL come last. Rows with equal sortDate have no fixed relative order.
    */
-  override suspend fun getAll(): List<EventEntry> = CoroutineUtils.execute(
-      database = database,
-      inTransaction = true,
-      isWriteQuery = false,
+  override suspend fun getAll(): List<EventEntry> = performSuspending(
+      db = database,
+      isReadOnly = true,
+      inTransaction = false,
       block = SortedEventsQuery(
           QUERY = "SELECT * FROM event_entry ORDER BY sortDate DESC",
           this@EventEntryDaoImpl
@@ -322,10 +322,10 @@ public class EventEntryDaoImpl(
    * Removes every row of event_entry. The statement returns no rows, so running it needs no result
    * mapping.
    */
-  override suspend fun deleteAll(): Unit = CoroutineUtils.execute(
-      database = database,
-      inTransaction = false,
-      isWriteQuery = true,
+  override suspend fun deleteAll(): Unit = performSuspending(
+      db = database,
+      isReadOnly = false,
+      inTransaction = true,
       block = DeleteAllEventsQuery(
           QUERY = "DELETE FROM event_entry"
           )
@@ -335,10 +335,10 @@ public class EventEntryDaoImpl(
    * Returns null when no row has this id. If several rows matched, only the first one stepped
    * would be returned.
    */
-  override suspend fun getById(eventId: Long): EventEntry? = CoroutineUtils.execute(
-      database = database,
-      inTransaction = true,
-      isWriteQuery = false,
+  override suspend fun getById(eventId: Long): EventEntry? = performSuspending(
+      db = database,
+      isReadOnly = true,
+      inTransaction = false,
       block = EventByIdQuery(
           QUERY = "SELECT * FROM event_entry WHERE id = ?",
           eventId = eventId,
@@ -350,8 +350,8 @@ public class EventEntryDaoImpl(
    * Same SQL and order as getAll, delivered as a stream. event_entry is the only table named as
    * its source.
    */
-  override fun observeAll(): DataStream<List<EventEntry>> = TableFlows.createFlow(
-      database = database,
+  override fun observeAll(): DataStream<List<EventEntry>> = createFlow(
+      db = database,
       inTransaction = false,
       tableNames = arrayOf("event_entry"),
       block = EventListQuery(
@@ -369,10 +369,10 @@ public class EventEntryDaoImpl(
     status: String,
     action: String,
     limit: Int,
-  ): List<EventEntry> = CoroutineUtils.execute(
-      database = database,
-      inTransaction = true,
-      isWriteQuery = false,
+  ): List<EventEntry> = performSuspending(
+      db = database,
+      isReadOnly = true,
+      inTransaction = false,
       block = EventsByStatusActionQuery(
           QUERY = "SELECT * FROM event_entry WHERE statusApiCode = ? AND actionApiCode = ? LIMIT ?",
           status = status,
@@ -385,8 +385,8 @@ public class EventEntryDaoImpl(
   /**
    * Rows whose idTagId equals tagId, newest sortDate first, as a stream over event_entry.
    */
-  override fun observeByTagId(tagId: Long): DataStream<List<EventEntry>> = TableFlows.createFlow(
-      database = database,
+  override fun observeByTagId(tagId: Long): DataStream<List<EventEntry>> = createFlow(
+      db = database,
       inTransaction = false,
       tableNames = arrayOf("event_entry"),
       block = EventsByIdTagQuery(
@@ -422,7 +422,7 @@ public class EventEntryDaoImpl(
     val _inputSize: Int = actions.size
     // The number of placeholders here must equal actions.size, because the bind loop below binds
     // exactly that many values starting at index 4.
-    PlaceholderUtils.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append("))")
     _stringBuilder.append("\n")
     _stringBuilder.append("          AND (")
@@ -432,7 +432,7 @@ public class EventEntryDaoImpl(
     val _inputSize_1: Int = tagIds.size
     // The number of placeholders must equal tagIds.size. The tag binds start right after the tag
     // flag.
-    PlaceholderUtils.appendPlaceholders(_stringBuilder, _inputSize_1)
+    appendPlaceholders(_stringBuilder, _inputSize_1)
     _stringBuilder.append("))")
     _stringBuilder.append("\n")
     _stringBuilder.append("        ")
@@ -443,10 +443,10 @@ public class EventEntryDaoImpl(
     // filterActions, 4 and 5 are actions, 6 is filterTags, and 7 to 9 are tag ids. In general the
     // total is 4 + actions.size + tagIds.size.
     val _sql: String = _stringBuilder.toString()
-    return CoroutineUtils.execute(
-      database = database,
-      inTransaction = true,
-      isWriteQuery = false,
+    return performSuspending(
+      db = database,
+      isReadOnly = true,
+      inTransaction = false,
       block = { _connection: DatabaseConnection ->
         val _stmt: SqliteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
@@ -488,50 +488,50 @@ public class EventEntryDaoImpl(
           }
           // Column positions are looked up once by name before stepping. The order of columns in
           // SELECT * therefore does not matter, and every row reuses the same indexes.
-          val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-          val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-          val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-          val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-          val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-          val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-          val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-          val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-          val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-          val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-          val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-          val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-          val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-          val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-          val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-          val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-          val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-          val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-          val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-          val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-          val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-          val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-          val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-          val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-          val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-          val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-          val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-          val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-          val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-          val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-          val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-          val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-          val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-          val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-          val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-          val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-          val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-          val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-          val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-          val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-          val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-          val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-          val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-          val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+          val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+          val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+          val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+          val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+          val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+          val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+          val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+          val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+          val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+          val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+          val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+          val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+          val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+          val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+          val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+          val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+          val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+          val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+          val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+          val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+          val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+          val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+          val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+          val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+          val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+          val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+          val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+          val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+          val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+          val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+          val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+          val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+          val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+          val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+          val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+          val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+          val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+          val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+          val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+          val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+          val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+          val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+          val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+          val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
           val _result: MutableList<EventEntry> = mutableListOf()
           // Each step yields one row. The list keeps the SQL order.
           while (_stmt.step()) {
@@ -861,50 +861,50 @@ private class SortedEventsQuery(
     val _stmt: SqliteStatement = _connection.prepare(QUERY)
     try {
       // Positions are resolved by name once, before any row is read.
-      val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-      val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-      val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-      val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-      val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-      val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-      val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-      val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-      val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-      val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-      val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-      val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-      val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-      val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-      val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-      val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-      val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-      val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-      val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-      val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-      val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-      val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-      val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-      val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-      val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-      val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-      val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-      val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-      val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-      val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-      val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-      val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-      val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-      val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-      val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-      val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-      val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-      val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-      val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-      val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-      val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-      val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-      val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-      val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+      val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+      val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+      val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+      val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+      val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+      val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+      val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+      val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+      val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+      val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+      val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+      val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+      val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+      val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+      val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+      val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+      val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+      val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+      val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+      val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+      val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+      val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+      val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+      val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+      val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+      val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+      val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+      val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+      val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+      val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+      val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+      val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+      val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+      val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+      val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+      val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+      val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+      val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+      val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+      val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+      val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+      val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+      val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+      val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
       val _result: MutableList<EventEntry> = mutableListOf()
       // One EventEntry per row. An empty table gives an empty list, not null.
       while (_stmt.step()) {
@@ -1234,50 +1234,50 @@ private class EventByIdQuery(
       // The only parameter, bound to the "id = ?" placeholder at index 1.
       _stmt.bindLong(_argIndex, eventId)
       // Positions are resolved by name, the same way as in the list queries.
-      val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-      val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-      val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-      val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-      val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-      val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-      val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-      val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-      val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-      val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-      val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-      val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-      val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-      val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-      val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-      val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-      val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-      val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-      val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-      val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-      val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-      val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-      val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-      val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-      val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-      val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-      val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-      val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-      val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-      val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-      val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-      val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-      val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-      val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-      val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-      val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-      val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-      val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-      val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-      val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-      val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-      val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-      val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-      val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+      val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+      val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+      val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+      val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+      val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+      val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+      val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+      val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+      val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+      val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+      val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+      val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+      val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+      val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+      val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+      val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+      val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+      val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+      val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+      val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+      val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+      val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+      val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+      val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+      val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+      val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+      val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+      val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+      val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+      val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+      val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+      val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+      val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+      val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+      val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+      val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+      val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+      val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+      val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+      val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+      val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+      val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+      val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+      val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
       val _result: EventEntry?
       if (_stmt.step()) {
         val _item: EventEntry
@@ -1586,50 +1586,50 @@ private class EventListQuery(
     // A new statement for each run, closed in the finally block.
     val _stmt: SqliteStatement = _connection.prepare(QUERY)
     try {
-      val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-      val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-      val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-      val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-      val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-      val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-      val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-      val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-      val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-      val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-      val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-      val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-      val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-      val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-      val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-      val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-      val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-      val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-      val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-      val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-      val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-      val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-      val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-      val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-      val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-      val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-      val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-      val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-      val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-      val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-      val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-      val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-      val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-      val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-      val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-      val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-      val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-      val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-      val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-      val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-      val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-      val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-      val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-      val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+      val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+      val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+      val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+      val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+      val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+      val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+      val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+      val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+      val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+      val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+      val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+      val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+      val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+      val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+      val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+      val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+      val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+      val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+      val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+      val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+      val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+      val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+      val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+      val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+      val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+      val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+      val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+      val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+      val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+      val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+      val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+      val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+      val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+      val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+      val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+      val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+      val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+      val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+      val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+      val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+      val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+      val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+      val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+      val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
       val _result: MutableList<EventEntry> = mutableListOf()
       // Rows come back in the SQL order, newest sortDate first for the stream query.
       while (_stmt.step()) {
@@ -1947,50 +1947,50 @@ private class EventsByStatusActionQuery(
       _stmt.bindLong(_argIndex, limit.toLong())
       // Positions are resolved by name before stepping, so the bound parameters do not affect
       // them.
-      val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-      val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-      val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-      val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-      val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-      val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-      val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-      val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-      val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-      val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-      val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-      val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-      val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-      val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-      val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-      val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-      val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-      val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-      val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-      val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-      val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-      val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-      val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-      val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-      val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-      val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-      val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-      val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-      val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-      val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-      val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-      val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-      val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-      val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-      val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-      val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-      val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-      val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-      val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-      val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-      val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-      val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-      val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-      val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+      val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+      val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+      val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+      val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+      val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+      val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+      val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+      val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+      val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+      val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+      val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+      val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+      val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+      val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+      val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+      val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+      val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+      val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+      val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+      val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+      val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+      val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+      val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+      val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+      val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+      val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+      val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+      val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+      val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+      val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+      val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+      val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+      val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+      val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+      val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+      val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+      val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+      val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+      val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+      val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+      val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+      val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+      val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+      val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
       val _result: MutableList<EventEntry> = mutableListOf()
       // LIMIT caps how many times this loop runs. Limit 0 gives an empty list.
       while (_stmt.step()) {
@@ -2299,50 +2299,50 @@ private class EventsByIdTagQuery(
       // "idTagId = ?" is the only placeholder, at index 1.
       _stmt.bindLong(_argIndex, tagId)
       // Positions are resolved once by name, before any row is read.
-      val _columnIndexOfId: Int = StatementUtil.getColumnIndex(_stmt, "id")
-      val _columnIndexOfAccountId: Int = StatementUtil.getColumnIndex(_stmt, "accountId")
-      val _columnIndexOfEventDate: Int = StatementUtil.getColumnIndex(_stmt, "eventDate")
-      val _columnIndexOfPaymentDate: Int = StatementUtil.getColumnIndex(_stmt, "paymentDate")
-      val _columnIndexOfTerminalDate: Int = StatementUtil.getColumnIndex(_stmt, "terminalDate")
-      val _columnIndexOfAmount: Int = StatementUtil.getColumnIndex(_stmt, "amount")
-      val _columnIndexOfAmountCurrency: Int = StatementUtil.getColumnIndex(_stmt, "amountCurrency")
-      val _columnIndexOfAction: Int = StatementUtil.getColumnIndex(_stmt, "actionApiCode")
-      val _columnIndexOfStatus: Int = StatementUtil.getColumnIndex(_stmt, "statusApiCode")
-      val _columnIndexOfServiceId: Int = StatementUtil.getColumnIndex(_stmt, "serviceId")
-      val _columnIndexOfServiceName: Int = StatementUtil.getColumnIndex(_stmt, "serviceName")
-      val _columnIndexOfFareId: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint1Name")
-      val _columnIndexOfFareName: Int = StatementUtil.getColumnIndex(_stmt, "tripPoint2Name")
-      val _columnIndexOfFareShortName: Int = StatementUtil.getColumnIndex(_stmt, "fareName")
-      val _columnIndexOfPanHash: Int = StatementUtil.getColumnIndex(_stmt, "idTagName")
-      val _columnIndexOfTagId: Int = StatementUtil.getColumnIndex(_stmt, "idTagId")
-      val _columnIndexOfTagType: Int = StatementUtil.getColumnIndex(_stmt, "ticketNumber")
-      val _columnIndexOfSortDate: Int = StatementUtil.getColumnIndex(_stmt, "sortDate")
-      val _columnIndexOfActionType: Int = StatementUtil.getColumnIndex(_stmt, "actionType")
-      val _columnIndexOfDeviceNumber: Int = StatementUtil.getColumnIndex(_stmt, "panHash")
-      val _columnIndexOfLocation1: Int = StatementUtil.getColumnIndex(_stmt, "position")
-      val _columnIndexOfLocation2: Int = StatementUtil.getColumnIndex(_stmt, "position2")
-      val _columnIndexOfIntOrderNumber: Int = StatementUtil.getColumnIndex(_stmt, "orderNumber")
-      val _columnIndexOfTerminalId: Int = StatementUtil.getColumnIndex(_stmt, "deviceNumber")
-      val _columnIndexOfTicketNumber: Int = StatementUtil.getColumnIndex(_stmt, "parametersQr")
-      val _columnIndexOfStatusCode: Int = StatementUtil.getColumnIndex(_stmt, "transportType")
-      val _columnIndexOfDisplayName: Int = StatementUtil.getColumnIndex(_stmt, "fareShortName")
-      val _columnIndexOfShortName: Int = StatementUtil.getColumnIndex(_stmt, "depId")
-      val _columnIndexOfDeviceId: Int = StatementUtil.getColumnIndex(_stmt, "regId")
-      val _columnIndexOfStatusText: Int = StatementUtil.getColumnIndex(_stmt, "merchantName")
-      val _columnIndexOfPaymentReference: Int = StatementUtil.getColumnIndex(_stmt, "merchantLogin")
-      val _columnIndexOfStopId1: Int = StatementUtil.getColumnIndex(_stmt, "stpId1")
-      val _columnIndexOfStopId2: Int = StatementUtil.getColumnIndex(_stmt, "stpId2")
-      val _columnIndexOfComment: Int = StatementUtil.getColumnIndex(_stmt, "idtagType")
-      val _columnIndexOfExtraParams: Int = StatementUtil.getColumnIndex(_stmt, "params")
-      val _columnIndexOfSiteId: Int = StatementUtil.getColumnIndex(_stmt, "sourceAmount")
-      val _columnIndexOfRouteId: Int = StatementUtil.getColumnIndex(_stmt, "deviceAmount")
-      val _columnIndexOfVehicleId: Int = StatementUtil.getColumnIndex(_stmt, "lastName")
-      val _columnIndexOfDriverId: Int = StatementUtil.getColumnIndex(_stmt, "firstName")
-      val _columnIndexOfSortKey: Int = StatementUtil.getColumnIndex(_stmt, "dateValue")
-      val _columnIndexOfTariffName: Int = StatementUtil.getColumnIndex(_stmt, "fiscalNumber")
-      val _columnIndexOfMetadata: Int = StatementUtil.getColumnIndex(_stmt, "merchantNames")
-      val _columnIndexOfAttributes: Int = StatementUtil.getColumnIndex(_stmt, "fareNames")
-      val _columnIndexOfWorkOrderId: Int = StatementUtil.getColumnIndex(_stmt, "workOrderId")
+      val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+      val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
+      val _columnIndexOfEventDate: Int = getColumnIndex(_stmt, "eventDate")
+      val _columnIndexOfPaymentDate: Int = getColumnIndex(_stmt, "paymentDate")
+      val _columnIndexOfTerminalDate: Int = getColumnIndex(_stmt, "terminalDate")
+      val _columnIndexOfAmount: Int = getColumnIndex(_stmt, "amount")
+      val _columnIndexOfAmountCurrency: Int = getColumnIndex(_stmt, "amountCurrency")
+      val _columnIndexOfAction: Int = getColumnIndex(_stmt, "actionApiCode")
+      val _columnIndexOfStatus: Int = getColumnIndex(_stmt, "statusApiCode")
+      val _columnIndexOfServiceId: Int = getColumnIndex(_stmt, "serviceId")
+      val _columnIndexOfServiceName: Int = getColumnIndex(_stmt, "serviceName")
+      val _columnIndexOfFareId: Int = getColumnIndex(_stmt, "tripPoint1Name")
+      val _columnIndexOfFareName: Int = getColumnIndex(_stmt, "tripPoint2Name")
+      val _columnIndexOfFareShortName: Int = getColumnIndex(_stmt, "fareName")
+      val _columnIndexOfPanHash: Int = getColumnIndex(_stmt, "idTagName")
+      val _columnIndexOfTagId: Int = getColumnIndex(_stmt, "idTagId")
+      val _columnIndexOfTagType: Int = getColumnIndex(_stmt, "ticketNumber")
+      val _columnIndexOfSortDate: Int = getColumnIndex(_stmt, "sortDate")
+      val _columnIndexOfActionType: Int = getColumnIndex(_stmt, "actionType")
+      val _columnIndexOfDeviceNumber: Int = getColumnIndex(_stmt, "panHash")
+      val _columnIndexOfLocation1: Int = getColumnIndex(_stmt, "position")
+      val _columnIndexOfLocation2: Int = getColumnIndex(_stmt, "position2")
+      val _columnIndexOfIntOrderNumber: Int = getColumnIndex(_stmt, "orderNumber")
+      val _columnIndexOfTerminalId: Int = getColumnIndex(_stmt, "deviceNumber")
+      val _columnIndexOfTicketNumber: Int = getColumnIndex(_stmt, "parametersQr")
+      val _columnIndexOfStatusCode: Int = getColumnIndex(_stmt, "transportType")
+      val _columnIndexOfDisplayName: Int = getColumnIndex(_stmt, "fareShortName")
+      val _columnIndexOfShortName: Int = getColumnIndex(_stmt, "depId")
+      val _columnIndexOfDeviceId: Int = getColumnIndex(_stmt, "regId")
+      val _columnIndexOfStatusText: Int = getColumnIndex(_stmt, "merchantName")
+      val _columnIndexOfPaymentReference: Int = getColumnIndex(_stmt, "merchantLogin")
+      val _columnIndexOfStopId1: Int = getColumnIndex(_stmt, "stpId1")
+      val _columnIndexOfStopId2: Int = getColumnIndex(_stmt, "stpId2")
+      val _columnIndexOfComment: Int = getColumnIndex(_stmt, "idtagType")
+      val _columnIndexOfExtraParams: Int = getColumnIndex(_stmt, "params")
+      val _columnIndexOfSiteId: Int = getColumnIndex(_stmt, "sourceAmount")
+      val _columnIndexOfRouteId: Int = getColumnIndex(_stmt, "deviceAmount")
+      val _columnIndexOfVehicleId: Int = getColumnIndex(_stmt, "lastName")
+      val _columnIndexOfDriverId: Int = getColumnIndex(_stmt, "firstName")
+      val _columnIndexOfSortKey: Int = getColumnIndex(_stmt, "dateValue")
+      val _columnIndexOfTariffName: Int = getColumnIndex(_stmt, "fiscalNumber")
+      val _columnIndexOfMetadata: Int = getColumnIndex(_stmt, "merchantNames")
+      val _columnIndexOfAttributes: Int = getColumnIndex(_stmt, "fareNames")
+      val _columnIndexOfWorkOrderId: Int = getColumnIndex(_stmt, "workOrderId")
       val _result: MutableList<EventEntry> = mutableListOf()
       // One EventEntry per matching row. No matches give an empty list.
       while (_stmt.step()) {

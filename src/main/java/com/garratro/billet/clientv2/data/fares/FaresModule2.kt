@@ -10,9 +10,9 @@ import app.billet.ticket.FareApi
 import app.billet.ticket.TicketRepository
 import app.di3.BearerRetrofitHolder
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import components.NetworkModule
-import components.NetworkModule2
-import components.SettingsModule
+import dagger.hilt.android.components.ActivityComponent as NetworkModule
+import dagger.hilt.android.components.FragmentComponent as NetworkModule2
+import dagger.hilt.android.components.ViewModelComponent as SettingsModule
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.data.fares
 
-import hc.w_2
-import hc.x0_2
+import androidx.room.Entity as w_2
+import androidx.room.PrimaryKey as x0_2
 import app.billet.ticket.Ticket
 import java.util.Date
 

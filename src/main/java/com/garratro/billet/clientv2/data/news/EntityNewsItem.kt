@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.data.news
 
 import app.news.NewsItem
-import room.Entity
-import room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import k30.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 @Dao
 interface NewsItemDao {

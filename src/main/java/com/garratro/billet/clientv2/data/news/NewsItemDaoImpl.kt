@@ -1,15 +1,15 @@
 package com.garratro.billet.clientv2.data.news
 
-import coroutines.QueryFlows
-import flow.Flow
-import reflect.KClass
-import room.CardListItem
-import room.TripCard
-import sqlite.DatabaseConnection
-import sqlite.SqliteStatement
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
+import androidx.room.EntityInsertAdapter as CardListItem
+import androidx.room.RoomDatabase as TripCard
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import app.storage.JsonMapConverter
-import support.DbExecutor
-import support.StatementColumns
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndex
 
 /**
  * Room-style DAO for the NewsItems table. Every SQL string here names the table literally, so
@@ -51,7 +51,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
      * All items are written in one transaction. An empty list writes nothing.
      */
     override fun insertAll(items: List<EntityNewsItem>) {
-        DbExecutor.execute(db, reusePersistentConnection = false, inTransaction = true, block = { connection -> insertNewsItems(this, items, connection) })
+        performBlocking(db, isReadOnly = false, inTransaction = true, block = { connection -> insertNewsItems(this, items, connection) })
     }
 
     /**
@@ -60,18 +60,18 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
      */
     override fun getItemById(itemId: Long): List<EntityNewsItem> {
         val sql = "SELECT * FROM NewsItems WHERE id = ?"
-        return DbExecutor.execute(db, reusePersistentConnection = true, inTransaction = false, block = { connection -> readNewsById(sql, itemId, this, connection) })
+        return performBlocking(db, isReadOnly = true, inTransaction = false, block = { connection -> readNewsById(sql, itemId, this, connection) })
     }
 
     override fun markAsRead(id: Long) {
         // An unknown id matches no row and changes nothing, without an error.
         val sql = "UPDATE NewsItems set isRead = 1 WHERE id = ?"
-        DbExecutor.execute(db, reusePersistentConnection = false, inTransaction = true, block = { connection -> executeWithId(sql, id, connection) })
+        performBlocking(db, isReadOnly = false, inTransaction = true, block = { connection -> executeWithId(sql, id, connection) })
     }
 
     override fun clear() {
         val sql = "DELETE FROM NewsItems"
-        DbExecutor.execute(db, reusePersistentConnection = false, inTransaction = true, block = { connection -> executeDelete(sql, connection) })
+        performBlocking(db, isReadOnly = false, inTransaction = true, block = { connection -> executeDelete(sql, connection) })
     }
 
     /**
@@ -79,13 +79,13 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
      */
     override fun getReadItems(): List<EntityNewsItem> {
         val sql = "SELECT * FROM NewsItems WHERE isRead = 1"
-        return DbExecutor.execute(db, reusePersistentConnection = true, inTransaction = false, block = { connection -> readNewsList(sql, this, connection) })
+        return performBlocking(db, isReadOnly = true, inTransaction = false, block = { connection -> readNewsList(sql, this, connection) })
     }
 
     override fun markAllUnread() {
         // Clears the read flag on every row, not only on rows that are currently read.
         val sql = "UPDATE NewsItems set isRead = 0"
-        DbExecutor.execute(db, reusePersistentConnection = false, inTransaction = true, block = { connection -> executeUpdate(sql, connection) })
+        performBlocking(db, isReadOnly = false, inTransaction = true, block = { connection -> executeUpdate(sql, connection) })
     }
 
     /**
@@ -95,12 +95,12 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         val sql = "SELECT * FROM NewsItems"
         // The table name passed here must match the table queried. A mismatch leaves the flow
         // unaware of changes to the rows it returns.
-        return QueryFlows.createFlow(db, false, arrayOf("NewsItems"), { connection -> readNewsItems(sql, this, connection) })
+        return createFlow(db, false, arrayOf("NewsItems"), { connection -> readNewsItems(sql, this, connection) })
     }
 
     override fun getAll(): Array<EntityNewsItem> {
         val sql = "SELECT * FROM NewsItems"
-        return DbExecutor.execute(db, reusePersistentConnection = true, inTransaction = false, block = { connection -> readNewsArray(sql, this, connection) })
+        return performBlocking(db, isReadOnly = true, inTransaction = false, block = { connection -> readNewsArray(sql, this, connection) })
     }
 
     companion object {
@@ -155,16 +155,16 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
             try {
                 // Indices are looked up by name once, before stepping. This keeps the mapping
                 // independent of the column order that SELECT * returns.
-                val columnIdIndex = StatementColumns.getColumnIndex(stmt, "id")
-                val columnTitleIndex = StatementColumns.getColumnIndex(stmt, "titleMap")
-                val columnDescIndex = StatementColumns.getColumnIndex(stmt, "descriptionMap")
-                val columnPublishIndex = StatementColumns.getColumnIndex(stmt, "publishDate")
-                val columnStartIndex = StatementColumns.getColumnIndex(stmt, "startDate")
-                val columnEndIndex = StatementColumns.getColumnIndex(stmt, "endDate")
-                val columnCreatedIndex = StatementColumns.getColumnIndex(stmt, "createdDate")
-                val columnImportantIndex = StatementColumns.getColumnIndex(stmt, "important")
-                val columnStatusIndex = StatementColumns.getColumnIndex(stmt, "status")
-                val columnReadIndex = StatementColumns.getColumnIndex(stmt, "isRead")
+                val columnIdIndex = getColumnIndex(stmt, "id")
+                val columnTitleIndex = getColumnIndex(stmt, "titleMap")
+                val columnDescIndex = getColumnIndex(stmt, "descriptionMap")
+                val columnPublishIndex = getColumnIndex(stmt, "publishDate")
+                val columnStartIndex = getColumnIndex(stmt, "startDate")
+                val columnEndIndex = getColumnIndex(stmt, "endDate")
+                val columnCreatedIndex = getColumnIndex(stmt, "createdDate")
+                val columnImportantIndex = getColumnIndex(stmt, "important")
+                val columnStatusIndex = getColumnIndex(stmt, "status")
+                val columnReadIndex = getColumnIndex(stmt, "isRead")
                 val list = ArrayList<EntityNewsItem>()
                 while (stmt.step()) {
                     val newsId = stmt.getLong(columnIdIndex)
@@ -211,16 +211,16 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
             val stmt = connection.prepare(sql)
             val list = ArrayList<EntityNewsItem>()
             try {
-                val columnIdIndex = StatementColumns.getColumnIndex(stmt, "id")
-                val columnTitleIndex = StatementColumns.getColumnIndex(stmt, "titleMap")
-                val columnDescIndex = StatementColumns.getColumnIndex(stmt, "descriptionMap")
-                val columnPublishIndex = StatementColumns.getColumnIndex(stmt, "publishDate")
-                val columnStartIndex = StatementColumns.getColumnIndex(stmt, "startDate")
-                val columnEndIndex = StatementColumns.getColumnIndex(stmt, "endDate")
-                val columnCreatedIndex = StatementColumns.getColumnIndex(stmt, "createdDate")
-                val columnImportantIndex = StatementColumns.getColumnIndex(stmt, "important")
-                val columnStatusIndex = StatementColumns.getColumnIndex(stmt, "status")
-                val columnReadIndex = StatementColumns.getColumnIndex(stmt, "isRead")
+                val columnIdIndex = getColumnIndex(stmt, "id")
+                val columnTitleIndex = getColumnIndex(stmt, "titleMap")
+                val columnDescIndex = getColumnIndex(stmt, "descriptionMap")
+                val columnPublishIndex = getColumnIndex(stmt, "publishDate")
+                val columnStartIndex = getColumnIndex(stmt, "startDate")
+                val columnEndIndex = getColumnIndex(stmt, "endDate")
+                val columnCreatedIndex = getColumnIndex(stmt, "createdDate")
+                val columnImportantIndex = getColumnIndex(stmt, "important")
+                val columnStatusIndex = getColumnIndex(stmt, "status")
+                val columnReadIndex = getColumnIndex(stmt, "isRead")
                 while (stmt.step()) {
                     val newsId = stmt.getLong(columnIdIndex)
                     val titleMap = if (stmt.isNull(columnTitleIndex)) null else stmt.getText(columnTitleIndex)
@@ -265,16 +265,16 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
                 // The id is bound before the first step, because the query cannot run with
                 // parameter 1 unbound.
                 stmt.bindLong(1, id)
-                val columnIdIndex = StatementColumns.getColumnIndex(stmt, "id")
-                val columnTitleIndex = StatementColumns.getColumnIndex(stmt, "titleMap")
-                val columnDescIndex = StatementColumns.getColumnIndex(stmt, "descriptionMap")
-                val columnPublishIndex = StatementColumns.getColumnIndex(stmt, "publishDate")
-                val columnStartIndex = StatementColumns.getColumnIndex(stmt, "startDate")
-                val columnEndIndex = StatementColumns.getColumnIndex(stmt, "endDate")
-                val columnCreatedIndex = StatementColumns.getColumnIndex(stmt, "createdDate")
-                val columnImportantIndex = StatementColumns.getColumnIndex(stmt, "important")
-                val columnStatusIndex = StatementColumns.getColumnIndex(stmt, "status")
-                val columnReadIndex = StatementColumns.getColumnIndex(stmt, "isRead")
+                val columnIdIndex = getColumnIndex(stmt, "id")
+                val columnTitleIndex = getColumnIndex(stmt, "titleMap")
+                val columnDescIndex = getColumnIndex(stmt, "descriptionMap")
+                val columnPublishIndex = getColumnIndex(stmt, "publishDate")
+                val columnStartIndex = getColumnIndex(stmt, "startDate")
+                val columnEndIndex = getColumnIndex(stmt, "endDate")
+                val columnCreatedIndex = getColumnIndex(stmt, "createdDate")
+                val columnImportantIndex = getColumnIndex(stmt, "important")
+                val columnStatusIndex = getColumnIndex(stmt, "status")
+                val columnReadIndex = getColumnIndex(stmt, "isRead")
                 while (stmt.step()) {
                     val newsId = stmt.getLong(columnIdIndex)
                     val titleMap = if (stmt.isNull(columnTitleIndex)) null else stmt.getText(columnTitleIndex)
@@ -316,16 +316,16 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
             val stmt = connection.prepare(sql)
             val list = ArrayList<EntityNewsItem>()
             try {
-                val columnIdIndex = StatementColumns.getColumnIndex(stmt, "id")
-                val columnTitleIndex = StatementColumns.getColumnIndex(stmt, "titleMap")
-                val columnDescIndex = StatementColumns.getColumnIndex(stmt, "descriptionMap")
-                val columnPublishIndex = StatementColumns.getColumnIndex(stmt, "publishDate")
-                val columnStartIndex = StatementColumns.getColumnIndex(stmt, "startDate")
-                val columnEndIndex = StatementColumns.getColumnIndex(stmt, "endDate")
-                val columnCreatedIndex = StatementColumns.getColumnIndex(stmt, "createdDate")
-                val columnImportantIndex = StatementColumns.getColumnIndex(stmt, "important")
-                val columnStatusIndex = StatementColumns.getColumnIndex(stmt, "status")
-                val columnReadIndex = StatementColumns.getColumnIndex(stmt, "isRead")
+                val columnIdIndex = getColumnIndex(stmt, "id")
+                val columnTitleIndex = getColumnIndex(stmt, "titleMap")
+                val columnDescIndex = getColumnIndex(stmt, "descriptionMap")
+                val columnPublishIndex = getColumnIndex(stmt, "publishDate")
+                val columnStartIndex = getColumnIndex(stmt, "startDate")
+                val columnEndIndex = getColumnIndex(stmt, "endDate")
+                val columnCreatedIndex = getColumnIndex(stmt, "createdDate")
+                val columnImportantIndex = getColumnIndex(stmt, "important")
+                val columnStatusIndex = getColumnIndex(stmt, "status")
+                val columnReadIndex = getColumnIndex(stmt, "isRead")
                 while (stmt.step()) {
                     val newsId = stmt.getLong(columnIdIndex)
                     val titleMap = if (stmt.isNull(columnTitleIndex)) null else stmt.getText(columnTitleIndex)

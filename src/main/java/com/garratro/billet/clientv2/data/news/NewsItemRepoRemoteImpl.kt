@@ -11,11 +11,11 @@ import app.format.FormatUtils
 import app.news.CityNewsSource
 import app.news.NewsItem
 import com.google.gson.Gson
-import d70.x_2
-import f70.f_2
-import f70.i_2
-import f70.t_2
-import f70.y_2
+import retrofit2.Response as x_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import java.util.concurrent.CancellationException
 
 class NewsItemRepoRemoteImpl(

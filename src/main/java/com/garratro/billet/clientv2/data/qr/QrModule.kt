@@ -7,8 +7,8 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.qrpayment.QrPaymentApi
-import components.NetworkModule2
-import components.SettingsModule
+import dagger.hilt.android.components.FragmentComponent as NetworkModule2
+import dagger.hilt.android.components.ViewModelComponent as SettingsModule
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

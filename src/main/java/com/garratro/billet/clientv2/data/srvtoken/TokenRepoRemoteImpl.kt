@@ -1,7 +1,7 @@
 package com.garratro.billet.clientv2.data.srvtoken
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.api.FileCache
 import app.api.NetworkState
 import app.auth.AppConfig
@@ -12,13 +12,13 @@ import app.di.modules.UserProfileDto
 import app.profile.UserProfile
 import auth.TokenResult
 import com.google.gson.Gson
-import http.ApiResponse
-import httpapi.Field
-import httpapi.FormUrlEncoded
-import httpapi.GET
-import httpapi.Header
-import httpapi.POST
-import httpapi.Url
+import retrofit2.Response as ApiResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 import java.util.concurrent.CancellationException
 
 class TokenRepoRemoteImpl(

@@ -40,17 +40,17 @@ data class ErrorApiV2(
      * Numeric fields are strings so non-numeric values fall back rather than failing the parse.
      */
     data class Dto(
-        @field:rt.a_2
-        @field:rt.c_2("error")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("error")
         val error: String?,
-        @field:rt.a_2
-        @field:rt.c_2("message")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("message")
         val message: String?,
-        @field:rt.a_2
-        @field:rt.c_2("code")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("code")
         val code: String?,
-        @field:rt.a_2
-        @field:rt.c_2("status")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("status")
         val status: String?
     )
 }

@@ -31,9 +31,9 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(
-    jz.a_2::class,
-    jz.c_2::class,
-    jz.f_2::class
+    dagger.hilt.android.components.ActivityComponent::class,
+    dagger.hilt.android.components.FragmentComponent::class,
+    dagger.hilt.android.components.ViewModelComponent::class
 )
 /**
  * These providers carry no scope annotation, so each injection builds a new instance. That

@@ -15,11 +15,11 @@ import contract.ListenerFragmentMain
 import app.auth.SettingsStore
 import theme.applyTheme
 
-@iz.b_2 class FragmentFaqCompose : Fragment() {
+@dagger.hilt.android.AndroidEntryPoint class FragmentFaqCompose : Fragment() {
 
     private lateinit var mListener: ListenerFragmentMain
 
-    @p10.a_2
+    @javax.inject.Inject
     lateinit var settings: SettingsStore
 
     private val viewModel: FaqViewModel by viewModels()

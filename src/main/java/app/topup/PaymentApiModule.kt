@@ -19,7 +19,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 @Module
-@InstallIn(jz.c_2::class, jz.f_2::class, jz.a_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.ActivityComponent::class)
 object PaymentApiModule {
 
 

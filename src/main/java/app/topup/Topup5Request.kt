@@ -7,29 +7,29 @@ import app.auth.AppConfig
  * the amount event and the id-tag of the user.
  */
 data class Topup5Request(
-    @rt.a_2 @rt.c_2("url") val url: String,
-    @rt.a_2 @rt.c_2("failUrl") val failUrl: String,
-    @rt.a_2 @rt.c_2("actionType") val actionType: String,
-    @rt.a_2 @rt.c_2("event") val event: Event,
-    @rt.a_2 @rt.c_2("idtag") val idtag: IdTagUser,
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("url") val url: String,
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("failUrl") val failUrl: String,
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("actionType") val actionType: String,
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("event") val event: Event,
+    @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("idtag") val idtag: IdTagUser,
 ) {
     /**
      * The amount is sent as a string of cents, for example 1500 cents becomes "1500", not "15.00".
      */
     data class Event(
-        @rt.a_2 @rt.c_2("amount") val amount: String,
+        @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("amount") val amount: String,
     )
 
     data class IdTagUser(
-        @rt.a_2 @rt.c_2("key") val key: String,
-        @rt.a_2 @rt.c_2("idtag") val idtag: IdTagId,
+        @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("key") val key: String,
+        @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("idtag") val idtag: IdTagId,
     )
 
     /**
      * The numeric tag id is sent as a decimal string, for example 42 becomes "42".
      */
     data class IdTagId(
-        @rt.a_2 @rt.c_2("id") val id: String,
+        @com.google.gson.annotations.Expose @com.google.gson.annotations.SerializedName("id") val id: String,
     )
 
     /**

@@ -10,19 +10,19 @@ package app.topup
  *   target        = { type = "idtag", attributes = { alias = <cardNumber> } }
  */
 data class Topup8Request(
-    @rt.a_2
-    @rt.c_2("data")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("data")
     val data: StartTopup8RequestDataDto,
 ) {
     /**
      * type defaults to "payment", and create never overrides it.
      */
     data class StartTopup8RequestDataDto(
-        @rt.a_2
-        @rt.c_2("type")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("type")
         val type: String = "payment",
-        @rt.a_2
-        @rt.c_2("attributes")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("attributes")
         val attributes: StartTopup8RequestDataAttributesDto,
     )
 
@@ -31,17 +31,17 @@ data class Topup8Request(
      * passed through unchanged.
      */
     data class StartTopup8RequestDataAttributesDto(
-        @rt.a_2
-        @rt.c_2("amount")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("amount")
         val amount: String,
-        @rt.a_2
-        @rt.c_2("amountCurrency")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("amountCurrency")
         val amountCurrency: String,
-        @rt.a_2
-        @rt.c_2("params")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("params")
         val params: Map<String, String>?,
-        @rt.a_2
-        @rt.c_2("target")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("target")
         val target: StartTopup8RequestDataAttributesTargetDto,
     )
 
@@ -49,17 +49,17 @@ data class Topup8Request(
      * type defaults to "idtag", so the alias below is the card number.
      */
     data class StartTopup8RequestDataAttributesTargetDto(
-        @rt.a_2
-        @rt.c_2("type")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("type")
         val type: String = "idtag",
-        @rt.a_2
-        @rt.c_2("attributes")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("attributes")
         val attributes: StartTopup8RequestDataAttributesTargetAttributesDto,
     )
 
     data class StartTopup8RequestDataAttributesTargetAttributesDto(
-        @rt.a_2
-        @rt.c_2("alias")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("alias")
         val alias: String,
     )
 

@@ -19,7 +19,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 @Module
-@InstallIn(jz.f_2::class, jz.c_2::class)
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
 object IntercityModule {
     /**
      * The full URL and the Authorization header are supplied by the caller on every request.

@@ -17,7 +17,7 @@ import retrofit2.http.Header
 import retrofit2.http.Url
 
 @Module
-@InstallIn(jz.f_2::class, jz.c_2::class)
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
 object NetworkModule {
 
     /**

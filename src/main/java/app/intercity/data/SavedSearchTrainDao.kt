@@ -34,7 +34,7 @@ interface SavedSearchTrainDao {
     @Query("DELETE FROM saved_search_train WHERE id IN (:ids)")
     suspend fun deleteByIds(ids: List<Long>)
 
-    @hc.b3_2
+    @androidx.room.Delete
     suspend fun delete(item: SavedSearchTrain)
 
     @Query("DELETE FROM saved_search_train")

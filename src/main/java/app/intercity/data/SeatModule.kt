@@ -19,8 +19,8 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(
-    jz.f_2::class,
-    jz.c_2::class,
+    dagger.hilt.android.components.ViewModelComponent::class,
+    dagger.hilt.android.components.FragmentComponent::class,
 )
 
 object SeatModule {

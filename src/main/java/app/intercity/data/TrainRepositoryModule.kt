@@ -12,8 +12,8 @@ import dagger.hilt.InstallIn
  */
 @Module
 @InstallIn(
-    jz.f_2::class,
-    jz.c_2::class
+    dagger.hilt.android.components.ViewModelComponent::class,
+    dagger.hilt.android.components.FragmentComponent::class
 )
 object TrainRepositoryModule {
 

@@ -679,7 +679,7 @@ public class AppDatabase_Impl : AppDatabase() {
      * declares. A converter that must be supplied when the database is built is checked against
      * this map.
      */
-    public override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> {
+    public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
         _typeConvertersMap.put(CountryCityDao::class,
                 CountryAndCityDaoImpl.getRequiredConverters())
@@ -701,7 +701,7 @@ public class AppDatabase_Impl : AppDatabase() {
     /**
      * No auto-migration specs are declared, so no spec instances are expected from the builder.
      */
-    public override fun getRequiredAutoMigrationSpecs(): Set<KClass<out AutoMigrationSpec>> {
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }

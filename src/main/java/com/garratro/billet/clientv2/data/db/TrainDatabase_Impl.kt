@@ -11,7 +11,7 @@ import app.intercity.data.TicketDao
 import app.intercity.data.TrainNumberClassDao
 import app.intercity.data.TrainNumberClassDaoImpl
 import app.intercity.data.TrainPersonDao
-import dao.TrainPersonDaoImpl
+import app.intercity.data.PersonDao
 import app.intercity.data.TrainTicketDaoImpl
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -33,7 +33,7 @@ class TrainDatabase_Impl : TrainDatabase() {
     private val trainStationDaoLazy: Lazy<SavedSearchTrainDao> = lazy { SavedSearchTrainDaoImpl(this) }
     private val scheduleDaoLazy: Lazy<StationDao> = lazy { StationDaoImpl(this) }
     private val seatDaoLazy: Lazy<TrainNumberClassDao> = lazy { TrainNumberClassDaoImpl(this) }
-    private val carDaoLazy: Lazy<TrainPersonDao> = lazy { TrainPersonDaoImpl(this) }
+    private val carDaoLazy: Lazy<TrainPersonDao> = lazy { PersonDao(this) }
     private val trainDaoLazy: Lazy<CoachSeatDao> = lazy { CoachSeatDaoImpl(this) }
     private val timetableDaoLazy: Lazy<TicketDao> = lazy { TrainTicketDaoImpl(this) }
 
@@ -64,28 +64,28 @@ class TrainDatabase_Impl : TrainDatabase() {
      * type returned follows the field, not the getter's name: this one returns the
      * SavedSearchTrainDao.
      */
-    override fun getTrainStationDao(): SavedSearchTrainDao = trainStationDaoLazy.value
+    override fun trainStationDao(): SavedSearchTrainDao = trainStationDaoLazy.value
 
-    override fun getScheduleDao(): StationDao = scheduleDaoLazy.value
+    override fun scheduleDao(): StationDao = scheduleDaoLazy.value
 
-    override fun getSeatDao(): TrainNumberClassDao = seatDaoLazy.value
+    override fun seatDao(): TrainNumberClassDao = seatDaoLazy.value
 
-    override fun getCarDao(): TrainPersonDao = carDaoLazy.value
+    override fun carDao(): TrainPersonDao = carDaoLazy.value
 
-    override fun getTrainDao(): CoachSeatDao = trainDaoLazy.value
+    override fun trainDao(): CoachSeatDao = trainDaoLazy.value
 
-    override fun getTimetableDao(): TicketDao = timetableDaoLazy.value
+    override fun timetableDao(): TicketDao = timetableDaoLazy.value
 
     /**
      * This maps each DAO interface to the converter classes its implementation reports as
      * required. A DAO added to this class needs an entry here as well.
      */
-    override fun getRequiredTypeConverters(): MutableMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
         return mutableMapOf<KClass<*>, List<KClass<*>>>().apply {
             put(SavedSearchTrainDao::class, SavedSearchTrainDaoImpl.getRequiredConverters())
             put(StationDao::class, StationDaoImpl.getRequiredConverters())
             put(TrainNumberClassDao::class, TrainNumberClassDaoImpl.getRequiredConverters())
-            put(TrainPersonDao::class, TrainPersonDaoImpl.getRequiredConverters())
+            put(TrainPersonDao::class, PersonDao.getRequiredConverters())
             put(CoachSeatDao::class, CoachSeatDaoImpl.getRequiredConverters())
             put(TicketDao::class, TrainTicketDaoImpl.getRequiredConverters())
         }
@@ -95,9 +95,9 @@ class TrainDatabase_Impl : TrainDatabase() {
      * This set is empty, as is the list from createAllMigrations below: no auto-migration is
      * declared for this schema.
      */
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-    override fun createAutoMigrations(autoMigrationSpecs: MutableMap<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> =
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> =
         mutableListOf()
 
     override fun createOpenDelegate(): OpenDelegate = SchemaCallback(this)

@@ -101,7 +101,7 @@ class NewsItemRepoRemoteImpl(
     }
 
     data class SuccessDto(
-        @rt.c_2("content") @rt.a_2 val content: List<NewsItemDto>
+        @com.google.gson.annotations.SerializedName("content") @com.google.gson.annotations.Expose val content: List<NewsItemDto>
     )
 
     /**
@@ -109,15 +109,15 @@ class NewsItemRepoRemoteImpl(
      * the item is usable.
      */
     data class NewsItemDto(
-        @rt.c_2("id") @rt.a_2 val id: Long?,
-        @rt.c_2("createdDate") @rt.a_2 val createdDate: String?,
-        @rt.c_2("startDate") @rt.a_2 val startDate: String?,
-        @rt.c_2("endDate") @rt.a_2 val endDate: String?,
-        @rt.c_2("publishDate") @rt.a_2 val publishDate: String?,
-        @rt.c_2("status") @rt.a_2 val status: String?,
-        @rt.c_2("params") @rt.a_2 val params: Map<String, String>?,
-        @rt.c_2("title") @rt.a_2 val title: String?,
-        @rt.c_2("description") @rt.a_2 val description: String?,
+        @com.google.gson.annotations.SerializedName("id") @com.google.gson.annotations.Expose val id: Long?,
+        @com.google.gson.annotations.SerializedName("createdDate") @com.google.gson.annotations.Expose val createdDate: String?,
+        @com.google.gson.annotations.SerializedName("startDate") @com.google.gson.annotations.Expose val startDate: String?,
+        @com.google.gson.annotations.SerializedName("endDate") @com.google.gson.annotations.Expose val endDate: String?,
+        @com.google.gson.annotations.SerializedName("publishDate") @com.google.gson.annotations.Expose val publishDate: String?,
+        @com.google.gson.annotations.SerializedName("status") @com.google.gson.annotations.Expose val status: String?,
+        @com.google.gson.annotations.SerializedName("params") @com.google.gson.annotations.Expose val params: Map<String, String>?,
+        @com.google.gson.annotations.SerializedName("title") @com.google.gson.annotations.Expose val title: String?,
+        @com.google.gson.annotations.SerializedName("description") @com.google.gson.annotations.Expose val description: String?,
     ) {
         /**
          * Returns null when any required field is null, a date does not parse, status is not an

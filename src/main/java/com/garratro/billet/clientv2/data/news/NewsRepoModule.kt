@@ -11,14 +11,14 @@ import app.news.CityNewsSource
 import app.news.NewsDao
 import com.garratro.billet.clientv2.data.db.AppDatabase
 
-@fz.h_2
-@hz.e_2(jz.a_2::class, jz.c_2::class, jz.f_2::class)
+@dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent::class, dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object NewsRepoModule {
     /**
      * Constructor arguments are passed in the implementation's order, with connectivity first and
      * retrofitBearer third, so reordering them here would mismatch types.
      */
-    @fz.i_2
+    @dagger.Provides
     fun provideNewsItemRepo(
         retrofitBearer: BearerRetrofitHolder,
         connectivity: NetworkState,
@@ -34,7 +34,7 @@ object NewsRepoModule {
      * The local store wraps the DAO from the app database together with settings, logger and
      * dispatchers.
      */
-    @fz.i_2
+    @dagger.Provides
     fun provideNewsItemLocalRepo(
         appDb: AppDatabase,
         settings: SettingsStore,

@@ -13,7 +13,7 @@ import payment.withdraw.WithdrawalGateway
 import retrofit2.Response
 
 @Module
-@InstallIn(jz.c_2::class, jz.f_2::class)
+@InstallIn(dagger.hilt.android.components.FragmentComponent::class, dagger.hilt.android.components.ViewModelComponent::class)
 object OtherRepoApiModule {
 
     @Provides

@@ -4,9 +4,9 @@ import account.AccountQueries
 import account.MoneyItem
 import com.garratro.billet.clientv2.data.db.AppDatabase
 import kotlinx.coroutines.withContext as g
-import kotlinx.coroutines.Dispatchers as k1_2
+import kotlinx.coroutines.Dispatchers
 import androidx.room.withTransaction as h
-import v10.l
+import kotlin.comparisons.compareValues as l
 import java.util.concurrent.CancellationException
 
 class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
@@ -16,7 +16,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun getStoredAccounts(): List<MoneyItem>? {
         return try {
-            g(k1_2.c()) {
+            g(Dispatchers.IO) {
                 val entities = accountDao.getAll()
                 // Order comes from AccountComparator, not from storage order.
                 entities.map { it.toMoneyItem() }.sortedWith(AccountComparator())
@@ -33,7 +33,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
         // cancellation.
         if (accountId == null || accountId < 1L) return emptyList()
         return try {
-            g(k1_2.c()) {
+            g(Dispatchers.IO) {
                 // Only the first matching row is returned, even if several match.
                 val account = accountDao.getById(accountId).firstOrNull()
                 if (account != null) listOf(account.toMoneyItem()) else emptyList()
@@ -51,7 +51,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun updateAccountLocal(account: MoneyItem) {
         try {
-            g(k1_2.c()) {
+            g(Dispatchers.IO) {
                 accountDao.insertAll(listOf(AccountEntity.fromMoneyItem(account)))
             }
         } catch (e: CancellationException) {
@@ -61,7 +61,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun replaceAccountsLocal(accounts: List<MoneyItem>) {
         try {
-            g(k1_2.c()) {
+            g(Dispatchers.IO) {
                 // clear the table and store the new accounts in one database block
                 database.h {
                     accountDao.deleteAll()
@@ -76,7 +76,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun removeAccountLocal(accountId: Long) {
         try {
-            g(k1_2.c()) {
+            g(Dispatchers.IO) {
                 accountDao.deleteById(accountId)
             }
         } catch (e: CancellationException) {

@@ -8,7 +8,7 @@ import app.api.SupportApi
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.Region
-import f30.o3_2
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class RemoteUtilsImpl(
      * Jobs launched here are bound to this instance's scope, not to the caller's coroutine, so
      * they outlive the calling screen.
      */
-    private val scope = CoroutineScope(o3_2.c() + dispatchers.default)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.default)
 
     /**
      * Returns null only when cancelled. Offline short-circuits before the try, so it never reaches

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import m7.f0_2
+import androidx.core.content.ContextCompat
 import java.util.concurrent.CancellationException
 
 class LocationProviderImpl(appContext: Context, private val logger: FileCache)
@@ -52,7 +52,7 @@ class LocationProviderImpl(appContext: Context, private val logger: FileCache)
 
     // Only fine location counts here; a coarse-only grant reads as disabled.
     override fun isEnabled(): Boolean {
-        return f0_2.d(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
     }
 

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.storage.JsonMapConverter
-import app.support.getColumnIndex
+import androidx.room.util.getColumnIndex
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")

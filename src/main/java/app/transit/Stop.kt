@@ -1,7 +1,7 @@
 package app.transit
 
 import com.google.android.gms.maps.model.LatLng
-import v10.ComparisonUtils
+import kotlin.comparisons.compareValues
 
 class Stop (
     private val serverId: Long,
@@ -115,7 +115,7 @@ class Stop (
                 trip.buildStopSchedule(10)
             }.filterNotNull()
             .filter { stopList -> stopList.containsStop(this) && stopList.getSecondsForStop(this) != null}
-            .sortedWith(Comparator { tripA, tripB ->ComparisonUtils.compareNullable(tripA.getSecondsForStop(this), tripB.getSecondsForStop(this))})
+            .sortedWith(Comparator { tripA, tripB ->compareValues(tripA.getSecondsForStop(this), tripB.getSecondsForStop(this))})
             .take(maxTransport).let { stopListList ->
                 if (stopListList.isNotEmpty() == true) {
                     ScheduleStop(this).also { result: ScheduleStop ->

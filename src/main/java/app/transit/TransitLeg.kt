@@ -1,7 +1,7 @@
 package app.transit
 
 import com.google.android.gms.maps.model.LatLng
-import numeric.Rounding
+import kotlin.math.roundToInt
 
 class TransitLeg(
     val fromStop: Stop,
@@ -33,7 +33,7 @@ class TransitLeg(
 
         // Travel time plus stopSpacing per stop. For example, 3000 m at speed 10.0 gives 300 s,
         // plus 30 × 4 stops gives 420 s.
-        durationSeconds = Rounding.roundToInt(distanceMeters / line.speed) + (line.stopSpacing * stops.size)
+        durationSeconds = (distanceMeters / line.speed).roundToInt() + (line.stopSpacing * stops.size)
 
         mapPoints = ArrayList()
         mapPoints.addAll(points.map({ it.latLng }))

@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import math.SphericalMath
-import util.ComparisonUtils
+import kotlin.comparisons.compareValues
 
 class TransitLine(
     val serverId: Long,
@@ -432,7 +432,7 @@ class DistanceComparator(private val origin: LatLng) : Comparator<Stop> {
     override fun compare(a: Stop, b: Stop): Int {
         val c1 = RouteContainer.Companion.distance(origin, a.latLng )
         val c2 = RouteContainer.Companion.distance(origin, b.latLng )
-        return ComparisonUtils.compare(c1, c2)
+        return compareValues(c1, c2)
     }
 }
 
@@ -441,7 +441,7 @@ class EntryValueComparator : Comparator<Map.Entry<Stop, Int>> {
         a: Map.Entry<Stop, Int>,
         b: Map.Entry<Stop, Int>
     ): Int {
-        return ComparisonUtils.compare(a.value, b.value)
+        return compareValues(a.value, b.value)
     }
 }
 }

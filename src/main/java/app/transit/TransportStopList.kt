@@ -1,6 +1,6 @@
 package app.transit
 
-import app.util.Rounding
+import kotlin.math.roundToInt
 
 class TransportStopList(val transport: VehicleTrip) {
 
@@ -24,7 +24,7 @@ class TransportStopList(val transport: VehicleTrip) {
                 return "1"
 
             val valueMinutes = seconds / 60f
-            return Rounding.round(valueMinutes).toString()
+            return valueMinutes.roundToInt().toString()
         }
 
         fun isUnderMinute(): Boolean {

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.billet.theme.AppTheme
 import app.nfc3.NfcPaymentUiState
 import app.nfc3.NfcPaymentViewModel
@@ -69,7 +69,7 @@ fun NfcPaymentContent(
     // Keyed on view and context, so the observer is moved when either changes. With no lifecycle
     // owner on the view, nothing is observed and the value stays as first read.
     DisposableEffect(view, context) {
-        val owner = ViewTreeLifecycleOwner.get(view)
+        val owner = view.findViewTreeLifecycleOwner()
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 nfcEnabled.value = DeviceState.isNfcEnabled(context)

@@ -2,7 +2,7 @@ package subscriptions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiResult
 import app.billet.ticket.FareApi
 import com.garratro.billet.clientv2.domain.fares.FareBase
@@ -19,13 +19,13 @@ class PurchaseFareViewModel @Inject constructor(
   private val repoFares: FareApi
 ) : ViewModel() {
 
-  val uiState = y0_2<ErrorMessage>()
+  val uiState = MutableLiveData<ErrorMessage>()
 
-  val fareList = y0_2<List<FareBase>>()
+  val fareList = MutableLiveData<List<FareBase>>()
 
-  val emptyState = y0_2<Boolean>()
+  val emptyState = MutableLiveData<Boolean>()
 
-  val selectedFare = y0_2<FareBase>()
+  val selectedFare = MutableLiveData<FareBase>()
 
   /**
    * Set only after a successful load, so an error or null result lets a later loadFares call
@@ -46,16 +46,16 @@ class PurchaseFareViewModel @Inject constructor(
     viewModelScope.launch {
       when (val faresResult = repoFares.getFaresForTerminal(null, null)) {
         null -> {}
-        is ApiResult.Error -> uiState.r(ErrorMapper.map(faresResult))
+        is ApiResult.Error -> uiState.postValue(ErrorMapper.map(faresResult))
         is ApiResult.Success -> {
           val subscriptions = faresResult.data
             .filter { it.isSubscription && matchesFilter(it) }
             .sortedWith(fareComparator)
           // Only one of emptyState or fareList is posted, and emptyState is never reset to false.
           if (subscriptions.isEmpty()) {
-            emptyState.r(true)
+            emptyState.postValue(true)
           } else {
-            fareList.r(subscriptions)
+            fareList.postValue(subscriptions)
           }
 
           loaded = true

@@ -3,7 +3,7 @@ package trips
 import androidx.core.util.Predicate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.FileCache
 import app.auth.AppConfig
 import app.events.EventEntry
@@ -26,15 +26,15 @@ class ViewmodelTrips @a_2 constructor(
     private val repoUser: ProfileRepository,
     private val fileLogger: FileCache,
 ): ViewModel() {
-    val loadStatus = y0_2<ErrorMessage?>(null)
+    val loadStatus = MutableLiveData<ErrorMessage?>(null)
 
     // Filter
     private var sorter: Comparator<EventEntry>? = null
     val filter = NewsFilter()
-    val trips = y0_2<List<EventEntry>?>()
-    val loading = y0_2<Boolean?>()
-    val hasEvents = y0_2<Boolean?>()
-    val filterApplied = y0_2<Boolean>()
+    val trips = MutableLiveData<List<EventEntry>?>()
+    val loading = MutableLiveData<Boolean?>()
+    val hasEvents = MutableLiveData<Boolean?>()
+    val filterApplied = MutableLiveData<Boolean>()
 
     val namedEvents = mutableListOf<PairNN<Long, String>>() // список пар (routeId, routeName)
 
@@ -54,7 +54,7 @@ class ViewmodelTrips @a_2 constructor(
 
     fun updateFilter(filterIn: NewsFilter?) {
         filter.copyFrom(filterIn)
-        filterApplied.r(filter.hasAnyFilter())
+        filterApplied.postValue(filter.hasAnyFilter())
         viewModelScope.launch { displayLocalEvents() }
     }
 
@@ -68,7 +68,7 @@ class ViewmodelTrips @a_2 constructor(
                 // hasEvents is set only for a profile with debts and a non-null result.
                 val eventsOrNull = repoEvents.getRecentEvents(1)
                 eventsOrNull?.let {
-                    hasEvents.r(eventsOrNull.isNotEmpty())
+                    hasEvents.postValue(eventsOrNull.isNotEmpty())
                 }
             }
         }
@@ -77,14 +77,14 @@ class ViewmodelTrips @a_2 constructor(
     private suspend fun displayLocalEvents() {
         val newsOrNull = repoEvents.storedEvents()
         newsOrNull?.let {
-            trips.r(filterAndSort(it))
+            trips.postValue(filterAndSort(it))
         }
     }
 
     private suspend fun reloadEvents() {
-        loading.r(true)
+        loading.postValue(true)
         syncEvents()
-        loading.r(false)
+        loading.postValue(false)
     }
 
     private suspend fun syncEvents() {
@@ -96,7 +96,7 @@ class ViewmodelTrips @a_2 constructor(
      */
     private class EventsCollector(val viewModel: ViewmodelTrips): FlowCollector<List<EventEntry>> {
         override suspend fun emit(value: List<EventEntry>) {
-            viewModel.trips.r(viewModel.filterAndSort(value))
+            viewModel.trips.postValue(viewModel.filterAndSort(value))
         }
     }
 

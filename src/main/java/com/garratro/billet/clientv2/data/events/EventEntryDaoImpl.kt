@@ -35,7 +35,7 @@ public class EventEntryDaoImpl(
   /**
    * Not private for the same reason as dateConverter: the query classes reach it through dao.
    */
-  val latLngConverter: LatLngConverter = LatLngConverter()
+  internal val latLngConverter: LatLngConverter = LatLngConverter()
 
   /**
    * Shared by the writer and by every reader that stores or restores map columns as JSON text.
@@ -828,9 +828,9 @@ public class EventEntryDaoImpl(
             _item_2.workOrderId = _tmpWorkOrderId
             _result.add(_item_2)
           }
-          // Returns from the execute block, not from getFiltered. The finally block still runs and
+          // Returns from the performSuspending block, not from getFiltered. The finally block still runs and
           // closes the statement.
-          return@execute _result
+          return@performSuspending _result
         } finally {
           // Runs on every path, including exceptions thrown while binding or reading, so the
           // prepared statement is always released.

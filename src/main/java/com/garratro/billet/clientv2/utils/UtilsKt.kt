@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.widget.Toast
 import cj.rounded
 import com.garratro.billet.clientv2.App
-import e0.BiometricStatus
+import androidx.biometric.BiometricManager as BiometricStatus
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.SettingsStore

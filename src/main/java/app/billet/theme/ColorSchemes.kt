@@ -174,22 +174,22 @@ fun FlavorScheme.toColorRoles(dark: Boolean): ColorRoles {
     // colorOnTertiaryContainer. Their values therefore come from FlavorScheme's defaults or from
     // the positional arguments.
     val t = if (dark) colorOnTertiary else colorOnTertiaryContainer
-    // inverseSurface reads colorSurface and colorOnSurface, which every forFlavor branch except
-    // "demo" sets by name. inversePrimary has its own light and dark fields, and only "pinbus"
+    // listItemCardBackground reads colorSurface and colorOnSurface, which every forFlavor branch
+    // except "demo" sets by name. tileIconColor has its own light and dark fields, and only "pinbus"
     // sets them.
     return ColorRoles(
         primary = p,
-        secondary = s,
+        accent = s,
         // An unset tertiary color falls back to the primary one.
-        tertiary = if (t != Color.Unspecified) t else p,
-        surface = if (dark) colorOnPrimary else colorOnSecondaryContainer,
-        onSurface = if (dark) colorOnErrorContainer else colorOnError,
-        outline = if (dark) colorOutline else colorPrimaryContainer,
-        outlineVariant = if (dark) colorOnPrimaryContainer else colorSurfaceVariant,
-        error = if (dark) colorTertiaryFixedDim else colorTertiaryFixed,
-        onError = if (dark) colorBackground else colorOnTertiaryFixedVariant,
-        inverseSurface = if (dark) colorOnSurface else colorSurface,
-        inverseOnSurface = if (dark) colorSurfaceDim else colorSurfaceContainer,
-        inversePrimary = if (dark) colorInversePrimaryDark else colorInversePrimary
+        headerText = if (t != Color.Unspecified) t else p,
+        plainText = if (dark) colorOnPrimary else colorOnSecondaryContainer,
+        label = if (dark) colorOnErrorContainer else colorOnError,
+        errorBackground = if (dark) colorOutline else colorPrimaryContainer,
+        successBackground = if (dark) colorOnPrimaryContainer else colorSurfaceVariant,
+        dialogBackground = if (dark) colorTertiaryFixedDim else colorTertiaryFixed,
+        fragmentBackground = if (dark) colorBackground else colorOnTertiaryFixedVariant,
+        listItemCardBackground = if (dark) colorOnSurface else colorSurface,
+        walletCardsColor = if (dark) colorSurfaceDim else colorSurfaceContainer,
+        tileIconColor = if (dark) colorInversePrimaryDark else colorInversePrimary
     )
 }

@@ -47,7 +47,7 @@ import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.saptco.android.afc.R
 
-import theme.AppColors
+import app.billet.theme.AppColors
 import app.billet.theme.AppTheme
 
 /**

@@ -58,7 +58,7 @@ import app.transit.RouteContainer
 import app.poi.PoiItem
 import app.poi.PoiRepository
 import app.billet.theme.AppTheme
-import theme.StyleGuideTheme
+import app.billet.theme.AppTheme as StyleGuideTheme
 import app.di.WindowUtils
 
 @AndroidEntryPoint

@@ -42,7 +42,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiResult
-import app.theme.AppTheme
+import app.billet.theme.AppTheme
 import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import response.RequestResult
 import app.billet.theme.AppTheme
-import theme.AppThemeProvider
+import app.billet.theme.AppTheme as AppThemeProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue

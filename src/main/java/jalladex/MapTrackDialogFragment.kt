@@ -23,7 +23,8 @@ import app.api.CityCache
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
-import theme.BrandTheme
+import app.billet.theme.BilletTheme as BrandTheme
+import app.billet.theme.forFlavor
 import hilt.StopAttributeQueries
 import app.ui.components.DialogHeader
 import components.embeddedFragmentHost
@@ -86,7 +87,7 @@ class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueri
         @Composable
         fun DialogContent(dialog: MapTrackDialogFragment) {
             BrandTheme(
-                brand = dialog.settings.getBrand()
+                flavor = forFlavor(dialog.settings.getBrand())
             ) {
                 MapTrackContent(dialog)
             }

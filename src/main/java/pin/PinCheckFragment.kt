@@ -148,7 +148,7 @@ class PinCheckFragment : PinCheckBaseFragment() {
             }
         }
 
-        BilletTheme.applyTheme(isPrivateMode = settings.isPrivateMode()) {
+        BilletTheme.applyTheme(isDarkTheme = settings.isPrivateMode()) {
             PinContent(uiState, showForgodDialog)
         }
     }

@@ -89,7 +89,7 @@ class FragmentEventFilterCompose : HiltBottomSheetDialogFragmentWithComponentInj
     @Composable
     fun FilterScreen() {
         val state = viewModel.state.collectAsState()
-        BilletTheme(isLight = false) {
+        BilletTheme(darkTheme = true) {
             FilterContent(state = state)
         }
     }

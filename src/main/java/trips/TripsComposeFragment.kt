@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.events.EventEntry
 import java.util.Date
 import javax.inject.Inject
-import theme.AppTheme
+import app.billet.theme.AppTheme
 import trips2.EventDetailsAction
 import trips2.TripsScreen
 import trips2.TripsViewModel

@@ -118,7 +118,7 @@ class DialogTopup3Compose : ActionFlags() {
         // not outlive the dialog view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            BilletTheme(theme = settings.theme()) {
+            BilletTheme(darkTheme = settings.theme()) {
                 TopupContent()
             }
         }

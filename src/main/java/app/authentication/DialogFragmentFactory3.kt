@@ -95,7 +95,7 @@ class DialogFragmentFactory3 : HiltDialogUrlFragmentBase() {
     @Composable
     private fun renderOnCreateContent() {
         // The theme follows the stored theme setting rather than the host's theme.
-        BilletTheme(themeUpdater = settings.themeUpdater()) {
+        BilletTheme(darkTheme = settings.themeUpdater()) {
             renderOnCreateInnerContent()
         }
     }

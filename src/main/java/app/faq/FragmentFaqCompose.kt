@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import contract.ListenerFragmentMain
 import app.auth.SettingsStore
-import theme.applyTheme
+import app.billet.theme.applyTheme
 
 @iz.b_2 class FragmentFaqCompose : Fragment() {
 

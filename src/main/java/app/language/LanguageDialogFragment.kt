@@ -31,7 +31,7 @@ import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.billet.theme.AppTheme
-import theme.applyTheme
+import app.billet.theme.applyTheme
 import javax.inject.Inject
 
 @AndroidEntryPoint

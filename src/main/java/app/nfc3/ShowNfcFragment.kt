@@ -45,7 +45,7 @@ import app.auth.SettingsStore
 import app.billet.ticket.TicketRepository
 import app.billet.model.Card
 import app.billet.model.TagRepository
-import theme.AppTheme
+import app.billet.theme.AppTheme
 import topbar.ScreenTopBarWithFlags
 import util.ErrorMapper
 import util.viewLaunch
@@ -490,7 +490,7 @@ class ShowNfcFragment : HiltFragmentBase() {
 
     @Composable
     private fun ScreenBody() {
-        AppTheme(theme = settings.getTheme()) {
+        AppTheme(darkTheme = settings.getTheme()) {
             ContentLayout()
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.auth.SettingsStore
 import app.number.NumberSaFragment
-import app.theme.AppTheme
+import app.billet.theme.AppTheme
 import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import com.garratro.billet.clientv2.utils.UtilsKt
 import dagger.hilt.android.AndroidEntryPoint

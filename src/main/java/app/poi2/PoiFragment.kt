@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
 import app.maps.di.MapDialogFragment
-import app.theme.applyTheme
+import app.billet.theme.applyTheme
 import device.session.ListenerFragmentMain
 import iz.b_2
 import p10.a_2

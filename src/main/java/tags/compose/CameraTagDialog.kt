@@ -67,7 +67,7 @@ class CameraTagDialog : InjectableScreenFragment() {
         composeView: ComposeView
     ) {
         BilletTheme(
-            colorScheme = settings.getColorScheme()
+            darkTheme = settings.getColorScheme()
         ) {
             composeDialogBody(dialog, composeView)
         }

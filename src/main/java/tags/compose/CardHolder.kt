@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import cardimage.createCardBitmap
 import app.billet.model.Card
 import app.billet.theme.AppTheme
-import theme.contentColorOn
+import app.billet.theme.contentColorOn
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import kotlinx.coroutines.Dispatchers

@@ -61,7 +61,7 @@ class DialogCameraTagCompose : InjectableBottomFragment() {
      */
     private val renderRootContent: @Composable (view: ComposeView) -> Unit
         get() = { view ->
-            BilletTheme(useDarkTheme = settings.isDarkMode()) {
+            BilletTheme(darkTheme = settings.isDarkMode()) {
                 renderDialog(view)
             }
         }

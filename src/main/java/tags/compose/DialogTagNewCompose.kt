@@ -66,7 +66,7 @@ import scan.ScanResultListener
 import strings.digitsOnly
 import app.billet.model.Card
 import app.billet.model.TagRepository
-import theme.AppTheme
+import app.billet.theme.AppTheme
 import app.di.WindowUtils
 
 @AndroidEntryPoint

@@ -32,7 +32,7 @@ object BilletTheme {
         get() = LocalAppColors.current
 
     @Composable
-    fun applyTheme(darkTheme: Boolean, content: @Composable () -> Unit) = BilletTheme(darkTheme, content = content)
+    fun applyTheme(isDarkTheme: Boolean, content: @Composable () -> Unit) = BilletTheme(isDarkTheme, content = content)
 }
 
 /** The same local BilletTheme provides: the color roles of the current mode. */
@@ -47,7 +47,7 @@ object BuildFlavor {
 val BilletTypography: Typography = Typography()
 
 @Composable
-fun applyTheme(darkTheme: Boolean, content: @Composable () -> Unit) = BilletTheme(darkTheme, content = content)
+fun applyTheme(isDarkTheme: Boolean, content: @Composable () -> Unit) = BilletTheme(isDarkTheme, content = content)
 
 /**
  * Static local: providing a new value recomposes the whole subtree. Reads outside BilletTheme get

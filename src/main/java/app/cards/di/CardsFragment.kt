@@ -39,7 +39,7 @@ import options.CardAddOption
 import app.payment.qr.ShowQrFragment
 import tags.NfcTag
 import app.billet.model.TagRepository
-import theme.AppTheme
+import app.billet.theme.AppTheme
 
 @AndroidEntryPoint
 class CardsFragment : BaseCardsFragment(), IBackListener, IContentRefreshable,

@@ -28,7 +28,7 @@ import app.maps.compose.ChooseMapAddressDialog
 import app.maps.compose.tripPlanScreen
 import app.messages.ErrorMessage
 import app.billet.theme.AppTheme
-import app.theme.ClientTheme
+import app.billet.theme.AppTheme as ClientTheme
 import app.transit.MapAddress
 import app.transit.RouteContainer
 import app.ui.components.DialogHeader

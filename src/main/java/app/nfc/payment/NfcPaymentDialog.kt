@@ -99,7 +99,7 @@ class NfcPaymentDialog : InjectableFragment(), FragmentHost.AidResultListener {
         // Drops the composition with the fragment's view lifecycle, not when the view is detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            BilletTheme(theme = settings.appTheme) {
+            BilletTheme(darkTheme = settings.appTheme) {
                 renderValidatorContent()
             }
         }

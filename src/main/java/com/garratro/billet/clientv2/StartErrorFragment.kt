@@ -41,7 +41,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.fragment.app.Fragment
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import theme.applyTheme
+import app.billet.theme.applyTheme
 import app.di.HiltDialogFragmentBaseC
 import components.feedbackContact
 import components.iconActionButton

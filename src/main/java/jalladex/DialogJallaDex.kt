@@ -242,7 +242,7 @@ class DialogJallaDex : Hilt_DialogJallaDex() {
                         },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_close_black_24dp,
-                        highlighted = false)
+                        isPrimary = false)
 
                     IconActionButton(text = buttonText,
                         onClick = {
@@ -250,7 +250,7 @@ class DialogJallaDex : Hilt_DialogJallaDex() {
                         },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_check_black_24dp,
-                        outlined = false)
+                        isPrimary = true)
                 }
             }
         }

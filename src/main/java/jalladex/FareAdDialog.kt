@@ -191,13 +191,13 @@ class FareAdDialog : DialogFragment() {
 
             IconActionButton(
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                title = button,
+                text = button,
                 onClick = { onConfirmClick() },
             )
 
             IconActionButton(
                 modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp, bottom = 8.dp),
-                title = stringResource(R.string.btn_cancel),
+                text = stringResource(R.string.btn_cancel),
                 onClick = { dismissOnCancel() },
                 isPrimary = false,
             )

@@ -361,7 +361,7 @@ class DialogPurchaseFareReviewCompose : PurchaseFareReviewHiltFragment() {
 					onClick = { onCancelPurchase() },
 					modifier = Modifier.weight(1f),
 					enabled = !busy.value,
-					primary = false
+					isPrimary = false
 				)
 				IconActionButton(
 					text = purchaseLabel,

@@ -313,7 +313,7 @@ class DialogTopup3Compose : ActionFlags() {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 enabled = !isContinueDisabled,
-                isLoading = isContinueDisabled
+                loading = isContinueDisabled
             )
         }
     }

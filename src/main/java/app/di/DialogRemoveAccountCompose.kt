@@ -472,7 +472,7 @@ class DialogRemoveAccountCompose : DialogFragment(),
                         onClick = { submit() },
                         modifier = Modifier.weight(1f),
                         enabled = !isLoading,
-                        showProgress = isLoading
+                        loading = isLoading
                     )
                 }
             }

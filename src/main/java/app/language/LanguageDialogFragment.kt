@@ -98,8 +98,8 @@ class LanguageDialogFragment : DialogFragment() {
                 IconActionButton(
                     text = text,
                     onClick = { onLanguageSelected(tag) },
-                    isEnabled = tag != settings.language,
-                    showIcon = false,
+                    enabled = tag != settings.language,
+                    icon = null,
                 )
             }
         }

@@ -169,7 +169,7 @@ class LanguageFragment : BaseFragment() {
                         text = name,
                         onClick = { selectLanguage(key) },
                         enabled = buttonsEnabled,
-                        isSelected = false
+                        isPrimary = false
                     )
                 }
             }

@@ -53,7 +53,7 @@ fun ChoosePinScreen(
             ) {
                 // Kept in the bottom bar so Next stays visible while the content scrolls.
                 IconActionButton(
-                    label = stringResource(R.string.btn_next),
+                    text = stringResource(R.string.btn_next),
                     onClick = onNextClick
                 )
             }

@@ -115,7 +115,7 @@ private fun OtpScaffoldContent(
     // flexible gap pushes the button and the sign row to the bottom.
     Spacer(modifier = with(scope) { Modifier.weight(1f) })
     IconActionButton(
-        label = stringResource(state.buttonLabelRes),
+        text = stringResource(state.buttonLabelRes),
         onClick = onSignClick,
         modifier = Modifier.padding(horizontal = 32.dp),
         enabled = !state.readonly,

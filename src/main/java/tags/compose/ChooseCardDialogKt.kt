@@ -339,7 +339,7 @@ fun ChooseCardDialog(
                         text = stringResource(R.string.btn_cancel),
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f),
-                        primary = false,
+                        isPrimary = false,
                     )
                     // Continue passes the resolved card and does not call onDismiss. Closing the
                     // dialog is left to onContinue.

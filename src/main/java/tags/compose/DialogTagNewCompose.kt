@@ -518,7 +518,7 @@ class DialogTagNewCompose : FromDialogCameraTag(),
                         stringResource(R.string.btn_cancel),
                         { dismiss() },
                         Modifier.weight(1f),
-                        filled = false
+                        isPrimary = false
                     )
                     IconActionButton(
                         stringResource(if (balanceMode) R.string.btn_check_balance else R.string.btn_add),

@@ -149,16 +149,16 @@ class ShareOpinionFragment : HiltBaseFeedbackFragment() {
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 IconActionButton(
-                    buttonText = mainButtonTitle,
-                    onAction = { onMainShareClicked(scope, mainButtonEnabled) },
+                    text = mainButtonTitle,
+                    onClick = { onMainShareClicked(scope, mainButtonEnabled) },
                     enabled = getMainButtonState(mainButtonEnabled)
                 )
 
                 // The second button is only offered when a link for it is configured
                 if (moreUrl != null) {
                     IconActionButton(
-                        buttonText = moreButtonTitle,
-                        onAction = { onMoreClicked(scope, moreButtonEnabled, moreUrl) },
+                        text = moreButtonTitle,
+                        onClick = { onMoreClicked(scope, moreButtonEnabled, moreUrl) },
                         enabled = getMoreButtonState(moreButtonEnabled),
                         isPrimary = false
                     )

@@ -106,7 +106,7 @@ private fun ValidatorSettingsBody(
                 onClick = onCancel,
                 modifier = Modifier
                     .weight(1f),
-                outlined = false,
+                isPrimary = true,
             )
             // Save stays disabled while validation fails, so onSubmit only receives text that
             // passed validateAid. It gets the raw text, not the parsed bytes.

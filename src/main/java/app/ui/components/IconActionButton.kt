@@ -30,18 +30,18 @@ fun IconActionButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    leadIconRes: Int? = null,
+    icon: Int? = null,
     enabled: Boolean = true,
-    filled: Boolean = true,
+    isPrimary: Boolean = true,
     uppercaseLabel: Boolean = true,
-    showLoading: Boolean = false,
+    loading: Boolean = false,
     bottomEmphasisColors: Color? = null,
 ) {
     // The fixed 48dp height keeps the button the same size whether it shows the spinner or the
     // label, so toggling loading does not shift the layout.
     val buttonModifier = modifier.fillMaxWidth().height(48.dp)
 
-    if (filled) {
+    if (isPrimary) {
         Button(
             onClick = onClick,
             modifier = buttonModifier,
@@ -56,8 +56,8 @@ fun IconActionButton(
                 } ?: ButtonDefaults.buttonColors(),
         ) {
             IconActionButtonContent(
-                showLoading = showLoading,
-                leadIconRes = leadIconRes,
+                showLoading = loading,
+                leadIconRes = icon,
                 uppercaseLabel = uppercaseLabel,
                 text = text,
             )
@@ -73,8 +73,8 @@ fun IconActionButton(
                 } ?: ButtonDefaults.outlinedButtonColors(),
         ) {
             IconActionButtonContent(
-                showLoading = showLoading,
-                leadIconRes = leadIconRes,
+                showLoading = loading,
+                leadIconRes = icon,
                 uppercaseLabel = uppercaseLabel,
                 text = text,
             )
@@ -113,8 +113,8 @@ private fun RowScope.IconActionButtonContent(
         val label = if (uppercaseLabel) text.uppercase(Locale.getDefault()) else text
         Text(
             text = label,
-            fontWeight = FontWeight.D0,
-            overflow = TextOverflow.d,
+            fontWeight = FontWeight.Medium,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }

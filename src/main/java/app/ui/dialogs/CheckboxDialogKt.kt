@@ -173,7 +173,7 @@ private fun DialogContent(
                         text = s,
                         onClick = { onButton(index, checked.value) },
                         modifier = Modifier.weight(1f),
-                        primary = false
+                        isPrimary = false
                     )
                 }
             }

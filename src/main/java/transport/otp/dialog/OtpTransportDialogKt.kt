@@ -174,7 +174,7 @@ private fun dialogColumn(
                 text = stringResource(R.string.btn_cancel),
                 modifier = Modifier.padding(horizontal = 24.dp),
                 onClick = onDismiss,
-                black = false,
+                isPrimary = false,
             )
         }
     }

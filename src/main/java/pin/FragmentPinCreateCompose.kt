@@ -121,12 +121,12 @@ class FragmentPinCreateCompose : PinCreateBaseFragment() {
                     CancelOkDialog(
                         title = stringResource(R.string.label_skip_pin_code),
                         message = stringResource(R.string.label_really_want_to_skip_pin),
-                        okLabel = stringResource(R.string.btn_continue),
-                        onOkClicked = {
+                        confirmText = stringResource(R.string.btn_continue),
+                        onConfirm = {
                             showSkipDialog = false
                             viewModel.skipPinCreation()
                         },
-                        onCancel = { showSkipDialog = false }
+                        onDismiss = { showSkipDialog = false }
                     )
                 }
             }

@@ -172,14 +172,14 @@ class PinCheckFragment : PinCheckBaseFragment() {
 
             if (showForgetDialog.value) {
                 CancelOkDialog(
-                    heading = stringResource(R.string.hint_forgot_pin),
-                    description = stringResource(R.string.label_pin_code_reset_will_logout),
-                    positiveButtonText = stringResource(R.string.btn_continue),
-                    onPositive = {
+                    title = stringResource(R.string.hint_forgot_pin),
+                    message = stringResource(R.string.label_pin_code_reset_will_logout),
+                    confirmText = stringResource(R.string.btn_continue),
+                    onConfirm = {
                         showForgetDialog.value = false
                         mListener.fromFragmentLogoutUser(true)
                     },
-                    onNegative = {
+                    onDismiss = {
                         showForgetDialog.value = false
                     },
                 )

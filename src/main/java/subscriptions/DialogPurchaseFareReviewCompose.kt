@@ -195,15 +195,15 @@ class DialogPurchaseFareReviewCompose : PurchaseFareReviewHiltFragment() {
 			}
 			DialogState.CHECKOUT            -> {
 				CancelOkDialog(
-					caption = stringResource(R.string.d_checkout_title),
+					title = stringResource(R.string.d_checkout_title),
 					message = stringResource(
 						R.string.d_checkout_message,
 						fare.getName(),
 						fare.getPriceDisplay()
 					),
-					positiveText = stringResource(R.string.btn_purchase),
-					position = { onCheckoutConfirmed(requestPurchase) },
-					dismddl = { clearDialogState() }
+					confirmText = stringResource(R.string.btn_purchase),
+					onConfirm = { onCheckoutConfirmed(requestPurchase) },
+					onDismiss = { clearDialogState() }
 				)
 			}
 			null                            -> Unit

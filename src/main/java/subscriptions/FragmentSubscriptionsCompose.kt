@@ -101,8 +101,8 @@ class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.L
             if (limitDialogVisible.value) {
                 CancelOkDialog(
                     title = getString(R.string.txt_ticket_limit_title),
-                    text = getString(R.string.txt_ticket_limit_text, UtilsKt.getConfig().K()),
-                    okTitle = getString(R.string.btn_close),
+                    message = getString(R.string.txt_ticket_limit_text, UtilsKt.getConfig().K()),
+                    confirmText = getString(R.string.btn_close),
                     onDismiss = { limitDialogVisible.value = false },
                     onConfirm = { limitDialogVisible.value = false },
                     showCancel = false

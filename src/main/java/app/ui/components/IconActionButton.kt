@@ -113,7 +113,7 @@ private fun RowScope.IconActionButtonContent(
         val label = if (uppercaseLabel) text.uppercase(Locale.getDefault()) else text
         Text(
             text = label,
-            fontWeight = FontWeight.Medium,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

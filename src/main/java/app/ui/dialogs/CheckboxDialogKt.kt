@@ -113,17 +113,17 @@ private fun DialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),
-            color = MaterialTheme.colorScheme.a,
-            fontWeight = FontWeight.D0,
-            textAlign = TextAlign.e,
-            style = MaterialTheme.typography.g
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleLarge
         )
         Text(
             text = message,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 16.sp
         )
 

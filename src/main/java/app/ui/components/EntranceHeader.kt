@@ -29,9 +29,9 @@ import app.billet.theme.AppTheme
 fun EntranceHeader(
     title: String,
     enabled: Boolean,
-    onEasterEgg: () -> Unit,
+    onHelp: () -> Unit,
     modifier: Modifier = Modifier,
-    onBackClick: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
 ) {
     // Plain remember keeps both counts across recomposition but not across a configuration change
     // or leaving composition, so progress then starts over.
@@ -49,12 +49,12 @@ fun EntranceHeader(
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .combinedClickable(
-                        onLongClick = { onFirstCounterTap(enabled, onEasterEgg, firstCount, secondCount) },
+                        onLongClick = { onFirstCounterTap(enabled, onHelp, firstCount, secondCount) },
                         onClick = {},
                     ),
             )
-            if (onBackClick != null) {
-                IconButton(onClick = onBackClick, modifier = Modifier.align(Alignment.TopStart)) {
+            if (onClose != null) {
+                IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart)) {
                     Text("<")
                 }
             }
@@ -65,7 +65,7 @@ fun EntranceHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .combinedClickable(
-                    onLongClick = { onSecondCounterTap(enabled, onEasterEgg, firstCount, secondCount) },
+                    onLongClick = { onSecondCounterTap(enabled, onHelp, firstCount, secondCount) },
                     onClick = {},
                 ),
             color = AppTheme.colors.textPrimary,

@@ -1,6 +1,6 @@
 package app.ext
 
-import app.util.SdkFlags
+import sdk.SdkFlags
 import android.os.FileObserver
 import java.io.File
 

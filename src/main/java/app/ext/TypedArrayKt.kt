@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import androidx.annotation.StyleableRes
 import androidx.core.content.res.ResourcesCompat
-import ay.SdkFlags
+import sdk.SdkFlags
 
 /**
  * Returns the [ColorStateList] of the attribute at the given [index]. Otherwise, return the specified [list] as a

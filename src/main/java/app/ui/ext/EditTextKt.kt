@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import app.util.SdkFlags
+import sdk.SdkFlags
 
 val EditText.content: String
     get() = text.toString()

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import app.ext.containsFlags
 import app.ext.withTint
-import app.util.SdkFlags
+import sdk.SdkFlags
 
 /**
  * Sets the given compound drawables; any side left out keeps its current drawable.

@@ -52,6 +52,8 @@ data class AppColors(
     val card: Color get() = dialogBackground
     val background: Color get() = fragmentBackground
     val surface: Color get() = fragmentBackground
+    val backgroundTop: Color get() = fragmentBackground
+    val backgroundBottom: Color get() = listItemCardBackground
     val cardTint: Color get() = walletCardsColor
     val iconTint: Color get() = tileIconColor
     val iconColor: Color get() = tileIconColor

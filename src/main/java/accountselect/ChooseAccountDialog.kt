@@ -2,7 +2,7 @@ package accountselect
 
 import account.MoneyItem
 
-import components.AppButton
+import app.ui.components.IconActionButton
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -253,7 +253,7 @@ private fun ChooseAccountDialogContent(
                 .padding(top = 8.dp, bottom = 24.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            AppButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_cancel),
                 onClick = onDismiss,
                 modifier = Modifier.weight(1f),
@@ -263,11 +263,11 @@ private fun ChooseAccountDialogContent(
             // The button is disabled without a selection, and onClick still guards with let, so
             // onContinue never receives null.
             val isButtonEnabled = selectedAccount != null
-            AppButton(
+            IconActionButton(
                 text = dialogButtonText,
                 onClick = { selectedAccount?.let(onContinue) },
                 modifier = Modifier.weight(1f),
-                isEnable = isButtonEnabled
+                enabled = isButtonEnabled
             )
         }
     }

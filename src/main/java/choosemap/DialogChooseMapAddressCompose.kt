@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiResult
 import com.saptco.android.afc.R
-import components.AppButton
+import app.ui.components.IconActionButton
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import dagger.hilt.android.AndroidEntryPoint
@@ -327,17 +327,17 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
                         .padding(top = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    AppButton(
+                    IconActionButton(
                         text = stringResource(R.string.btn_cancel),
                         onClick = { dismiss() },
                         modifier = Modifier.weight(1f),
-                        invertColors = false,
+                        isPrimary = true,
                     )
                     // The dialog is dismissed before the host is told. The list follows tap order,
                     // because Set plus element builds a LinkedHashSet. For example, tapping B and
                     // then A yields [B, A]. The button stays disabled until at least one address
                     // is picked.
-                    AppButton(
+                    IconActionButton(
                         text = stringResource(R.string.btn_continue),
                         onClick = {
                             dismiss()

@@ -47,7 +47,7 @@ import androidx.fragment.app.viewModels
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.saptco.android.afc.R
-import components.ActionButton
+import app.ui.components.IconActionButton
 import app.ui.components.DialogHeader
 import dagger.hilt.android.AndroidEntryPoint
 import details.DialogEventDetails
@@ -161,12 +161,12 @@ class DialogDebtsCompose : DialogFragment(), DialogEventDetails.Listener {
                         }
                     }
                 }
-                ActionButton(
+                IconActionButton(
                     stringResource(R.string.btn_close),
                     { dismiss() },
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     R.drawable.ic_close_black_24dp,
-                    outlined = false
+                    isPrimary = true
                 )
             }
         }

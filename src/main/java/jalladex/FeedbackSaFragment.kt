@@ -2,7 +2,7 @@ package jalladex
 
 import app.api.ApiResult
 import app.api.SupportApi
-import app.ui.components.IconTextButton
+import app.ui.components.IconActionButton
 import app.ui.components.SaScreenScaffold
 import android.content.Context
 import android.os.Bundle
@@ -213,13 +213,13 @@ class FeedbackSaFragment : Fragment() {
                 )
             }
 
-            IconTextButton(
+            IconActionButton(
                 stringResource(R.string.btn_send),
                 { sendFeedback() },
                 Modifier.padding(horizontal = 48.dp, vertical = 8.dp),
                 R.drawable.ic_send_24,
                 enabled = !sending.value,
-                isLoading = sending.value
+                loading = sending.value
             )
         }
     }

@@ -43,7 +43,7 @@ import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
-import dialogs.dialogInputText
+import app.ui.dialogs.dialogInputText
 import extensions.errorMessageOf
 import extensions.viewLaunch
 import javax.inject.Inject

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.saptco.android.afc.R
-import components.PasswordTextField
-import components.PrimaryButton
+import app.ui.components.PasswordField
+import app.ui.components.IconActionButton
 import app.ui.components.SaScreenScaffold
 
 /**
@@ -116,7 +116,7 @@ private fun ColumnScope.ScaffoldContent(
     }
 
     // The button is enabled whenever isNextDisabled is false.
-    PrimaryButton(
+    IconActionButton(
         stringResource(R.string.btn_next),
         onNextClick,
         Modifier.padding(horizontal = 32.dp),
@@ -174,7 +174,7 @@ private fun AnimatedVisibilityScope.AnimatedErrorContent(
         // phone field.
         Spacer(Modifier.height(16.dp))
         // isPhoneLocked also disables the password field, so both inputs lock together.
-        PasswordTextField(
+        PasswordField(
             state.password,
             onPasswordChange,
             Modifier.fillMaxWidth().padding(horizontal = 32.dp),

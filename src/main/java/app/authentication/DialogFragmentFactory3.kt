@@ -33,7 +33,7 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
-import app.components.ActionButton
+import app.ui.components.IconActionButton
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -181,7 +181,7 @@ class DialogFragmentFactory3 : HiltDialogUrlFragmentBase() {
                 }
             )
 
-            ActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_close),
                 onClick = {
                     dismiss()
@@ -189,7 +189,7 @@ class DialogFragmentFactory3 : HiltDialogUrlFragmentBase() {
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = 12.dp),
-                filled = false
+                isPrimary = false
             )
         }
     }

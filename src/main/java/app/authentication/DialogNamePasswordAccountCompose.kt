@@ -1,10 +1,10 @@
 package app.authentication
 
 import app.format.Triplet
-import app.ui.components.ActionButton
-import app.ui.components.FieldLabel
+import app.ui.components.IconActionButton
+import app.ui.components.fieldHint
 import app.ui.components.PasswordField
-import app.ui.components.SelectionField
+import app.ui.components.selectCard
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 import android.content.Context
@@ -111,8 +111,8 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                     isError = errorMessage.isNotEmpty(),
                 )
                 Column {
-                    FieldLabel(stringResource(R.string.d_url_choose_host))
-                    SelectionField(
+                    fieldHint(stringResource(R.string.d_url_choose_host))
+                    selectCard(
                         host,
                         onClick = {
                             ChooseFromListDialog.show(
@@ -134,14 +134,14 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                     Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    ActionButton(
+                    IconActionButton(
                         stringResource(R.string.btn_cancel),
                         onClick = { dismiss() },
                         modifier = Modifier.weight(1f),
                         isPrimary = false,
                     )
                     // Disabled while busy, so a second tap cannot start another token request.
-                    ActionButton(
+                    IconActionButton(
                         stringResource(R.string.btn_add),
                         onClick = { onNext() },
                         modifier = Modifier.weight(1f),

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.billet.theme.BilletTheme
 import app.ui.components.IconActionButton
-import app.ui.components.entranceHeader
+import app.ui.components.EntranceHeader
 import com.saptco.android.afc.R
 
 /**
@@ -70,9 +70,9 @@ fun ChoosePinScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            entranceHeader(
-                text = stringResource(R.string.f_choose_pin_header),
-                onClick = {},
+            EntranceHeader(
+                title = stringResource(R.string.f_choose_pin_header),
+                enabled = false, onHelp = {},
             )
 
             Spacer(Modifier.height(48.dp))

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.components.PinPad
-import app.ui.components.entranceHeader
+import app.ui.components.EntranceHeader
 import com.saptco.android.afc.R
 
 /**
@@ -72,7 +72,7 @@ private fun PinCheckContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // ── Header ────────────────────────────────────────────────────────────
-        entranceHeader(title = stringResource(R.string.ac_pin_header_check), false, {}, trailing = null)
+        EntranceHeader(title = stringResource(R.string.ac_pin_header_check), false, {}, onClose = null)
 
         // ── Lockout banner ────────────────────────────────────────────────────
         AnimatedVisibility(visible = state.bannerVisible) {

@@ -173,8 +173,8 @@ class ShareOpinionFragment : HiltBaseFeedbackFragment() {
     @Composable
     fun ShareOpinionButton() {
         ScreenTopBar(
-            page = stringResource(R.string.label_share_opinion),
-            onNavigateBack = { run {
+            title = stringResource(R.string.label_share_opinion),
+            onBack = { run {
                 // The back arrow reports to the listener with true.
                 notifyShareRequested()
             } },

@@ -43,7 +43,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garratro.billet.clientv2.utils.Utils
 import com.saptco.android.afc.R
-import components.BilletButton
+import app.ui.components.IconActionButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
@@ -137,8 +137,8 @@ class NfcPaymentDialog : InjectableFragment(), FragmentHost.AidResultListener {
                         Icon(Icons.Default.Clear, contentDescription = null)
                     }
 
-                    BilletButton(
-                        label = stringResource(id = if (scanning) R.string.label_stop_payment else R.string.label_start_payment),
+                    IconActionButton(
+                        text = stringResource(id = if (scanning) R.string.label_stop_payment else R.string.label_start_payment),
                         onClick = { if (scanning) stopNfcReader() else startScanning() },
                         modifier = Modifier
                             .weight(1f)

@@ -1,6 +1,6 @@
 package app.payment.qr
 
-import app.ui.components.MenuTile
+import app.ui.components.IconActionButton
 import app.ui.components.Toolbar
 import account.AccountRepository
 import app.api.ApiResult
@@ -171,20 +171,20 @@ class FragmentWalletCompose :
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    MenuTile(
-                        title = stringResource(R.string.btn_add_card_case),
+                    IconActionButton(
+                        text = stringResource(R.string.btn_add_card_case),
                         onClick = { openCards() },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_menu_add_white_32dp,
-                        uppercase = false
+                        uppercaseLabel = false
                     )
 
-                    MenuTile(
-                        title = stringResource(R.string.btn_recharge_case),
+                    IconActionButton(
+                        text = stringResource(R.string.btn_recharge_case),
                         onClick = { onTopup() },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_coin_black_24,
-                        uppercase = false
+                        uppercaseLabel = false
                     )
                 }
 
@@ -196,12 +196,12 @@ class FragmentWalletCompose :
                     // With weights 0.4, 1 and 0.4 the tile gets 1/1.8, about 56% of the row width,
                     // centred between equal gaps.
                     Spacer(Modifier.weight(0.4f))
-                    MenuTile(
-                        title = stringResource(R.string.btn_transactions_case),
+                    IconActionButton(
+                        text = stringResource(R.string.btn_transactions_case),
                         onClick = { openEvents() },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_archive_black_24,
-                        uppercase = false
+                        uppercaseLabel = false
                     )
                     Spacer(Modifier.weight(0.4f))
                 }
@@ -210,13 +210,13 @@ class FragmentWalletCompose :
                 // bottom of the screen.
                 Spacer(Modifier.weight(1f))
 
-                MenuTile(
-                    title = stringResource(R.string.menu_item_add_transport_saptco_old),
+                IconActionButton(
+                    text = stringResource(R.string.menu_item_add_transport_saptco_old),
                     onClick = { showAddTransport() },
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                     icon = R.drawable.ic_coin_black_24,
-                    outlined = false,
-                    uppercase = false
+                    isPrimary = true,
+                    uppercaseLabel = false
                 )
             }
         }

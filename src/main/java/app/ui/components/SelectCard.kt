@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.saptco.android.afc.R
 
 @Composable
-fun FieldHint(text: String, modifier: Modifier = Modifier) {
+fun fieldHint(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier.padding(start = 4.dp),
@@ -27,8 +27,8 @@ fun FieldHint(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun SelectCard(
-    value: String,
+fun selectCard(
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -48,9 +48,9 @@ fun SelectCard(
         ) {
             // A blank value, including one of only whitespace, shows the not-selected label
             // instead.
-            val display = if (value.isBlank()) stringResource(R.string.label_not_selected) else value
+            val display = if (text.isBlank()) stringResource(R.string.label_not_selected) else text
             // The placeholder takes the muted variant colour so it reads as unset.
-            val textColor = if (!value.isBlank()) {
+            val textColor = if (!text.isBlank()) {
                 MaterialTheme.colorScheme.onSurface
             } else {
                 MaterialTheme.colorScheme.onSurfaceVariant

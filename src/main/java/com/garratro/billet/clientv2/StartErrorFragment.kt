@@ -43,8 +43,8 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.applyTheme
 import app.di.HiltDialogFragmentBaseC
-import components.feedbackContact
-import components.iconActionButton
+import app.ui.components.feedbackContact
+import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -270,7 +270,7 @@ class StartErrorFragment : HiltDialogFragmentBaseC() {
                     if (showLogout) {
                         // Disabled while processing, so a second tap cannot send another logout
                         // request.
-                        iconActionButton(
+                        IconActionButton(
                             text = stringResource(R.string.btn_log_in),
                             onClick = ::logout,
                             icon = R.drawable.ic_exit_black_24,
@@ -278,7 +278,7 @@ class StartErrorFragment : HiltDialogFragmentBaseC() {
                         )
                     }
                     if (showRetry) {
-                        iconActionButton(
+                        IconActionButton(
                             text = stringResource(R.string.btn_retry),
                             onClick = ::retry,
                             icon = R.drawable.ic_refresh_black_24dp,
@@ -288,7 +288,7 @@ class StartErrorFragment : HiltDialogFragmentBaseC() {
                     if (showClose) {
                         // No enabled flag is passed, so close stays usable while a request is in
                         // progress.
-                        iconActionButton(
+                        IconActionButton(
                             text = stringResource(R.string.btn_close),
                             onClick = ::closeActivity,
                             icon = R.drawable.ic_close_black_24dp,

@@ -27,7 +27,7 @@ import app.billet.theme.BilletTheme as BrandTheme
 import app.billet.theme.forFlavor
 import hilt.StopAttributeQueries
 import app.ui.components.DialogHeader
-import components.embeddedFragmentHost
+import app.ui.components.EmbeddedFragmentHost
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -102,12 +102,12 @@ class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueri
             ) {
                 DialogHeader(
                     title = dialog.getString(R.string.f_maps_title),
-                    onDismiss = { dialog.dismiss() },
+                    onClose = { dialog.dismiss() },
                     modifier = Modifier.background(AppTheme.colors.headerBackground)
                 )
                 // The child fragment is placed in container_content through childFragmentManager.
                 // It takes all the height left below the header.
-                embeddedFragmentHost(
+                EmbeddedFragmentHost(
                     dialog.childFragmentManager,
                     R.id.container_content, { newFragmentInstance() },
                     Modifier.fillMaxHeight()

@@ -320,7 +320,7 @@ class UserProfileSaComposeFragment : HiltFragmentBaseThree(), DialogRemoveAccoun
         }
 
         SaScreenScaffold(
-            onBackClick = ::showLoading,
+            onBack = ::showLoading,
             content = {
 
                 Text(
@@ -384,8 +384,8 @@ class UserProfileSaComposeFragment : HiltFragmentBaseThree(), DialogRemoveAccoun
                     LabeledDropdown(
                         label = stringResource(R.string.d_profile_personal_gender),
                         options = genderOptions,
-                        selectedKey = gender.id.toString(),
-                        onSelected = ::selectGenderById
+                        selectedValue = gender.id.toString(),
+                        onValueSelected = ::selectGenderById
                     )
 
                     // Read-only display of the formatted login; edits are ignored.

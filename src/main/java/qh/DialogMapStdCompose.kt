@@ -76,7 +76,7 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
         Column(modifier = Modifier.fillMaxSize()) {
             DialogHeader(
                 title = title,
-                onBack = { closeDialog() },
+                onClose = { closeDialog() },
                 modifier = Modifier
                     .background(AppTheme.colors.headerBackground)
             )

@@ -269,9 +269,9 @@ class DialogTopup3Compose : ActionFlags() {
                     SegmentedSelector(
                         startLabel = stringResource(R.string.menu_item_add_bank),
                         endLabel = stringResource(R.string.txt_stc_pay),
-                        startSelected = isHyperPayEnabled,
-                        onStartClick = ::onAddBankClick,
-                        onEndClick = ::onStcPayClick
+                        selected = isHyperPayEnabled,
+                        onStartSelected = ::onAddBankClick,
+                        onEndSelected = ::onStcPayClick
                     )
                 }
 
@@ -281,10 +281,10 @@ class DialogTopup3Compose : ActionFlags() {
                     val options = CARD_TYPES.map { DropdownOption(id = it, label = it) }
 
                     LabeledDropdown(
-                        labelText = stringResource(R.string.d_sum_hpay_card_type),
-                        menuItems = options,
-                        selectedId = cardTypeSelected,
-                        onOptionClick = ::onCardTypeChanged
+                        label = stringResource(R.string.d_sum_hpay_card_type),
+                        options = options,
+                        selectedValue = cardTypeSelected,
+                        onValueSelected = ::onCardTypeChanged
                     )
                 }
             }

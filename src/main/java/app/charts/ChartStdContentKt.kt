@@ -380,11 +380,11 @@ fun ChartStdContent(title: String, data: ChartData?, modifier: Modifier = Modifi
                 // Switching between count and sum changes countLabel, which is part of the chart's
                 // key, so the chart view is rebuilt.
                 SegmentedSelector(
-                    option1Text = stringResource(R.string.lbl_count),
-                    option2Text = stringResource(R.string.lbl_sum),
-                    isOption1Selected = countLabel,
-                    onOption1Select = { countLabel = true },
-                    onOption2Select = { countLabel = false },
+                    startLabel = stringResource(R.string.lbl_count),
+                    endLabel = stringResource(R.string.lbl_sum),
+                    selected = countLabel,
+                    onStartSelected = { countLabel = true },
+                    onEndSelected = { countLabel = false },
                     modifier = Modifier.weight(1f),
                 )
 

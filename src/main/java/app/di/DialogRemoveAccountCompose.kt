@@ -414,7 +414,7 @@ class DialogRemoveAccountCompose : DialogFragment(),
             Column(modifier = Modifier.fillMaxSize()) {
                 DialogHeader(
                     title = stringResource(R.string.d_remove_account_header),
-                    onHomeClick = { dismiss() }
+                    onClose = { dismiss() }
                 )
                 errorText?.let {
                     Bar(it, colorResource(R.color.colorBarError), null)

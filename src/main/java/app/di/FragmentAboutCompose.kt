@@ -57,7 +57,7 @@ class FragmentAboutCompose : HiltDialogFragmentBase() {
     @Composable
     fun AboutContent() {
         SaScreenScaffold(
-            onBackPressed = { notifyListenerClose() },
+            onBack = { notifyListenerClose() },
             content = AboutScreenComposables.aboutScreenLambda
         )
     }

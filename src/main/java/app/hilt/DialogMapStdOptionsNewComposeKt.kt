@@ -87,8 +87,8 @@ fun MapStdOptionsNewContent(
                     LabeledDropdown(
                         label = stringResource(R.string.location_label_city),
                         options = cities,
-                        value = cityId.value.toString(),
-                        onValueChange = {
+                        selectedValue = cityId.value.toString(),
+                        onValueSelected = {
                             // Non-numeric input keeps the current city id
                             cityId.value = it.toLongOrNull() ?: cityId.value
                         },

@@ -176,7 +176,7 @@ class DialogTripPlanCompose :
                 ) {
                     DialogHeader(
                         title = getString(R.string.f_maps_title),
-                        onCloseClick = { dismissDialog() },
+                        onClose = { dismissDialog() },
                     )
                     viewModel.tripPlanScreen(
                         viewLifecycleOwner,

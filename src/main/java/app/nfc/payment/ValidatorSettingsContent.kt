@@ -87,11 +87,11 @@ private fun ValidatorSettingsBody(
         )
         // The first segment maps to success = true.
         SegmentedSelector(
-            firstPosition = "Success",
-            lastPosition = "Fail",
-            firstSelected = success.value,
-            onSelectFirst = { success.value = true },
-            onSelectLast = { success.value = false },
+            startLabel = "Success",
+            endLabel = "Fail",
+            selected = success.value,
+            onStartSelected = { success.value = true },
+            onEndSelected = { success.value = false },
         )
 
         Row(

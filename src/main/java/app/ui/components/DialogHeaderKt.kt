@@ -22,7 +22,7 @@ import com.saptco.android.afc.R
 @Composable
 fun DialogHeader(
     title: String,
-    onBack: () -> Unit,
+    onClose: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     Box(
@@ -32,7 +32,7 @@ fun DialogHeader(
     ) {
         IconButton(
             modifier = Modifier.align(Alignment.CenterStart),
-            onClick = onBack
+            onClick = onClose
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_left_black_24dp),

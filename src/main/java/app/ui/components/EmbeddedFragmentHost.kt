@@ -41,10 +41,10 @@ internal fun EmbeddedFragmentHost(
                 val fragment = create()
                 // onUpdate sees the new fragment before it is placed in the container.
                 onUpdate(fragment)
-                fm.w().apply {
-                    z(containerId, fragment, null)
-                    O(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                }.n()
+                fm.beginTransaction().apply {
+                    replace(containerId, fragment, null)
+                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                }.commit()
             }
         }
     }

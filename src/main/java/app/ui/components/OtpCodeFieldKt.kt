@@ -5,7 +5,11 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -17,24 +21,30 @@ import com.saptco.android.afc.R
  */
 @Composable
 fun OtpCodeField(
-    value: String,
-    onValueChange: (String) -> Unit,
+    code: String,
+    onCodeChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     label: String = stringResource(R.string.otp_code_label),
     enabled: Boolean = true,
-    isError: Boolean = false
+    isError: Boolean = false,
+    autoFocus: Boolean = false
 ) {
     // Read during composition because the Go action runs later, outside composition. Go only
     // clears focus and does not submit the code.
     val focusManager = LocalFocusManager.current
+    // The field takes focus each time autoFocus turns true.
+    val focusRequester = remember { FocusRequester() }
+    LaunchedEffect(autoFocus) {
+        if (autoFocus) focusRequester.requestFocus()
+    }
     // Non-digits are removed before truncating, so they never use up the six places. For example,
     // "12-34-56-78" becomes "123456". Empty input passes through as "".
     OutlinedTextField(
-        value = value,
+        value = code,
         onValueChange = { input ->
-            onValueChange(input.filter { it.isDigit() }.take(6))
+            onCodeChange(input.filter { it.isDigit() }.take(6))
         },
-        modifier = modifier,
+        modifier = modifier.focusRequester(focusRequester),
         enabled = enabled,
         readOnly = false,
         label = {

@@ -39,18 +39,18 @@ fun PinPad(
     onPinEntered: (String) -> Unit,
     modifier: Modifier = Modifier,
     pinLength: Int = 4,
-    resetKey: Int = 0,
+    clearSignal: Int = 0,
     enabled: Boolean = true,
     isError: Boolean = false,
-    leftAction: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
 ) {
-    // This state outlives enabled and isError changes. Only resetKey clears it.
+    // This state outlives enabled and isError changes. Only clearSignal clears it.
     var pin by remember { mutableStateOf("") }
 
-    // Clear the entered digits whenever resetKey changes
-    LaunchedEffect(resetKey) { pin = "" }
+    // Clear the entered digits whenever clearSignal changes
+    LaunchedEffect(clearSignal) { pin = "" }
 
-    // A completed pin is never cleared here, so extra key presses are ignored until resetKey
+    // A completed pin is never cleared here, so extra key presses are ignored until clearSignal
     // changes or a digit is deleted. After a delete, typing the last digit again calls
     // onPinEntered again.
     fun onKeyPress(c: Char) {
@@ -96,8 +96,8 @@ fun PinPad(
                 horizontalArrangement = Arrangement.spacedBy(24.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (leftAction != null) {
-                    IconKey(enabled = enabled, onClick = leftAction) {
+                if (onBack != null) {
+                    IconKey(enabled = enabled, onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.Backspace, contentDescription = "Cancel")
                     }
                 } else {

@@ -16,4 +16,30 @@ interface PreferenceStore {
     fun setTheme(value: String)
     fun isDarkMode(): Boolean
     fun setRegion(value: String)
+
+    // the stored region value is the bearer token
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val region: String
+        @JvmName("region") get() = getRegion()
+
+    val accessToken: String
+        get() = getRegion()
+
+    fun getUserToken(): String = getRegion()
+
+    fun getLogin(): String
+
+    val login: String
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("login") get() = getLogin()
+
+    fun currentLogin(): String = getLogin()
+
+    val usesStoredContact: Boolean
+        get() = isEnabled()
+
+    val language: String
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("language") get() = getLanguage()
+
+    val theme: String
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("theme") get() = getTheme()
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.provider.Settings
 import app.api.FareScreen
+import api.Feature
 import app.api.FileCache
 import app.auth.AppConfig
 import app.auth.ConfigField
@@ -54,7 +55,7 @@ class AccountDao(
     /**
      * The id of the applied city, used by targetId when no targetId is configured.
      */
-    private var cityId: Long? = null
+    private var appliedCityId: Long? = null
     private var cityName: String? = null
 
     /**
@@ -120,8 +121,9 @@ class AccountDao(
 
     override var supportPhone: String? = null
 
-    override var customProfiles: Array<String>? = null
-    override var enrCoachClasses: Array<String>? = null
+    override var personProfilesFilter: Array<String>? = null
+    private var enrCoachClasses: Array<String>? = null
+    override fun allowedTicketClassNames(): Array<String>? = enrCoachClasses
 
     override var signUpForm: String? = null
     override var signUpFormRequired: String? = null
@@ -135,14 +137,14 @@ class AccountDao(
     /**
      * These stay empty until applyMfcConfig, which rebuilds every list in full.
      */
-    override var profileRules: List<PersonProfile> = emptyList()
+    override var personProfiles: List<PersonProfile> = emptyList()
         private set
-    override var nationalityRules: List<DocumentField> = emptyList()
+    override var documentFields: List<DocumentField> = emptyList()
         private set
     override var dayPeriodRules: List<DateInterval> = emptyList()
         private set
-    override var coachClassRules: List<TicketClass> = emptyList()
-        private set
+    private var coachClassRules: List<TicketClass> = emptyList()
+    override fun ticketClasses(): List<TicketClass> = coachClassRules
 
     private var useLoginPrefixFlag: Boolean? = false
 
@@ -184,15 +186,15 @@ class AccountDao(
     /**
      * 0 is treated as unset, as are missing and non-numeric values.
      */
-    override val mapImageScale: Int?
-        get() = configStore.mapImageScale?.toIntOrNull()?.takeUnless { it == 0 }
+    override fun pathMapImage(): Int?
+        = configStore.mapImageScale?.toIntOrNull()?.takeUnless { it == 0 }
 
     /**
      * locationCenter wins over coordinates. The value is "lat, lng", and the space is accepted
      * because Double parsing trims it.
      */
-    override val mapCenter: LatLng
-        get() {
+    override fun defaultLocation(): LatLng
+        {
             val coordinates = configStore.locationCenter
                 ?: configStore.coordinates
                 ?: "46.199467, 6.151740"
@@ -215,17 +217,17 @@ class AccountDao(
     override val defaultPinLength: Int
         get() = 5
 
-    override val otpCodeProvider: String?
-        get() = configStore.otpCodeProvider.takeUnless { it.isNullOrBlank() }
+    override fun channelCodes(): String?
+        = configStore.otpCodeProvider.takeUnless { it.isNullOrBlank() }
 
     override val isExtendedEvents: Boolean
         get() = configStore.extendedEvents.toBoolean()
 
-    override val priceImageScale: Int?
-        get() = configStore.priceImageScale?.toIntOrNull()?.takeUnless { it == 0 }
+    override fun pricesImage(): Int?
+        = configStore.priceImageScale?.toIntOrNull()?.takeUnless { it == 0 }
 
-    override val ticketPrefix: String?
-        get() = configStore.ticketPrefix.takeUnless { it.isNullOrBlank() }
+    override fun ticketTag(): String?
+        = configStore.ticketPrefix.takeUnless { it.isNullOrBlank() }
 
     /**
      * A missing or non-numeric value gives Int.MAX_VALUE, which never limits.
@@ -258,7 +260,7 @@ class AccountDao(
      * Blank entries are dropped but the rest are not trimmed. "ab,,cd" gives [ab, cd], and a list
      * with nothing left gives null.
      */
-    override val qrPrefixes: Array<String>?
+    override val qrSettings: Array<String>?
         get() = configStore.qrPrefixes?.split(",")
             ?.mapNotNull { it.takeUnless { prefix -> prefix.isBlank() } }
             ?.takeIf { it.isNotEmpty() }
@@ -279,8 +281,8 @@ class AccountDao(
     override val isLoginByPhone: Boolean
         get() = configStore.loginByPhone.toBoolean()
 
-    override val isGhRouteSearch: Boolean
-        get() = configStore.ghRouteSearch.toBoolean()
+    override fun isServerRoutingEnabled(): Boolean
+        = configStore.ghRouteSearch.toBoolean()
 
     // localized value first, then English, then the plain key; anything but true/false gives the default
     override fun getBooleanParam(param: String, defaultValue: Boolean): Boolean {
@@ -298,8 +300,8 @@ class AccountDao(
         return value.toBoolean()
     }
 
-    override val isChangeContactDetailsCodeEnabled: Boolean
-        get() = configStore.changeContactDetailsCodeEnabled.toBoolean()
+    override fun isEmailVerificationRequired(): Boolean
+        = configStore.changeContactDetailsCodeEnabled.toBoolean()
 
     override val isAddRP: Boolean
         get() = configStore.addRP.toBoolean()
@@ -311,7 +313,7 @@ class AccountDao(
         get() = configStore.maskAppThumbnail.toBoolean()
 
     // any (or, with all, every) item present in the menu content
-    override fun hasMenuItems(items: Array<FareScreen>, all: Boolean): Boolean {
+    override fun isScreenEnabled(vararg items: FareScreen, all: Boolean): Boolean {
         // Empty input gives false even when all is set, where containsAll alone would return true.
         if (items.isEmpty()) {
             return false
@@ -319,10 +321,10 @@ class AccountDao(
         val itemSet = items.toSet()
         if (!all) {
             // Both menus are parsed again on every call.
-            return (menuContent intersect itemSet).isNotEmpty()
-                    || (menuContentSa intersect itemSet).isNotEmpty()
+            return (visibleScreens intersect itemSet).isNotEmpty()
+                    || (menuItems() intersect itemSet).isNotEmpty()
         }
-        return (menuContent + menuContentSa).containsAll(itemSet)
+        return (visibleScreens + menuItems()).containsAll(itemSet)
     }
 
     /**
@@ -334,13 +336,13 @@ class AccountDao(
             ?.mapNotNull { it.trim().toIntOrNull() }
             ?.takeIf { it.isNotEmpty() }
 
-    override val fareFilterDayPeriod: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.getByCode(configStore.fareFilterDayPeriod)
+    override fun getDailyPeriodType(): DateUtils.PeriodType?
+        = DateUtils.PeriodType.getByCode(configStore.fareFilterDayPeriod)
 
-    override val isAllowQrPayTransport: Boolean
+    override val useTransportQr: Boolean
         get() = configStore.allowQrPayTransport.toBoolean()
 
-    override val menuContent: List<FareScreen>
+    override val visibleScreens: List<FareScreen>
         get() = FareScreen.parseList(configStore.menuContent)
 
     /**
@@ -356,14 +358,14 @@ class AccountDao(
     override val minimalVersion: Int
         get() = (configStore.minimalVersion?.toIntOrNull() ?: 0).coerceIn(0..Int.MAX_VALUE)
 
-    override val isFareFilterWeekUseActivated: Boolean
-        get() = configStore.fareFilterWeekUseActivated.toBoolean()
+    override fun isWeeklyUseActivated(): Boolean
+        = configStore.fareFilterWeekUseActivated.toBoolean()
 
     override val isShowPoiOnMap: Boolean
         get() = configStore.showPoiOnMap.toBoolean()
 
-    override val isJallaDexEnable: Boolean
-        get() = configStore.jallaDexEnable.toBoolean()
+    override fun isJallaDexEnabled(): Boolean
+        = configStore.jallaDexEnable.toBoolean()
 
     // time is "HH:mm" or "HH:mm:ss", applied to the given day
     fun parseTimeOnDate(day: Date, time: String): Date? {
@@ -410,8 +412,8 @@ class AccountDao(
     override val privacyPolicyUrl: String?
         get() = configStore.privacyPolicyUrl.takeUnless { it.isNullOrBlank() }
 
-    override val isAllowEnterTransportCardNumber: Boolean
-        get() = configStore.allowEnterTransportCardNumber?.lowercase()?.trim() != "false"
+    override fun isNumberInputAllowed(): Boolean
+        = configStore.allowEnterTransportCardNumber?.lowercase()?.trim() != "false"
 
     /**
      * Values below 1 count as unset and give Int.MAX_VALUE, so no limit applies.
@@ -422,11 +424,11 @@ class AccountDao(
     /**
      * The config flag is honoured only on devices that support NFC.
      */
-    override val isAllowNfcPayTransport: Boolean
+    override val useTransportNfc: Boolean
         get() = configStore.allowNfcPayTransport.toBoolean() && localSettings.isNfcSupported
 
     // routeColors is "route:color;route:color"; first parsable color for the route
-    override fun getRouteColor(routeName: String?): Int? {
+    override fun colorOverride(routeName: String?): Int? {
         if (routeName == null) {
             return null
         }
@@ -509,7 +511,7 @@ class AccountDao(
      * The comparison ignores case. Entries are trimmed but the login is not: for the list "Admin;
      * ops", "OPS" matches and " ops" does not.
      */
-    override fun isSpecialLogin(login: String?): Boolean {
+    override fun isPhoneAllowed(login: String?): Boolean {
         if (login.isNullOrBlank()) {
             return false
         }
@@ -526,7 +528,7 @@ class AccountDao(
         return logins.contains(login.lowercase())
     }
 
-    override val isUseNewEventsApi: Boolean
+    override val useV3Events: Boolean
         get() = configStore.useNewEventsApi.toBoolean()
 
     /**
@@ -545,8 +547,8 @@ class AccountDao(
     /**
      * A missing value gives Int.MAX_VALUE.
      */
-    override val addTransportErrorLimit: Int
-        get() = configStore.addTransportErrorLimit?.toIntOrNull() ?: Int.MAX_VALUE
+    override fun maxSaveAttempts(): Int
+        = configStore.addTransportErrorLimit?.toIntOrNull() ?: Int.MAX_VALUE
 
     override val drawerLink2: String?
         get() = configStore.drawerLink2.takeUnless { it.isNullOrBlank() }
@@ -557,8 +559,8 @@ class AccountDao(
     /**
      * A missing value gives 1, and parsed values are clamped: "50" gives 10.
      */
-    override val pathMaxResults: Int
-        get() = configStore.pathMaxResults?.toIntOrNull()?.coerceIn(1..10) ?: 1
+    override fun maxRoutes(): Int
+        = configStore.pathMaxResults?.toIntOrNull()?.coerceIn(1..10) ?: 1
 
     override val isShowsTopUpEntry: Boolean
         get() = configStore.showsTopUpEntry.toBoolean()
@@ -566,8 +568,8 @@ class AccountDao(
     override val isPasswordPolicyClient: Boolean
         get() = passwordPolicyClient ?: false
 
-    override val isFareFilterMonthUseActivated: Boolean
-        get() = configStore.fareFilterMonthUseActivated.toBoolean()
+    override fun isMonthlyUseActivated(): Boolean
+        = configStore.fareFilterMonthUseActivated.toBoolean()
 
     override val ghRouteWalkSpeed: Double
         get() = configStore.ghRouteWalkSpeed?.toDoubleOrNull() ?: 0.00002
@@ -575,16 +577,16 @@ class AccountDao(
     override val isAllowUsernameLogin: Boolean
         get() = configStore.allowUsernameLogin.toBoolean()
 
-    override val isEnableHyperPayStcPay: Boolean
+    override val isStcPay: Boolean
         get() = configStore.enableHyperPayStcPay.toBoolean()
 
     // city values override country values, both override the bundled configuration
-    override fun applyCountryAndCity(country: CountryAndCity, city: CountryAndCity) {
+    override fun saveSelection(country: CountryAndCity, city: CountryAndCity) {
         // The store is reloaded from the bundled resource on every call, so values from a
         // previously applied city never carry over. Every key below falls back to the bundled
         // value, not to the last applied one.
         configStore = AppConfigStore.from(context, configResourceId)
-        cityId = city.id
+        appliedCityId = city.id
         cityName = city.templateUrl ?: country.templateUrl
         // Country entries go in first and city entries after them, so a city value replaces the
         // country value for the same key.
@@ -828,8 +830,8 @@ class AccountDao(
         applyPolicyJson(city.getPasswordPolicyJson() ?: country.getPasswordPolicyJson())
     }
 
-    override val fareFilterWeekPeriodCount: Int
-        get() = configStore.fareFilterWeekPeriodCount?.toIntOrNull() ?: 0
+    override fun getWeeklyPeriodCount(): Int
+        = configStore.fareFilterWeekPeriodCount?.toIntOrNull() ?: 0
 
     override val isTopupAllowed: Boolean
         get() = configStore.topupAllowed.toBoolean()
@@ -838,7 +840,7 @@ class AccountDao(
      * The strict parse accepts only lowercase "true" or "false". Anything else, including "TRUE",
      * gives the default of true.
      */
-    override val isHideTripChart: Boolean
+    override val isChartHidden: Boolean
         get() = configStore.hideTripChart?.toBooleanStrictOrNull() ?: true
 
     override val isAllowDeleteTransport: Boolean
@@ -856,8 +858,8 @@ class AccountDao(
     override val faqBinaryId: Long?
         get() = configStore.faqBinaryId?.toLongOrNull()?.takeUnless { it < 1L }
 
-    override val transportCardLimit: Int
-        get() = configStore.transportCardLimit?.toIntOrNull() ?: Int.MAX_VALUE
+    override fun maxTransportCards(): Int
+        = configStore.transportCardLimit?.toIntOrNull() ?: Int.MAX_VALUE
 
     override val isTmpYemenWithdrawCutCode: Boolean
         get() = configStore.tmpYemenWithdrawCutCode.toBoolean()
@@ -871,7 +873,7 @@ class AccountDao(
     /**
      * Entries are lowercased but not trimmed, and a missing value gives an empty list.
      */
-    override val filterTransportPrefixes: List<String>
+    override val ignoredDevicePrefixes: List<String>
         get() = configStore.filterTransportPrefixes?.split(",")
             ?.filter { !it.isBlank() }
             ?.map { it.lowercase() }
@@ -880,7 +882,7 @@ class AccountDao(
     /**
      * Entries are trimmed and blanks removed, and an empty result gives null.
      */
-    override val transactionFilter: List<String>?
+    override val eventTypes: List<String>?
         get() = configStore.transactionFilter?.split(",")
             ?.map { it.trim() }
             ?.filter { !it.isBlank() }
@@ -895,14 +897,14 @@ class AccountDao(
     override val isAllowDeleteVirtual: Boolean
         get() = configStore.allowDeleteVirtual.toBoolean()
 
-    override val fareFilterWeekPeriod: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.getByCode(configStore.fareFilterWeekPeriod)
+    override fun getWeeklyPeriodType(): DateUtils.PeriodType?
+        = DateUtils.PeriodType.getByCode(configStore.fareFilterWeekPeriod)
 
-    override val wpOtpBot: String?
-        get() = configStore.wpOtpBot.takeUnless { it.isNullOrBlank() }
+    override fun whatsAppBotAddress(): String?
+        = configStore.wpOtpBot.takeUnless { it.isNullOrBlank() }
 
-    override val isShowTransportCardNumber: Boolean
-        get() = configStore.showTransportCardNumber.toBoolean()
+    override fun isTransportCardNumberCopyEnabled(): Boolean
+        = configStore.showTransportCardNumber.toBoolean()
 
     override val isCredentialsSafeMode: Boolean
         get() = configStore.credentialsSafeMode.toBoolean()
@@ -926,8 +928,8 @@ class AccountDao(
      * TimeZone.getTimeZone returns GMT for an unrecognized ID instead of throwing, so only a
      * missing value gives null.
      */
-    override val ticketTimeZone: TimeZone?
-        get() = try {
+    override fun customTimeZone(): TimeZone?
+        = try {
             configStore.ticketTimeZone?.let { TimeZone.getTimeZone(it) }
         } catch (e: Exception) {
             null
@@ -936,23 +938,23 @@ class AccountDao(
     override val maxTopupAmount: Double
         get() = configStore.maxTopupAmount?.toDoubleOrNull() ?: Double.MAX_VALUE
 
-    override val isAllowChangeCityOnMap: Boolean
-        get() = configStore.allowChangeCityOnMap.toBoolean()
+    override fun isCitySelectionEnabled(): Boolean
+        = configStore.allowChangeCityOnMap.toBoolean()
 
-    override val fareFilterMonthPeriod: DateUtils.PeriodType?
-        get() = DateUtils.PeriodType.getByCode(configStore.fareFilterMonthPeriod)
+    override fun getMonthlyPeriodType(): DateUtils.PeriodType?
+        = DateUtils.PeriodType.getByCode(configStore.fareFilterMonthPeriod)
 
-    override val isFareAdShow: Boolean
-        get() = configStore.fareAdShow.toBoolean()
+    override fun isFareAdEnabled(): Boolean
+        = configStore.fareAdShow.toBoolean()
 
-    override val cardQrNumberLabel: String?
-        get() = configStore.cardQrNumberLabel.takeUnless { it.isNullOrBlank() }
+    override fun getGoodLabel(): String?
+        = configStore.cardQrNumberLabel.takeUnless { it.isNullOrBlank() }
 
     override val isAllowUnblockBank: Boolean
         get() = configStore.allowUnblockBank?.lowercase()?.trim() != "false"
 
-    override val isValidatePinTimeout: Boolean
-        get() = configStore.validatePinTimeout.toBoolean()
+    override fun isPinAttemptLimitEnabled(): Boolean
+        = configStore.validatePinTimeout.toBoolean()
 
     override val fareAdVersion: String?
         get() = configStore.fareAdVersion.takeUnless { it.isNullOrBlank() }
@@ -1014,8 +1016,8 @@ class AccountDao(
      * At night the night color is used unless it is blank. A missing value uses a fixed default
      * string, and an unparsable one uses a fixed int.
      */
-    override val accentColor: Int
-        get() = try {
+    override fun themeColor(): Int
+        = try {
             val color = if (localSettings.isNightMode) {
                 configStore.colorAccentNight.takeUnless { it.isNullOrBlank() }
                     ?: configStore.colorAccent
@@ -1036,32 +1038,32 @@ class AccountDao(
     /**
      * The code is normalized first, and a result that is blank becomes null.
      */
-    override val transportCardPredefinedCode: String?
-        get() = normalizeCode(configStore.transportCardPredefinedCode).takeUnless { it.isNullOrBlank() }
+    override fun defaultScratchCode(): String?
+        = normalizeCode(configStore.transportCardPredefinedCode).takeUnless { it.isNullOrBlank() }
 
     override val walletLimit: Int
         get() = configStore.walletLimit?.toIntOrNull() ?: 0
 
-    override val eventsExcludeActions: List<String>?
+    override val hiddenActionNames: List<String>?
         get() = configStore.eventsExcludeActions?.split(",")
             ?.map { it.trim() }
             ?.filter { !it.isBlank() }
             ?.takeIf { it.isNotEmpty() }
 
-    override val isShowTransport: Boolean
-        get() = configStore.showTransport.toBoolean()
+    override fun getShowTransports(): Boolean
+        = configStore.showTransport.toBoolean()
 
     override val isAllowBlockVirtual: Boolean
         get() = configStore.allowBlockVirtual?.lowercase()?.trim() != "false"
 
-    override val isNoCityIdForFares: Boolean
+    override val isAllCities: Boolean
         get() = configStore.noCityIdForFares.toBoolean()
 
     /**
      * A missing value gives 180, and others are clamped: "5" gives 15.
      */
-    override val smsTimer: Int
-        get() = (configStore.smsTimer?.toIntOrNull() ?: 180).coerceIn(15, 600)
+    override fun getSmsTimeoutSeconds(): Int
+        = (configStore.smsTimer?.toIntOrNull() ?: 180).coerceIn(15, 600)
 
     override val menuFirstItem: FareScreen?
         get() = FareScreen.parseList(configStore.menuFirstItem).firstOrNull()
@@ -1069,17 +1071,17 @@ class AccountDao(
     override val isAllowHtmlReceipt: Boolean
         get() = configStore.allowHtmlReceipt.toBoolean()
 
-    override val menuContentSa: List<FareScreen>
-        get() = FareScreen.parseList(configStore.menuContentSa)
+    override fun menuItems(): List<FareScreen>
+        = FareScreen.parseList(configStore.menuContentSa)
 
-    override val isForceOtpRequest: Boolean
+    override val isRegisterOtpRequired: Boolean
         get() = configStore.forceOtpRequest.toBoolean()
 
     override val isAllowFundsTransfer: Boolean
         get() = configStore.allowFundsTransfer.toBoolean()
 
-    override val isShowLines: Boolean
-        get() = configStore.showLines.toBoolean()
+    override fun getTrafficEnabled(): Boolean
+        = configStore.showLines.toBoolean()
 
     override val isTopup8UseUrl: Boolean
         get() = configStore.topup8UseUrl?.toBooleanStrictOrNull() ?: true
@@ -1090,8 +1092,8 @@ class AccountDao(
     override val isAllowTracking: Boolean
         get() = configStore.allowTracking.toBoolean()
 
-    override val isLogsEnabled: Boolean
-        get() = configStore.logsEnabled.toBoolean()
+    override fun isDebugBuild(): Boolean
+        = configStore.logsEnabled.toBoolean()
 
     /**
      * Negative codes become 0.
@@ -1108,20 +1110,20 @@ class AccountDao(
     override val isAllowImportantNews: Boolean
         get() = configStore.allowImportantNews.toBoolean()
 
-    override val isCreatePinCheck: Boolean
-        get() = configStore.createPinCheck.toBoolean()
+    override fun isPinConditionCheckEnabled(): Boolean
+        = configStore.createPinCheck.toBoolean()
 
     /**
      * The configured id wins, then the id of the applied city, then 0.
      */
-    override val targetId: Long
-        get() = configStore.targetId?.toLongOrNull() ?: cityId ?: 0L
+    override val cityId: Long
+        get() = configStore.targetId?.toLongOrNull() ?: appliedCityId ?: 0L
 
-    override val amountPayFromEmpty: Double
+    override val minBalance: Double
         get() = configStore.amountPayFromEmpty?.toDoubleOrNull() ?: 0.0
 
-    override val customerId: String?
-        get() = configStore.customerId.takeUnless { it.isNullOrBlank() }
+    override fun getInstitution(): String?
+        = configStore.customerId.takeUnless { it.isNullOrBlank() }
 
     override val drawerLink1: String?
         get() = configStore.drawerLink1.takeUnless { it.isNullOrBlank() }
@@ -1129,11 +1131,11 @@ class AccountDao(
     override val isEnableConfigReload: Boolean
         get() = configStore.enableConfigReload.toBoolean()
 
-    override val isShowStationCallout: Boolean
-        get() = configStore.showStationCallout.toBoolean()
+    override fun getStopsVisible(): Boolean
+        = configStore.showStationCallout.toBoolean()
 
-    override val isAllowPOI: Boolean
-        get() = configStore.allowPOI.toBoolean()
+    override fun isPoiEnabled(): Boolean
+        = configStore.allowPOI.toBoolean()
 
     override val isDisableTransportApproximation: Boolean
         get() = configStore.disableTransportApproximation?.toBooleanStrictOrNull() ?: true
@@ -1161,8 +1163,8 @@ class AccountDao(
     override val minimalVersionBlock: Int
         get() = (configStore.minimalVersionBlock?.toIntOrNull() ?: 0).coerceIn(0..Int.MAX_VALUE)
 
-    override val isShowTransportCallout: Boolean
-        get() = configStore.showTransportCallout.toBoolean()
+    override fun getTransportsVisible(): Boolean
+        = configStore.showTransportCallout.toBoolean()
 
     /**
      * A missing value gives 300, and negatives become 0.
@@ -1179,11 +1181,11 @@ class AccountDao(
     override val isAllowQrReceipt: Boolean
         get() = configStore.allowQrReceipt.toBoolean()
 
-    override val validatePinRetries: Int
-        get() = configStore.validatePinRetries?.toIntOrNull() ?: 5
+    override fun maxPinAttempts(): Int
+        = configStore.validatePinRetries?.toIntOrNull() ?: 5
 
-    override val bottomMenuContentSa: List<FareScreen>
-        get() = FareScreen.parseList(configStore.bottomMenuContentSa)
+    override fun bottomBarItems(): List<FareScreen>
+        = FareScreen.parseList(configStore.bottomMenuContentSa)
 
     override val isShowTransportCardTypeSelection: Boolean
         get() = configStore.showTransportCardTypeSelection.toBoolean()
@@ -1194,15 +1196,15 @@ class AccountDao(
     /**
      * A missing value gives 25, and others are clamped to 0..100.
      */
-    override val addressSearchMaxKm: Double
-        get() = (configStore.addressSearchMaxKm?.toDoubleOrNull() ?: 25.0).coerceIn(0.0..100.0)
+    override fun searchRadiusKm(): Double
+        = (configStore.addressSearchMaxKm?.toDoubleOrNull() ?: 25.0).coerceIn(0.0..100.0)
 
     override val isAllowSamsungPay: Boolean
         get() = configStore.allowSamsungPay.toBoolean()
 
     // number of digit placeholders in the code mask
-    override val transportCardMaskCodeLength: Int
-        get() = transportCardMaskCode?.count { it == '#' } ?: 0
+    override fun scratchCodeMaxLength(): Int
+        = transportCardMaskCode?.count { it == '#' } ?: 0
 
     override val isAllowBlockBank: Boolean
         get() = configStore.allowBlockBank?.lowercase()?.trim() != "false"
@@ -1216,14 +1218,14 @@ class AccountDao(
             return autoTime == 0 || autoTimeZone == 0
         }
 
-    override val isAllowQrPayVirtual: Boolean
+    override val useVirtualQr: Boolean
         get() = configStore.allowQrPayVirtual.toBoolean()
 
     override val isAllowPathFind: Boolean
         get() = configStore.allowPathFind.toBoolean()
 
-    override val isAllowSkipPin: Boolean
-        get() = configStore.allowSkipPin.toBoolean()
+    override fun isPinSkipAllowed(): Boolean
+        = configStore.allowSkipPin.toBoolean()
 
     /**
      * The default requires at least 12 characters, with a digit, a letter and one of the listed
@@ -1237,12 +1239,12 @@ class AccountDao(
      * that call.
      */
     override val isSignUpConfigured: Boolean
-        get() = !ticketPrefix.isNullOrBlank()
+        get() = !ticketTag().isNullOrBlank()
                 && !signUpForm.isNullOrBlank()
                 && !signUpFormRequired.isNullOrBlank()
 
-    override val isHideAddBank: Boolean
-        get() = configStore.hideAddBank.toBoolean()
+    override fun isBankDisabled(): Boolean
+        = configStore.hideAddBank.toBoolean()
 
     /**
      * Minutes are converted to seconds less ten. The default of 10 gives 590, 1 gives 50, and 0
@@ -1254,14 +1256,14 @@ class AccountDao(
     override val isEventMapToolbar: Boolean
         get() = configStore.eventMapToolbar.toBoolean()
 
-    override val shareOpinionLink: String?
-        get() = configStore.shareOpinionLink.takeUnless { it.isNullOrBlank() }
+    override fun getShareOpinionUrl(): String?
+        = configStore.shareOpinionLink.takeUnless { it.isNullOrBlank() }
 
     override val isAllowUnBlockTransport: Boolean
         get() = configStore.allowUnBlockTransport?.lowercase()?.trim() != "false"
 
-    override val dropDebtThreshold: Double
-        get() = configStore.dropDebtThreshold?.toDoubleOrNull() ?: 0.0
+    override fun getDebtLimit(): Double
+        = configStore.dropDebtThreshold?.toDoubleOrNull() ?: 0.0
 
     /**
      * A missing value gives -1.
@@ -1269,8 +1271,8 @@ class AccountDao(
     override val limitRegistrationType: Int
         get() = configStore.limitRegistrationType?.toIntOrNull() ?: -1
 
-    override val isAllowAddVirtual: Boolean
-        get() = configStore.allowAddVirtual.toBoolean()
+    override fun isVirtualEnabled(): Boolean
+        = configStore.allowAddVirtual.toBoolean()
 
     override val isAllowUserProfileBlock: Boolean
         get() = configStore.allowUserProfileBlock.toBoolean()
@@ -1278,7 +1280,7 @@ class AccountDao(
     override val isForceGooglePay: Boolean
         get() = configStore.forceGooglePay.toBoolean()
 
-    override val formatQR: String?
+    override val qrFormat: String?
         get() = configStore.formatQR.takeUnless { it.isNullOrBlank() }
 
     override val isSocialLinksColored: Boolean
@@ -1290,22 +1292,22 @@ class AccountDao(
     override val isForceSamsungPay: Boolean
         get() = configStore.forceSamsungPay.toBoolean()
 
-    override val dropBalanceThreshold: Double
-        get() = configStore.dropBalanceThreshold?.toDoubleOrNull() ?: 0.0
+    override fun getBalanceLimit(): Double
+        = configStore.dropBalanceThreshold?.toDoubleOrNull() ?: 0.0
 
     override val isDisablePaymentSystemSelectHyperPay: Boolean
         get() = configStore.disablePaymentSystemSelectHyperPay.toBoolean()
 
-    override val isDisableTransportCardNfcRead: Boolean
-        get() = configStore.disableTransportCardNfcRead?.lowercase()?.trim() != "false"
+    override fun isNfcDisabled(): Boolean
+        = configStore.disableTransportCardNfcRead?.lowercase()?.trim() != "false"
 
-    override val fareFilterMonthPeriodCount: Int
-        get() = configStore.fareFilterMonthPeriodCount?.toIntOrNull() ?: 0
+    override fun getMonthlyPeriodCount(): Int
+        = configStore.fareFilterMonthPeriodCount?.toIntOrNull() ?: 0
 
-    override val tgOtpBot: String?
-        get() = configStore.tgOtpBot.takeUnless { it.isNullOrBlank() }
+    override fun telegramBotAddress(): String?
+        = configStore.tgOtpBot.takeUnless { it.isNullOrBlank() }
 
-    override fun applyMfcConfig(
+    override fun saveClientConfig(
         extParams: Map<String, String>,
         configField: ConfigField,
         supportFields: List<ConfigField>,
@@ -1515,8 +1517,8 @@ class AccountDao(
     /**
      * This follows the same night fallback and defaults as accentColor.
      */
-    override val primaryDarkColor: Int
-        get() = try {
+    override fun primaryColor(): Int
+        = try {
             val color = if (localSettings.isNightMode) {
                 configStore.colorPrimaryDarkNight.takeUnless { it.isNullOrBlank() }
                     ?: configStore.colorPrimaryDark
@@ -1540,14 +1542,14 @@ class AccountDao(
     /**
      * A missing value gives 0, and others are clamped to 0..3.
      */
-    override val newsOnMainScreenMode: Int
-        get() = configStore.newsOnMainScreenMode?.toIntOrNull()?.coerceIn(0..3) ?: 0
+    override fun getNewsCount(): Int
+        = configStore.newsOnMainScreenMode?.toIntOrNull()?.coerceIn(0..3) ?: 0
 
     override val drawerLink3: String?
         get() = configStore.drawerLink3.takeUnless { it.isNullOrBlank() }
 
-    override val isHideAddTransport: Boolean
-        get() = configStore.hideAddTransport.toBoolean()
+    override fun isTransportDisabled(): Boolean
+        = configStore.hideAddTransport.toBoolean()
 
     /**
      * Entries that are not integers are dropped, and an empty result gives null.
@@ -1567,12 +1569,12 @@ class AccountDao(
     /**
      * A blank value gives null because nullIfBlank is passed, and so does a non-numeric value.
      */
-    override fun getLongParam(param: String): Long? {
+    override fun getBinaryId(param: String): Long? {
         return getParam(param, true)?.toLongOrNull()
     }
 
-    override val isFareFilterDayUseActivated: Boolean
-        get() = configStore.fareFilterDayUseActivated.toBoolean()
+    override fun isDailyUseActivated(): Boolean
+        = configStore.fareFilterDayUseActivated.toBoolean()
 
     override val isAllowGeneratePassword: Boolean
         get() = configStore.allowGeneratePassword.toBoolean()
@@ -1580,8 +1582,8 @@ class AccountDao(
     /**
      * A missing value gives Float.MAX_VALUE, and negatives become 0.
      */
-    override val routeDirectImportMeters: Float
-        get() = configStore.routeDirectImportMeters?.toFloatOrNull()?.coerceIn(0f..Float.MAX_VALUE) ?: Float.MAX_VALUE
+    override fun resampleDistanceLimit(): Float
+        = configStore.routeDirectImportMeters?.toFloatOrNull()?.coerceIn(0f..Float.MAX_VALUE) ?: Float.MAX_VALUE
 
     override val isMapTransportFilter: Boolean
         get() = configStore.mapTransportFilter.toBoolean()
@@ -1633,20 +1635,20 @@ class AccountDao(
     /**
      * The sales-channel emails win unless blank, then the configured address is used.
      */
-    override val supportEmail: String?
-        get() = supportEmails.takeUnless { it.isNullOrBlank() } ?: configStore.supportEmail
+    override fun supportContact(): String?
+        = supportEmails.takeUnless { it.isNullOrBlank() } ?: configStore.supportEmail
 
-    override val menuFirstItemSa: FareScreen?
-        get() = FareScreen.parseList(configStore.menuFirstItemSa).firstOrNull()
+    override fun homeItem(): FareScreen?
+        = FareScreen.parseList(configStore.menuFirstItemSa).firstOrNull()
 
     override val isDisablePayFromEmptyFare: Boolean
         get() = configStore.disablePayFromEmptyFare?.toBooleanStrictOrNull() ?: true
 
-    override val tagNumberScanMode: Int
-        get() = configStore.tagNumberScanMode?.toIntOrNull() ?: 0
+    override fun cardNumberFormat(): Int
+        = configStore.tagNumberScanMode?.toIntOrNull() ?: 0
 
-    override val feedbackMoreUrl: String?
-        get() = configStore.feedbackMoreUrl.takeUnless { it.isNullOrBlank() }
+    override fun getShareOpinionMoreUrl(): String?
+        = configStore.feedbackMoreUrl.takeUnless { it.isNullOrBlank() }
 
     override val splashScreenTimer: Int
         get() = (configStore.splashScreenTimer?.toIntOrNull() ?: 0).coerceIn(0, Int.MAX_VALUE)
@@ -1654,8 +1656,8 @@ class AccountDao(
     /**
      * Both the URL and the key are required; if either is missing, there is no banner.
      */
-    override val banner: PairString?
-        get() {
+    override fun bannerCredentials(): PairString?
+        {
             val url = configStore.bannerUrl.takeUnless { it.isNullOrBlank() } ?: return null
             val apiKey = configStore.bannerUrlApiKey.takeUnless { it.isNullOrBlank() } ?: return null
             return PairString(url, apiKey)
@@ -1664,7 +1666,7 @@ class AccountDao(
     /**
      * As with transport, this needs both the config flag and NFC support.
      */
-    override val isAllowNfcPayVirtual: Boolean
+    override val useVirtualNfc: Boolean
         get() = configStore.allowNfcPayVirtual.toBoolean() && localSettings.isNfcSupported
 
     /**
@@ -1679,8 +1681,8 @@ class AccountDao(
     /**
      * A missing value gives 0, and others are clamped: "20" gives 10.
      */
-    override val busMarkerScheduleLines: Int
-        get() = (configStore.busMarkerScheduleLines?.toIntOrNull() ?: 0).coerceIn(0, 10)
+    override fun scheduleWindow(): Int
+        = (configStore.busMarkerScheduleLines?.toIntOrNull() ?: 0).coerceIn(0, 10)
 
     override val isDisableBankCardNfcRead: Boolean
         get() = configStore.disableBankCardNfcRead.toBoolean()
@@ -1712,8 +1714,8 @@ class AccountDao(
     override val defaultCityName: String
         get() = localSettings.cityName ?: configStore.homeCityName
 
-    override val fareFilterDayPeriodCount: Int
-        get() = configStore.fareFilterDayPeriodCount?.toIntOrNull() ?: 0
+    override fun getDailyPeriodCount(): Int
+        = configStore.fareFilterDayPeriodCount?.toIntOrNull() ?: 0
 
     override val socialLinks: String?
         get() = configStore.socialLinks.takeUnless { it.isNullOrBlank() }
@@ -1725,8 +1727,179 @@ class AccountDao(
         get() = configStore.currencySymbol.takeUnless { it.isNullOrBlank() }
 
     // number of digit placeholders in the number mask
-    override val transportCardMaskNumberLength: Int
-        get() = transportCardMaskNumber?.count { it == '#' } ?: 0
+    override fun numberMaxLength(): Int
+        = transportCardMaskNumber?.count { it == '#' } ?: 0
+
+    // values read by callers that the bundled configuration holds under the same names
+    override val baseUrl: String
+        get() = (configStore.baseUrl ?: "").trimEnd('/')
+
+    override val project: String
+        get() = configStore.project ?: ""
+
+    override val clientCode: String?
+        get() = configStore.clientCode.takeUnless { it.isNullOrBlank() }
+
+    override fun getClientId(): String = configStore.clientId ?: ""
+
+    override val deviceId: String
+        get() = localSettings.internalInstanceId
+
+    @Suppress("DEPRECATION")
+    override val appVersion: String
+        get() = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+
+    override val clientInfo: String
+        get() = "Android ${android.os.Build.VERSION.RELEASE}; $appVersion"
+
+    override fun clientInfo(): String = clientInfo
+
+    override fun getVersionCode(): Int = providerBuildConfig.getVersionCode()
+
+    override val holderName: String?
+        get() = configStore.holderName.takeUnless { it.isNullOrBlank() }
+
+    override val successUrl: String
+        get() = configStore.successUrl ?: ""
+
+    override val failUrl: String
+        get() = configStore.failUrl ?: ""
+
+    override fun topupUrl(): String = configStore.topupUrl ?: ""
+
+    override fun topupFailUrl(): String = configStore.topupFailUrl ?: ""
+
+    override fun returnUrl(): String = configStore.returnUrl ?: ""
+
+    override val quizTopicKey: String?
+        get() = configStore.quizTopicKey.takeUnless { it.isNullOrBlank() }
+
+    override fun sessionToken(): String? = configStore.sessionToken.takeUnless { it.isNullOrBlank() }
+
+    override fun charset(): String = configStore.charset.takeUnless { it.isNullOrBlank() } ?: "UTF-8"
+
+    override fun ticketFilter(): String? = configStore.ticketFilter.takeUnless { it.isNullOrBlank() }
+
+    override fun defaultAddress(): String = configStore.hostAddress ?: ""
+
+    override fun defaultHostAddress(): String = defaultAddress()
+
+    override fun getHostName(): String = configStore.hostName ?: defaultAddress()
+
+    override val currentPoiId: Long?
+        get() = configStore.currentPoiId?.toLongOrNull()
+
+    override fun defaultCategory(): Int = configStore.defaultCategory?.toIntOrNull() ?: 0
+
+    // colors are "#rrggbb"; a missing or bad value gives the fallback
+    private fun color(value: String?, fallback: Int): Int = try {
+        Color.parseColor(value ?: return fallback)
+    } catch (e: Exception) {
+        fallback
+    }
+
+    override fun defaultRouteColor(): Int = color(configStore.defaultRouteColor, themeColor())
+
+    override fun placeholderColor(): Int = color(configStore.placeholderColor, Color.LTGRAY)
+
+    override fun secondaryColor(): Int = color(configStore.secondaryColor, themeColor())
+
+    override fun getTextColor(): Int = color(configStore.textColor, Color.BLACK)
+
+    override fun getCardBackgroundColor(): Int = color(configStore.cardBackgroundColor, Color.WHITE)
+
+    override fun getCardBorderColor(): Int = color(configStore.cardBorderColor, primaryColor())
+
+    override fun getPoiColor(): Int = color(configStore.poiColor, themeColor())
+
+    override fun features(): List<Feature> = configStore.features?.split(",")
+        ?.mapNotNull { code -> Feature.entries.firstOrNull { it.name.equals(code.trim(), ignoreCase = true) } }
+        ?: emptyList()
+
+    override val tagCheckEnabled: Boolean
+        get() = configStore.tagCheckEnabled.toBoolean()
+
+    override val allowRemovalWhenEmpty: Boolean
+        get() = configStore.allowRemovalWhenEmpty.toBoolean()
+
+    override val askForCheckout: Int
+        get() = configStore.askForCheckout?.toIntOrNull() ?: 0
+
+    override val hasBankCards: Boolean
+        get() = !isBankDisabled()
+
+    override val offlineAllowed: Boolean
+        get() = configStore.offlineAllowed.toBoolean()
+
+    override fun isTagAccountsDisabled(): Boolean = configStore.tagAccountsDisabled.toBoolean()
+
+    override fun usesSubscriptions(): Boolean = hasActivatableFares
+
+    override fun savedIsoCode(): String? = countryConfig?.isoCountryCode
+
+    override fun isTransportEnabled(): Boolean = !isTransportDisabled()
+
+    override fun isTransportCardsEnabled(): Boolean = maxTransportCards() > 0
+
+    override fun isVirtualCardsEnabled(): Boolean = virtualCardLimit > 0
+
+    override fun isVirtualCardNumberCopyEnabled(): Boolean = configStore.virtualCardNumberCopy.toBoolean()
+
+    override fun isTransportCardQrEnabled(): Boolean = configStore.transportCardQr.toBoolean()
+
+    override fun isVirtualCardQrEnabled(): Boolean = configStore.virtualCardQr.toBoolean()
+
+    override fun isSharingEnabled(): Boolean = configStore.sharingEnabled.toBoolean()
+
+    override fun isSortingEnabled(): Boolean = configStore.sortingEnabled.toBoolean()
+
+    override fun isTodayHeaderEnabled(): Boolean = configStore.todayHeaderEnabled.toBoolean()
+
+    override fun showAuthorizationHint(): Boolean = configStore.showAuthorizationHint.toBoolean()
+
+    override fun showMenuActions(): Boolean = configStore.showMenuActions.toBoolean()
+
+    override fun isFollowAttachEnabled(): Boolean = configStore.followAttach.toBoolean()
+
+    override fun isTrafficSwitchForced(): Boolean = configStore.trafficSwitchForced.toBoolean()
+
+    override fun isPridnestrovieEnabled(): Boolean = getBooleanParam("pridnestrovie", false)
+
+    override fun isUpdateCheckEnabled(): Boolean = configStore.updateCheck.toBoolean()
+
+    override fun getOptionalUpdatePeriodHours(): Int = configStore.optionalUpdatePeriodHours?.toIntOrNull() ?: 24
+
+    override fun getLastFareId(): Long? = configStore.lastFareId?.toLongOrNull()
+
+    override fun getCurrentOrderId(): String? = configStore.currentOrderId.takeUnless { it.isNullOrBlank() }
+
+    override fun requiresProfileCheck(): Boolean = !isSkipProfileCheck
+
+    override fun useCustomTimeZone(): Boolean = customTimeZone() != null
+
+    override fun useNewsSplit(): Boolean = configStore.newsSplit.toBoolean()
+
+    override fun getCardRowMode(): Boolean = configStore.cardRowMode.toBoolean()
+
+    override fun feedbackForm(): String? = configStore.feedbackForm.takeUnless { it.isNullOrBlank() }
+
+    override fun defaultRegionId(): Long? = configStore.defaultRegionId?.toLongOrNull()
+
+    override val defaultTagId: Long?
+        get() = configStore.defaultTagId?.toLongOrNull()
+
+    override val defaultCityId: Long
+        get() = cityConfig?.id ?: cityId
+
+    override val otpTimeoutSeconds: Int
+        get() = getSmsTimeoutSeconds()
+
+    override fun resendIntervalSeconds(): Int = getSmsTimeoutSeconds()
+
 
     companion object {
         // city value first, then country value, then the given default

@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.data.config
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.util.Base64
 import androidx.core.content.edit
 import app.api.FileCache
@@ -147,6 +148,8 @@ class SharedPrefsSettings(
             prefs.edit { putString(INTERNAL_INSTANCE_ID_KEY, generated) }
             return generated
         }
+    override val isNightMode: Boolean
+        get() = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     private var cachedLocales: List<String>? = null
 
     override fun resolveLocalized(map: Map<String, String>?): String? {
@@ -165,68 +168,68 @@ class SharedPrefsSettings(
         return null
     }
 
-    override fun setFlag1(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setBiometricsEnabled(value: Boolean) {
+        setBoolean(prefs, "biometricEnabled", value)
     }
 
-    override fun setFlag10(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setPinSkipped(value: Boolean) {
+        setBoolean(prefs, "pinSkipped", value)
     }
 
-    override fun setFlag11(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setLocked(value: Boolean) {
+        setBoolean(prefs, "locked", value)
     }
 
-    override fun setFlag12(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setSplashFlag(value: Boolean) {
+        setBoolean(prefs, "splashFlag", value)
     }
 
-    override fun setFlag13(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setStartupFlag(value: Boolean) {
+        setBoolean(prefs, "startupFlag", value)
     }
 
-    override fun setFlag14(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setFareAdShown(value: Boolean) {
+        setBoolean(prefs, "fareAdShown", value)
     }
 
-    override fun setFlag15(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setLongTimeout(value: Boolean) {
+        setBoolean(prefs, "longTimeout", value)
     }
 
-    override fun setFlag16(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setPrivateMode(value: Boolean) {
+        setBoolean(prefs, "privateMode", value)
     }
 
-    override fun setFlag2(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setExtendedNfcLoggingEnabled(value: Boolean) {
+        setBoolean(prefs, "extendedNfcLogging", value)
     }
 
-    override fun setFlag3(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setHyperPayTestForced(value: Boolean) {
+        setBoolean(prefs, "hyperPayTestForced", value)
     }
 
-    override fun setFlag4(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setLanguageChanged(value: Boolean) {
+        setBoolean(prefs, "languageChanged", value)
     }
 
-    override fun setFlag5(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setTokenTimeoutExtended(value: Boolean) {
+        setBoolean(prefs, "tokenTimeoutExtended", value)
     }
 
-    override fun setFlag6(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setTrafficSwitched(value: Boolean) {
+        setBoolean(prefs, "trafficSwitched", value)
     }
 
-    override fun setFlag7(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setHceSupported(value: Boolean) {
+        setBoolean(prefs, "hceSupported", value)
     }
 
-    override fun setFlag8(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setNfcReady(value: Boolean) {
+        setBoolean(prefs, "nfcReady", value)
     }
 
-    override fun setFlag9(value: Boolean) {
-        setBoolean(prefs, "", value)
+    override fun setDebugMode(value: Boolean) {
+        setBoolean(prefs, "debugMode", value)
     }
 
     override fun setCount1(value: Int) {
@@ -270,7 +273,7 @@ class SharedPrefsSettings(
     }
 
     override fun setList3(value: List<String>?) {
-        prefs.edit { putString("", (value ?: emptyList()).filter { it.isNotBlank() }.joinToString(",")) }
+        prefs.edit { putString("scheduleExcludeTransportTypes", (value ?: emptyList()).filter { it.isNotBlank() }.joinToString(",")) }
     }
 
     override fun setLong1(value: Long) {
@@ -322,10 +325,10 @@ class SharedPrefsSettings(
     }
 
     override fun setText1(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+        prefs.edit { putString("countryCode", value.orEmpty()) }
     }
     override fun setText2(value: String) {
-        prefs.edit { putString("", value.orEmpty()) }
+        prefs.edit { putString("cityName", value.orEmpty()) }
     }
     override fun setText3(value: String) {
         prefs.edit { putString("", value) }
@@ -370,17 +373,17 @@ class SharedPrefsSettings(
     }
 
     // Tri-state values are stored as 1 (true), -1 (false) and 0 (unset).
-    override fun setTriState1(value: Boolean?) {
-        prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
+    override fun setShowTransport(value: Boolean?) {
+        prefs.edit { putInt("showTransport", if (value == null) 0 else if (value == true) 1 else -1) }
     }
-    override fun setTriState2(value: Boolean?) {
-        prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
+    override fun setShowStationBubbles(value: Boolean?) {
+        prefs.edit { putInt("showStationBubbles", if (value == null) 0 else if (value == true) 1 else -1) }
     }
-    override fun setTriState3(value: Boolean?) {
-        prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
+    override fun setShowTransportBubbles(value: Boolean?) {
+        prefs.edit { putInt("showTransportBubbles", if (value == null) 0 else if (value == true) 1 else -1) }
     }
-    override fun setTriState4(value: Boolean?) {
-        prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
+    override fun setShowLines(value: Boolean?) {
+        prefs.edit { putInt("showLines", if (value == null) 0 else if (value == true) 1 else -1) }
     }
     override fun setTriState5(value: Boolean?) {
         prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
@@ -395,26 +398,28 @@ class SharedPrefsSettings(
 
     override fun getCountOrNull1()   = prefs.getInt("", -1).let { if (it < 0) null else it }
 
-    override fun getFlag1()    = prefs.getBoolean("", false)
-    override fun getFlag10()    = prefs.getBoolean("", false)
-    override fun getFlag11()    = prefs.getBoolean("", false)
-    override fun getFlag12()    = prefs.getBoolean("", false)
-    override fun getFlag13()    = prefs.getBoolean("", false)
-    override fun getFlag14()    = prefs.getBoolean("", false)
-    override fun getFlag2()    = prefs.getBoolean("", false)
-    override fun getFlag3()    = prefs.getBoolean("", false)
-    override fun getFlag4()    = prefs.getBoolean("", false)
-    override fun getFlag5()    = prefs.getBoolean("", false)
-    override fun getFlag6()    = prefs.getBoolean("", false)
-    override fun getFlag7()    = prefs.getBoolean("", false)
-    override fun getFlag8()    = prefs.getBoolean("", false)
-    override fun getFlag9()    = prefs.getBoolean("", false)
+    override fun getFlagLongTimeout() = prefs.getBoolean("longTimeout", false)
+    override fun isPrivateMode() = prefs.getBoolean("privateMode", false)
+    override fun isBiometricEnabled()    = prefs.getBoolean("biometricEnabled", false)
+    override fun isPinSkipped()    = prefs.getBoolean("pinSkipped", false)
+    override fun isLocked()    = prefs.getBoolean("locked", false)
+    override fun isSplashFlag()    = prefs.getBoolean("splashFlag", false)
+    override fun isStartupFlag()    = prefs.getBoolean("startupFlag", false)
+    override fun isFareAdShown()    = prefs.getBoolean("fareAdShown", false)
+    override fun isExtendedNfcLoggingEnabled()    = prefs.getBoolean("extendedNfcLogging", false)
+    override fun isHyperPayTestForced()    = prefs.getBoolean("hyperPayTestForced", false)
+    override fun isLanguageChanged()    = prefs.getBoolean("languageChanged", false)
+    override fun isTokenTimeoutExtended()    = prefs.getBoolean("tokenTimeoutExtended", false)
+    override fun isTrafficSwitched()    = prefs.getBoolean("trafficSwitched", false)
+    override fun isHceSupported()    = prefs.getBoolean("hceSupported", false)
+    override fun isNfcDataKept()    = prefs.getBoolean("nfcReady", false)
+    override fun isDebugMode()    = prefs.getBoolean("debugMode", false)
 
     override fun getList1()    = getStringOrEmpty("").split(";").filter { it.isNotBlank() }
 
     override fun getList2()    = getStringOrEmpty("").split(";").filter { it.isNotBlank() }
 
-    override fun getListOrNull1() = getStringOrEmpty("").split(",").filter { it.isNotBlank() }.ifEmpty{null}
+    override fun getListOrNull1() = getStringOrEmpty("scheduleExcludeTransportTypes").split(",").filter { it.isNotBlank() }.ifEmpty{null}
     override fun getLong1()    = prefs.getLong("", 0L)
     override fun getLong2()   = prefs.getLong("", 0L)
     override fun getLong3()   = prefs.getLong("", 0L)
@@ -428,7 +433,7 @@ class SharedPrefsSettings(
     override fun getLongOrNull3()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
     override fun getLongOrNull4()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
     override fun getLongOrNull5()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
-    override fun getSavedLocation(): PairNN<LatLng, Float>? = getStringOrEmpty("")
+    override fun getSavedMapPosition(): PairNN<LatLng, Float>? = getStringOrEmpty("savedMapPosition")
         .split(";").takeIf { it.size == 3 }
         ?.let { split ->
             split[0].toDoubleOrNull()?.let { lat ->
@@ -438,13 +443,13 @@ class SharedPrefsSettings(
             }
         }
 
-    override fun setSavedLocation(value: PairNN<LatLng, Float>?) {
+    override fun setSavedMapPosition(value: PairNN<LatLng, Float>?) {
         val encoded = if (value == null) "" else "${value.first.latitude};${value.first.longitude};${value.second}"
-        prefs.edit { putString("", encoded) }
+        prefs.edit { putString("savedMapPosition", encoded) }
     }
 
-    override fun getText1()    = getStringOrNull("")
-    override fun getText2()    = getStringOrNull("")
+    override fun getText1()    = getStringOrNull("countryCode")
+    override fun getText2()    = getStringOrNull("cityName")
     override fun getText3()    = getStringOrNull("")
     override fun getText4()    = getStringOrEmpty("")
     override fun getText5()    = getStringOrNull("")
@@ -456,9 +461,9 @@ class SharedPrefsSettings(
     override fun getText12()  = getStringOrNull("")
     override fun getText13()  = getStringOrEmpty("")
     override fun getText14()  = getStringOrEmpty("").takeIf { it.isNotBlank() }
-    override fun getTriState1()    = prefs.getInt("", 0).let { if (it==0) null else it==1 }
-    override fun getTriState2()    = prefs.getInt("", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
-    override fun getTriState3()    = prefs.getInt("", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
-    override fun getTriState4()    = prefs.getInt("", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun getShowTransports()    = prefs.getInt("showTransport", 0).let { if (it==0) null else it==1 }
+    override fun getStopsVisible()    = prefs.getInt("showStationBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun getTransportsVisible()    = prefs.getInt("showTransportBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun getTrafficEnabled()    = prefs.getInt("showLines", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTriState5()    = prefs.getInt("", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
 }

@@ -14,6 +14,9 @@ data class CountryAndCity(
     val params: Map<String, String>,
     val passwordPolicyJson: String?,
 )  : SearchableItem, Preferences {
+    val paramMap: Map<String, String>
+        get() = params
+
     override val displayText: String
         get() = nameLocalized
 

@@ -23,7 +23,9 @@ interface PreferenceStore {
         @JvmName("region") get() = getRegion()
 
     val accessToken: String
-        get() = getRegion()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("accessToken") get() = getRegion()
+
+    fun getAccessToken(): String = getRegion()
 
     fun getUserToken(): String = getRegion()
 

@@ -827,7 +827,7 @@ class AccountDao(
         cityConfig = city
         // The city policy wins over the country policy. When neither has one, the policy from
         // earlier calls stays in effect.
-        applyPolicyJson(city.getPasswordPolicyJson() ?: country.getPasswordPolicyJson())
+        applyPolicyJson(city.passwordPolicyJson ?: country.passwordPolicyJson)
     }
 
     override fun getWeeklyPeriodCount(): Int
@@ -1380,7 +1380,7 @@ class AccountDao(
         supportPhone = extParams["OBS_SUPPORT_PHONE"]
 
         // Both ";" and "," separate entries. Blanks are removed but entries are not trimmed.
-        customProfiles = channelMobile?.getParam("custom_profiles", null)
+        personProfilesFilter = channelMobile?.getParam("custom_profiles", null)
             ?.split(";", ",")
             ?.filter { !it.isBlank() }
             ?.toTypedArray()
@@ -1418,7 +1418,7 @@ class AccountDao(
                 ?.replace("&lt;", "<")?.replace("&gt;", ">")
 
         //profiles
-        profileRules = supportFields
+        personProfiles = supportFields
             .filter { it.enabled && it.key == "user_kind" }
             .map {
                 // Regular is decided by comparing the value with "regular" ignoring case. A
@@ -1438,7 +1438,7 @@ class AccountDao(
             }
 
         //nationalityRules
-        nationalityRules = supportFields
+        documentFields = supportFields
             .filter { it.enabled && it.key == "nationality" }
             .map {
                 // The field id is passed both as a number and as its string form.

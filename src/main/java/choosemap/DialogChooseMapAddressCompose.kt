@@ -176,7 +176,7 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
             // The POI list is fetched only when some address references a positive
             // routePointServerId. A non-success result leaves poiMap empty.
             viewLifecycleOwner.lifecycleScope.launch {
-                val response = repoPoi.getPoiItems(config.getId(), true)
+                val response = repoPoi.getPoiItems(config.cityId, true)
                 if (response is ApiResult.Success) {
                     // If ids repeat, the last item with a given id wins.
                     poiMap.value = response.data.associateBy { it.id }

@@ -121,7 +121,7 @@ class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueri
      * or no id matches, nothing is highlighted.
      */
     override fun highlightTrack(content: StopAttributeQueries) {
-        cache.getItems(config.getCityId(), false)
+        cache.getItems(config.cityId, false)
             ?.firstOrNull() { it.id == poiId }?.let {
                 content.highlightItem(it)
             }

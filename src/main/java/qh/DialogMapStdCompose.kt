@@ -138,7 +138,7 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
         // cached item matches and the routes later update.
         if (poi != null && !poiHandled) {
             poiHandled = true
-            val cached = cache.getItems(config.id, false)
+            val cached = cache.getItems(config.cityId, false)
             if (cached != null) {
                 val match = cached.firstOrNull { it.id == poiId }
                 if (match != null) {

@@ -264,7 +264,7 @@ class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.L
                 loading.value = false
                 return@launch
             }
-            val cityId = config.e()
+            val cityId = config.cityId
             val result = repoSubscriptions.getStoredByCity(cityId)
             // A null result leaves the rows as they were but still clears loading below.
             if (result != null) {

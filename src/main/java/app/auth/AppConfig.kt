@@ -362,4 +362,9 @@ interface AppConfig {
     fun getText(paramName: String, nullIfBlank: Boolean): String? = getParam(paramName, nullIfBlank)
 
     fun saveCountryAndCity(city: CountryAndCity, country: CountryAndCity) = saveSelection(country, city)
+
+    fun accentColor(): Int = themeColor()
+
+    val transactionFilter: List<String>?
+        get() = eventTypes
 }

@@ -12,6 +12,32 @@ data class ConfigField(
     val childFields: List<ConfigField>?,
     val textValue: String?,
 ){
+    // the field's code, e.g. "MOBILE" for a sales channel
+    val value: String?
+        get() = shortName
+
+    val code: String?
+        get() = shortName
+
+    val extendedDataMap: Map<String, String>
+        get() = params
+
+    // a field is in use unless its params switch it off
+    val enabled: Boolean
+        get() = !"false".equals(params["enabled"], ignoreCase = true)
+
+    val linkedIds: List<Long>?
+        get() = childFieldIds
+
+    val json: String?
+        get() = textValue
+
+    fun getBoolean(param: String): Boolean = getBooleanParam(param)
+
+    fun getLocalized(param: String, languageCode: String?): String? = getParam(param, languageCode)
+
+    fun getTitle(languageCode: String): String = getDisplayName(languageCode)
+
     fun getParam(param: String, languageCode: String? = null): String? =
         resolveLocalized(params, param, languageCode)
 

@@ -35,41 +35,41 @@ interface SettingsStore {
     fun setNfcReady(value: Boolean)
     fun setDebugMode(value: Boolean)
     fun setCount1(value: Int)
-    fun setCount2(value: Int)
-    fun setCount3(value: Int)
-    fun setCount4(value: Int)
-    fun setCount5(value: Int)
+    fun setScreenWidthPx(value: Int)
+    fun setDayNightMode(value: Int)
+    fun setScreenHeightPx(value: Int)
+    fun setLastFeedbackMonth(value: Int)
     fun setCount6(value: Int)
-    fun setCount7(value: Int)
+    fun setPurchaseCount(value: Int)
     fun setCountOrNull1(value: Int?)
-    fun setList1(value: List<String>)
+    fun setTransportTypesFilter(value: List<String>)
     fun setList2(value: List<String>)
     fun setList3(value: List<String>?)
-    fun setLong1(value: Long)
-    fun setLong2(value: Long)
-    fun setLong3(value: Long)
-    fun setLong4(value: Long)
-    fun setLong5(value: Long)
-    fun setLong6(value: Long)
-    fun setLong7(value: Long)
+    fun setLastOptionalUpdateTimestamp(value: Long)
+    fun setLastFeedbackTime(value: Long)
+    fun setSmsRequestedAt(value: Long)
+    fun setLastAmount(value: Long)
+    fun saveFareId(value: Long)
+    fun setLastRegionId(value: Long)
+    fun saveUserId(value: Long)
     fun setLong8(value: Long)
-    fun setLongOrNull1(value: Long?)
-    fun setLongOrNull2(value: Long?)
-    fun setLongOrNull3(value: Long?)
-    fun setLongOrNull4(value: Long?)
-    fun setLongOrNull5(value: Long?)
+    fun setCityId(value: Long?)
+    fun setLastTripId(value: Long?)
+    fun setEventTagId(value: Long?)
+    fun setSelectedTagId(value: Long?)
+    fun setSelectedCardId(value: Long?)
     fun setText1(value: String?)
     fun setText2(value: String)
-    fun setText3(value: String)
-    fun setText4(value: String?)
-    fun setText5(value: String?)
-    fun setText6(value: String?)
-    fun setText7(value: String?)
-    fun setText8(value: String)
-    fun setText9(value: String?)
+    fun savePin(value: String)
+    fun setShownAdVersions(value: String?)
+    fun setPendingMessage(value: String?)
+    fun setLastSeenVersion(value: String?)
+    fun setPendingLanguage(value: String?)
+    fun setPushToken(value: String)
+    fun setBrand(value: String?)
     fun setText10(value: String)
     fun setText11(value: String)
-    fun setText12(value: String?)
+    fun setPendingWarning(value: String?)
     fun setText13(value: String)
     fun setShowTransport(value: Boolean?)
     fun setShowStationBubbles(value: Boolean?)
@@ -77,12 +77,12 @@ interface SettingsStore {
     fun setShowLines(value: Boolean?)
     fun setTriState5(value: Boolean?)
     fun getCount1(): Int
-    fun getCount2(): Int
-    fun getCount3(): Int
-    fun getCount4(): Int
-    fun getCount5(): Int
+    fun getScreenWidthPx(): Int
+    fun getDayNightMode(): Int
+    fun getScreenHeightPx(): Int
+    fun getLastFeedbackMonth(): Int
     fun getCount6(): Int
-    fun getCount7(): Int
+    fun getPurchaseCount(): Int
     fun getCountOrNull1(): Int?
     fun isBiometricEnabled(): Boolean
     fun isPinSkipped(): Boolean
@@ -98,35 +98,35 @@ interface SettingsStore {
     fun isHceSupported(): Boolean
     fun isNfcDataKept(): Boolean
     fun isDebugMode(): Boolean
-    fun getList1(): List<String>
+    fun getTransportTypesFilter(): List<String>
     fun getList2(): List<String>
     fun getListOrNull1(): List<String>?
-    fun getLong1(): Long
-    fun getLong2(): Long
-    fun getLong3(): Long
-    fun getLong4(): Long
-    fun getLong5(): Long
-    fun getLong6(): Long
-    fun getLong7(): Long
+    fun getLastOptionalUpdateTimestamp(): Long
+    fun getLastFeedbackTime(): Long
+    fun getSmsRequestedAt(): Long
+    fun getLastAmount(): Long
+    fun getFareId(): Long
+    fun lastRegionId(): Long?
+    fun getUserId(): Long
     fun getLong8(): Long
-    fun getLongOrNull1(): Long?
-    fun getLongOrNull2(): Long?
-    fun getLongOrNull3(): Long?
-    fun getLongOrNull4(): Long?
-    fun getLongOrNull5(): Long?
+    fun getCityId(): Long?
+    fun getLastTripId(): Long?
+    fun eventTagId(): Long?
+    fun getSelectedTagId(): Long?
+    fun getSelectedCardId(): Long?
     fun getSavedMapPosition(): PairNN<LatLng, Float>?
     fun setSavedMapPosition(value: PairNN<LatLng, Float>?)
     fun getText1(): String?
     fun getText2(): String?
-    fun getText3(): String?
-    fun getText4(): String
-    fun getText5(): String?
-    fun getText6(): String
-    fun getText7(): String
-    fun getText8(): String?
-    fun getText9(): String
+    fun storedPin(): String
+    fun getShownAdVersions(): String
+    fun pendingMessage(): String?
+    fun getLastSeenVersion(): String
+    fun getPendingLanguage(): String
+    fun getPushToken(): String?
+    fun getBrand(): String
     fun getText10(): String
-    fun getText12(): String?
+    fun getPendingWarning(): String?
     fun getText13(): String
     fun getText14(): String?
     fun getShowTransports(): Boolean?
@@ -137,7 +137,24 @@ interface SettingsStore {
 
     // the chosen language, or the device language when none has been chosen
     val languageCode: String
-        get() = locale.ifBlank { Locale.getDefault().language }
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("languageCodeValue") get() = locale.ifBlank { Locale.getDefault().language }
+
+    fun getLanguageCode(): String = languageCode
+
+    val language: String
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("languageValue") get() = languageCode
+
+    fun language(): String = languageCode
+
+    val userLocale: String
+        get() = languageCode
+
+    fun getLocaleKey(): String = languageCode
+
+    // the language the server's client configuration is read in
+    fun load(): String = languageCode
+
+    fun localize(map: Map<String, String>?): String? = resolveLocalized(map)
 
     fun languageCode(): String = languageCode
 
@@ -193,4 +210,69 @@ interface SettingsStore {
     fun lastOtpSentAt(): Long = lastOtpTime
 
     fun getInstallId(): String = internalInstanceId
+
+    fun countryIso(): String? = countryCode
+
+    fun getCountryIso(): String? = countryCode
+
+    val countryIso: String?
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("countryIsoValue") get() = countryCode
+
+    fun getCity(): String? = cityName
+
+    var createPinLater: Boolean
+
+    var purchaseCount: Int
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("purchaseCountValue") get() = getPurchaseCount()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("purchaseCountSet") set(value) = setPurchaseCount(value)
+
+    var selectedCardId: Long?
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("selectedCardIdValue") get() = getSelectedCardId()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("selectedCardIdSet") set(value) = setSelectedCardId(value)
+
+    var lastTripId: Long?
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("lastTripIdValue") get() = getLastTripId()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("lastTripIdSet") set(value) = setLastTripId(value)
+
+    // the stored day/night choice: 1 = light, 0 = follow the system, anything else = dark
+    fun isDarkTheme(): Boolean = when (getDayNightMode()) {
+        1 -> false
+        0 -> isNightMode
+        else -> true
+    }
+
+    val isDarkTheme: Boolean
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("isDarkThemeValue") get() = isDarkTheme()
+
+    val darkTheme: Boolean
+        get() = isDarkTheme()
+
+    fun isDarkMode(): Boolean = isDarkTheme()
+
+    fun getTheme(): Boolean = isDarkTheme()
+
+    val theme: Boolean
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("themeValue") get() = isDarkTheme()
+
+    fun theme(): Boolean = isDarkTheme()
+
+    fun getThemeMode(): Boolean = isDarkTheme()
+
+    val themeMode: Boolean
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("themeModeValue") get() = isDarkTheme()
+
+    fun themeMode(): Boolean = isDarkTheme()
+
+    fun getAppTheme(): Boolean = isDarkTheme()
+
+    val appTheme: Boolean
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("appThemeValue") get() = isDarkTheme()
+
+    fun themeSetting(): Boolean = isDarkTheme()
+
+    fun themeUpdater(): Boolean = isDarkTheme()
+
+    fun getColorScheme(): Boolean = isDarkTheme()
+
+    fun value(): Boolean = isDarkTheme()
 }

@@ -69,7 +69,7 @@ class RemoteUtilsImpl(
             // Only an exact "ar" is kept. Null, "fr" or "AR" all become "en". The same value goes
             // to both the call arguments and the request body.
             val normalizedLocale = locale?.takeIf { it == "ar" } ?: "en"
-            val url = "${config.getBaseUrl()}/api/v2/users/sendContactUsEmail"
+            val url = "${config.baseUrl}/api/v2/users/sendContactUsEmail"
             val token = "Bearer ${credsRepo.getRegion()}"
             val request = RequestUserSuggestion(firstName, email, comment, project, normalizedLocale)
             val result = apiServiceBearer.sendSuggestion(url, token, project, normalizedLocale, request)
@@ -92,7 +92,7 @@ class RemoteUtilsImpl(
     ): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val url = "${config.getBaseUrl()}/api/v2/user/delete"
+            val url = "${config.baseUrl}/api/v2/user/delete"
             val token = "Bearer ${credsRepo.getRegion()}"
             val request = RequestEditCodeDto.factory.create(email, phone, transport)
             val result = apiServiceBearer.editCode(url, token, request)
@@ -121,7 +121,7 @@ class RemoteUtilsImpl(
     override suspend fun removeUserAccount(code: String): ApiResult<Any?>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val url = "${config.getBaseUrl()}/api/v2/user/delete"
+            val url = "${config.baseUrl}/api/v2/user/delete"
             val token = "Bearer ${credsRepo.getRegion()}"
             val result = apiServiceBearer.verifyCode(url, token, code)
             when {
@@ -139,7 +139,7 @@ class RemoteUtilsImpl(
     override suspend fun logout(): ApiResult<Any?>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val url = "${config.getBaseUrl()}/logout"
+            val url = "${config.baseUrl}/logout"
             val token = "Bearer ${credsRepo.getRegion()}"
             val result = apiServiceBearer.fetchUser(url, token)
             when {
@@ -157,7 +157,7 @@ class RemoteUtilsImpl(
     override suspend fun getRemoveUserAccountCode(notificationType: String?): ApiResult<Any?>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val url = "${config.getBaseUrl()}/api/v2/user/remove/code"
+            val url = "${config.baseUrl}/api/v2/user/remove/code"
             val token = "Bearer ${credsRepo.getRegion()}"
             val result = apiServiceBearer.getCodeByType(url, token, notificationType)
             when {
@@ -201,7 +201,7 @@ class RemoteUtilsImpl(
             // The part is sent only when skipDefault is true. False and null both leave it out.
             if (skipDefault == true) params["skipDefault"] = "true".toRequestBody("text/plain".toMediaType())
 
-            val url = "${config.getBaseUrl()}/api/v2/appeals/send"
+            val url = "${config.baseUrl}/api/v2/appeals/send"
             val token = "Bearer ${credsRepo.getRegion()}"
             val result = apiServiceBearer.submitForm(url, token, params)
             when {
@@ -219,7 +219,7 @@ class RemoteUtilsImpl(
     override suspend fun changeOldPassword(oldPassword: String, newPassword: String): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val url = "${config.getBaseUrl()}/api/v2/user/changePassword/myPassword"
+            val url = "${config.baseUrl}/api/v2/user/changePassword/myPassword"
             val token = "Bearer ${credsRepo.getRegion()}"
             val request = RequestChangeOldPassword(oldPassword, newPassword, config.getClientId())
             val result = apiServiceBearer.changePassword(url, token, request)

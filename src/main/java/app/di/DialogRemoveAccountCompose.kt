@@ -323,7 +323,7 @@ class DialogRemoveAccountCompose : DialogFragment(),
                     // The comparison is strict, so a total equal to the limit goes on to the
                     // balance check.
                     if (totalDebt > limit) {
-                        val formattedDebt = LocaleUtils.formatMoney(config.getCurrency(), totalDebt)
+                        val formattedDebt = LocaleUtils.formatMoney(config.currency, totalDebt)
                         DialogCancelOkCompose.show(
                             childFragmentManager,
                             DIALOG_CLOSE_WARNING,

@@ -51,7 +51,7 @@ object ApiClientFactory {
             .apply {
                 // Interceptors run in the order added, so the logger sees the replaced headers,
                 // and DisabledUserInterceptor sees each response before the logger does.
-                addInterceptor(RequestModule.headerInterceptor(localSettings.getLocale(), RequestModule.userAgent(localSettings,buildConfig)))
+                addInterceptor(RequestModule.headerInterceptor(localSettings.languageCode, RequestModule.userAgent(localSettings,buildConfig)))
                 addInterceptor(httpLogger)
                 addInterceptor(DisabledUserInterceptor(messageBus,logger))
             }
@@ -68,7 +68,7 @@ object ApiClientFactory {
 
         // Retrofit requires a base URL that ends in "/".
         return RetrofitBearer(Retrofit.Builder()
-            .baseUrl("${config.getBaseUrl()}/")
+            .baseUrl("${config.baseUrl}/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build())

@@ -40,7 +40,7 @@ class FaqViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = FaqUiState.Loading
             // A null id ends in Error without any fetch.
-            val faqId = config.Q()
+            val faqId = config.faqBinaryId
             if (faqId == null) {
                 _uiState.value = FaqUiState.Error(appContext.getString(R.string.err_server_neutral))
                 return@launch
@@ -81,7 +81,7 @@ class FaqViewModel @Inject constructor(
         try {
             val listType = ItemListTypeToken().type
             val raw = Gson().fromJson<List<FaqJsonDto>>(jsonStr, listType)
-            val mapped = raw.mapNotNull { dto -> dto.toFaqItemUi(settings.k1()) }
+            val mapped = raw.mapNotNull { dto -> dto.toFaqItemUi(settings.languageCode) }
             // The first entry wins for a duplicate id, then ids ascend: ids 3,1,3 give 1,3.
             val deduped = mapped.distinctBy { it.id }.sortedWith(FaqItemIdComparator())
             // Content never holds an empty list; no usable entries is reported as Error.

@@ -286,7 +286,7 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
 
     suspend fun getPoiItems(): List<PoiItem> {
         // The stored city id is used when present, otherwise the configured default.
-        val stationId = settings.getCityId() ?: config.getDefaultCityId()
+        val stationId = settings.getCityId() ?: config.defaultCityId
         // Any non-success result gives an empty list, so callers never see an error.
         return when (val result = repoPoi.getPoiItems(stationId, true)) {
             is ApiResult.Success -> result.data

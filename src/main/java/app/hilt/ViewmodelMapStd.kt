@@ -119,7 +119,7 @@ class ViewmodelMapStd @Inject constructor(
      * Returns the saved city id, falling back to the config default. Every repository call passes
      * this value.
      */
-    private fun getRequestTimeout(): Long = settings.getCityId() ?: config.getDefaultCityId()
+    private fun getRequestTimeout(): Long = settings.getCityId() ?: config.defaultCityId
 
     var favouriteIds = emptySet<Long>()
     val favouriteIdsState = MutableLiveData(favouriteIds)

@@ -87,7 +87,7 @@ class DialogWhatsNewCompose : BaseInjectableDialogFragment() {
 
     private fun markSeenAndDismiss() {
         // Remember the current version so the dialog is not shown again for it.
-        settings.setLastSeenVersion(config.getAppVersion())
+        settings.setLastSeenVersion(config.appVersion)
         dismiss()
     }
 

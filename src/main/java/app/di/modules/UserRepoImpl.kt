@@ -165,8 +165,8 @@ class UserRepoImpl(
         val currentUserFields = (fieldsRes as Success).data
         // Only the first match of each lookup is used. A null lookup ends the call with null, and
         // an empty one ends it with Success(false) before any field is changed.
-        val currentCity = (repoCountries.searchCities(settings.countryIso) ?: return null).firstOrNull() ?: return Success(false)
-        val currentCountry = (repoCountries.getCitiesForIso(settings.cityIso) ?: return null).firstOrNull() ?: return Success(false)
+        val currentCity = (repoCountries.searchCities(settings.cityName) ?: return null).firstOrNull() ?: return Success(false)
+        val currentCountry = (repoCountries.getCitiesForIso(settings.countryIso) ?: return null).firstOrNull() ?: return Success(false)
         // If the user already holds exactly this pair, no request is sent.
         if (hasCountryAndCity(
                 currentUserFields,

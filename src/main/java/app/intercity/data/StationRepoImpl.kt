@@ -50,7 +50,7 @@ class StationRepoImpl(
         }
         try {
             val resp = apiService.getStations(
-                url = config.getBaseUrl() + "/api/v2/serviceTripPoints/stations",
+                url = config.baseUrl + "/api/v2/serviceTripPoints/stations",
                 auth = "Bearer ${credsRepo.getRegion()}",
                 type = 0,
                 institution = config.getInstitution() ?: "",

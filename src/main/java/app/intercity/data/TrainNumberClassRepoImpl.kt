@@ -40,7 +40,7 @@ class TrainNumberClassRepoImpl(
         if (!connectivity.isConnected()) return ApiResult.Companion.noConnection()
 
         try {
-            val url = "${config.getBaseUrl()}/api/v2/trainWorkOrders/allTrainNamesWithClasses"
+            val url = "${config.baseUrl}/api/v2/trainWorkOrders/allTrainNamesWithClasses"
             val token = "Bearer ${credsRepo.getRegion()}"
             val response = apiService.fetchTrains(url, token)
             if (!response.isSuccessful) {

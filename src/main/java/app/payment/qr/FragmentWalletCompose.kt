@@ -338,7 +338,7 @@ class FragmentWalletCompose :
 
             when (result) {
                 is ApiResult.Success -> {
-                    val ex: CurrencyEx = config.getCurrency()
+                    val ex: CurrencyEx = config.currency
                     // The balance is the sum of all account amounts, e.g. 10.5 + 4.5 gives 15.0;
                     // an empty account list sums to 0.0 and is still formatted and shown.
                     val format =

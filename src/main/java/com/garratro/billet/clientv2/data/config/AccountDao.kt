@@ -466,7 +466,7 @@ class AccountDao(
                 // the next source is used.
                 if (code != null && code.length == 3) {
                     try {
-                        currencyEx = CurrencyEx.fromCode(configStore.currency!!)
+                        currencyEx = CurrencyEx.forCode(configStore.currency!!)
                         currencyDirty = false
                     } catch (e: Exception) {
                     }
@@ -479,14 +479,14 @@ class AccountDao(
                         val currencyCode = Currency.getInstance(
                             Locale(localSettings.languageCode, localSettings.countryCode ?: "")
                         ).currencyCode
-                        currencyEx = CurrencyEx.fromCode(currencyCode)
+                        currencyEx = CurrencyEx.forCode(currencyCode)
                         currencyDirty = false
                     } catch (e: Exception) {
                     }
                 }
                 if (currencyEx == null) {
                     // This is the last resort, so the getter always returns a non-null value.
-                    currencyEx = CurrencyEx.fromCode("USD")
+                    currencyEx = CurrencyEx.forCode("USD")
                 }
             }
             return currencyEx!!

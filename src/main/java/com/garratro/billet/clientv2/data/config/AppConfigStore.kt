@@ -228,6 +228,7 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var charset: String? by defaults
     var clientCode: String? by defaults
     var clientId: String? by defaults
+    var clientSecret: String? by defaults
     var currentOrderId: String? by defaults
     var currentPoiId: String? by defaults
     var defaultCategory: String? by defaults

@@ -68,7 +68,7 @@ data class ConfigFieldDto(
             childFields = childFields
                 ?.mapNotNull { it.toDomain() }
                 ?.takeIf { it.isNotEmpty() },
-            textV = textV
+            textValue = textV
         )
     }
 

@@ -95,8 +95,8 @@ class SharedPrefsSettings(
 
     init {
         logger.readFile("----- SETTINGS INIT")
-        prefs.edit { putInt("", prefs.getInt("", 0) + 1) }
-        launchCount = prefs.getInt("", 0)
+        prefs.edit { putInt("launchCount", prefs.getInt("launchCount", 0) + 1) }
+        launchCount = prefs.getInt("launchCount", 0)
     }
 
     private fun getStringOrEmpty(key: String): String { return prefs.getString(key, "").orEmpty() }
@@ -139,7 +139,7 @@ class SharedPrefsSettings(
             val v = prefs.getString(BIO_PASSWORD_KEY, "")
             return !v.isNullOrEmpty()
         }
-        set(value) { prefs.edit { putString(BIO_PASSWORD_KEY, if (value) "" else "") } }
+        set(value) { prefs.edit { putString(BIO_PASSWORD_KEY, if (value) "1" else "") } }
     override val internalInstanceId: String
         get() {
             val existing = prefs.getString(INTERNAL_INSTANCE_ID_KEY, "")
@@ -167,6 +167,10 @@ class SharedPrefsSettings(
         for (tag in candidates) { map[tag]?.let { return it } }
         return null
     }
+
+    override var createPinLater: Boolean
+        get() = prefs.getBoolean("createPinLater", false)
+        set(value) { setBoolean(prefs, "createPinLater", value) }
 
     override fun setBiometricsEnabled(value: Boolean) {
         setBoolean(prefs, "biometricEnabled", value)
@@ -233,95 +237,95 @@ class SharedPrefsSettings(
     }
 
     override fun setCount1(value: Int) {
-        prefs.edit { putInt("", value.coerceIn(-1,1)) }
+        prefs.edit { putInt("count1", value.coerceIn(-1,1)) }
     }
 
-    override fun setCount2(value: Int) {
-        prefs.edit { putInt("", value) }
+    override fun setScreenWidthPx(value: Int) {
+        prefs.edit { putInt("screenWidthPx", value) }
     }
 
-    override fun setCount3(value: Int) {
-        prefs.edit { putInt("", value.coerceIn(0,2)) }
+    override fun setDayNightMode(value: Int) {
+        prefs.edit { putInt("dayNightMode", value.coerceIn(0,2)) }
     }
 
-    override fun setCount4(value: Int) {
-        prefs.edit { putInt("", value) }
+    override fun setScreenHeightPx(value: Int) {
+        prefs.edit { putInt("screenHeightPx", value) }
     }
 
-    override fun setCount5(value: Int) {
-        prefs.edit { putInt("", value) }
+    override fun setLastFeedbackMonth(value: Int) {
+        prefs.edit { putInt("lastFeedbackMonth", value) }
     }
 
     override fun setCount6(value: Int) {
-        prefs.edit { putInt("", value) }
+        prefs.edit { putInt("count6", value) }
     }
 
-    override fun setCount7(value: Int) {
-        prefs.edit{ putInt("", if (value<0) 0 else value) }
+    override fun setPurchaseCount(value: Int) {
+        prefs.edit{ putInt("purchaseCount", if (value<0) 0 else value) }
     }
 
     override fun setCountOrNull1(value: Int?) {
-        prefs.edit { putInt("", value ?: -1) }
+        prefs.edit { putInt("countOrNull1", value ?: -1) }
     }
 
-    override fun setList1(value: List<String>) {
-        prefs.edit { putString("", value.filter { it.isNotBlank() }.joinToString(";")) }
+    override fun setTransportTypesFilter(value: List<String>) {
+        prefs.edit { putString("transportTypesFilter", value.filter { it.isNotBlank() }.joinToString(";")) }
     }
 
     override fun setList2(value: List<String>) {
-        prefs.edit { putString("", value.filter { it.isNotBlank() }.joinToString(";")) }
+        prefs.edit { putString("list2", value.filter { it.isNotBlank() }.joinToString(";")) }
     }
 
     override fun setList3(value: List<String>?) {
         prefs.edit { putString("scheduleExcludeTransportTypes", (value ?: emptyList()).filter { it.isNotBlank() }.joinToString(",")) }
     }
 
-    override fun setLong1(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun setLastOptionalUpdateTimestamp(value: Long) {
+        prefs.edit { putLong("lastOptionalUpdateTimestamp", value) }
     }
 
-    override fun setLong2(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun setLastFeedbackTime(value: Long) {
+        prefs.edit { putLong("lastFeedbackTime", value) }
     }
 
-    override fun setLong3(value: Long) {
-        prefs.edit { putLong("", value.coerceAtLeast(0L)) }
+    override fun setSmsRequestedAt(value: Long) {
+        prefs.edit { putLong("smsRequestedAt", value.coerceAtLeast(0L)) }
     }
 
-    override fun setLong4(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun setLastAmount(value: Long) {
+        prefs.edit { putLong("lastAmount", value) }
     }
 
-    override fun setLong5(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun saveFareId(value: Long) {
+        prefs.edit { putLong("fareId", value) }
     }
 
-    override fun setLong6(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun setLastRegionId(value: Long) {
+        prefs.edit { putLong("lastRegionId", value) }
     }
 
-    override fun setLong7(value: Long) {
-        prefs.edit { putLong("", value) }
+    override fun saveUserId(value: Long) {
+        prefs.edit { putLong("userId", value) }
     }
 
     override fun setLong8(value: Long) {
-        prefs.edit { putLong("", value.coerceAtLeast(0L)) }
+        prefs.edit { putLong("long8", value.coerceAtLeast(0L)) }
     }
 
-    override fun setLongOrNull1(value: Long?) {
-        prefs.edit { putLong("", value ?: 0L) }
+    override fun setCityId(value: Long?) {
+        prefs.edit { putLong("cityId", value ?: 0L) }
     }
-    override fun setLongOrNull2(value: Long?) {
-        prefs.edit { putLong("", value ?: 0L) }
+    override fun setLastTripId(value: Long?) {
+        prefs.edit { putLong("lastTripId", value ?: 0L) }
     }
-    override fun setLongOrNull3(value: Long?) {
-        prefs.edit { putLong("", value ?: 0L) }
+    override fun setEventTagId(value: Long?) {
+        prefs.edit { putLong("eventTagId", value ?: 0L) }
     }
-    override fun setLongOrNull4(value: Long?) {
-        prefs.edit { putLong("", value ?: 0L) }
+    override fun setSelectedTagId(value: Long?) {
+        prefs.edit { putLong("selectedTagId", value ?: 0L) }
     }
-    override fun setLongOrNull5(value: Long?) {
-        prefs.edit { putLong("", value ?: 0L) }
+    override fun setSelectedCardId(value: Long?) {
+        prefs.edit { putLong("selectedCardId", value ?: 0L) }
     }
 
     override fun setText1(value: String?) {
@@ -330,46 +334,46 @@ class SharedPrefsSettings(
     override fun setText2(value: String) {
         prefs.edit { putString("cityName", value.orEmpty()) }
     }
-    override fun setText3(value: String) {
-        prefs.edit { putString("", value) }
+    override fun savePin(value: String) {
+        prefs.edit { putString("pin", value) }
     }
 
-    override fun setText4(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setShownAdVersions(value: String?) {
+        prefs.edit { putString("shownAdVersions", value.orEmpty()) }
     }
 
-    override fun setText5(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setPendingMessage(value: String?) {
+        prefs.edit { putString("pendingMessage", value.orEmpty()) }
     }
 
-    override fun setText6(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setLastSeenVersion(value: String?) {
+        prefs.edit { putString("lastSeenVersion", value.orEmpty()) }
     }
 
-    override fun setText7(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setPendingLanguage(value: String?) {
+        prefs.edit { putString("pendingLanguage", value.orEmpty()) }
     }
 
-    override fun setText8(value: String) {
-        prefs.edit { putString("", value) }
+    override fun setPushToken(value: String) {
+        prefs.edit { putString("pushToken", value) }
     }
 
-    override fun setText9(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setBrand(value: String?) {
+        prefs.edit { putString("brand", value.orEmpty()) }
     }
 
     override fun setText10(value: String) {
-        prefs.edit { putString("", value) }
+        prefs.edit { putString("text10", value) }
     }
 
     override fun setText11(value: String) {
-        prefs.edit { putString("", value) }
+        prefs.edit { putString("text11", value) }
     }
-    override fun setText12(value: String?) {
-        prefs.edit { putString("", value.orEmpty()) }
+    override fun setPendingWarning(value: String?) {
+        prefs.edit { putString("pendingWarning", value.orEmpty()) }
     }
     override fun setText13(value: String) {
-        prefs.edit { putString("", value) }
+        prefs.edit { putString("text13", value) }
     }
 
     // Tri-state values are stored as 1 (true), -1 (false) and 0 (unset).
@@ -386,17 +390,17 @@ class SharedPrefsSettings(
         prefs.edit { putInt("showLines", if (value == null) 0 else if (value == true) 1 else -1) }
     }
     override fun setTriState5(value: Boolean?) {
-        prefs.edit { putInt("", if (value == null) 0 else if (value == true) 1 else -1) }
+        prefs.edit { putInt("triState5", if (value == null) 0 else if (value == true) 1 else -1) }
     }
-    override fun getCount1()   = prefs.getInt("", 0)
-    override fun getCount2()   = prefs.getInt("", 0)
-    override fun getCount3()   = prefs.getInt("", 0)
-    override fun getCount4()   = prefs.getInt("", 0)
-    override fun getCount5()   = prefs.getInt("", 0)
-    override fun getCount6()   = prefs.getInt("", 0)
-    override fun getCount7()   = prefs.getInt("", 0).let { if (it < 0) 0 else it }
+    override fun getCount1()   = prefs.getInt("count1", 0)
+    override fun getScreenWidthPx()   = prefs.getInt("screenWidthPx", 0)
+    override fun getDayNightMode()   = prefs.getInt("dayNightMode", 0)
+    override fun getScreenHeightPx()   = prefs.getInt("screenHeightPx", 0)
+    override fun getLastFeedbackMonth()   = prefs.getInt("lastFeedbackMonth", 0)
+    override fun getCount6()   = prefs.getInt("count6", 0)
+    override fun getPurchaseCount()   = prefs.getInt("purchaseCount", 0).let { if (it < 0) 0 else it }
 
-    override fun getCountOrNull1()   = prefs.getInt("", -1).let { if (it < 0) null else it }
+    override fun getCountOrNull1()   = prefs.getInt("countOrNull1", -1).let { if (it < 0) null else it }
 
     override fun getFlagLongTimeout() = prefs.getBoolean("longTimeout", false)
     override fun isPrivateMode() = prefs.getBoolean("privateMode", false)
@@ -415,24 +419,24 @@ class SharedPrefsSettings(
     override fun isNfcDataKept()    = prefs.getBoolean("nfcReady", false)
     override fun isDebugMode()    = prefs.getBoolean("debugMode", false)
 
-    override fun getList1()    = getStringOrEmpty("").split(";").filter { it.isNotBlank() }
+    override fun getTransportTypesFilter()    = getStringOrEmpty("transportTypesFilter").split(";").filter { it.isNotBlank() }
 
-    override fun getList2()    = getStringOrEmpty("").split(";").filter { it.isNotBlank() }
+    override fun getList2()    = getStringOrEmpty("list2").split(";").filter { it.isNotBlank() }
 
     override fun getListOrNull1() = getStringOrEmpty("scheduleExcludeTransportTypes").split(",").filter { it.isNotBlank() }.ifEmpty{null}
-    override fun getLong1()    = prefs.getLong("", 0L)
-    override fun getLong2()   = prefs.getLong("", 0L)
-    override fun getLong3()   = prefs.getLong("", 0L)
-    override fun getLong4()    = prefs.getLong("", 0L)
-    override fun getLong5()   = prefs.getLong("", 0L)
-    override fun getLong6()   = prefs.getLong("", 0L)
-    override fun getLong7()   = prefs.getLong("", 0L)
-    override fun getLong8()    = prefs.getLong("", 0L)
-    override fun getLongOrNull1()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
-    override fun getLongOrNull2()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
-    override fun getLongOrNull3()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
-    override fun getLongOrNull4()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
-    override fun getLongOrNull5()  = prefs.getLong("", 0L).let { if (it < 1) null else it }
+    override fun getLastOptionalUpdateTimestamp()    = prefs.getLong("lastOptionalUpdateTimestamp", 0L)
+    override fun getLastFeedbackTime()   = prefs.getLong("lastFeedbackTime", 0L)
+    override fun getSmsRequestedAt()   = prefs.getLong("smsRequestedAt", 0L)
+    override fun getLastAmount()    = prefs.getLong("lastAmount", 0L)
+    override fun getFareId()   = prefs.getLong("fareId", 0L)
+    override fun lastRegionId()   = prefs.getLong("lastRegionId", 0L).takeIf { it > 0L }
+    override fun getUserId()   = prefs.getLong("userId", 0L)
+    override fun getLong8()    = prefs.getLong("long8", 0L)
+    override fun getCityId()  = prefs.getLong("cityId", 0L).let { if (it < 1) null else it }
+    override fun getLastTripId()  = prefs.getLong("lastTripId", 0L).let { if (it < 1) null else it }
+    override fun eventTagId()  = prefs.getLong("eventTagId", 0L).let { if (it < 1) null else it }
+    override fun getSelectedTagId()  = prefs.getLong("selectedTagId", 0L).let { if (it < 1) null else it }
+    override fun getSelectedCardId()  = prefs.getLong("selectedCardId", 0L).let { if (it < 1) null else it }
     override fun getSavedMapPosition(): PairNN<LatLng, Float>? = getStringOrEmpty("savedMapPosition")
         .split(";").takeIf { it.size == 3 }
         ?.let { split ->
@@ -450,20 +454,20 @@ class SharedPrefsSettings(
 
     override fun getText1()    = getStringOrNull("countryCode")
     override fun getText2()    = getStringOrNull("cityName")
-    override fun getText3()    = getStringOrNull("")
-    override fun getText4()    = getStringOrEmpty("")
-    override fun getText5()    = getStringOrNull("")
-    override fun getText6()    = getStringOrEmpty("")
-    override fun getText7()    = getStringOrEmpty("")
-    override fun getText8()    = getStringOrNull("")
-    override fun getText9()    = getStringOrEmpty("")
-    override fun getText10()   = getStringOrEmpty("")
-    override fun getText12()  = getStringOrNull("")
-    override fun getText13()  = getStringOrEmpty("")
-    override fun getText14()  = getStringOrEmpty("").takeIf { it.isNotBlank() }
+    override fun storedPin()    = getStringOrEmpty("pin")
+    override fun getShownAdVersions()    = getStringOrEmpty("shownAdVersions")
+    override fun pendingMessage()    = getStringOrNull("pendingMessage")
+    override fun getLastSeenVersion()    = getStringOrEmpty("lastSeenVersion")
+    override fun getPendingLanguage()    = getStringOrEmpty("pendingLanguage")
+    override fun getPushToken()    = getStringOrNull("pushToken")
+    override fun getBrand()    = getStringOrEmpty("brand")
+    override fun getText10()   = getStringOrEmpty("text10")
+    override fun getPendingWarning()  = getStringOrNull("pendingWarning")
+    override fun getText13()  = getStringOrEmpty("text13")
+    override fun getText14()  = getStringOrEmpty("text14").takeIf { it.isNotBlank() }
     override fun getShowTransports()    = prefs.getInt("showTransport", 0).let { if (it==0) null else it==1 }
     override fun getStopsVisible()    = prefs.getInt("showStationBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTransportsVisible()    = prefs.getInt("showTransportBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTrafficEnabled()    = prefs.getInt("showLines", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
-    override fun getTriState5()    = prefs.getInt("", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun getTriState5()    = prefs.getInt("triState5", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
 }

@@ -1,0 +1,8 @@
+package api
+
+/**
+ * Optional features the configuration switches on by name (its "features" list).
+ */
+enum class Feature {
+    ACCOUNTS,
+}

@@ -174,12 +174,12 @@ interface SettingsStore {
         get() = languageCode == "ar"
 
     val countryCode: String?
-        get() = getText1()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("countryCodeValue") get() = getText1()
 
     fun getCountryCode(): String? = countryCode
 
     val cityName: String?
-        get() = getText2()
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("cityNameValue") get() = getText2()
 
     fun getCityName(): String? = cityName
 

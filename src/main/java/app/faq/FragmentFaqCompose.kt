@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import contract.ListenerFragmentMain
 import app.auth.SettingsStore
-import theme.applyTheme
+import app.billet.theme.applyTheme
 
-@iz.b_2 class FragmentFaqCompose : Fragment() {
+@dagger.hilt.android.AndroidEntryPoint class FragmentFaqCompose : Fragment() {
 
     private lateinit var mListener: ListenerFragmentMain
 
-    @p10.a_2
+    @javax.inject.Inject
     lateinit var settings: SettingsStore
 
     private val viewModel: FaqViewModel by viewModels()

@@ -12,6 +12,8 @@ import app.api.DateFormatter
 import app.api.FileCache
 import app.api.PrefsStore
 import app.auth.AppConfig
+import app.auth.ConfigHostRepository
+import app.auth.HostRepository
 import app.auth.CountryRepository
 import app.auth.PhoneCountryLookup
 import app.auth.ProfileStorage
@@ -72,6 +74,10 @@ object AppProviders {
     @Provides
     @Singleton
     fun provideBuildConfig(): BuildConfigProvider = AppBuildConfig()
+
+    @Provides
+    @Singleton
+    fun provideHostRepository(@ApplicationContext context: Context): HostRepository = ConfigHostRepository(context)
 
     @Provides
     @Singleton

@@ -3,8 +3,8 @@ package app.qrpayment
 import android.graphics.Bitmap
 import app.api.ApiResult
 import com.garratro.billet.clientv2.domain.helpers.PairNN
-import f30.s0_2
-import k30.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 
 interface QrPaymentApi {
 
@@ -13,28 +13,28 @@ interface QrPaymentApi {
      */
     var zoomRange: PairNN<Int, Int>?
 
-    suspend fun fetchTokens(tagId: Long?, qrVersion: String?): ApiResult<List<QrPaymentToken>>
+    suspend fun fetchTokens(tagId: Long?, qrVersion: String?): ApiResult<List<QrPaymentToken>>?
 
-    suspend fun fetchToken(tagId: Long): ApiResult<QrPaymentToken>
+    suspend fun fetchToken(tagId: Long): ApiResult<QrPaymentToken>?
 
     suspend fun getStaffCardQr(
         timeoutSec: Int? = null,
         userId: Long? = null,
         userName: String? = null
-    ): ApiResult<List<String>>
+    ): ApiResult<List<String>>?
 
     /**
      * Not a suspend call; it takes a scope from the caller and yields bitmaps of sizePx for the
-     * given tokens through m0_2.
+     * given tokens through a shared flow; null follows the last one.
      */
     fun renderQrImages(
-        scope: s0_2,
+        scope: CoroutineScope,
         tokens: List<QrPaymentToken>,
         sizePx: Int,
-    ): m0_2<Bitmap>
+    ): SharedFlow<Bitmap?>
 
     suspend fun generateQrCodes(
         item: String,
         timeoutMin: Int
-    ): ApiResult<List<String>>
+    ): ApiResult<List<String>>?
 }

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.data.qr
 
 import android.graphics.Bitmap
 import app.api.ApiResult
-import api.AppLogger
+import app.api.FileCache
 import app.api.ImageProcessor
 import app.api.NetworkState
 import app.auth.AppConfig
@@ -34,18 +34,18 @@ class QrKeysRepoRemoteImpl(
     private val config: AppConfig,
     private val credsRepo: PreferenceStore,
     private val retrofitBearer: BearerRetrofitHolder,
-    private val logger: AppLogger,
+    private val logger: FileCache,
     private val bitmapUtils: ImageProcessor,
 ) : QrPaymentApi {
 
     // When set, getQrPaymentTokens returns mock tokens: first = count, second = display seconds
     private var mockParams: PairNN<Int, Int>? = null
 
-    override var mockTokensParams: PairNN<Int, Int>?
+    override var zoomRange: PairNN<Int, Int>?
         get() = mockParams
         set(value) { mockParams = value }
 
-    override suspend fun getNfcPaymentToken(tagId: Long): ApiResult<QrPaymentToken>? {
+    override suspend fun fetchToken(tagId: Long): ApiResult<QrPaymentToken>? {
         if (!connectivity.isConnected()) {
             return ApiResult.notConnected()
         }
@@ -57,7 +57,7 @@ class QrKeysRepoRemoteImpl(
 
             val body = RequestQrToken(
                 tagId = tagId,
-                qrType = config.qrFormat,
+                format = config.qrFormat,
             )
 
             val ret = httpService.postNfcToken(url, bearer, body)
@@ -70,7 +70,7 @@ class QrKeysRepoRemoteImpl(
             val currTime = Date().time
             val tokens = mutableListOf<QrPaymentToken>()
 
-            val qrString = resp.qrOrNull
+            val qrString = resp.qr
             if(!qrString.isNullOrEmpty()) {
                 val parsed = QrPaymentToken(
                     token = qrString,
@@ -78,14 +78,14 @@ class QrKeysRepoRemoteImpl(
                 )
                 tokens.add(parsed)
             } else {
-                val qrStrings = resp.qrsOrNull ?: return ApiResult.empty()
+                val qrStrings = resp.qrs ?: return ApiResult.empty()
                 if (qrStrings.isEmpty()) {
                     return ApiResult.empty()
                 }
 
                 for (raw in qrStrings) {
                     try {
-                        val stringList = raw.split(*charArrayOf()).toMutableList()
+                        val stringList = raw.split(';').toMutableList()
                         val millisStr = stringList[stringList.lastIndex]
                         val millis = millisStr.toLong()
 
@@ -129,12 +129,12 @@ class QrKeysRepoRemoteImpl(
         }
     }
 
-    override suspend fun getQrPaymentTokens(tagId: Long?, qrVersion: String?): ApiResult<List<QrPaymentToken>>? {
+    override suspend fun fetchTokens(tagId: Long?, qrVersion: String?): ApiResult<List<QrPaymentToken>>? {
         if (!connectivity.isConnected()) {
             return ApiResult.notConnected()
         }
 
-        mockTokensParams?.let {
+        zoomRange?.let {
             val tokens = getMockTokens(it.first, it.second) ?: return null
             return ApiResult.Success(tokens)
         }
@@ -146,7 +146,7 @@ class QrKeysRepoRemoteImpl(
 
             val body = RequestQrToken(
                 tagId = tagId,
-                qrType = qrVersion,
+                format = qrVersion,
             )
 
             val ret = httpService.postNfcToken(url, bearer, body)
@@ -159,7 +159,7 @@ class QrKeysRepoRemoteImpl(
             val currTime = Date().time
             val tokens = mutableListOf<QrPaymentToken>()
 
-            val qrString = resp.qrOrNull
+            val qrString = resp.qr
             if(!qrString.isNullOrEmpty()) {
                 val parsed = QrPaymentToken(
                     token = qrString,
@@ -167,14 +167,14 @@ class QrKeysRepoRemoteImpl(
                 )
                 tokens.add(parsed)
             } else {
-                val qrStrings = resp.qrsOrNull ?: return ApiResult.empty()
+                val qrStrings = resp.qrs ?: return ApiResult.empty()
                 if (qrStrings.isEmpty()) {
                     return ApiResult.empty()
                 }
 
                 for (raw in qrStrings) {
                     try {
-                        val stringList = raw.split(*charArrayOf()).toMutableList()
+                        val stringList = raw.split(';').toMutableList()
                         val millisStr = stringList.last()
                         val millis = millisStr.toLong()
 
@@ -220,7 +220,7 @@ class QrKeysRepoRemoteImpl(
     /**
      * Returns a shared flow of QR bitmaps: each unexpired token is shown until it expires, then null is emitted
      */
-    override fun getBitmapsFlow(scope: CoroutineScope, tokens: List<QrPaymentToken>, sizePx: Int): SharedFlow<Bitmap?> {
+    override fun renderQrImages(scope: CoroutineScope, tokens: List<QrPaymentToken>, sizePx: Int): SharedFlow<Bitmap?> {
         val coldFlow = flow<Bitmap?> {
             val curtTokens = tokens
                 .filter { it.stopMillis - 200 > System.currentTimeMillis() }
@@ -398,7 +398,7 @@ class QrKeysRepoRemoteImpl(
         }
     }
 
-    override suspend fun getKeys(item: String, timeoutMin: Int): ApiResult<List<String>>? {
+    override suspend fun generateQrCodes(item: String, timeoutMin: Int): ApiResult<List<String>>? {
         return try {
             if (!connectivity.isConnected()) {
                 return ApiResult.notConnected()

@@ -7,14 +7,13 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.qrpayment.QrPaymentApi
-import components.NetworkModule2
-import components.SettingsModule
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(NetworkModule2::class, SettingsModule::class)
+@InstallIn(SingletonComponent::class)
 object QrModule {
 	
 	/**

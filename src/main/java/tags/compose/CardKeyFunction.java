@@ -6,10 +6,14 @@ public final class CardKeyFunction implements Function1 {
     public CardKeyFunction() {}
 
     /**
-     * Throws ClassCastException for anything that is not a CardListItem.
+     * The key of a CardSelectUi comes from ChooseCardDialogKt.cardKey, of a CardListItem from
+     * CardsScreen.cardKey. Throws ClassCastException for anything else.
      */
     @Override
     public final Object invoke(Object item) {
+        if (item instanceof CardSelectUi) {
+            return ChooseCardDialogKt.cardKey((CardSelectUi) item);
+        }
         return CardsScreen.cardKey((CardListItem) item);
     }
 

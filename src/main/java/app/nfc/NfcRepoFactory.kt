@@ -16,7 +16,7 @@ import javax.inject.Singleton
 @InstallIn(SingletonComponent::class)
 object NfcRepoFactory {
 	/**
-	 * Qualifier for the injected receiver class name, which awaitPayment passes to
+	 * Qualifier for the injected receiver class name, which observeResult passes to
 	 * NfcPayment.configure.
 	 */
 	const val receiverClassKey = "nfc_hce_receiver_class"

@@ -46,7 +46,7 @@ class NfcRepoImpl constructor(
 		try {
 			val __card = read()
 			if(__card != null) {
-				TagResult.Found(__card)
+				TagResult.Success(__card)
 			} else {
 				TagResult.Idle
 			}
@@ -59,18 +59,18 @@ class NfcRepoImpl constructor(
 	}
 
 	override suspend fun processTag(tag: Tag): TagResult = readCard {
-		NfcCardReader.readDefault(tag)
+		NfcCardReader.readBankCard(tag)
 	}
 
 	override suspend fun readTag(tag: Tag): TagResult = readCard {
-		NfcCardReader.readAlternate(tag)
+		NfcCardReader.readTransportCard(tag)
 	}
 
 	/**
-	 * Reading this property has side effects: it stores HCE support and marks NFC ready in
+	 * Reading the state has side effects: it stores HCE support and marks NFC ready in
 	 * settings. Any exception yields Finished.
 	 */
-	override val state: ReadState get() {
+	override fun getState(): ReadState {
 		try {
 			val __nfcService = context.getSystemService("nfc") as NfcManager?
 			val __nfcAdapter = __nfcService?.getDefaultAdapter()
@@ -115,10 +115,10 @@ class NfcRepoImpl constructor(
 	}
 
 	/**
-	 * Each collection configures NfcPayment again and emits Waiting first. Codes sent before the
+	 * Each collection configures NfcPayment again and emits Pending first. Codes sent before the
 	 * upstream subscription starts, including during configure, are never seen.
 	 */
-	override fun awaitPayment(
+	override fun observeResult(
 		token: String
 	): Flow<ReadResult> = NfcEventBus.eventFlow.map { codeToResult(it) }.onStart {
 		// Hand the token to the HCE service before listening for its result codes
@@ -128,6 +128,6 @@ class NfcRepoImpl constructor(
 			this@NfcRepoImpl.receiverClassName,
 			this@NfcRepoImpl.context
 		)
-		emit(ReadResult.Waiting)
+		emit(ReadResult.Pending)
 	}
 }

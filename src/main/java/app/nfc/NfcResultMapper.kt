@@ -1,7 +1,7 @@
 package app.nfc
 
-import app.nfc2.Cap
-import app.nfc2.FailureReason
+import app.nfc2.ErrorReason
+import app.nfc2.SuccessReason
 import app.nfc2.ReadResult
 
 /**
@@ -9,19 +9,19 @@ import app.nfc2.ReadResult
  * than success or failure.
  */
 internal fun codeToResult(code: Int): ReadResult = when(code) {
-	0 -> ReadResult.Success(Cap.OK)
-	16 -> ReadResult.Success(Cap.OK)
-	306 -> ReadResult.Success(Cap.TAP_OUT)
-	300 -> ReadResult.Success(Cap.REVERSAL)
-	1 -> ReadResult.Failed(FailureReason.BLOCKED)
-	2 -> ReadResult.Failed(FailureReason.BLOCKED)
-	3 -> ReadResult.Failed(FailureReason.REPEATED_TOUCH)
-	4 -> ReadResult.Failed(FailureReason.NEED_RELOAD)
-	25 -> ReadResult.Failed(FailureReason.NEED_RELOAD)
-	301 -> ReadResult.Failed(FailureReason.REVERSAL_FORBIDDEN)
-	23 -> ReadResult.Failed(FailureReason.SECURITY_CONDITION)
-	24 -> ReadResult.Failed(FailureReason.DEVICE_LOCKED)
-	19 -> ReadResult.Recoverable(FailureReason.DEACTIVATED)
+	0 -> ReadResult.Success(SuccessReason.OK)
+	16 -> ReadResult.Success(SuccessReason.OK)
+	306 -> ReadResult.Success(SuccessReason.TAP_OUT)
+	300 -> ReadResult.Success(SuccessReason.REVERSAL)
+	1 -> ReadResult.Failed(ErrorReason.BLOCKED)
+	2 -> ReadResult.Failed(ErrorReason.BLOCKED)
+	3 -> ReadResult.Failed(ErrorReason.REPEATED_TOUCH)
+	4 -> ReadResult.Failed(ErrorReason.NEED_RELOAD)
+	25 -> ReadResult.Failed(ErrorReason.NEED_RELOAD)
+	301 -> ReadResult.Failed(ErrorReason.REVERSAL_FORBIDDEN)
+	23 -> ReadResult.Failed(ErrorReason.SECURITY_CONDITION)
+	24 -> ReadResult.Failed(ErrorReason.DEVICE_LOCKED)
+	19 -> ReadResult.Recoverable(ErrorReason.DEACTIVATED)
 	20 -> ReadResult.Pending
-	else -> ReadResult.Failed(FailureReason.GENERIC)
+	else -> ReadResult.Failed(ErrorReason.GENERIC)
 }

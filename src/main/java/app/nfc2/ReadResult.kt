@@ -5,19 +5,19 @@ sealed interface ReadResult {
     object Pending : ReadResult
 
     data class Success(
-        val reason: Cap
+        val reason: SuccessReason
     ) : ReadResult
 
     object Cancelled : ReadResult
 
     /**
-     * Recoverable and Failed carry the same FailureReason; only the variant differs.
+     * Recoverable and Failed carry the same ErrorReason; only the variant differs.
      */
     data class Recoverable(
-        val reason: FailureReason
+        val reason: ErrorReason
     ) : ReadResult
 
     data class Failed(
-        val reason: FailureReason
+        val reason: ErrorReason
     ) : ReadResult
 }

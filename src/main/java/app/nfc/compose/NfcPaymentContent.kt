@@ -31,8 +31,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.billet.theme.AppTheme
+import app.nfc3.L3ImageState
 import app.nfc3.NfcPaymentUiState
 import app.nfc3.NfcPaymentViewModel
 import com.saptco.android.afc.R
@@ -69,7 +70,7 @@ fun NfcPaymentContent(
     // Keyed on view and context, so the observer is moved when either changes. With no lifecycle
     // owner on the view, nothing is observed and the value stays as first read.
     DisposableEffect(view, context) {
-        val owner = ViewTreeLifecycleOwner.get(view)
+        val owner = view.findViewTreeLifecycleOwner()
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 nfcEnabled.value = DeviceState.isNfcEnabled(context)
@@ -116,9 +117,9 @@ fun NfcPaymentContent(
 fun NfcPaymentVisual(state: NfcPaymentUiState, modifier: Modifier = Modifier) {
     val logoColor =
         when (state.logo) {
-            NfcPaymentUiState.Logo.NORMAL -> MaterialTheme.colorScheme.primary
-            NfcPaymentUiState.Logo.ERROR -> MaterialTheme.colorScheme.error
-            NfcPaymentUiState.Logo.SUCCESS -> AppTheme.colors.success
+            L3ImageState.NORMAL -> MaterialTheme.colorScheme.primary
+            L3ImageState.ERROR -> MaterialTheme.colorScheme.error
+            L3ImageState.SUCCESS -> AppTheme.colors.success
         }
     Column(
         modifier = modifier.fillMaxWidth().padding(16.dp),

@@ -6,17 +6,17 @@ import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.images.ImageSource2
 import app.images.ImageStore
-import d70.Response
-import f70.GET
-import f70.Header
-import f70.Url
-import fz.Module
-import fz.Provides
-import hz.InstallIn
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
 import okhttp3.ResponseBody
 
 @Module
-@InstallIn([jz.f_2::class, jz.c_2::class])
+@InstallIn([dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class])
 object BinaryModule {
     @Provides
     fun provideBinaryApi(retrofitBearer: BearerRetrofitHolder): BinaryApi =

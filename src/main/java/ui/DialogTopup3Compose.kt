@@ -44,7 +44,7 @@ import app.billet.model.TagQueries
 import app.billet.theme.BilletTheme
 import app.di.WindowUtils
 import app.payment3.PaymentApi
-import app.payment3.TopupCheckout
+import app.payment3.ResponseTopup3
 import app.ui.components.DialogHeader
 import app.ui.components.DropdownOption
 import app.ui.components.IconActionButton
@@ -422,9 +422,9 @@ class DialogTopup3Compose : ActionFlags() {
                     errorMessage = result.toErrorMessage().resolve(requireContext())
                 }
                 is ApiResult.Success -> {
-                    val checkout: TopupCheckout = result.data
+                    val checkout: ResponseTopup3 = result.data
                     // The same brand used to create the checkout is handed to the activity.
-                    splash.startHyperPayCheckout(checkout.checkoutId, checkout.reference, brand)
+                    splash.startHyperPayCheckout(checkout.checkoutId, checkout.orderNumber, brand)
                     dismiss()
                 }
             }

@@ -6,7 +6,7 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
-import app.repository.TopupRepo
+import app.payment3.PaymentApi as TopupRepo
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -46,10 +46,10 @@ object PaymentApiModule {
 
     ): TopupRepo = TopupRepoRemoteImpl(
         connectivity = connectivity,
-        appConfig = config,
-        api = apiService,
+        config = config,
+        apiService = apiService,
         credsRepo = credsRepo,
-        repoAccounts = repoAccounts,
+        repoAccount = repoAccounts,
         logger = logger,
     )
 
@@ -81,7 +81,7 @@ object PaymentApiModule {
         suspend fun downloadReceipt(
             @Url url: String,
             @Header("Authorization") authorization: String,
-            @Body request: TopupRedirectRequest
+            @Body request: Topup5Request
         ): Response<ResponseBody>
 
         @POST
@@ -109,7 +109,7 @@ object PaymentApiModule {
         suspend fun submitOrder(
             @Url url: String,
             @Header("Authorization") authorization: String,
-            @Body request: TopupDataRequest
+            @Body request: Topup8Request
         ): Response<Topup8Response>
 
         // The order number travels in the query string, and this POST sends no body.
@@ -118,7 +118,7 @@ object PaymentApiModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Query("ordernumber") orderNumber: String
-        ): Response<TopupConfirm>
+        ): Response<Topup3ResponseConfirm>
 
         // This has the same request shape as fetchOrderStatus but returns the raw body.
         @POST
@@ -140,6 +140,6 @@ object PaymentApiModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body request: TopupMasaarStartRequest
-        ): Response<TopupStartResponse>
+        ): Response<TopupMasaarStartResponse>
     }
 }

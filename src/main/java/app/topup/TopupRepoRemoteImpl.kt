@@ -8,12 +8,12 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.billet.model.Card
-import app.payment3.MasaarTopup
-import app.payment3.PaymentRepository
-import app.payment3.TopupCheckout
-import app.payment3.TopupOrder
-import app.payment3.TopupRedirect
-import app.payment3.TopupResult
+import app.payment3.PaymentApi
+import app.payment3.ResponseTopup10
+import app.payment3.ResponseTopup3
+import app.payment3.ResponseTopup9
+import app.payment3.ResponseTopupMasaar
+import app.payment3.ResultTopup1
 import app.profile.UserProfile
 import java.util.concurrent.CancellationException
 
@@ -26,17 +26,17 @@ import java.util.concurrent.CancellationException
 class TopupRepoRemoteImpl(
     private val connectivity: NetworkState,
     private val config: AppConfig,
-    private val apiService: TopupApi.PaymentApi,
+    private val apiService: PaymentApiModule.PaymentApi,
     private val credsRepo: PreferenceStore,
     private val repoAccount: AccountRepository,
     private val logger: FileCache
-) : PaymentRepository {
+) : PaymentApi {
 
-    override suspend fun topup1Start(
+    override suspend fun initiateTopup(
         tagId: Long?,
         accountId: Long?,
         amountCents: Long
-    ): ApiResult<TopupResult> {
+    ): ApiResult<ResultTopup1> {
         // This returns without logging or touching the network.
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
@@ -50,13 +50,13 @@ class TopupRepoRemoteImpl(
                 // possibly null.
                 val data = response.body()
                     ?: return ApiResult.emptyBody()
-                val redirectUrl = data.redirectUrl
+                val redirectUrl = data.url
                     ?: return ApiResult.emptyBody()
-                val params = data.params
+                val params = data.paymentParams
                     ?: return ApiResult.emptyBody()
-                val orderNumber = data.orderNumber
+                val orderNumber = data.ordernumber
                     ?: return ApiResult.emptyBody()
-                ApiResult.Success(TopupResult(redirectUrl, params, orderNumber, data.description))
+                ApiResult.Success(ResultTopup1(redirectUrl, params.toMutableMap(), orderNumber, data.method))
             } else {
                 ApiResult.fromResponse(response)
             }
@@ -70,7 +70,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup3Confirm(orderNumber: String): ApiResult<MoneyItem> {
+    override suspend fun getOrderStatus(orderNumber: String): ApiResult<MoneyItem> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
@@ -96,11 +96,11 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup9Start(
+    override suspend fun createTopupOrder(
         tagId: Long?,
         accountId: Long?,
         amountCents: Long
-    ): ApiResult<TopupOrder> {
+    ): ApiResult<ResponseTopup9> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
@@ -110,13 +110,13 @@ class TopupRepoRemoteImpl(
             if (response.isSuccessful) {
                 val data = response.body()
                     ?: return ApiResult.emptyBody()
-                val redirectUrl = data.redirectUrl
+                val redirectUrl = data.url
                     ?: return ApiResult.emptyBody()
-                val params = data.params
+                val params = data.paymentParams
                     ?: return ApiResult.emptyBody()
-                val orderNumber = data.orderNumber
+                val orderNumber = data.ordernumber
                     ?: return ApiResult.emptyBody()
-                ApiResult.Success(TopupOrder(redirectUrl, params, orderNumber, data.description))
+                ApiResult.Success(ResponseTopup9(redirectUrl, params.toMutableMap(), orderNumber, data.method))
             } else {
                 ApiResult.fromResponse(response)
             }
@@ -128,7 +128,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup1Confirm(orderNumber: String): ApiResult<Boolean> {
+    override suspend fun isOrderPaid(orderNumber: String): ApiResult<Boolean> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
@@ -154,7 +154,7 @@ class TopupRepoRemoteImpl(
         userProfile: UserProfile,
         enableGPay: Boolean,
         enableSamsungPay: Boolean
-    ): ApiResult<MasaarTopup> {
+    ): ApiResult<ResponseTopupMasaar> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/register"
@@ -177,14 +177,14 @@ class TopupRepoRemoteImpl(
             if (response.isSuccessful) {
                 val data = response.body()
                     ?: return ApiResult.emptyBody()
-                val orderNumber = data.orderNumber
+                val orderNumber = data.getOrderNumberOrNull()
                     ?: return ApiResult.emptyBody()
-                val paymentUrl = data.paymentUrl
+                val paymentUrl = data.getPaymentUrl()
                     ?: return ApiResult.emptyBody()
                 // The id is required just like the order number and URL. Without it the response
                 // is treated as an empty body.
-                val eventId =    data.idLong ?: return ApiResult.emptyBody()
-                ApiResult.Success(MasaarTopup(orderNumber, paymentUrl, eventId))
+                val eventId =    data.getTransactionIdOrNull() ?: return ApiResult.emptyBody()
+                ApiResult.Success(ResponseTopupMasaar(orderNumber, paymentUrl, eventId))
             } else {
                 ApiResult.fromResponse(response)
             }
@@ -195,7 +195,7 @@ class TopupRepoRemoteImpl(
             ApiResult.fromException(e)
         }
     }
-    override suspend fun topupMasaarComplete(
+    override suspend fun checkEventPayment(
         eventId: Long,
         tag: Card,
         amountCents: Long,
@@ -237,7 +237,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup8Start(
+    override suspend fun startCardPayment(
         amountCents: Long,
         currency: String,
         cardNumber: String,
@@ -247,11 +247,11 @@ class TopupRepoRemoteImpl(
         return try {
             val url = "${config.baseUrl}/api/v3/topups/register"
             val auth = "Bearer ${credsRepo.getRegion()}"
-            val body = TopupDataRequest.create(amountCents, currency, cardNumber, successUrl)
+            val body = Topup8Request.create(amountCents, currency, cardNumber, successUrl)
             val response = apiService.submitOrder(url, auth, body)
             if (response.isSuccessful) {
                 // A null body and a body without redirectUrl are reported alike, as emptyBody.
-                val link = response.body()?.redirectUrl
+                val link = response.body()?.getRedirectUrl()
                 if (link != null) {
                     ApiResult.Success(link)
                 } else {
@@ -268,7 +268,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup9Confirm(orderNumber: String): ApiResult<Boolean> {
+    override suspend fun isOrderCompleted(orderNumber: String): ApiResult<Boolean> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
@@ -288,7 +288,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup5Start(
+    override suspend fun requestUserTopup(
         userName: String,
         tagId: Long,
         amountCents: Long
@@ -297,7 +297,7 @@ class TopupRepoRemoteImpl(
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
             val auth = "Bearer ${credsRepo.getRegion()}"
-            val body = TopupRedirectRequest.create(tagId, amountCents, userName, config)
+            val body = Topup5Request.create(tagId, amountCents, userName, config)
             val response = apiService.downloadReceipt(url, auth, body)
             if (response.isSuccessful) {
                 // On success the fixed string "ok" is returned, and the response body is not read.
@@ -313,7 +313,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup2Confirm(
+    override suspend fun submitEventCardPayment(
         eventId: Long,
         tagId: Long,
         amountCents: Long,
@@ -357,11 +357,11 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup3Start(
+    override suspend fun createCheckout(
         tagId: Long,
         amountCents: Long,
         cardType: String?
-    ): ApiResult<TopupCheckout> {
+    ): ApiResult<ResponseTopup3> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
@@ -375,9 +375,9 @@ class TopupRepoRemoteImpl(
                 // emptyBody.
                 val orderNumber = data.nonBlankOrdernumber
                     ?: return ApiResult.emptyBody()
-                val checkoutId = data.checkoutId
+                val checkoutId = data.getCheckoutId()
                     ?: return ApiResult.emptyBody()
-                ApiResult.Success(TopupCheckout(checkoutId, orderNumber))
+                ApiResult.Success(ResponseTopup3(checkoutId, orderNumber))
             } else {
                 ApiResult.fromResponse(response)
             }
@@ -389,7 +389,7 @@ class TopupRepoRemoteImpl(
         }
     }
 
-    override suspend fun topup2Start(
+    override suspend fun submitCardTopup(
         tagId: Long,
         amountCents: Long,
         currencyCode: String,
@@ -403,7 +403,7 @@ class TopupRepoRemoteImpl(
         userFirstname: String,
         successUrl: String,
         failureUrl: String
-    ): ApiResult<TopupRedirect> {
+    ): ApiResult<ResponseTopup10> {
         if (!connectivity.isConnected) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/register"
@@ -424,17 +424,17 @@ class TopupRepoRemoteImpl(
                 // A missing data, attributes, map or key all end as emptyBody.
                 val paymentUrl = data.data
                     ?.attributes
-                    ?.paymentParams
+                    ?.params
                     ?.get("paymentUrl")
                     ?: return ApiResult.emptyBody()
                 // Remaining payment parameters without the redirect URL itself
-                val params = data.data.attributes.paymentParams
+                val params = data.data.attributes.params
                     .filterKeys { it != "paymentUrl" }
                 // An absent numericId fails the whole call as emptyBody, even when the payment URL
                 // was found.
                 val orderNumber = data.numericId
                     ?: return ApiResult.emptyBody()
-                ApiResult.Success(TopupRedirect(paymentUrl, params, orderNumber))
+                ApiResult.Success(ResponseTopup10(paymentUrl, params, orderNumber))
             } else {
                 ApiResult.fromResponse(response)
             }

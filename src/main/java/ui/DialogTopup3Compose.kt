@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -63,7 +65,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messaging.toErrorMessage
 
-class DialogTopup3Compose : ActionFlags() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
 
     @Inject lateinit var config: AppConfig
     @Inject lateinit var settings: SettingsStore
@@ -97,7 +100,7 @@ class DialogTopup3Compose : ActionFlags() {
         val HYPERPAY_SCHEME = "com.saptco.android.afc.hyperpay.scheme"
         private val CARD_TYPES = listOf("VISA", "MASTER", "MADA")
 
-        fun showDialog(fragmentManager: FragmentManager, cardId: Long? = null) {
+        fun show(fragmentManager: FragmentManager, cardId: Long? = null) {
             DialogTopup3Compose().apply {
                 // A null card id is stored as 0, which onCreate reads back as "no preferred card".
                 arguments = Bundle().apply { putLong(ARG_CARD_ID, cardId ?: 0L) }

@@ -48,7 +48,7 @@ class PaymentRemoteRepo(
                 body,
             )
             // The response body is never read. Any successful status counts as success.
-            if (resp.resp.isSuccessful) ApiResult.Success(Unit) else ApiResult.fromResponse(resp)
+            if (resp.isSuccessful) ApiResult.Success(Unit) else ApiResult.fromResponse(resp)
         } catch (cancelled: CancellationException) {
             null
         } catch (ex: Exception) {
@@ -66,11 +66,11 @@ class PaymentRemoteRepo(
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val dto = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val dto = resp.body() ?: return ApiResult.noData()
             // A missing idTag still gives Success with a null card. A missing body gives noData
             // instead.
-            val card: Card? = dto.idTag?.toRecord(logger)?.toModel()
+            val card: Card? = dto.idtag?.toRecord(logger)?.toModel()
             ApiResult.Success(card)
         } catch (cancelled: CancellationException) {
             null
@@ -87,9 +87,9 @@ class PaymentRemoteRepo(
     ): ApiResult<String>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val body = PaymentModule.TransferStartRequestDto.FACTORY.create(
-                amount = amountCents,
-                sourceId = sourceAccountId,
+            val body = PaymentModule.TransferStartRequestDto.createTransfer(
+                amountCents = amountCents,
+                srcId = sourceAccountId,
                 destId = destinationAccountId,
             )
             val resp = apiService.startTransfer(
@@ -97,8 +97,8 @@ class PaymentRemoteRepo(
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val dto = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val dto = resp.body() ?: return ApiResult.noData()
             // A body without an order number is treated the same as no body at all.
             val order = dto.orderNumber ?: return ApiResult.noData()
             ApiResult.Success(order)
@@ -122,8 +122,8 @@ class PaymentRemoteRepo(
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val pair = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val pair = resp.body() ?: return ApiResult.noData()
             // The call succeeds when the pair's second element is 0 or its first is 1. Any other
             // pair is reported as noData, not as a failure result.
             val ok = pair.second == 0 || pair.first == 1
@@ -144,8 +144,8 @@ class PaymentRemoteRepo(
                 "Bearer ${credsRepo.getRegion()}",
                 eventId,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val body = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val body = resp.body() ?: return ApiResult.noData()
             // use closes the body after reading. The whole payload is read into memory and decoded
             // as UTF-8 text.
             val content = body.use { String(it.bytes(), Charsets.UTF_8) }
@@ -167,8 +167,8 @@ class PaymentRemoteRepo(
                 eventId,
                 languageCode,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val body = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val body = resp.body() ?: return ApiResult.noData()
             val data = body.use { it.bytes() }
             val dir = File(context.cacheDir, "pdf").apply {
                 // This return leaves getEventUri itself, because apply is inline. If the directory
@@ -207,10 +207,10 @@ class PaymentRemoteRepo(
         expiryMonth: String,
         holder: String,
         email: String?,
-    ): ApiResult<TransitPaymentApi.ThreeDsStartResult>? {
+    ): ApiResult<TransitPaymentApi.Start3DsPurchaseResult>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val body = PaymentModule.Start3DsRequestDto.FACTORY.create(
+            val body = PaymentModule.Start3DsRequestDto.createCardRequest(
                 pan,
                 cvv,
                 expiryYear,
@@ -225,16 +225,16 @@ class PaymentRemoteRepo(
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val dto = resp.body ?: return ApiResult.noData()
-            val targetUrl = dto.targetUrl ?: return ApiResult.noData()
-            val orderNumber = dto.orderNumber ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val dto = resp.body() ?: return ApiResult.noData()
+            val targetUrl = dto.url ?: return ApiResult.noData()
+            val orderNumber = dto.ordernumber ?: return ApiResult.noData()
             val params = dto.paymentParams ?: return ApiResult.noData()
             ApiResult.Success(
-                TransitPaymentApi.ThreeDsStartResult(
-                    targetUrl = targetUrl,
+                TransitPaymentApi.Start3DsPurchaseResult(
+                    url = targetUrl,
                     orderNumber = orderNumber,
-                    paymentParams = params,
+                    params = params,
                 )
             )
         } catch (cancelled: CancellationException) {
@@ -254,20 +254,20 @@ class PaymentRemoteRepo(
     ): ApiResult<EventEntry>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val body = PaymentModule.CodeRequestDto.FACTORY.forTransportCode(
-                idTag = tagId,
+            val body = PaymentModule.CodeRequestDto.createCodeRequest(
+                tagId = tagId,
                 fareId = fareId,
-                transportCode = transportCode,
+                code = transportCode,
                 lat = lat.toFloat(),
-                lon = lng.toFloat(),
+                lng = lng.toFloat(),
             )
             val resp = apiService.submitCodeRequest(
                 "${config.baseUrl}/api/v2/qr/pay",
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val list = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val list = resp.body() ?: return ApiResult.noData()
             // Only the first event is used. A null or empty list counts as noData.
             val first = list.events?.firstOrNull() ?: return ApiResult.noData()
             val entry = first.toEvent(logger, config).toEntry()
@@ -292,20 +292,20 @@ class PaymentRemoteRepo(
     ): ApiResult<EventEntry>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val body = PaymentModule.CodeRequestDto.FACTORY.forTerminalId(
-                idTag = tagId,
+            val body = PaymentModule.CodeRequestDto.createTerminalRequest(
+                tagId = tagId,
                 fareId = fareId,
                 terminalId = terminalId,
                 lat = lat.toFloat(),
-                lon = lng.toFloat(),
+                lng = lng.toFloat(),
             )
             val resp = apiService.submitCodeRequest(
                 "${config.baseUrl}/api/v2/qr/pay",
                 "Bearer ${credsRepo.getRegion()}",
                 body,
             )
-            if (!resp.resp.isSuccessful) return ApiResult.fromResponse(resp)
-            val list = resp.body ?: return ApiResult.noData()
+            if (!resp.isSuccessful) return ApiResult.fromResponse(resp)
+            val list = resp.body() ?: return ApiResult.noData()
             val first = list.events?.firstOrNull() ?: return ApiResult.noData()
             val entry = first.toEvent(logger, config).toEntry()
             ApiResult.Success(entry)

@@ -16,7 +16,7 @@ interface TransitPaymentApi {
         expiryMonth: String,
         holder: String,
         email: String?
-    ): ApiResult<Start3DsPurchaseResult>
+    ): ApiResult<Start3DsPurchaseResult>?
 
     data class Start3DsPurchaseResult(
         val url: String,
@@ -24,8 +24,8 @@ interface TransitPaymentApi {
         val params: Map<String, String>
     )
 
-    suspend fun getOrder(orderNumber: String): ApiResult<Card>
-    suspend fun confirmOrder(confirmationCode: String, orderNumber: String): ApiResult<Boolean>
+    suspend fun getOrder(orderNumber: String): ApiResult<Card?>?
+    suspend fun confirmOrder(confirmationCode: String, orderNumber: String): ApiResult<Boolean>?
     /**
      * Coordinates default to 0.0 when the caller supplies none.
      */
@@ -35,7 +35,7 @@ interface TransitPaymentApi {
         transportCode: String,
         lat: Double = 0.0,
         lng: Double = 0.0
-    ): ApiResult<EventEntry>
+    ): ApiResult<EventEntry>?
 
     suspend fun payByTerminalId(
         tagId: Long,
@@ -43,7 +43,7 @@ interface TransitPaymentApi {
         terminalId: String,
         lat: Double = 0.0,
         lng: Double = 0.0
-    ): ApiResult<EventEntry>
+    ): ApiResult<EventEntry>?
 
     /**
      * The amount is in cents, so 1250 means 12.50 in the major unit.
@@ -52,10 +52,10 @@ interface TransitPaymentApi {
         amountCents: Long,
         sourceAccountId: Long,
         destinationAccountId: Long
-    ): ApiResult<String>
-    suspend fun getEventToken(eventId: Long): ApiResult<String>
-    suspend fun getEventUri(eventId: Long, languageCode: String): ApiResult<Uri>
+    ): ApiResult<String>?
+    suspend fun getEventToken(eventId: Long): ApiResult<String>?
+    suspend fun getEventUri(eventId: Long, languageCode: String): ApiResult<Uri>?
 
-    suspend fun submitKeyHash(keyHash: String): ApiResult<Unit>
+    suspend fun submitKeyHash(keyHash: String): ApiResult<Unit>?
 
 }

@@ -40,7 +40,7 @@ class CameraTagDialog : InjectableScreenFragment() {
          * The pattern goes into the arguments Bundle rather than a field, so it survives the
          * fragment being recreated.
          */
-        fun showDialog(fm: FragmentManager, regex: String) {
+        fun show(fm: FragmentManager, regex: String) {
             CameraTagDialog().apply {
                 arguments = Bundle().apply {
                     putString(REGEX_ARG_KEY, regex)

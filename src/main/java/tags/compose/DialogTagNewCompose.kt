@@ -41,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -57,31 +58,31 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import nfc.NfcReadResult
+import app.nfc2.TagResult
+import contract.FromDialogCameraTag
 import app.nfc2.NfcTagReader
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.nfc3.NfcReaderController
-import scan.ScanResultListener
 import strings.digitsOnly
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
 import app.di.WindowUtils
 
-@AndroidEntryPoint
-class DialogTagNewCompose : FromDialogCameraTag(),
-    ScanResultListener {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
+    FromDialogCameraTag {
 
     /**
      * Must be implemented by the host activity or the parent fragment, see onAttach.
      */
-    interface FromDialogTagNewCompose {
+    interface Listener {
         fun onDismissRequested()
         fun onTagSaved(tag: Card)
     }
 
-    private lateinit var mListener: FromDialogTagNewCompose
+    private lateinit var mListener: Listener
     // ------------------ Inputs/state ------------------
     private val viewModel: TagNewViewModel by viewModels()
 
@@ -90,8 +91,8 @@ class DialogTagNewCompose : FromDialogCameraTag(),
             // Runs on the fragment's lifecycleScope. Anything other than a Success result is
             // ignored without a message.
             val result = nfcRepo.readTag(tag)
-            if (result is NfcReadResult.Success) {
-                onTagScanned(result.card)
+            if (result is TagResult.Success) {
+                onTagScanned(result.tag)
             }
         }
     }
@@ -144,11 +145,11 @@ class DialogTagNewCompose : FromDialogCameraTag(),
         super.onAttach(context)
         // The host activity is checked first, then the parent fragment. If neither implements the
         // interface, attaching fails.
-        mListener = context as? FromDialogTagNewCompose ?: parentFragment as? FromDialogTagNewCompose
+        mListener = context as? Listener ?: parentFragment as? Listener
                 ?: throw RuntimeException(
                     DialogTagNewCompose::class.simpleName
                             + " can be attached only to "
-                            + FromDialogTagNewCompose::class.simpleName + " implementation."
+                            + Listener::class.simpleName + " implementation."
                 )
     }
 
@@ -213,7 +214,7 @@ class DialogTagNewCompose : FromDialogCameraTag(),
         }
     }
 
-    override fun onNumberEntered(number: String) {
+    override fun onTagScanned(number: String) {
         // Scanned input is reduced to digits, then normalized for the configured card format.
         numberField.value = CardPatterns.normalizeScannedValue(
             config.cardNumberFormat(),
@@ -221,7 +222,9 @@ class DialogTagNewCompose : FromDialogCameraTag(),
         )
     }
 
-    override fun onCameraPermissionDenied() {
+    override fun onManualEntry() {}
+
+    fun onCameraPermissionDenied() {
         errorMessage.value = getString(R.string.err_camera_permission_required)
     }
 
@@ -610,10 +613,10 @@ class DialogTagNewCompose : FromDialogCameraTag(),
         const val ARG_FORCE_INPUT_NUMBER_KEY = "ARG_FORCE_INPUT_NUMBER"
 
         /**
-         * Private. Outside callers go through showNewTag, which applies the card limit and builds
+         * Private. Outside callers go through show, which applies the card limit and builds
          * the default name.
          */
-        private fun show(
+        private fun showDialog(
             fm: androidx.fragment.app.FragmentManager,
             name: String,
             useAccounts: Boolean,
@@ -630,7 +633,7 @@ class DialogTagNewCompose : FromDialogCameraTag(),
             df.show(fm, DialogTagNewCompose::class.qualifiedName)
         }
 
-        fun showNewTag(
+        fun show(
             parent: Fragment,
             forceInputScratch: Boolean = false,
             forceInputNumber: Boolean = false,
@@ -663,7 +666,7 @@ class DialogTagNewCompose : FromDialogCameraTag(),
                             parent.getString(R.string.transport_card_name_template, transportCardCount + 1)
                         val useAccounts =
                             UtilsKt.config.features().contains(Feature.ACCOUNTS)
-                        show(
+                        showDialog(
                             parent.childFragmentManager, name,
                             useAccounts,
                             forceInputScratch,

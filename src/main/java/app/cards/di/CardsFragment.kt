@@ -345,7 +345,7 @@ class CardsFragment : BaseCardsFragment(), IBackListener, IContentRefreshable,
         if (config.isTransportEnabled()) {
             DialogScratchCompose.show(childFragmentManager)
         } else {
-            DialogTagNewCompose.show(this, repoTags = repoTags) { mListener.showWarning(it) }
+            DialogTagNewCompose.show(this, repo = repoTags) { mListener.showWarning(it) }
         }
     }
 

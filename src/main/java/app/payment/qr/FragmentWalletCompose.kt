@@ -301,9 +301,9 @@ class FragmentWalletCompose :
 
     private fun showAddTransport() {
         DialogTagNewCompose.show(
-            parentFragment = this,
-            api = repotags,
-            onError = mListener::showWarning
+            parent = this,
+            repo = repotags,
+            warningDisplay = mListener::showWarning
         )
     }
 

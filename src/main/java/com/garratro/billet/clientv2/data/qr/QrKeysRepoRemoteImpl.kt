@@ -52,7 +52,7 @@ class QrKeysRepoRemoteImpl(
 
         return try {
             val httpService = retrofitBearer.retrofit.create(QrKeysApi::class.java)
-            val url = config.baseUrl
+            val url = config.baseUrl + "/api/v2/qr"
             val bearer = "Bearer ${credsRepo.accessToken}"
 
             val body = RequestQrToken(
@@ -141,7 +141,7 @@ class QrKeysRepoRemoteImpl(
 
         return try {
             val httpService = retrofitBearer.retrofit.create(QrKeysApi::class.java)
-            val url = config.baseUrl
+            val url = config.baseUrl + "/api/v2/qr"
             val bearer = "Bearer ${credsRepo.accessToken}"
 
             val body = RequestQrToken(
@@ -356,7 +356,7 @@ class QrKeysRepoRemoteImpl(
             }
 
             val httpService = retrofitBearer.retrofit.create(QrKeysApi::class.java)
-            val url = config.baseUrl
+            val url = config.baseUrl + "/api/v2/qr"
             val bearer = "Bearer ${credsRepo.accessToken}"
 
             val user = when {

@@ -1,5 +1,6 @@
 package jalladex
 
+import androidx.fragment.app.DialogFragment
 import app.billet.theme.BilletTheme
 import app.billet.ticket.Ticket
 import app.images.ImageSource2
@@ -74,8 +75,8 @@ import javax.inject.Inject
 /**
  * SA flavor of the fare period chooser, rendered with Compose.
  */
-@AndroidEntryPoint
-class DialogChooseFarePeriodSaCompose : HiltFarePeriodSupportFragment(),
+@AndroidEntryPoint(DialogFragment::class)
+class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
     DialogPurchaseFareCompose.Listener {
     /**
      * Contract a host must implement to receive the chosen fare. onFareSelected can receive null.

@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import app.auth.SettingsStore
 import viewmodel.JallaDexData
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DialogJallaDex : Hilt_DialogJallaDex() {
 
     interface FromDialogJallaDex {

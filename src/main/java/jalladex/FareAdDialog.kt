@@ -60,8 +60,8 @@ import kotlinx.coroutines.withContext
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FareAdDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class FareAdDialog : Hilt_FareAdDialog() {
 
     @Inject
     lateinit var config: AppConfig

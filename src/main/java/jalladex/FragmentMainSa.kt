@@ -100,8 +100,8 @@ import kotlinx.coroutines.launch
  * state; the content host commits the child fragment. Message, error and warning calls are passed
  * straight to the attached listener.
  */
-@AndroidEntryPoint
-class FragmentMainSa : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class FragmentMainSa : Hilt_FragmentMainSa(),
     ListenerFragmentMain,
     IBackListener,
     DialogCancelOkCompose.Listener,

@@ -31,8 +31,8 @@ import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueries.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class MapTrackDialogFragment : Hilt_MapTrackDialogFragment(), StopAttributeQueries.Listener {
 
     private lateinit var mListener: MapTrackListener
     /**

@@ -1,5 +1,6 @@
 package pin
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,8 +23,8 @@ import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ChoosePinFragment : PinChooseBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ChoosePinFragment : Hilt_ChoosePinFragment() {
 
     @Inject
     lateinit var settings: SettingsStore

@@ -1,5 +1,6 @@
 package pin
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,8 +38,8 @@ import app.auth.SettingsStore
 /**
  * PIN create screen implemented with Jetpack Compose.
  */
-@AndroidEntryPoint
-class FragmentPinCreateCompose : PinCreateBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class FragmentPinCreateCompose : Hilt_FragmentPinCreateCompose() {
 
     @Inject
     lateinit var settings: SettingsStore

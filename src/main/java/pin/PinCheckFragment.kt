@@ -1,5 +1,6 @@
 package pin
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,8 +37,8 @@ import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
 import utils.DensityUtils
 
-@AndroidEntryPoint
-class PinCheckFragment : PinCheckBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class PinCheckFragment : Hilt_PinCheckFragment() {
 
     companion object {
         fun newInstance() = PinCheckFragment()

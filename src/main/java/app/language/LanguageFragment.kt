@@ -1,5 +1,7 @@
 package app.language
 
+import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +43,8 @@ import com.garratro.billet.clientv2.utils.Utils
 import com.saptco.android.afc.R
 import javax.inject.Inject
 
-class LanguageFragment : BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class LanguageFragment : Hilt_LanguageFragment() {
 
     lateinit var mListener: ListenerActivityBase
 

@@ -1,5 +1,6 @@
 package app.number
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,8 +35,8 @@ import number.NumberSaScreen
 import number.NumberSaUiState
 import number.NumberSaViewModel
 
-@AndroidEntryPoint
-class NumberSaFragment : BaseHiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class NumberSaFragment : Hilt_NumberSaFragment() {
 
     private lateinit var mListener: ListenerActivityBase
 

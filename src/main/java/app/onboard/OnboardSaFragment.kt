@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import onboard.OnboardSaScreen
 
-@AndroidEntryPoint
-class OnboardSaFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class OnboardSaFragment : Hilt_OnboardSaFragment() {
     companion object {
         const val ARG_SKIP_KEY = "ARG_SKIP"
         /**

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,8 +22,8 @@ import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FragmentOtpSimpleCompose : HiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class FragmentOtpSimpleCompose : Hilt_FragmentOtpSimpleCompose() {
 
     @Inject
     lateinit var settings: SettingsStore

@@ -72,7 +72,7 @@ import javax.inject.Inject
 import navigation.ScreenHostFragment
 import receivers.ReceiverSwitch
 import app.billet.injection.PushIntentHandler
-import app.di.BaseHiltActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.di.SplashInitializer
 import app.payment3.PaymentApi
 import app.profile.ProfileRepository
@@ -82,8 +82,8 @@ import kotlinx.coroutines.launch
 /**
  * Main activity. Checks all settings, start states and displays required fragment.
  */
-@AndroidEntryPoint
-class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkCompose.Listener, HpListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancelOkCompose.Listener, HpListener {
 
     private val logger = UtilsKt.logger
     val config = UtilsKt.config

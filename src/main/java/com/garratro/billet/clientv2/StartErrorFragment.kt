@@ -42,7 +42,7 @@ import androidx.fragment.app.Fragment
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import theme.applyTheme
-import app.di.HiltDialogFragmentBaseC
+import androidx.fragment.app.DialogFragment
 import components.feedbackContact
 import components.iconActionButton
 import com.garratro.billet.clientv2.contract.ListenerActivityBase
@@ -54,8 +54,8 @@ import javax.inject.Inject
  * Error screen shown at startup. The title, message and which buttons appear are fixed by the
  * arguments given to newInstance.
  */
-@AndroidEntryPoint
-class StartErrorFragment : HiltDialogFragmentBaseC() {
+@AndroidEntryPoint(DialogFragment::class)
+class StartErrorFragment : Hilt_StartErrorFragment() {
 
     @Inject
     lateinit var config: AppConfig

@@ -86,9 +86,9 @@ class ChoosePinFragment : Hilt_ChoosePinFragment() {
         // scope.
         val value = pinState.value
         ChoosePinScreen(
-            value = value,
-            onToggleCreatePin = viewModel::onToggleCreatePin,
-            onNext = viewModel::onNext
+            state = value,
+            onToggleCreatePin = viewModel::setCreatePin,
+            onNextClick = viewModel::toggleCreatePin
         )
     }
 

@@ -25,7 +25,7 @@ import app.billet.theme.BilletTheme
 import app.pin.ChoosePinEvent
 import app.pin.PinCreateUiState
 import app.pin.PinCreateViewModel
-import app.pin.showPinCreateScreen
+import app.pin.PinCreateScreen
 import app.ui.dialogs.CancelOkDialog
 import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import com.garratro.billet.clientv2.utils.Utils
@@ -77,14 +77,14 @@ class FragmentPinCreateCompose : Hilt_FragmentPinCreateCompose() {
 
     @Composable
     private fun PinCreateContent() {
-        val uiState by viewModel.uiStateFlow.collectAsState()
+        val uiState by viewModel.state.collectAsState()
         // Saved state keeps the skip confirmation open across configuration changes.
         var showSkipDialog by rememberSaveable { mutableStateOf(false) }
 
         // The Unit key starts collection once per composition. It is cancelled when the
         // composition is disposed and restarted with a new view.
         LaunchedEffect(Unit) {
-            viewModel.eventFlow.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     // Only a finished PIN clears messages. A skip goes straight to the chooser
                     // callback.
@@ -103,12 +103,12 @@ class FragmentPinCreateCompose : Hilt_FragmentPinCreateCompose() {
             }
         }
 
-        BilletTheme(darkTheme = settings.isDarkTheme) {
+        BilletTheme(darkTheme = settings.isDarkTheme()) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                showPinCreateScreen(
+                PinCreateScreen(
                     state = uiState,
                     onPinEntered = viewModel::onPinEntered,
                     onBack = {

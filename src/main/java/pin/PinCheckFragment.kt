@@ -102,7 +102,7 @@ class PinCheckFragment : Hilt_PinCheckFragment() {
                 // Only success is handled. Errors, cancel and the negative button leave the user
                 // on manual PIN entry.
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    viewModel.resetPin()
+                    viewModel.clearPin()
                 }
             }
         ).also { biometricPrompt = it }
@@ -161,10 +161,10 @@ class PinCheckFragment : Hilt_PinCheckFragment() {
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             PinCheckScreen(
-                    uiState = uiState.value,
+                    state = uiState.value,
                     onPinEntered = viewModel::onPinEntered,
                     onForgotPin = { showForgetDialog.value = true },
-                    onBiometricAuth = if (UtilsKt.canUseBiometrics && settings.isBiometricEnabled()) {
+                    onBack = if (UtilsKt.canUseBiometrics && settings.isBiometricEnabled()) {
                         { startBiometricAuth() }
                     } else {
                         null

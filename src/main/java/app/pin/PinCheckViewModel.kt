@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import app.format.digitsOnly
+import app.format.digits
+import app.pin.PinScreenAction as ScreenEffect
 import com.saptco.android.afc.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -53,7 +54,7 @@ class PinCheckViewModel @Inject constructor(
     private var pinScreenLocked = false
 
     init {
-        val digits = digitsOnly(settings.storedPin())
+        val digits = settings.storedPin().digits
         // An empty digit string falls back to a 4-digit pad.
         _uiState.update { it.copy(pinLength = if (digits.isNotEmpty()) digits.length else 4) }
         settings.pendingMessage()?.let { message ->

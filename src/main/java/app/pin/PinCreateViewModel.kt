@@ -7,6 +7,7 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 
 import com.garratro.billet.clientv2.utils.UtilsKt
+import app.pin.ChoosePinEvent as PinCreateEvent
 import com.saptco.android.afc.R
 
 import dagger.hilt.android.lifecycle.HiltViewModel

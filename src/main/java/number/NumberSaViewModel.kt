@@ -9,7 +9,7 @@ import app.auth.CaptchaState
 import app.auth.PhoneCountryLookup
 import app.auth.ProfileStorage
 import app.auth.SettingsStore
-import app.format.digitsOnly
+import app.format.digits
 import auth.AuthApi
 import auth.OtpRegisterResult
 import auth.OtpResetResult
@@ -130,14 +130,14 @@ class NumberSaViewModel @Inject constructor(
                 send(AuthState.ShowError(ErrorMessage(R.string.err_enter_name)))
             } else {
                 when (checkPhoneNumber()) {
-                    1 -> requestOtp(uiState.value.phoneNumber.digitsOnly(), isRegister, null, null)
+                    1 -> requestOtp(uiState.value.phoneNumber.digits, isRegister, null, null)
                     2 -> {
                         // The first click on the password path only reveals the password field.
                         // The next click logs in.
                         if (uiState.value.passwordHidden) {
                             uiState.update { it.copy(passwordHidden = false) }
                         } else {
-                            login(uiState.value.phoneNumber.digitsOnly())
+                            login(uiState.value.phoneNumber.digits)
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class NumberSaViewModel @Inject constructor(
     }
 
     private fun checkPhoneNumber(): Int {
-        val clean = uiState.value.phoneNumber.digitsOnly()
+        val clean = uiState.value.phoneNumber.digits
         // A leading "9660" loses its zero before validation, e.g. "96605…" becomes "9665…". Other
         // numbers pass unchanged.
         val fixed = if (clean.startsWith("9660")) clean.replaceFirst("9660", "966") else clean
@@ -172,7 +172,7 @@ class NumberSaViewModel @Inject constructor(
 
         // Returns 0 when the number is invalid (error already sent), 1 to request an OTP, and 2 to
         // go through password login for allowed numbers.
-        return if (config.isPhoneAllowed(fixed.digitsOnly())) 2 else 1
+        return if (config.isPhoneAllowed(fixed.digits)) 2 else 1
     }
 
     private suspend fun requestOtp(loginClean: String, isRegister: Boolean, captcha: String?, captchaSession: String?) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import app.format.digitsOnly
+import app.format.digits
 import auth.AuthApi
 import auth.LoginResult
 import auth.RegisterUserResult
@@ -94,7 +94,7 @@ class OtpSimpleViewModel @Inject constructor(
     // Tries registration and code login; the first successful result provides the tokens.
     private suspend fun doAuth(code: String) {
         // Both requests always run, one after the other, even when registration succeeds.
-        val registration = actionsApi.registerUser(phoneNumber, password, code, name = name)
+        val registration = actionsApi.registerUser(phoneNumber, password, code, nameFirst = name)
         val authentication = actionsApi.loginByCode(phoneNumber, password, code)
         if (registration is RegisterUserResult.Success) {
             sendAuthResult(registration.accessToken, registration.refreshToken)
@@ -116,7 +116,7 @@ class OtpSimpleViewModel @Inject constructor(
             // Keeps the input read-only while the request runs. It is reset once the check or
             // doAuth returns.
             state.update { it.copy(readonly = true) }
-            val otpCode = state.value.otpCode.digitsOnly()
+            val otpCode = state.value.otpCode.digits
             // The code must have exactly 6 digits once non-digit characters are removed.
             if (otpCode.length != 6) {
                 send(AuthorizeState.ShowError(ErrorMessage(R.string.err_invalid_verification_code)))

@@ -76,7 +76,7 @@ import app.poi2.PoiFragment
 import app.profile.ProfileRepository
 import app.util.AppFlavor
 import common.FragmentTransactions
-import app.util.openUrl
+import app.ui2.openCustomTab
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.contract.IBackListener
 import com.garratro.billet.clientv2.contract.IContentRefreshable
@@ -319,7 +319,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
     private fun openWebUrl(url: String) {
         // No-op when the fragment has no activity.
         activity?.let {
-            openUrl(
+            openCustomTab(
                 it,
                 url,
                 UtilsKt.config,

@@ -45,8 +45,8 @@ public class UnderConstructionSaFragment : Hilt_UnderConstructionSaFragment() {
 
   override fun onAttach(context: Context): Unit {
     super.onAttach(context)
-    // Either the context itself or the hosting activity has to implement the listener.
-    mListener = context as? ListenerFragmentMain ?: activity as? ListenerFragmentMain
+    // Either the context itself or the parent fragment has to implement the listener.
+    mListener = context as? ListenerFragmentMain ?: parentFragment as? ListenerFragmentMain
         ?: throw RuntimeException("${UnderConstructionSaFragment::class.java.simpleName} can be " +
         "attached only to ${ListenerFragmentMain::class.java.simpleName} implementation.")
   }

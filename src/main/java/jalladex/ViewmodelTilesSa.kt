@@ -49,30 +49,30 @@ class ViewmodelTilesSa @Inject constructor(
         // Each rebuild starts from empty, so the second call doesn't duplicate tiles.
         repoTiles.clearAll()
 
-       repoTiles.addTileType(ServiceRef.NAVIGATE_ROUTES_MAP_TRACK,  width = DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
-        repoTiles.addTileType(ServiceRef.NAVIGATE_TRIP_PLAN,  width = DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
-        repoTiles.addTileType(ServiceRef.J0,  width =  DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
+       repoTiles.addTileType(ServiceRef.NAVIGATE_ROUTES_MAP_TRACK,  sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
+        repoTiles.addTileType(ServiceRef.NAVIGATE_TRIP_PLAN,  sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
+        repoTiles.addTileType(ServiceRef.J0,  sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
         if (config.isPoiEnabled()) {
 
 
-            repoTiles.addTileType(ServiceRef.NAVIGATE_MAPS_POI,  width = DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
+            repoTiles.addTileType(ServiceRef.NAVIGATE_MAPS_POI,  sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
         }
         // Only presence is checked; a stored zero still adds the tile.
         if (config.getNumber("fareImageId") != null) {
-        repoTiles.addTileType(ServiceRef.F0, width = DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
+        repoTiles.addTileType(ServiceRef.F0, sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
         }
         if (config.getNumber("schemeMapId") != null) {
-            repoTiles.addTileType(ServiceRef.NAVIGATE_MAP_IMAGE, width = DensityUtils.dpToPx(96), height= DensityUtils.dpToPx(8))
+            repoTiles.addTileType(ServiceRef.NAVIGATE_MAP_IMAGE, sizePx = DensityUtils.dpToPx(96), roundRadiusPx = DensityUtils.dpToPx(8))
         }
     // Only add the banner tile if we actually have one fetched.
         currentBanner?.let { banner ->
             val bannerTile = MenuTile(
                 id = 0L,
-                imageId = banner.icon,
-                iconResourceId = banner.icon,
+                bitmapLight = banner.icon,
+                bitmapDark = banner.icon,
                 position = 10,
-                serviceId = ServiceRef.AD_BANNER,
-                title = banner.title
+                type = ServiceRef.AD_BANNER,
+                customName = banner.title
             )
             repoTiles.addTile(bannerTile)
         }

@@ -42,7 +42,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiResult
-import app.theme.AppTheme
+import app.billet.theme.AppTheme
 import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
@@ -242,7 +242,7 @@ class DialogJallaDex : Hilt_DialogJallaDex() {
                         },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_close_black_24dp,
-                        highlighted = false)
+                        isPrimary = false)
 
                     IconActionButton(text = buttonText,
                         onClick = {
@@ -250,7 +250,7 @@ class DialogJallaDex : Hilt_DialogJallaDex() {
                         },
                         modifier = Modifier.weight(1f),
                         icon = R.drawable.ic_check_black_24dp,
-                        outlined = false)
+                        isPrimary = true)
                 }
             }
         }

@@ -118,7 +118,7 @@ class DialogTopup3Compose : ActionFlags() {
         // not outlive the dialog view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            BilletTheme(theme = settings.theme()) {
+            BilletTheme(darkTheme = settings.theme()) {
                 TopupContent()
             }
         }
@@ -313,7 +313,7 @@ class DialogTopup3Compose : ActionFlags() {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 enabled = !isContinueDisabled,
-                isLoading = isContinueDisabled
+                loading = isContinueDisabled
             )
         }
     }

@@ -172,7 +172,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
                         text = name,
                         onClick = { selectLanguage(key) },
                         enabled = buttonsEnabled,
-                        isSelected = false
+                        isPrimary = false
                     )
                 }
             }

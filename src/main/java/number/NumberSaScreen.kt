@@ -47,7 +47,7 @@ fun NumberSaScreen(
     SaScreenScaffold(
         onBack,
         modifier,
-        "${state.headerLabel} / $appVersion"
+        "${state.cityHostDisplay} / $appVersion"
     ) {
         ScaffoldContent(
             state = state,
@@ -74,7 +74,7 @@ private fun ColumnScope.ScaffoldContent(
     onToggleSign: () -> Unit
 ) {
     Text(
-        text = stringResource(state.titleRes),
+        text = stringResource(state.headerTextRes),
         color = MaterialTheme.colorScheme.q,
         fontWeight = FontWeight.D0,
         style = MaterialTheme.typography.f
@@ -87,7 +87,7 @@ private fun ColumnScope.ScaffoldContent(
     )
     Spacer(Modifier.height(24.dp))
 
-    AnimatedVisibility(!state.isNameHidden) {
+    AnimatedVisibility(!state.editNameHidden) {
         AnimatedTitleContent(state, onNameChange)
     }
 
@@ -95,19 +95,19 @@ private fun ColumnScope.ScaffoldContent(
         state.phoneNumber,
         onPhoneChange,
         Modifier.fillMaxWidth().padding(horizontal = 32.dp),
-        state.isPhoneLocked,
-        state.isPhoneError
+        state.readonly,
+        !state.phoneComplete
     )
 
-    AnimatedVisibility(!state.isPasswordHidden) {
+    AnimatedVisibility(!state.passwordHidden) {
         AnimatedErrorContent(state, onPasswordChange)
     }
 
     // Pushes the remaining content to the bottom of the screen
     Spacer(Modifier.weight(1f))
 
-    // The countdown line is only shown while nextCodeCountdown is non-null.
-    state.nextCodeCountdown?.let { remaining ->
+    // The countdown line is only shown while textOtp is non-null.
+    state.textOtp?.let { remaining ->
         Text(
             text = stringResource(R.string.text_next_code_in, remaining),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
@@ -115,12 +115,12 @@ private fun ColumnScope.ScaffoldContent(
         )
     }
 
-    // The button is enabled whenever isNextDisabled is false.
+    // The button is enabled whenever buttonReadonly is false.
     PrimaryButton(
         stringResource(R.string.btn_next),
         onNextClick,
         Modifier.padding(horizontal = 32.dp),
-        enabled = !state.isNextDisabled
+        enabled = !state.buttonReadonly
     )
 
     Row(
@@ -129,12 +129,12 @@ private fun ColumnScope.ScaffoldContent(
         verticalAlignment = Alignment.l
     ) {
         Text(
-            text = stringResource(state.footerTextRes)
+            text = stringResource(state.signLabelTextRes)
         )
         Spacer(Modifier.width(4.dp))
         // Only this second text is clickable; the footer text before it is not.
         Text(
-            text = stringResource(state.toggleSignTextRes),
+            text = stringResource(state.signTextRes),
             modifier = Modifier.clickable(onClick = onToggleSign),
             color = MaterialTheme.colorScheme.a
         )
@@ -173,12 +173,12 @@ private fun AnimatedVisibilityScope.AnimatedErrorContent(
         // The spacer goes above the password field so that hiding it leaves no stray gap under the
         // phone field.
         Spacer(Modifier.height(16.dp))
-        // isPhoneLocked also disables the password field, so both inputs lock together.
+        // readonly also disables the password field, so both inputs lock together.
         PasswordTextField(
             state.password,
             onPasswordChange,
             Modifier.fillMaxWidth().padding(horizontal = 32.dp),
-            enabled = !state.isPhoneLocked
+            enabled = !state.readonly
         )
     }
 }

@@ -236,15 +236,15 @@ class NumberSaViewModel @Inject constructor(
         when (ret) {
             is TokenResult.Success ->
                 send(AuthState.CredentialsReady(PairString(loginClean, pass), PairString(ret.token, "")))
-            is TokenResult.WrongCredentials ->
+            is TokenResult.AttemptsLeft ->
                 send(AuthState.ShowError(ErrorMessage(R.string.error_wrong_credential)))
-            is TokenResult.Other ->
-                send(AuthState.ShowError(ErrorMessage(message = "${ret.message} [${ret.code}]")))
-            is TokenResult.Message ->
-                send(AuthState.ShowError(ErrorMessage(message = ret.message)))
-            TokenResult.Unparsed ->
+            is TokenResult.Failure ->
+                send(AuthState.ShowError(ErrorMessage(message = "${ret.errorDescription} [${ret.errorCode}]")))
+            is TokenResult.Blocked ->
+                send(AuthState.ShowError(ErrorMessage(message = ret.reason)))
+            TokenResult.Unknown ->
                 send(AuthState.ShowError(ErrorMessage(R.string.err_server_empty_data)))
-            TokenResult.NotConnected ->
+            TokenResult.Offline ->
                 send(AuthState.ShowError(ErrorMessage(R.string.error_not_connected)))
         }
     }
@@ -254,7 +254,7 @@ class NumberSaViewModel @Inject constructor(
         localSettings.setLastOtpRequestTime(Date().time)
         send(AuthState.NavigateToOtp(
             login = login,
-            uuid = DensityUtils.deviceId(),
+            password = DensityUtils.deviceId(),
             isRegister = isRegister,
             name = uiState.value.name,
         ))

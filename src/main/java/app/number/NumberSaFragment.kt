@@ -92,7 +92,7 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
 
     @Composable
     private fun renderContentComposable() {
-        val state by numberViewModel.stateFlow.collectAsState()
+        val state by numberViewModel.state.collectAsState()
         val captchaState by codeViewModel.uiStateFlow.collectAsState()
         // Non-null while the captcha dialog is shown.
         val sessionState = rememberSaveable { createSessionState() }
@@ -122,24 +122,24 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
             modifier = Modifier.fillMaxWidth(),
         ) {
             NumberSaScreen(
-                showContent = state,
-                version = "7.0.16.client.publish 28146",
-                onRegisterClick = { openRegistrationFragment() },
-                onNameChanged = numberViewModel::onNameChange,
-                onPhoneChanged = numberViewModel::onPhoneChange,
-                onPasswordChanged = numberViewModel::onPasswordChange,
+                state = state,
+                appVersion = "7.0.16.client.publish 28146",
+                onBack = { openRegistrationFragment() },
+                onNameChange = numberViewModel::setName,
+                onPhoneChange = numberViewModel::setPhone,
+                onPasswordChange = numberViewModel::setPassword,
                 onNextClick = numberViewModel::onNextClick,
-                onForceLogoutNavigate = { openNextFragment() }
+                onToggleSign = { openNextFragment() }
             )
             // The null check makes the requireNotNull below unable to throw.
             if (sessionState.value != null) {
                 captchaDialog(
-                    session = requireNotNull(sessionState.value),
-                    uiState = captchaState,
-                    onTimerStart = codeViewModel::start,
-                    onTimerStop = codeViewModel::stop,
-                    onFetchCaptcha = codeViewModel::onInputChange,
-                    onFetchCaptchaFailure = { showCaptchaError() },
+                    timeoutMs = requireNotNull(sessionState.value),
+                    state = captchaState,
+                    onStart = codeViewModel::start,
+                    onStop = codeViewModel::stop,
+                    onInputChange = codeViewModel::setSession,
+                    onBlankInput = { showCaptchaError() },
                     onDone = { captcha, session -> submitCaptcha(captcha, session, sessionState) },
                     onDismiss = { clearSession(sessionState) }
                 )
@@ -155,8 +155,8 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
     ) = when (effect) {
         is AuthState.NavigateToOtp -> {
             mListener.openFragment(
-                targetFragment = FragmentOtpSimpleCompose.newInstance(
-                    login = effect.login,
+                fragment = FragmentOtpSimpleCompose.newInstance(
+                    number = effect.login,
                     password = effect.password,
                     isRegister = effect.isRegister,
                     name = effect.name
@@ -182,20 +182,18 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
     }
 
     private fun openRegistrationFragment() {
-        // Registration is not added to the back stack, so Back does not return here.
+        // Back from this screen returns to the onboarding pager, animated backwards.
         mListener.openFragment(
-            targetFragment = OnboardSaFragment.newInstance(true),
-            addToBackStack = false
+            fragment = OnboardSaFragment.newInstance(true),
+            forward = false
         )
     }
 
     private fun openNextFragment() {
-        // The new instance uses the opposite mode and no name; it is added to the back stack so
-        // Back returns to this screen.
+        // The new instance uses the opposite mode and no name, and opens forward.
         mListener.openFragment(
-            targetFragment = newInstance(isRegister = !isRegister),
-            addToBackStack = true,
-            isAnimated = true
+            fragment = newInstance(isRegister = !isRegister),
+            forward = true
         )
     }
 
@@ -211,7 +209,7 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
         // The dialog is closed before the captcha is sent, so a reply that asks for a captcha
         // again can reopen it.
         sessionState.value = null
-        numberViewModel.onCaptchaEntered(captcha = captcha, session = session)
+        numberViewModel.onCaptchaEntered(captcha = captcha, captchaSession = session)
     }
 
     private fun clearSession(sessionState: MutableState<Long?>) {

@@ -52,7 +52,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.di.AboutFragment
+import app.di.FragmentAboutCompose
 import app.api.QrUiState
 import app.auth.AppConfig
 import app.auth.SettingsStore
@@ -69,7 +69,7 @@ import app.mainshell.ItemSelectionState
 import app.mainshell.MainContentHost
 import app.mainshell.NavDrawerItem
 import app.nfc3.ShowNfcFragment
-import app.news2.NewsComposeFragment
+import app.news2.FragmentNewsCompose
 import app.news2.NewsSplitFragment
 import app.payment.qr.FragmentWalletCompose
 import app.poi2.PoiFragment
@@ -549,18 +549,18 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
                 }
             }
             QrUiState.ABOUT_SA, QrUiState.ABOUT -> {
-                if (shownFragment !is AboutFragment) {
+                if (shownFragment !is FragmentAboutCompose) {
                     // ABOUT, NEWS_LIST, POI_SA and CONTACT_US_SA always use forward direction,
                     // whatever back is.
-                    replaceFragment(AboutFragment(), false)
+                    replaceFragment(FragmentAboutCompose(), false)
                 }
             }
             QrUiState.NEWS_LIST -> {
                 val current = shownFragment
                 // Either news variant counts as already shown, so switching useNewsSplit does not
                 // swap an open news screen.
-                if (current !is NewsComposeFragment && current !is NewsSplitFragment) {
-                    val newsFragment = if (config.useNewsSplit()) NewsSplitFragment() else NewsComposeFragment()
+                if (current !is FragmentNewsCompose && current !is NewsSplitFragment) {
+                    val newsFragment = if (config.useNewsSplit()) NewsSplitFragment() else FragmentNewsCompose()
                     replaceFragment(newsFragment, false)
                 }
             }

@@ -48,7 +48,7 @@ fun PinCheckScreen(
         PinCheckContent(
             state = state,
             onPinEntered = onPinEntered,
-            onBack = onBack,
+            leftAction = onBack,
             onForgotPin = onForgotPin,
             innerPadding = innerPadding,
         )
@@ -87,9 +87,9 @@ private fun PinCheckContent(
             onPinEntered = onPinEntered,
             modifier = Modifier.fillMaxWidth(),
             pinLength = state.pinLength,
-            clearSignal = state.clearSignal,
+            resetKey = state.clearSignal,
             enabled = !state.bannerVisible,
-            onBack = onBack,
+            leftAction = onBack,
         )
 
         // ── Forgot PIN ────────────────────────────────────────────────────────

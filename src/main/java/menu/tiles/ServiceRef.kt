@@ -1,19 +1,21 @@
 package menu.tiles
 
 /**
- * The kind of a home tile: what the tile opens. The configuration lists tiles by [code].
+ * The services a menu tile opens. The configuration lists tiles by code, the entry's name.
  */
-enum class ServiceRef(val code: String) {
-    NAVIGATE_ROUTES_MAP_TRACK("NAVIGATE_ROUTES_MAP_TRACK"),
-    NAVIGATE_TRIP_PLAN("NAVIGATE_TRIP_PLAN"),
-    J0("J0"),
-    NAVIGATE_MAPS_POI("NAVIGATE_MAPS_POI"),
-    F0("F0"),
-    NAVIGATE_MAP_IMAGE("NAVIGATE_MAP_IMAGE"),
-    AD_BANNER("AD_BANNER");
+enum class ServiceRef {
+    NAVIGATE_ROUTES_MAP_TRACK,
+    NAVIGATE_TRIP_PLAN,
+    NAVIGATE_MAPS_POI,
+    NAVIGATE_MAP_IMAGE,
+    AD_BANNER,
+    J0,
+    F0;
+
+    val code: String
+        get() = name
 
     companion object {
-        /** Null for a code that names no tile kind. */
         fun fromCode(code: String): ServiceRef? = entries.firstOrNull { it.code == code }
     }
 }

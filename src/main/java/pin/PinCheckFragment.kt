@@ -1,5 +1,6 @@
 package pin
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,8 +37,8 @@ import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
 import utils.DensityUtils
 
-@AndroidEntryPoint
-class PinCheckFragment : PinCheckBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class PinCheckFragment : Hilt_PinCheckFragment() {
 
     companion object {
         fun newInstance() = PinCheckFragment()
@@ -101,7 +102,7 @@ class PinCheckFragment : PinCheckBaseFragment() {
                 // Only success is handled. Errors, cancel and the negative button leave the user
                 // on manual PIN entry.
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    viewModel.resetPin()
+                    viewModel.clearPin()
                 }
             }
         ).also { biometricPrompt = it }
@@ -160,10 +161,10 @@ class PinCheckFragment : PinCheckBaseFragment() {
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             PinCheckScreen(
-                    uiState = uiState.value,
+                    state = uiState.value,
                     onPinEntered = viewModel::onPinEntered,
                     onForgotPin = { showForgetDialog.value = true },
-                    onBiometricAuth = if (UtilsKt.canUseBiometrics && settings.isBiometricEnabled()) {
+                    onBack = if (UtilsKt.canUseBiometrics && settings.isBiometricEnabled()) {
                         { startBiometricAuth() }
                     } else {
                         null

@@ -52,7 +52,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.di.AboutFragment
+import app.di.FragmentAboutCompose
 import app.api.QrUiState
 import app.auth.AppConfig
 import app.auth.SettingsStore
@@ -69,14 +69,14 @@ import app.mainshell.ItemSelectionState
 import app.mainshell.MainContentHost
 import app.mainshell.NavDrawerItem
 import app.nfc3.ShowNfcFragment
-import app.news2.NewsComposeFragment
+import app.news2.FragmentNewsCompose
 import app.news2.NewsSplitFragment
 import app.payment.qr.FragmentWalletCompose
 import app.poi2.PoiFragment
 import app.profile.ProfileRepository
 import app.util.AppFlavor
 import common.FragmentTransactions
-import app.util.openUrl
+import app.ui2.openCustomTab
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.contract.IBackListener
 import com.garratro.billet.clientv2.contract.IContentRefreshable
@@ -100,8 +100,8 @@ import kotlinx.coroutines.launch
  * state; the content host commits the child fragment. Message, error and warning calls are passed
  * straight to the attached listener.
  */
-@AndroidEntryPoint
-class FragmentMainSa : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class FragmentMainSa : Hilt_FragmentMainSa(),
     ListenerFragmentMain,
     IBackListener,
     DialogCancelOkCompose.Listener,
@@ -319,7 +319,7 @@ class FragmentMainSa : Fragment(),
     private fun openWebUrl(url: String) {
         // No-op when the fragment has no activity.
         activity?.let {
-            openUrl(
+            openCustomTab(
                 it,
                 url,
                 UtilsKt.config,
@@ -549,18 +549,18 @@ class FragmentMainSa : Fragment(),
                 }
             }
             QrUiState.ABOUT_SA, QrUiState.ABOUT -> {
-                if (shownFragment !is AboutFragment) {
+                if (shownFragment !is FragmentAboutCompose) {
                     // ABOUT, NEWS_LIST, POI_SA and CONTACT_US_SA always use forward direction,
                     // whatever back is.
-                    replaceFragment(AboutFragment(), false)
+                    replaceFragment(FragmentAboutCompose(), false)
                 }
             }
             QrUiState.NEWS_LIST -> {
                 val current = shownFragment
                 // Either news variant counts as already shown, so switching useNewsSplit does not
                 // swap an open news screen.
-                if (current !is NewsComposeFragment && current !is NewsSplitFragment) {
-                    val newsFragment = if (config.useNewsSplit()) NewsSplitFragment() else NewsComposeFragment()
+                if (current !is FragmentNewsCompose && current !is NewsSplitFragment) {
+                    val newsFragment = if (config.useNewsSplit()) NewsSplitFragment() else FragmentNewsCompose()
                     replaceFragment(newsFragment, false)
                 }
             }

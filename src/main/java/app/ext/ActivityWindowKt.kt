@@ -6,21 +6,29 @@ import android.app.ActivityManager
 import android.graphics.BitmapFactory
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import sdk.SdkFlags
 
 @get:ColorInt
-val Activity.getNavigationBarColor2: Int get() = window.navigationBarColor
+@setparam:ColorInt
+var Activity.navigationBarColor2: Int
+  get() = window.navigationBarColor
+  set(value) {
+    window.navigationBarColor = value
+  }
 
 @get:ColorInt
-val Activity.getStatusBarColor2: Int get() = window.statusBarColor
+@setparam:ColorInt
+var Activity.statusBarColor2: Int
+  get() = window.statusBarColor
+  set(value) {
+    window.statusBarColor = value
+  }
 
 fun Activity.enableKeepScreenOn() = window.addKeepScreenOn()
 
 fun Activity.disableKeepScreenOn() = window.clearKeepScreenOn()
-
-fun Activity.setNavigationBarColor2(@ColorInt value: Int) {
-  window.navigationBarColor = value
-}
 
 fun Activity.setKeepScreenOn(isScreenAlwaysAwake: Boolean) = window.setKeepScreenOn(isScreenAlwaysAwake)
 
@@ -28,8 +36,18 @@ fun Activity.setSoftInputMode2(mode: Int) {
   window.setSoftInputMode(mode)
 }
 
-fun Activity.setStatusBarColor2(@ColorInt value: Int) {
-  window.statusBarColor = value
+/**
+ * Hides the status and navigation bars; a swipe from the edge shows them for a while.
+ */
+fun Activity.hideSystemUi() {
+  WindowInsetsControllerCompat(window, window.decorView).apply {
+    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    hide(WindowInsetsCompat.Type.systemBars())
+  }
+}
+
+fun Activity.showSystemUi() {
+  WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
 }
 
 /**
@@ -46,7 +64,7 @@ fun Activity.applyTaskDescription(
   // a Bitmap on the calling thread.
   setTaskDescription(
     if (SdkFlags.useNewTaskDescription) {
-      AmountSign.createTaskDescription(label, iconId, primaryColor)
+      ActivityManager.TaskDescription(label, iconId, primaryColor)
     } else {
       ActivityManager.TaskDescription(
         label,

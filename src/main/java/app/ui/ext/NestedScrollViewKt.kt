@@ -7,10 +7,10 @@ import app.ext.PatternItem
 /* <-- Scrolling nested scroll view --> */
 
 fun NestedScrollView.scrollToBottom() {
-    // Both directions go through PatternItem.runOnView, and only the direction given to A differs.
-    PatternItem.runOnView(this) { A(View.FOCUS_DOWN) }
+    // Both directions go through PatternItem.runOnView, and only the direction given to fullScroll differs.
+    PatternItem.runOnView(this) { fullScroll(View.FOCUS_DOWN) }
 }
 
 fun NestedScrollView.scrollToTop() {
-    PatternItem.runOnView(this) { A(View.FOCUS_UP) }
+    PatternItem.runOnView(this) { fullScroll(View.FOCUS_UP) }
 }

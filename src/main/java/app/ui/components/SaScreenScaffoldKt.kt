@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.garratro.billet.clientv2.utils.BitmapUtils
 import com.saptco.android.afc.R
 
-import app.billet.config.AppConfig
+import app.util.AppFlavor
 import app.billet.theme.AppTheme
 
 @Composable
@@ -49,9 +49,9 @@ fun SaScreenScaffold(
     // Decorative header image, loaded once from assets when enabled
     val bgBitmap = remember {
         // remember has no keys, so the flag and the asset are read only on first composition.
-        // Changing showBackgroundDecor afterwards has no effect until this scaffold leaves
+        // Changing decoratedHeader afterwards has no effect until this scaffold leaves
         // composition.
-        if (AppConfig.showBackgroundDecor) {
+        if (AppFlavor.decoratedHeader) {
             BitmapUtils.readAssetsBitmap(context, "bg_decor_sa.png")?.asImageBitmap()
         } else null
     }

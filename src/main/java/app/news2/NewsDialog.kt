@@ -137,7 +137,7 @@ class NewsDialog : HiltFragmentBase() {
         val item = itemState
         Surface(Modifier.fillMaxSize(), color = colorResource(R.color.colorBackgroundDialog)) {
             Column(Modifier.fillMaxSize().padding(vertical = 16.dp)) {
-                DialogHeader(item?.titleCurrent ?: "") { dismiss() }
+                DialogHeader(item?.titleCurrent ?: "", { dismiss() })
                 if (item != null) {
                     Text(
                         LocaleUtils.formatDateTime(item.publishDate),
@@ -156,7 +156,7 @@ class NewsDialog : HiltFragmentBase() {
                 }
                 Spacer(Modifier.height(16.dp))
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    IconActionButton(stringResource(R.string.btn_close)) { dismiss() }
+                    IconActionButton(stringResource(R.string.btn_close), { dismiss() })
                 }
             }
         }

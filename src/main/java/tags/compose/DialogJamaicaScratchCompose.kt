@@ -193,10 +193,11 @@ class DialogJamaicaScratchCompose : HiltDialogJamaicaScratchFragment() {
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp, bottom = 24.dp),
-                ) {
-                    // Cancel closes without calling the listener, so the host gets no answer.
-                    dismiss()
-                }
+                    onClick = {
+                        // Cancel closes without calling the listener, so the host gets no answer.
+                        dismiss()
+                    },
+                )
             }
         }
     }

@@ -39,18 +39,18 @@ fun PinPad(
     onPinEntered: (String) -> Unit,
     modifier: Modifier = Modifier,
     pinLength: Int = 4,
-    clearSignal: Int = 0,
+    resetKey: Int = 0,
     enabled: Boolean = true,
     isError: Boolean = false,
-    onBack: (() -> Unit)? = null,
+    leftAction: (() -> Unit)? = null,
 ) {
-    // This state outlives enabled and isError changes. Only clearSignal clears it.
+    // This state outlives enabled and isError changes. Only resetKey clears it.
     var pin by remember { mutableStateOf("") }
 
-    // Clear the entered digits whenever clearSignal changes
-    LaunchedEffect(clearSignal) { pin = "" }
+    // Clear the entered digits whenever resetKey changes
+    LaunchedEffect(resetKey) { pin = "" }
 
-    // A completed pin is never cleared here, so extra key presses are ignored until clearSignal
+    // A completed pin is never cleared here, so extra key presses are ignored until resetKey
     // changes or a digit is deleted. After a delete, typing the last digit again calls
     // onPinEntered again.
     fun onKeyPress(c: Char) {
@@ -96,8 +96,8 @@ fun PinPad(
                 horizontalArrangement = Arrangement.spacedBy(24.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                if (onBack != null) {
-                    IconKey(enabled = enabled, onClick = onBack) {
+                if (leftAction != null) {
+                    IconKey(enabled = enabled, onClick = leftAction) {
                         Icon(Icons.AutoMirrored.Filled.Backspace, contentDescription = "Cancel")
                     }
                 } else {

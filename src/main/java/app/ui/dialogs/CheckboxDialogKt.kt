@@ -34,33 +34,33 @@ import com.saptco.android.afc.R
 
 @Composable
 fun CheckboxDialog(
-    header: String,
-    message: String,
-    buttons: List<String>,
-    defaultBtn: Int,
-    onButton: (Int, Boolean) -> Unit,
-    onDismiss: (Boolean) -> Unit,
+    titleShort: String,
+    titleLong: String,
+    boxBttnNames: List<String>,
+    boxBttnIndex: Int,
+    clicklistener: (Int, Boolean) -> Unit,
+    dismddlistener: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    footer: String = "",
+    switchText: String = "",
     initialChecked: Boolean = false,
-    requireChecked: Boolean = false
+    selectable: Boolean = false
 ) {
     // rememberSaveable keeps the checkbox state across configuration changes, so initialChecked
     // only sets the value on first composition.
     val checked = rememberSaveable { mutableStateOf(initialChecked) }
     // Tapping outside or pressing back still reports the current checkbox state. With
     // usePlatformDefaultWidth off, the surface's fillMaxWidth and padding set the dialog width.
-    Dialog(onDismissRequest = { onDismiss(checked.value) }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+    Dialog(onDismissRequest = { dismddlistener(checked.value) }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         DialogSurface(
             modifier = modifier,
-            header = header,
-            message = message,
-            footer = footer,
+            header = titleShort,
+            message = titleLong,
+            footer = switchText,
             checked = checked,
-            buttons = buttons,
-            defaultBtn = defaultBtn,
-            onButton = onButton,
-            requireChecked = requireChecked
+            buttons = boxBttnNames,
+            defaultBtn = boxBttnIndex,
+            onButton = clicklistener,
+            requireChecked = selectable
         )
     }
 }

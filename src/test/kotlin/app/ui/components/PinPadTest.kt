@@ -33,10 +33,10 @@ class PinPadTest {
     }
 
     @Test
-    fun deleteRemovesTheLastDigitAndClearSignalWipesThePin() {
+    fun deleteRemovesTheLastDigitAndResetKeyWipesThePin() {
         val entered = mutableListOf<String>()
         val clear = mutableIntStateOf(0)
-        compose.setContent { PinPad(onPinEntered = { entered += it }, pinLength = 4, clearSignal = clear.intValue) }
+        compose.setContent { PinPad(onPinEntered = { entered += it }, pinLength = 4, resetKey = clear.intValue) }
         press("1", "2", "3")
         compose.onNodeWithContentDescription("Delete").performClick()
         press("9", "8")

@@ -2,14 +2,14 @@ package logging2;
 
 import androidx.annotation.NonNull;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonFields {
-    @Nullable2
+    @Nullable
     public static String[] getStringArray(@NonNull JSONObject obj, @NonNull String key) throws JSONException {
         if (obj.has(key)) {
             JSONArray arr = obj.getJSONArray(key);
@@ -24,7 +24,7 @@ public class JsonFields {
         return null;
     }
 
-    @Nullable2
+    @Nullable
     public static String getString(@NonNull JSONObject obj, @NonNull String key) throws JSONException {
         return obj.has(key) ? obj.getString(key) : null;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * By default call returns null and onError only prints the stack trace.
@@ -25,7 +25,7 @@ public abstract class ResultCallback<T>
         return null;
     }
 
-    public void onSuccess(@Nullable2 T result) {
+    public void onSuccess(@Nullable T result) {
     }
 
     public void onError(@NonNull Exception e) {

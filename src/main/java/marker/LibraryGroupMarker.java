@@ -1,6 +1,6 @@
 package marker;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker interface whose use is restricted to the library group.

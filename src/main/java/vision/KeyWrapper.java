@@ -1,13 +1,13 @@
 package vision;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * equals and hashCode are declared together and must change as a pair.
  */
 public final class KeyWrapper {
     @Override
-    public final boolean equals(@Nullable2 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         throw null;
     }
 

@@ -1,13 +1,13 @@
 package vision;
 
-import nullness.NullableAnnotation;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
 public final class SafeMaps {
 
-  @NullableAnnotation
-  public static Object safeGet(Map map, @NullableAnnotation Object obj) {
+  @Nullable
+  public static Object safeGet(Map map, @Nullable Object obj) {
     // Forces NullPointerException on a null map; only lookups that reject the key type or null
     // return null or false.
     map.getClass();
@@ -20,7 +20,7 @@ public final class SafeMaps {
     return obj2;
   }
 
-  public static boolean safeContainsKey(Map map, @NullableAnnotation Object obj) {
+  public static boolean safeContainsKey(Map map, @Nullable Object obj) {
     map.getClass();
     boolean contains;
     try {

@@ -1,6 +1,6 @@
 package vision;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class StubKey {
 

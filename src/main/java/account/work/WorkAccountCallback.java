@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Receives the results of the work account service.

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 import work.core.ForegroundInfo;
 

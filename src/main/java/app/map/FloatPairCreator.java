@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
-import app.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Creates StreetViewPanoramaOrientation instances from parcels. */
 public final class FloatPairCreator implements Parcelable.Creator {

@@ -1,6 +1,6 @@
 package app.marker;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker type with no members; the annotation limits its use to library scope.

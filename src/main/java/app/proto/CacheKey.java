@@ -1,13 +1,13 @@
 package app.proto;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Registered in ProtoConfigurator with Record91Encoder as its encoder.
  */
 public final class CacheKey {
     @Override
-    public final boolean equals(@Nullable2 Object other) {
+    public final boolean equals(@Nullable Object other) {
         throw null;
     }
 

@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public class AsyncExecutor {
 
     public static class ResultNotifier<T> implements Runnable {
 
         public final @NonNull ResultCallable<T> callback;
-        public final @Nullable2 T result;
+        public final @Nullable T result;
 
         public ResultNotifier(final @NonNull ResultCallable<T> callback,
-                              final @Nullable2 T result) {
+                              final @Nullable T result) {
             this.callback = callback;
             this.result = result;
         }

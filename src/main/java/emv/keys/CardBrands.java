@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public class CardBrands {
 
@@ -30,7 +30,7 @@ public class CardBrands {
     /**
      * Returns null for sub-brands and unknown names. The returned lists have a fixed size.
      */
-    @Nullable2
+    @Nullable
     public static List<String> getSubBrands(final @NonNull String brand) {
         return SUB_BRANDS_BY_BRAND.get(brand);
     }

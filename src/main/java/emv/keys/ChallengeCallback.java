@@ -2,7 +2,7 @@ package emv.keys;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import threeds.model.TransactionStatus;
 
@@ -63,7 +63,7 @@ public interface ChallengeCallback {
             String containing the error details, if any.
             It could be useful while diagnosing the error.
         */
-        @Nullable2
+        @Nullable
         String getErrorDetails();
 
         /*#

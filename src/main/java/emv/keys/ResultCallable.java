@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Extendable callable class which allows to use custom callback handlers if callable execution completed successfully or
@@ -21,7 +21,7 @@ public abstract class ResultCallable<T> implements Callable<T> {
      * Called on the main thread with whatever call returned, which may be null. Does nothing
      * unless overridden.
      */
-    public void onResult(final @Nullable2 T result) {
+    public void onResult(final @Nullable T result) {
         // stub
     }
 

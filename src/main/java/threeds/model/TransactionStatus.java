@@ -2,7 +2,7 @@ package threeds.model;
 
 import androidx.annotation.NonNull;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Transaction Status Codes
@@ -38,7 +38,7 @@ public enum TransactionStatus {
 	 * Maps a one-letter code case-sensitively, and unknown codes return null. A null argument
 	 * throws NullPointerException because a String switch dereferences it.
 	 */
-	@Nullable2
+	@Nullable
 	public static TransactionStatus fromCode(@NonNull String transactionStatusCode) {
 		switch (transactionStatusCode) {
 			case "Y": return AUTHENTICATED;

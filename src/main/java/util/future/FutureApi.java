@@ -1,6 +1,6 @@
 package util.future;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Declares no members; use is limited to the library group.

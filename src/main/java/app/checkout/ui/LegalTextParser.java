@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,8 +21,8 @@ public class LegalTextParser {
      * getJSONObject throws and the whole result is null. If the country is missing inside a key,
      * only that field is null.
      */
-    @Nullable2
-    public static LegalText parseLegalText(@Nullable2 String legalText, @NonNull String country) {
+    @Nullable
+    public static LegalText parseLegalText(@Nullable String legalText, @NonNull String country) {
         LegalText legalText2 = null;
         if (legalText != null) {
             try {
@@ -61,7 +61,7 @@ public class LegalTextParser {
         }
     }
 
-    @Nullable2
+    @Nullable
     public static String getLocalizedText(@NonNull JSONObject language, @NonNull String country) throws JSONException {
         String text = null;
         if (language.has(country)) {
@@ -73,7 +73,7 @@ public class LegalTextParser {
     /**
      * Matches case-insensitively; null or empty input is false.
      */
-    public static boolean isSupportedCountry(@Nullable2 String country) {
+    public static boolean isSupportedCountry(@Nullable String country) {
         if (TextUtils.isEmpty(country)) {
             return false;
         } else {

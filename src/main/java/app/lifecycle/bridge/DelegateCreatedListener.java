@@ -2,7 +2,7 @@ package app.lifecycle.bridge;
 
 import androidx.annotation.NonNull;
 
-import keep.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Notified once a delegate exists. LifecycleFragment replays its queued lifecycle tasks from here.

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
-import keep.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Callbacks that LifecycleFragment forwards. onCreate, onInflate and onCreateView may come late,

@@ -3,14 +3,14 @@ package app.maps.ipc;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import annotation.NonNullAnnotation;
+import androidx.annotation.NonNull;
 
 /**
  * Tile overlay operations whose implementations may run in another process. Each call can
  * therefore fail with RemoteException.
  */
 public interface DialogFragmentFactory2 extends IInterface {
-   boolean isSameAs(@NonNullAnnotation DialogFragmentFactory2 other) throws RemoteException;
+   boolean isSameAs(@NonNull DialogFragmentFactory2 other) throws RemoteException;
 
    /**
     * Takes no arguments and returns nothing.

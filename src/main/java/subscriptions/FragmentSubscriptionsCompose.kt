@@ -232,7 +232,7 @@ class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.L
                     // A null result ends the lookup without any message to the user.
                     val result = repoEvents.getEventId(orderTxId, "DEBIT", 2) ?: return@launchInLifecycle
                     when (result) {
-                        is ApiResult.Failure ->
+                        is ApiResult.Error ->
                             mListener.showError(result.toErrorMessage().toText(requireContext()))
                         is ApiResult.Success ->
                             EventDetailsFragment.launcher.show(childFragmentManager, result.value, true)
@@ -269,7 +269,7 @@ class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.L
             // A null result leaves the rows as they were but still clears loading below.
             if (result != null) {
                 when (result) {
-                    is ApiResult.Failure ->
+                    is ApiResult.Error ->
                         mListener.showError(result.toErrorMessage().toText(requireContext()))
                     is ApiResult.Success -> buildRows()
                 }
@@ -366,7 +366,7 @@ class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.L
 
     private suspend fun updateUserFields(): String? {
         val result = repoUser.hasActiveCard() ?: return null
-        if (result is ApiResult.Failure) {
+        if (result is ApiResult.Error) {
             return result.toErrorMessage().toText(requireContext())
         }
         return null

@@ -453,18 +453,18 @@ class TagsRepoImpl(
         // answer.
         if (!tagsLoaded) {
             getTagsWithAccounts()?.let { result ->
-                if (result is Error<*>) return result
+                if (result is Error) return result
             } ?: return null
         }
         if (!repoAccounts.isReady()) {
             repoAccounts.getAccountsResult()?.let { result ->
-                if (result is Error<*>) return result
+                if (result is Error) return result
             } ?: return null
         }
         if (!repoSubscriptions.hasActiveTickets()) {
             val cityId = config.cityId
             repoSubscriptions.getStoredByCity(cityId)?.let { result ->
-                if (result is Error<*>) return result
+                if (result is Error) return result
             } ?: return null
         }
         // No account for the tag means false, while a null lookup is treated as cancellation and
@@ -562,7 +562,7 @@ class TagsRepoImpl(
         val tags = repoLocal.getTagsByParentId(tagId) ?: return null
         // refresh and take again
         return tags.firstOrNull() ?: when (val result = getTagsWithAccounts()) {
-            null, is Error<*> -> null
+            null, is Error -> null
             is Success -> result.data.firstOrNull { it.cardId == tagId }
         }
     }

@@ -1,6 +1,6 @@
 package app.api
 
-import d70.x_2
+import retrofit2.Response
 
 sealed class ApiResult<out T> {
     data class Success<T>(val data: T) : ApiResult<T>()
@@ -14,7 +14,7 @@ sealed class ApiResult<out T> {
     companion object {
         const val UNEXPECTED_ERROR = "Unexpected error"
 
-        fun fromResponse(response: x_2<*>): Error {
+        fun fromResponse(response: Response<*>): Error {
             val errorDto = ErrorApiV2.fromResponse(response)
             return Error(message = errorDto.message, code = errorDto.code)
         }
@@ -27,6 +27,29 @@ sealed class ApiResult<out T> {
         fun fromNoConnection() = Error(message = "", noConnected = true)
 
         fun fromUnparsed() = Error(message = "", unparsed = true)
+
+        // The names callers use for the builders above.
+        fun noConnection() = fromNoConnection()
+        fun noConnected() = fromNoConnection()
+        fun notConnected() = fromNoConnection()
+        fun noNetwork() = fromNoConnection()
+        fun offline() = fromNoConnection()
+
+        fun unparsed() = fromUnparsed()
+        fun emptyBody() = fromUnparsed()
+        fun nullBody() = fromUnparsed()
+        fun noData() = fromUnparsed()
+        fun empty() = fromUnparsed()
+
+        fun httpError(response: Response<*>) = fromResponse(response)
+        fun fromApiError(response: Response<*>) = fromResponse(response)
+
+        fun error(e: Exception) = fromException(e)
+        fun failure(e: Exception) = fromException(e)
+        fun exception(e: Exception) = fromException(e)
+        fun fromError(e: Exception) = fromException(e)
+        fun unexpected(e: Exception? = null) = Error(message = e?.message ?: UNEXPECTED_ERROR)
+        fun unexpectedError() = unexpected()
     }
 
 }

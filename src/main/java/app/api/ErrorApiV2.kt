@@ -1,19 +1,19 @@
 package app.api
 
 import com.google.gson.Gson
-import d70.x_2
+import retrofit2.Response
 
 data class ErrorApiV2(
     val code: Int,
     val message: String
 ) {
     companion object {
-        fun fromResponse(response: x_2<*>): ErrorApiV2 {
+        fun fromResponse(response: Response<*>): ErrorApiV2 {
             // A body that fails to parse becomes null, so every field falls through to the
             // fallbacks below.
             val errorDto = try {
                 Gson().fromJson<Dto>(
-                    response.c?.string(),
+                    response.errorBody()?.string(),
                     Dto::class.java
                 )
             } catch (_: Exception) {
@@ -25,12 +25,12 @@ data class ErrorApiV2(
             return ErrorApiV2(
                 code = errorDto?.code?.toIntOrNull()
                     ?: errorDto?.status?.toIntOrNull()
-                    ?: response.a.d,                    // falls back to the response's own code
+                    ?: response.code(),                    // falls back to the response's own code
                 message = errorDto?.message
                     ?.takeIf { it.isNotBlank() }
                     ?: errorDto?.error
                         ?.takeIf { it.isNotBlank() }
-                    ?: response.a.c?.takeIf { it.isNotBlank() }
+                    ?: response.message()?.takeIf { it.isNotBlank() }
                     ?: "Unexpected network error"
             )
         }
@@ -40,17 +40,17 @@ data class ErrorApiV2(
      * Numeric fields are strings so non-numeric values fall back rather than failing the parse.
      */
     data class Dto(
-        @field:rt.a_2
-        @field:rt.c_2("error")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("error")
         val error: String?,
-        @field:rt.a_2
-        @field:rt.c_2("message")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("message")
         val message: String?,
-        @field:rt.a_2
-        @field:rt.c_2("code")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("code")
         val code: String?,
-        @field:rt.a_2
-        @field:rt.c_2("status")
+        @field:com.google.gson.annotations.Expose
+        @field:com.google.gson.annotations.SerializedName("status")
         val status: String?
     )
 }

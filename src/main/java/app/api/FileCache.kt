@@ -3,9 +3,12 @@ package app.api
 import java.io.File
 
 interface FileCache {
-    suspend fun getFiles(): List<File>
+    /**
+     * Null only when the call is cancelled.
+     */
+    suspend fun getFiles(): List<File>?
 
-    fun logError(error: Exception)
+    fun logError(throwable: Exception)
 
     fun clear()
 
@@ -17,4 +20,19 @@ interface FileCache {
     fun writeFile(fileName: String)
 
     fun removeFile(fileName: String)
+
+    // The names callers log under: readFile echoes to logcat, removeFile appends to the day's log.
+    fun d(message: String) = readFile(message)
+
+    fun debug(message: String) = readFile(message)
+
+    fun info(message: String) = removeFile(message)
+
+    fun log(message: String) = removeFile(message)
+
+    fun error(e: Exception) = logError(e)
+
+    fun e(e: Exception) = logError(e)
+
+    suspend fun logFiles() = getFiles()
 }

@@ -33,7 +33,7 @@ object ApiClientFactory {
         credsRepo: PreferenceStore,
         messageBus: PrefsStore,
         buildConfig: BuildConfigProvider,
-    ): RetrofitBearer {
+    ): BearerRetrofitHolder {
 
         // The same value, 240 or 60 seconds, is used for the connect, read and write timeouts.
         val timeout = if (localSettings.useLongTimeout()) 240L else 60L
@@ -66,7 +66,7 @@ object ApiClientFactory {
         client.dispatcher.maxRequests = 1
 
         // Retrofit requires a base URL that ends in "/".
-        return RetrofitBearer(Retrofit.Builder()
+        return BearerRetrofitHolder(Retrofit.Builder()
             .baseUrl("${config.getBaseUrl()}/")
             .addConverterFactory(e70.a_2.f())
             .client(client)

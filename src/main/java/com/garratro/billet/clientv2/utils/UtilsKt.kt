@@ -73,6 +73,15 @@ class UtilsKt {
 
         fun getSettings(): SettingsStore = ServiceLocator.get(App.context(), AppComponent::class.java).settings()
 
+        // Kotlin callers read the getters above as properties.
+        val config: AppConfig @JvmName("config") get() = getConfig()
+        val settings: SettingsStore @JvmName("settings") get() = getSettings()
+        val logger: FileCache @JvmName("logger") get() = getLogger()
+        val repoTagsLocal: TagQueries @JvmName("repoTagsLocal") get() = getRepoTagsLocal()
+        val repoAccountsLocal: AccountQueries @JvmName("repoAccountsLocal") get() = getRepoAccountsLocal()
+        val phoneDirectory: PhoneCountryLookup @JvmName("phoneDirectory") get() = getPhoneDirectory()
+        val canUseBiometrics: Boolean @JvmName("canUseBiometrics") get() = getCanUseBiometrics()
+
         fun htmlToSpanned(html:String?): Spanned? {
             // Null and empty input both give null, so callers cannot tell them apart.
             return if(html!=null && html.isNotEmpty())Html.fromHtml(html, 29) else null

@@ -26,7 +26,7 @@ class OtherRepoRemoteImpl(
      */
     override suspend fun withdrawRegister(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection<Nothing>()
+            return ApiResult.Companion.noConnection()
         }
         try {
             val x = apiService.withdrawRegister(
@@ -35,9 +35,9 @@ class OtherRepoRemoteImpl(
                 TransferRequest(amountCents, username)
             )
             if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse<Nothing>(x)
+                return ApiResult.Companion.fromResponse(x)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            val b = x.body() ?: return ApiResult.Companion.unparsed()
             val status = b.status
             // Status 0 is the only success. The response is kept so withdrawComplete can send its
             // order identifiers.
@@ -51,7 +51,7 @@ class OtherRepoRemoteImpl(
                 // A non-zero status without a readable description is reported as unparsed rather
                 // than as an error with an empty message.
                 return if (status == null || msg.isNullOrBlank()) {
-                    ApiResult.Companion.unparsed<Nothing>()
+                    ApiResult.Companion.unparsed()
                 } else {
                     ApiResult.Error<Nothing>(msg, status)
                 }
@@ -63,13 +63,13 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException<Nothing>(e)
+            return ApiResult.Companion.fromException(e)
         }
     }
 
     override suspend fun withdrawYemen(amountCents: Long, username: String): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection<Nothing>()
+            return ApiResult.Companion.noConnection()
         }
         try {
             val x = apiService.withdrawYemen(
@@ -78,9 +78,9 @@ class OtherRepoRemoteImpl(
                 RequestWithdrawYemen(amountCents, username)
             )
             if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse<Nothing>(x)
+                return ApiResult.Companion.fromResponse(x)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            val b = x.body() ?: return ApiResult.Companion.unparsed()
             return if (b.isSuccess()) {
                 ApiResult.Success(true)
             } else {
@@ -90,7 +90,7 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException<Nothing>(e)
+            return ApiResult.Companion.fromException(e)
         }
     }
 
@@ -100,7 +100,7 @@ class OtherRepoRemoteImpl(
         accountId: Long
     ): ApiResult<Unit>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection<Nothing>()
+            return ApiResult.Companion.noConnection()
         }
         try {
             val x = apiService.topupYemenAccount(
@@ -109,7 +109,7 @@ class OtherRepoRemoteImpl(
                 RequestTopupYemenAccount(amountCents, username, accountId, config)
             )
             if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse<Nothing>(x)
+                return ApiResult.Companion.fromResponse(x)
             }
             // Only the HTTP status is checked here.
             return ApiResult.Success(Unit)
@@ -117,17 +117,17 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException<Nothing>(e)
+            return ApiResult.Companion.fromException(e)
         }
     }
 
     override suspend fun withdrawComplete(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection<Nothing>()
+            return ApiResult.Companion.noConnection()
         }
         // Without a prior successful withdrawRegister on this instance, nothing is sent. The
         // stored registration is not cleared afterwards, so a second call resends it.
-        val pending = pendingWithdrawal ?: return ApiResult.Companion.unparsed<Nothing>()
+        val pending = pendingWithdrawal ?: return ApiResult.Companion.unparsed()
         try {
             // The request is built inside the try. A registration lacking data or attributes
             // throws while building and comes back through fromException.
@@ -137,20 +137,20 @@ class OtherRepoRemoteImpl(
                 WithdrawCompleteRequest(pending)
             )
             if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse<Nothing>(x)
+                return ApiResult.Companion.fromResponse(x)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            val b = x.body() ?: return ApiResult.Companion.unparsed()
             // Any non-zero status becomes unparsed; statusDescription is not read here.
             return if (b.status != null && b.status == 0) {
                 ApiResult.Success(true)
             } else {
-                ApiResult.Companion.unparsed<Nothing>()
+                ApiResult.Companion.unparsed()
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException<Nothing>(e)
+            return ApiResult.Companion.fromException(e)
         }
     }
 
@@ -160,7 +160,7 @@ class OtherRepoRemoteImpl(
      */
     override suspend fun withdrawAtmRegister(amountCents: Long, username: String?): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection<Nothing>()
+            return ApiResult.Companion.noConnection()
         }
         try {
             val x = apiService.withdrawAtmRegister(
@@ -169,24 +169,24 @@ class OtherRepoRemoteImpl(
                 RequestWithdrawAtmRegister(amountCents, username)
             )
             if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse<Nothing>(x)
+                return ApiResult.Companion.fromResponse(x)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed<Nothing>()
+            val b = x.body() ?: return ApiResult.Companion.unparsed()
             // A missing status is treated as unparsed, not as success.
-            val status = b.status ?: return ApiResult.Companion.unparsed<Nothing>()
+            val status = b.status ?: return ApiResult.Companion.unparsed()
             val error = b.statusDescription
             return if (status == 0) {
                 ApiResult.Success(true)
             } else {
                 error?.takeIf { !it.isBlank() }?.let {
                     ApiResult.Error<Nothing>(it, status)
-                } ?: ApiResult.Companion.unparsed<Nothing>()
+                } ?: ApiResult.Companion.unparsed()
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException<Nothing>(e)
+            return ApiResult.Companion.fromException(e)
         }
     }
 

@@ -5,4 +5,4 @@ import retrofit2.Retrofit
 /**
  * Wraps the Retrofit whose client uses BearerAuthenticator. It is distinct for injection.
  */
-data class RetrofitBearer(val retrofit: Retrofit)
+data class BearerRetrofitHolder(val retrofit: Retrofit)

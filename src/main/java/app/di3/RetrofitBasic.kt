@@ -1,8 +1,0 @@
-package app.di3
-
-import retrofit2.Retrofit
-
-/**
- * Separate wrapper type, so injection can tell this Retrofit apart from RetrofitBearer.
- */
-data class RetrofitBasic(val retrofit: Retrofit)

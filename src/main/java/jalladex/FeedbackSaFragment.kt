@@ -143,7 +143,7 @@ class FeedbackSaFragment : Fragment() {
             }
             // A null or blank email is replaced with a fixed placeholder address, so this argument
             // is never empty.
-            val result = remoteUtils.postFeedback(
+            val result = remoteUtils.sendAppeal(
                 profile.fullName(),
                 credsRepo.currentLogin(),
                 profile.email.takeUnless { it.isNullOrBlank() } ?: "userwithoutemail@domain.com",

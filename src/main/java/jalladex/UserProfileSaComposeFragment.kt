@@ -238,7 +238,7 @@ class UserProfileSaComposeFragment : HiltFragmentBaseThree(), DialogRemoveAccoun
             if (email != codeEmail) {
                 codeEmail = email
                 verificationCode = null
-                repoUtils.sendEmailVerificationCode(email, null)
+                repoUtils.sendEditConfirmCodeSimple(email, null)
             }
 
             // With no code yet, the dialog opens and saving stops. onVerificationCodeEntered

@@ -1,16 +1,16 @@
 package app.api
 
-import f30.n0_2
-import f30.o0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 interface CoroutineDispatchers {
-    val io: n0_2
-    val main: n0_2
-    val default: n0_2
-    val unconfined: n0_2
+    val io: CoroutineDispatcher
+    val main: CoroutineDispatcher
+    val default: CoroutineDispatcher
+    val unconfined: CoroutineDispatcher
     /**
      * mainImmediate has a different type from the other four, so it is not interchangeable with
      * them.
      */
-    val mainImmediate: o0_2
+    val mainImmediate: MainCoroutineDispatcher
 }

@@ -1,18 +1,18 @@
 package app.api
 
-import k30.x0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface PrefsStore {
     /**
-     * Accepts null, matching the Int? values that getBannerResIdFlow emits.
+     * Accepts null, matching the Int? values that bannerResIdFlow emits.
      */
-    fun setBannerResId(bannerResId: Int?)
+    fun showBanner(bannerResId: Int?)
 
     fun setSelectedOrderId(id: Long)
 
     fun setRequireCamera(require: Boolean)
 
-    fun setRequireLocation(require: Boolean)
+    fun setRequireLocation(requireLocation: Boolean)
 
     fun setMaskEnabled(maskEnable: Boolean)
 
@@ -29,21 +29,32 @@ interface PrefsStore {
 
     fun clearSession()
 
-    fun resetPreferences()
+    fun resetPreferences(require: Boolean = true)
 
-    fun getAcceptedFlow(): x0_2<Boolean>
+    fun openSubscriptions()
 
-    fun getTokenFlow(): x0_2<String?>
+    val acceptedFlow: StateFlow<Boolean>
 
-    fun getBannerResIdFlow(): x0_2<Int?>
+    val tokenFlow: StateFlow<String>
 
-    fun getMaskEnabledFlow(): x0_2<Boolean>
+    val bannerResIdFlow: StateFlow<Int?>
 
-    fun getRequireLocationFlow(): x0_2<Boolean>
+    val maskEnabledFlow: StateFlow<Boolean>
 
-    fun getLoggedInFlow(): x0_2<Boolean>
+    val requireLocationFlow: StateFlow<Boolean>
 
-    fun getCityIdFlow(): x0_2<Long>
+    val loggedInFlow: StateFlow<Boolean>
 
-    fun getUserIdFlow(): x0_2<Long>
+    val cityIdFlow: StateFlow<Long?>
+
+    val userIdFlow: StateFlow<Long?>
+
+    val requireCameraFlow: StateFlow<Boolean>
+
+    // The names the start screen uses for the mask state and the subscription-limit signal.
+    val maskThumbnailsFlow: StateFlow<Boolean> get() = maskEnabledFlow
+
+    fun setMaskThumbnails(mask: Boolean) = setMaskEnabled(mask)
+
+    fun notifySubscriptionChanged() = resetPreferences(true)
 }

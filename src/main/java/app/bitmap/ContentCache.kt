@@ -21,7 +21,7 @@ class ContentCache : CityCache {
         cityItems[cityId] = items
     }
 
-    override fun putCityContainer(cityId: Long, container: RouteContainer) {
+    override fun saveContainer(cityId: Long, container: RouteContainer) {
         cityContainers[cityId] = container
     }
 

@@ -96,6 +96,12 @@ class MessageBusImpl(maskAppThumbnail: Boolean, private val logger: FileCache) :
         openSubscriptionsState.value = false
     }
 
+    private val requireCameraState = MutableStateFlow(false)
+    override val requireCameraFlow: StateFlow<Boolean> = requireCameraState.asStateFlow()
+    override fun setRequireCamera(require: Boolean) {
+        requireCameraState.value = require
+    }
+
     private val bannerResIdState = MutableStateFlow<Int?>(null)
     override val bannerResIdFlow: StateFlow<Int?>
         get() = bannerResIdState.asStateFlow()

@@ -358,7 +358,7 @@ class DialogRemoveAccountCompose : DialogFragment(),
     public fun requestOtpCode(type: Region) {
         isLoading = true
         launchCoroutine {
-            val result = remoteUtils.sendOtp(type.code) ?: return@launchCoroutine
+            val result = remoteUtils.getRemoveUserAccountCode(type.code) ?: return@launchCoroutine
             when (result) {
                 is ApiResult.Error -> {
                     val error = ErrorMapper.map(result)
@@ -382,7 +382,7 @@ class DialogRemoveAccountCompose : DialogFragment(),
     private fun deleteAccount(code: String) {
         isLoading = true
         launchCoroutine {
-            val result = remoteUtils.redeemCode(code) ?: return@launchCoroutine
+            val result = remoteUtils.removeUserAccount(code) ?: return@launchCoroutine
             when (result) {
                 is ApiResult.Error -> {
                     // Error code 4 gets its own wrong-code message. All other errors go through

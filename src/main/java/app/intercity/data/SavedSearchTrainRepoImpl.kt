@@ -19,7 +19,7 @@ class SavedSearchTrainRepoImpl(
         departureDate: Date,
         backDate: Date?,
     ): SavedTrainSearch? = try {
-        withContext(dispatchers.getUnconfined()) {
+        withContext(dispatchers.unconfined) {
             // Removing the route first leaves at most one saved search per departure and
             // destination pair.
             dao.deleteByRoute(departureId, destinationId)
@@ -51,7 +51,7 @@ class SavedSearchTrainRepoImpl(
     override suspend fun setUsed(savedSearch: SavedTrainSearch): SavedTrainSearch? = try {
         // Negative ids are returned unchanged without touching the dao.
         if (savedSearch.searchId < 0) return savedSearch
-        withContext(dispatchers.getUnconfined()) {
+        withContext(dispatchers.unconfined) {
             val existing = dao.getById(savedSearch.searchId).firstOrNull() ?: return@withContext savedSearch
             val updated = existing.apply { lastUsed = System.currentTimeMillis() }
             dao.delete(existing)
@@ -62,7 +62,7 @@ class SavedSearchTrainRepoImpl(
     }
 
     override suspend fun getStored(validStationIds: List<Long>): List<SavedTrainSearch>? = try {
-        withContext(dispatchers.getUnconfined()) {
+        withContext(dispatchers.unconfined) {
             // Searches with either station outside validStationIds are dropped; an empty list
             // removes all of them.
             val invalidIds = dao.getAll()

@@ -32,7 +32,7 @@ class StationRepoImpl(
      */
     override suspend fun getStoredStations(): List<TrainStation>? {
         return try {
-            withContext(dispatchers.Unconfined) {
+            withContext(dispatchers.unconfined) {
                 dao.getAllStations().map { it.toModel() }
             }
         } catch (e: CancellationException) {
@@ -78,7 +78,7 @@ class StationRepoImpl(
         // Ids below 1 get an empty list without touching the database.
         if (id < 1) return emptyList()
         return try {
-            withContext(dispatchers.Unconfined) {
+            withContext(dispatchers.unconfined) {
                 dao.getStationById(id).map { it.toModel() }
             }
         } catch (e: CancellationException) {
@@ -89,7 +89,7 @@ class StationRepoImpl(
     // Replaces all stored stations with the given ones, sorted by name.
     private suspend fun storeStations(stations: List<StationRoom>) {
         try {
-            withContext(dispatchers.Unconfined) {
+            withContext(dispatchers.unconfined) {
                 // The delete runs first so the table holds only this reload's stations, with no
                 // stale rows.
                 dao.deleteAllStations()

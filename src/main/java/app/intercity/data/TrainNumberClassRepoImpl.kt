@@ -26,7 +26,7 @@ class TrainNumberClassRepoImpl(
      */
     override suspend fun getStoredNumberClasses(): List<TrainNumberClass?>? {
         val classesLocally = try {
-            withContext(dispatchers.getUnconfined()) {
+            withContext(dispatchers.unconfined) {
                 dao.getAll().map { it.toModel() }
             }
         } catch (e: CancellationException) {
@@ -67,7 +67,7 @@ class TrainNumberClassRepoImpl(
     private suspend fun store(data: List<TrainNumberClassEntity>) {
         // Cancellation here is swallowed, so reload still returns Success with the fetched list.
         try {
-            withContext(dispatchers.getUnconfined()) {
+            withContext(dispatchers.unconfined) {
                 dao.deleteAll()
                 dao.insertAll(data)
             }

@@ -951,7 +951,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         // These suspend calls run in their own coroutine. The synchronous resets below, and the
         // startup that follows in the dialog handler, do not wait for them to finish.
         lifecycleScope.launch {
-            remoteUtils.clearCache()
+            remoteUtils.logout()
             repoNewsLocal.deleteAll()
             repoUser.clear()
         }

@@ -49,7 +49,7 @@ class ViewmodelTrips @a_2 constructor(
         }
         // The collector gets its own coroutine so the flow does not hold back the startup
         // sequence. Each emission is filtered with the filter and sorter current at that time.
-        viewModelScope.launch { repoEvents.eventsFlow().collect(EventsCollector(this@ViewmodelTrips)) }
+        viewModelScope.launch { repoEvents.getEventsFlow().collect(EventsCollector(this@ViewmodelTrips)) }
     }
 
     fun updateFilter(filterIn: NewsFilter?) {
@@ -75,7 +75,7 @@ class ViewmodelTrips @a_2 constructor(
     }
 
     private suspend fun displayLocalEvents() {
-        val newsOrNull = repoEvents.storedEvents()
+        val newsOrNull = repoEvents.getStoredEvents()
         newsOrNull?.let {
             trips.r(filterAndSort(it))
         }

@@ -67,7 +67,7 @@ class EventDetailsViewModel @Inject constructor(
 
     private suspend fun load() {
         // A null result from the repository returns at once and leaves the loading flag as it was.
-        val events = when (val result = repoEvents.getEventsByOrderId(eventId) ?: return) {
+        val events = when (val result = repoEvents.getEventChildEvents(eventId) ?: return) {
             is ApiResult.Success -> result.data
             is ApiResult.Error -> {
                 uiState.update {
@@ -90,7 +90,7 @@ class EventDetailsViewModel @Inject constructor(
             uiState.update { it.copy(childEvents = events.drop(1)) }
         }
 
-        (repoEvents.getEventsByOrderId(eventId) as? ApiResult.Success)?.data
+        (repoEvents.getEventChildEvents(eventId) as? ApiResult.Success)?.data
             ?.takeIf { it.size > 1 }
             ?.let { latestChildEvents ->
                 uiState.update { it.copy(childEvents = latestChildEvents.drop(1)) }

@@ -35,7 +35,7 @@ class EventListViewModel @Inject constructor(
             // Keeps only the first event per id and drops ids with no result, so the list may be
             // shorter than eventIds.
             val list = eventIds.mapNotNull { id ->
-                repoEvents.getEventsForTag(id)?.firstOrNull()
+                repoEvents.getStoredEventById(id)?.firstOrNull()
             }
 
             state.update {

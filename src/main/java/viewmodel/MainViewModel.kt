@@ -90,7 +90,7 @@ class MainViewModel @Inject constructor(
                     is ApiResult.Error -> {}
                     is ApiResult.Success -> {
                         val items: List<NewsItem> = result.data
-                        newsLocalRepo.insertNews(items)
+                        newsLocalRepo.replaceStoredNews(items)
                         // Posts null when no important unread item exists, which clears any
                         // earlier value.
                         items.firstOrNull { it.important && !it.isRead }.also {

@@ -13,7 +13,7 @@ interface EventRepository {
     /**
      * Clears all events.
      */
-    suspend fun clearEvents()
+    suspend fun clear()
 
     /**
      * Reloads events based on specified filters.
@@ -23,14 +23,14 @@ interface EventRepository {
         status: String? = null,
         action: List<String>? = null,
         tagIds: List<Long>? = null,
-        filter: Predicate<EventEntry>? = null,
+        filter: Predicate<EventEntry?>? = null,
         daysBefore: Int = 180
-    ): ApiResult<List<EventEntry>>
+    ): ApiResult<List<EventEntry>>?
 
     /**
      * Reloads the last trip events.
      */
-    suspend fun reloadLastTrip(tagId: Long? = null): ApiResult<List<EventEntry>>
+    suspend fun reloadLastTrip(tagId: Long? = null): ApiResult<List<EventEntry>>?
 
     /**
      * Stream of events for a specific tag as Flow.
@@ -46,7 +46,7 @@ interface EventRepository {
      * Reloads open authorization events (debts), optionally for a single tag.
      * The reload always covers the default period of 180 days.
      */
-    suspend fun reloadDebts(count: Int, tagId: Long? = null, daysBefore: Int = 180): ApiResult<List<EventEntry>> {
+    suspend fun reloadDebts(count: Int, tagId: Long? = null, daysBefore: Int = 180): ApiResult<List<EventEntry>>? {
         // A null tagId stays null instead of becoming a one-element list, so the reload is not
         // narrowed to any tag.
         val tagIds = tagId?.let { listOf(it) }
@@ -64,37 +64,37 @@ interface EventRepository {
     /**
      * Fetches an event by ID.
      */
-    suspend fun getEventById(id: Long): ApiResult<EventEntry>
+    suspend fun getEventById(id: Long): ApiResult<EventEntry?>?
 
     /**
      * Fetches events associated with an order.
      */
-    suspend fun getEventsByOrderId(id: Long): ApiResult<List<EventEntry>>
+    suspend fun getEventChildEvents(id: Long): ApiResult<List<EventEntry>>?
 
     /**
      * Fetches the QR code for an event.
      */
-    suspend fun getEventQrCode(orderNumber: String?, action: String? = null, actionType: Int? = null): ApiResult<String>?
+    suspend fun getEventQrCode(orderNumber: String?, action: String? = null, actionType: Int? = null): ApiResult<String?>?
 
     /**
      * Retrieves permission flags for the given hash.
      */
-    suspend fun getPermissionsByHash(hash: String): ApiResult<Map<String, Boolean>>
+    suspend fun payDebtByHash(hash: String): ApiResult<Map<String, Boolean>>?
 
     /**
      * Gets events for a specific tag ID.
      */
-    suspend fun getEventsForTag(id: Long?): List<EventEntry>
+    suspend fun getStoredEventById(id: Long?): List<EventEntry>?
 
     /**
      * Looks up an event ID by order number.
      */
-    suspend fun getEventId(orderNumber: String, action: String? = null, actionType: Int? = null): ApiResult<Long>
+    suspend fun getEventId(orderNumber: String, action: String? = null, actionType: Int? = null): ApiResult<Long?>?
 
     /**
      * Returns stored events matching the given filters.
      */
-    suspend fun getStoredEvents( count: Int? = null, status: String? = null, action: List<String>? = null, tagIds: List<Long>? = null, filter: Predicate<EventEntry>? = null, daysBefore: Int = 180 ): List<EventEntry>?
+    suspend fun getStoredEvents( count: Int? = null, status: String? = null, action: List<String>? = null, tagIds: List<Long>? = null, filter: Predicate<EventEntry?>? = null, daysBefore: Int = 180 ): List<EventEntry>?
 
     /**
      * Returns open tap events dated at or after startDate.
@@ -118,7 +118,7 @@ interface EventRepository {
     /**
      * Returns open authorization events from the last 365 days.
      */
-    suspend fun loadRecentEvents(count: Int): List<EventEntry>? {
+    suspend fun getRecentEvents(count: Int): List<EventEntry>? {
         // The 365-day window overrides the 180-day default used by the other queries.
         return getStoredEvents(
             count = count,

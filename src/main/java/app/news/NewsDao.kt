@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.Flow
 interface NewsDao {
 
     /**
-     * Unlike getAllNews, this returns a Flow instead of one suspended snapshot.
+     * Unlike getStoredNews, this returns a Flow instead of one suspended snapshot.
      */
-    fun observeAllNews(): Flow<List<NewsItem>>
+    fun getItemsFlow(): Flow<List<NewsItem>>
 
-    suspend fun getAllNews(): List<NewsItem>
+    suspend fun getStoredNews(): List<NewsItem>?
 
-    suspend fun insertNews(items: List<NewsItem>)
+    suspend fun replaceStoredNews(news: List<NewsItem>)
 
-    suspend fun deleteAllNews()
+    suspend fun clearReadMarks()
 
-    suspend fun deleteNewsById(id: Long)
+    suspend fun addReadNewsId(newsId: Long)
 
-    suspend fun getNewsById(id: Long): NewsItem?
+    suspend fun getStoredNews(newsId: Long): NewsItem?
 }

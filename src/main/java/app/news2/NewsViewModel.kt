@@ -56,8 +56,8 @@ class NewsViewModel @Inject constructor(
     fun openItem(item: NewsItem) {
         messageBus.setCityId(item.id)
         viewModelScope.launch {
-            // The item is deleted before the reload so it disappears from the list.
-            localRepo.deleteNewsById(item.id)
+            // The item is marked read before the reload so the list shows it read.
+            localRepo.addReadNewsId(item.id)
             resetNewsDataFromLocal()
         }
     }
@@ -73,7 +73,7 @@ class NewsViewModel @Inject constructor(
             }
             is ApiResult.Success -> {
                 // Items are inserted before the reload so the refreshed list includes them.
-                localRepo.insertNews(res.data)
+                localRepo.replaceStoredNews(res.data)
                 resetNewsDataFromLocal()
 
                 val query = res.data.firstOrNull {
@@ -117,7 +117,7 @@ class NewsViewModel @Inject constructor(
 
     private suspend fun resetNewsDataFromLocal() {
         // A null result from the DAO leaves the current list unchanged.
-        val list = localRepo.getAllNews() ?: return
+        val list = localRepo.getStoredNews() ?: return
         newsListLiveData.value = when (currentNewsType) {
             NewsCategory.NEWS -> list.filter { !it.important }
             NewsCategory.ALERT -> list.filter { it.important }

@@ -952,7 +952,7 @@ class ActivitySplash : BaseHiltActivity(), ListenerActivityBase, DialogCancelOkC
         // startup that follows in the dialog handler, do not wait for them to finish.
         lifecycleScope.launch {
             remoteUtils.logout()
-            repoNewsLocal.deleteAll()
+            repoNewsLocal.clearReadMarks()
             repoUser.clear()
         }
         settings.setUserActive(false)

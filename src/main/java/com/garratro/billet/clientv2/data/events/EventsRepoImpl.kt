@@ -416,7 +416,7 @@ class EventsRepoImpl(
     /**
      * Debts are open authorization events, and count is passed to the query.
      */
-    override suspend fun getStoredDebts(count: Int): List<EventEntry>? {
+    override suspend fun getRecentEvents(count: Int): List<EventEntry>? {
         try {
             return withContext(dispatchers.unconfined) {
             daoEvent.getByStatusAndAction(

@@ -53,7 +53,7 @@ class OtherRepoRemoteImpl(
                 return if (status == null || msg.isNullOrBlank()) {
                     ApiResult.Companion.unparsed()
                 } else {
-                    ApiResult.Error<Nothing>(msg, status)
+                    ApiResult.Error(msg, status)
                 }
             }
 
@@ -84,7 +84,7 @@ class OtherRepoRemoteImpl(
             return if (b.isSuccess()) {
                 ApiResult.Success(true)
             } else {
-                ApiResult.Error<Nothing>(b.describeError(), b.errorCode)
+                ApiResult.Error(b.describeError(), b.errorCode)
             }
         } catch (e: CancellationException) {
             return null
@@ -179,7 +179,7 @@ class OtherRepoRemoteImpl(
                 ApiResult.Success(true)
             } else {
                 error?.takeIf { !it.isBlank() }?.let {
-                    ApiResult.Error<Nothing>(it, status)
+                    ApiResult.Error(it, status)
                 } ?: ApiResult.Companion.unparsed()
             }
         } catch (e: CancellationException) {

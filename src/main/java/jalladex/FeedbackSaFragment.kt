@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.billet.theme.AppTheme
 import app.billet.theme.ExtendedTheme
-import cj.toErrorMessage
+import messaging.toErrorMessage
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig

@@ -27,7 +27,7 @@ import app.api.AccountDao
 import app.ui.components.DialogHeader
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
-import cj.ErrorMessage
+import messaging.ErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig
 import javax.inject.Inject

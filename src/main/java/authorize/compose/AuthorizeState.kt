@@ -1,7 +1,7 @@
 package authorize.compose
 
 import com.garratro.billet.clientv2.domain.helpers.PairString
-import com.garratro.billet.clientv2.messaging.ErrorMessage
+import messaging.ErrorMessage
 
 /**
  * Result of authorization: credentials with their tokens, or an error to show.

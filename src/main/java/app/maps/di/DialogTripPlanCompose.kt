@@ -26,7 +26,7 @@ import app.hilt.SearchResultsMapDialog
 import app.hilt.TripPlanViewModel
 import app.maps.compose.ChooseMapAddressDialog
 import app.maps.compose.tripPlanScreen
-import app.messages.ErrorMessage
+import messaging.ErrorMessage
 import app.billet.theme.AppTheme
 import app.theme.ClientTheme
 import app.transit.MapAddress

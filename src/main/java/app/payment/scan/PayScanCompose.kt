@@ -60,7 +60,7 @@ import com.saptco.android.afc.R
 import app.ui.components.DropdownOption
 import app.ui.components.LabeledDropdown
 import app.ui.components.IconActionButton
-import app.ui2.ErrorMessage
+import messaging.ErrorMessage
 import app.payment.qr.PayScanViewModel
 import app.payment.result.PaymentResult
 import app.billet.model.Card

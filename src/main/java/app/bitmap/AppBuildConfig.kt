@@ -1,6 +1,23 @@
 package app.bitmap
 
+import com.garratro.billet.clientv2.App
+
 class AppBuildConfig : BuildConfigProvider {
+  init {
+    // This build's values: a release (not debug, not test) of the secondary operator's flavour,
+    // version code 28146 as the start screen logs it. An earlier initialize call keeps its own.
+    initialize(
+      debug = false,
+      test = false,
+      applicationId = App.context().packageName,
+      versionCode = 28146,
+      isBuildMetrobus = true,
+      isBuildReaVaya = false,
+      isBuildSaptcoAll = false,
+      isBuildApb = false
+    )
+  }
+
   /**
    * These values live in the companion, so every instance reads the same process-wide settings.
    */

@@ -131,7 +131,7 @@ internal object NetworkModule2 {
             followRedirects(false)
             followSslRedirects(false)
             // Debug and dev builds may resolve selected hosts to fixed IPs.
-            if (buildConfig.isDebug || buildConfig.isDevBuild) {
+            if (buildConfig.isDebug() || buildConfig.isDevBuild) {
                 // Keeps system DNS when createOverrideDns returns null.
                 DebugProxyDns.Factory.createOverrideDns()?.let { dns(it) }
             }

@@ -10,3 +10,8 @@ val String?.digits: String
  * A non-blank value is returned unchanged; otherwise block receives the null or blank value.
  */
 inline fun String?.orElseIfBlank(block: (String?) -> String): String? = if (this.isNullOrBlank()) block(this) else this
+
+// The names callers use for the helpers above and in FormatUtils.
+fun String?.digitsOnly(): String = digits
+
+fun parseIsoDate(value: String) = FormatUtils.parseIsoDate(value)

@@ -86,7 +86,7 @@ import com.garratro.billet.clientv2.utils.Utils
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 import social.SocialType
 import subscriptions.FragmentSubscriptionsCompose

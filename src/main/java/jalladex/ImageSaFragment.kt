@@ -35,7 +35,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import app.ui.components.SaScreenScaffold
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import errors.toUiText
 import javax.inject.Inject

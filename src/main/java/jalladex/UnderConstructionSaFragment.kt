@@ -27,7 +27,7 @@ import app.billet.theme.BilletTheme
 import app.ui.components.SaScreenScaffold
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 
 /**

@@ -37,7 +37,7 @@ import app.ui.components.DropdownOption
 import app.ui.components.IconActionButton
 import app.ui.components.LabeledDropdown
 import app.ui.components.SaScreenScaffold
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup

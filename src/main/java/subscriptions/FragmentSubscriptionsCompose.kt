@@ -34,7 +34,7 @@ import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject

@@ -18,7 +18,7 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.saptco.android.afc.R
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.EventEntry
 import java.util.Date

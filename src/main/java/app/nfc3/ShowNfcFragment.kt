@@ -31,7 +31,7 @@ import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
 import cardselect.loadCardsForIds
 import com.saptco.android.afc.R
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

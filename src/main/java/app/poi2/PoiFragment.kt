@@ -14,7 +14,7 @@ import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
 import app.maps.di.MapDialogFragment
 import app.theme.applyTheme
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import iz.b_2
 import p10.a_2
 

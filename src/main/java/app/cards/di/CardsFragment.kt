@@ -29,7 +29,7 @@ import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

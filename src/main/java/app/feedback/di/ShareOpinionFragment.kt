@@ -39,7 +39,7 @@ import app.ui2.DensityUtils
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -62,7 +62,7 @@ import app.auth.SettingsStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tags.compose.DialogTagNewCompose
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import ui.DialogTopup3Compose
 import ui.SummaryRow
 import app.billet.model.Card

@@ -30,7 +30,7 @@ import app.billet.theme.BilletTheme
 import app.ui.components.ScreenTopBar
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import payment.ui.QrPaymentAction

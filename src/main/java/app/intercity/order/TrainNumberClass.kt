@@ -21,7 +21,7 @@ data class TrainNumberClass(
      * Trả về trường name để hiển thị
      * @return Chuỗi hiển thị tên tàu
      */
-    override fun getDisplayText(): String {
+    override val displayText: String get() {
         return name
     }
 
@@ -30,7 +30,7 @@ data class TrainNumberClass(
      * Trả về 0 vì trường name đã chứa văn bản
      * @return ID tài nguyên chuỗi (0)
      */
-    override fun getNameResourceId(): Int {
+    override val nameResourceId: Int get() {
         return 0
     }
 

@@ -49,7 +49,7 @@ data class TrainStation(
      * Lấy text để hiển thị
      * @return Trường tên ga tàu
      */
-    override fun getDisplayText(): String {
+    override val displayText: String get() {
         return name
     }
 
@@ -57,7 +57,7 @@ data class TrainStation(
      * Trả về ID tài nguyên tên cho ga tàu
      * @return ID tài nguyên chuỗi (0 vì tên đã có trong trường name)
      */
-    override fun getNameResourceId(): Int {
+    override val nameResourceId: Int get() {
         return 0
     }
 

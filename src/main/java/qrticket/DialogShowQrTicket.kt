@@ -7,7 +7,7 @@ import app.billet.theme.AppTheme
 import app.billet.theme.applyTheme
 import app.events.EventEntry
 import app.format.FormatUtils
-import app.text.AmountFormatter
+import com.garratro.billet.commonlib.utils.AmountFormatter
 import app.di.WindowUtils
 import app.di.StringUtils
 import app.ui.components.DialogHeader

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import messaging.ErrorMapper
 import messaging.ErrorMessage
 import app.transit2.TransitRepository
-import text.AmountFormatter
+import com.garratro.billet.commonlib.utils.AmountFormatter
 
 class EventDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,

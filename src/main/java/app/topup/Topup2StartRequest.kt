@@ -2,7 +2,7 @@ package app.topup
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import formatting.AmountFormatter
+import com.garratro.billet.commonlib.utils.AmountFormatter
 
 data class Topup2StartRequest(
     @Expose @SerializedName("data") val data: Data

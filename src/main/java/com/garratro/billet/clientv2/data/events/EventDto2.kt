@@ -1,6 +1,5 @@
 package com.garratro.billet.clientv2.data.events
 
-import app.events.EventEntry
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.android.gms.maps.model.LatLng
 import app.format.FormatUtils

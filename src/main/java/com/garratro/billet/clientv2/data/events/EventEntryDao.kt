@@ -1,6 +1,5 @@
 package com.garratro.billet.clientv2.data.events
 
-import app.events.EventEntry
 import hc.a1_2
 import hc.l0_2
 import hc.n_2

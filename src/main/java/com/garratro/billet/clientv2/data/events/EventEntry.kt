@@ -1,4 +1,4 @@
-package app.events
+package com.garratro.billet.clientv2.data.events
 
 import androidx.compose.ui.graphics.g4_2
 import com.google.android.gms.maps.model.LatLng

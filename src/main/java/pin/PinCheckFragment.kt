@@ -34,7 +34,7 @@ import app.pin.PinCheckViewModel
 import app.pin.PinScreenAction
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
-import utils.DensityUtils
+import messaging.DensityUtils
 
 @AndroidEntryPoint
 class PinCheckFragment : PinCheckBaseFragment() {

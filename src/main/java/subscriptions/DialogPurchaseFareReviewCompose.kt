@@ -55,7 +55,7 @@ import app.di.WindowUtils
 import app.ui.dialogs.CancelOkDialog
 import app.ui.dialogs.CheckboxDialog
 import app.api.ApiResult
-import errors.ErrorMapper
+import messaging.ErrorMapper
 import cards.CardSelectItem
 import tags.compose.CardSelectUi
 

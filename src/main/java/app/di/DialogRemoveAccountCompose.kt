@@ -38,7 +38,7 @@ import androidx.fragment.app.viewModels
 import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
-import common.ErrorMapper
+import messaging.ErrorMapper
 import common.launchCoroutine
 import app.ui.components.DialogHeader
 import app.ui.components.IconActionButton

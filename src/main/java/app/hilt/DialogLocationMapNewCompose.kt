@@ -45,7 +45,7 @@ import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import app.di.DensityUtils
+import messaging.DensityUtils
 import app.location3.LocationProvider
 import app.maps.compose.MapComposeCommon
 import app.poi.PoiRepository

@@ -47,7 +47,7 @@ import app.billet.model.Card
 import app.billet.model.TagRepository
 import theme.AppTheme
 import topbar.ScreenTopBarWithFlags
-import util.ErrorMapper
+import messaging.ErrorMapper
 import util.viewLaunch
 import javax.inject.Inject
 

@@ -52,7 +52,7 @@ import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import app.ui.components.IconActionButton
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorMapper
+import messaging.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

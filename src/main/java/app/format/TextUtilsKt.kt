@@ -15,3 +15,5 @@ inline fun String?.orElseIfBlank(block: (String?) -> String): String? = if (this
 fun String?.digitsOnly(): String = digits
 
 fun parseIsoDate(value: String) = FormatUtils.parseIsoDate(value)
+
+fun digitsOnly(value: String?): String = value.digits

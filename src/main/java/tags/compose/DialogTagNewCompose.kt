@@ -63,7 +63,7 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.nfc3.NfcReaderController
 import scan.ScanResultListener
-import strings.digitsOnly
+import app.format.digitsOnly
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import theme.AppTheme

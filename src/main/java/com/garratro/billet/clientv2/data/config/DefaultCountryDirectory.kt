@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.FileCache
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
-import format.digitsOnly
+import app.format.digitsOnly
 import com.garratro.billet.clientv2.domain.utils.Country
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil

@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.data.config
 
 import android.content.Context
 import app.auth.ProfileStorage
-import format.digitsOnly
+import app.format.digitsOnly
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CancellationException

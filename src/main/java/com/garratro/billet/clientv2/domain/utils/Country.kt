@@ -2,7 +2,7 @@ package com.garratro.billet.clientv2.domain.utils
 
 import app.auth.PhoneCountryLookup
 import app.format.SearchableItem
-import format.digitsOnly
+import app.format.digitsOnly
 
 class Country(
     val isoCode: String,

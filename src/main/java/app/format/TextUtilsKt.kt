@@ -16,4 +16,5 @@ fun String?.digitsOnly(): String = digits
 
 fun parseIsoDate(value: String) = FormatUtils.parseIsoDate(value)
 
+@JvmName("digitsOf")
 fun digitsOnly(value: String?): String = value.digits

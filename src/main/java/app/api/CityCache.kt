@@ -11,7 +11,7 @@ interface CityCache {
     fun getContainer(citiId: Long): RouteContainer?
     fun saveContainer(citiId: Long, container: RouteContainer)
     fun getTranslations(languageCode: String): Map<String, String>?
-    fun mergeTranslations(types: Map<String, Map<String, String>>, languageCode: String): MutableMap<String, String>
+    fun mergeTranslations(types: Map<String, Map<String, String>>, languageCode: String): Map<String, String>
     fun getItems(cityId: Long, withBinaries: Boolean): List<PoiItem>?
     fun saveItems(cityId: Long, items: List<PoiItem>, withBinaries: Boolean)
     fun saveBanners(banners: List<CatalogItem>)

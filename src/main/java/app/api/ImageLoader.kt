@@ -12,12 +12,12 @@ interface ImageLoader {
     suspend fun loadBitmap(path: String): ApiResult<Bitmap>?
 
     fun resolveColor(
-        @m.n_2 resId: Int,
+        @androidx.annotation.ColorRes resId: Int,
         night: Boolean
     ): Int
 
     suspend fun loadFrames(
-        @m.v_2 resourceId: Int,
+        @androidx.annotation.DrawableRes resourceId: Int,
         widthPx: Int,
         heightPx: Int
     ): List<Bitmap>

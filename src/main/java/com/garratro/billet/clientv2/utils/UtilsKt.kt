@@ -10,7 +10,7 @@ import android.graphics.drawable.RippleDrawable
 import android.text.Html
 import android.text.Spanned
 import android.widget.Toast
-import cj.rounded
+import app.ui2.createRoundedDrawable as rounded
 import com.garratro.billet.clientv2.App
 import e0.BiometricStatus
 import app.auth.AppConfig

@@ -38,7 +38,7 @@ import app.ui.components.DropdownOption
 import app.ui.components.IconActionButton
 import app.ui.components.LabeledDropdown
 import app.ui.components.SaScreenScaffold
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
@@ -239,7 +239,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
             if (email != codeEmail) {
                 codeEmail = email
                 verificationCode = null
-                repoUtils.sendEmailVerificationCode(email, null)
+                repoUtils.sendEditConfirmCodeSimple(email, null)
             }
 
             // With no code yet, the dialog opens and saving stops. onVerificationCodeEntered

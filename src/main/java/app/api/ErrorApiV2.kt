@@ -1,19 +1,19 @@
 package app.api
 
 import com.google.gson.Gson
-import retrofit2.Response as x_2
+import retrofit2.Response
 
 data class ErrorApiV2(
     val code: Int,
     val message: String
 ) {
     companion object {
-        fun fromResponse(response: x_2<*>): ErrorApiV2 {
+        fun fromResponse(response: Response<*>): ErrorApiV2 {
             // A body that fails to parse becomes null, so every field falls through to the
             // fallbacks below.
             val errorDto = try {
                 Gson().fromJson<Dto>(
-                    response.c?.string(),
+                    response.errorBody()?.string(),
                     Dto::class.java
                 )
             } catch (_: Exception) {
@@ -25,12 +25,12 @@ data class ErrorApiV2(
             return ErrorApiV2(
                 code = errorDto?.code?.toIntOrNull()
                     ?: errorDto?.status?.toIntOrNull()
-                    ?: response.a.d,                    // falls back to the response's own code
+                    ?: response.code(),                    // falls back to the response's own code
                 message = errorDto?.message
                     ?.takeIf { it.isNotBlank() }
                     ?: errorDto?.error
                         ?.takeIf { it.isNotBlank() }
-                    ?: response.a.c?.takeIf { it.isNotBlank() }
+                    ?: response.message()?.takeIf { it.isNotBlank() }
                     ?: "Unexpected network error"
             )
         }

@@ -14,7 +14,7 @@ import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
 import app.maps.di.MapDialogFragment
 import app.billet.theme.applyTheme
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint as b_2
 import javax.inject.Inject as a_2
 

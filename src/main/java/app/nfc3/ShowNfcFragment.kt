@@ -31,7 +31,7 @@ import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
 import cardselect.loadCardsForIds
 import com.saptco.android.afc.R
-import contract.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
 import topbar.ScreenTopBarWithFlags
-import util.ErrorMapper
+import messaging.ErrorMapper
 import util.viewLaunch
 import javax.inject.Inject
 

@@ -53,7 +53,7 @@ import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import app.ui.components.IconActionButton
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorMapper
+import messaging.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -64,7 +64,7 @@ import app.nfc2.NfcTagReader
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.nfc3.NfcReaderController
-import strings.digitsOnly
+import app.format.digitsOnly
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme

@@ -951,8 +951,8 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         // These suspend calls run in their own coroutine. The synchronous resets below, and the
         // startup that follows in the dialog handler, do not wait for them to finish.
         lifecycleScope.launch {
-            remoteUtils.clearCache()
-            repoNewsLocal.deleteAll()
+            remoteUtils.logout()
+            repoNewsLocal.clearReadMarks()
             repoUser.clear()
         }
         settings.setUserActive(false)

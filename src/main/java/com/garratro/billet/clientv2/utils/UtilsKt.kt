@@ -10,7 +10,7 @@ import android.graphics.drawable.RippleDrawable
 import android.text.Html
 import android.text.Spanned
 import android.widget.Toast
-import cj.rounded
+import app.ui2.createRoundedDrawable as rounded
 import com.garratro.billet.clientv2.App
 import androidx.biometric.BiometricManager as BiometricStatus
 import app.auth.AppConfig
@@ -72,6 +72,15 @@ class UtilsKt {
         }
 
         fun getSettings(): SettingsStore = ServiceLocator.get(App.context(), AppComponent::class.java).settings()
+
+        // Kotlin callers read the getters above as properties.
+        val config: AppConfig @JvmName("config") get() = getConfig()
+        val settings: SettingsStore @JvmName("settings") get() = getSettings()
+        val logger: FileCache @JvmName("logger") get() = getLogger()
+        val repoTagsLocal: TagQueries @JvmName("repoTagsLocal") get() = getRepoTagsLocal()
+        val repoAccountsLocal: AccountQueries @JvmName("repoAccountsLocal") get() = getRepoAccountsLocal()
+        val phoneDirectory: PhoneCountryLookup @JvmName("phoneDirectory") get() = getPhoneDirectory()
+        val canUseBiometrics: Boolean @JvmName("canUseBiometrics") get() = getCanUseBiometrics()
 
         fun htmlToSpanned(html:String?): Spanned? {
             // Null and empty input both give null, so callers cannot tell them apart.

@@ -46,7 +46,7 @@ import app.billet.ticket.TicketRepository
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
-import topbar.ScreenTopBarWithFlags
+import app.ui.components.ScreenTopBar as ScreenTopBarWithFlags
 import messaging.ErrorMapper
 import util.viewLaunch
 import javax.inject.Inject
@@ -499,7 +499,7 @@ class ShowNfcFragment : HiltFragmentBase() {
     private fun ScreenTopBar() {
         ScreenTopBarWithFlags(
             title = getString(R.string.drawer_show_nfc),
-            onNavigationClick = {
+            onBack = {
                 mListener.onBack(true)
             }
         )

@@ -1,6 +1,6 @@
 package app.maps.compose
 
-import app.ui.components.iconActionButton
+import app.ui.components.IconActionButton
 import app.ui.components.swapButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -297,26 +297,26 @@ fun tripPlanScreen(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_choose_from_map),
                 onClick = { viewModel.chooseFromMap() },
                 enabled = hasContainer && !isLoading,
-                outlined = false,
+                isPrimary = true,
                 wide = false
             )
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_current_location),
                 onClick = { viewModel.useCurrentLocation() },
                 enabled = hasContainer && !isLoading,
-                outlined = false,
+                isPrimary = true,
                 wide = false
             )
             // Search needs both stops set and no load running. Unlike the other controls, it does
             // not check for a container.
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_search),
                 onClick = { viewModel.search() },
-                iconRes = R.mipmap.icon_sa_search,
+                icon = R.mipmap.icon_sa_search,
                 enabled = startStop != null && endStop != null && !isLoading,
                 loading = isLoading
             )

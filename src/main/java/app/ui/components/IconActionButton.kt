@@ -36,10 +36,11 @@ fun IconActionButton(
     uppercaseLabel: Boolean = true,
     loading: Boolean = false,
     bottomEmphasisColors: Color? = null,
+    wide: Boolean = true,
 ) {
     // The fixed 48dp height keeps the button the same size whether it shows the spinner or the
-    // label, so toggling loading does not shift the layout.
-    val buttonModifier = modifier.fillMaxWidth().height(48.dp)
+    // label, so toggling loading does not shift the layout. A wide button fills the width.
+    val buttonModifier = (if (wide) modifier.fillMaxWidth() else modifier).height(48.dp)
 
     if (isPrimary) {
         Button(

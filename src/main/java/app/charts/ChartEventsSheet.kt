@@ -23,8 +23,8 @@ import com.garratro.billet.clientv2.charts_new.ChartData
 import com.garratro.billet.clientv2.charts_new.ChartType
 import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.saptco.android.afc.R
-import g6.j_2
-import z5.o0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Gives every chart in the sheet full width and the same 16dp gap above it. Null data is passed on
@@ -93,8 +93,8 @@ fun ChartEventsSheet(
                 modifier  = Modifier.fillMaxWidth(),
                 color     = colors.textPrimary,
                 fontSize  = 20.sp,
-                fontWeight = o0_2.D0,
-                textAlign = j_2.e,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             )
 
             Text(
@@ -104,7 +104,7 @@ fun ChartEventsSheet(
                     .padding(top = 16.dp),
                 color    = colors.textPrimary,
                 fontSize = 16.sp,
-                textAlign = j_2.e,
+                textAlign = TextAlign.Center,
             )
 
             Row(

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
 import app.events.EventEntry
@@ -30,8 +31,8 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FragmentChartEvents : HiltBottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class FragmentChartEvents : Hilt_FragmentChartEvents() {
 
     @Inject lateinit var settings: SettingsStore
 
@@ -64,14 +65,14 @@ class FragmentChartEvents : HiltBottomSheetDialogFragment() {
     private fun ChartsBody(
         chartData: Triple<ChartData, ChartData, ChartData>,
         uiState: State<ChartUiState>,
-    ) = chartEventsSheet(
-        uiState = uiState.value,
-        chartData = chartData.first,
-        chartDataSubject = chartData.second,
-        chartDataCategory = chartData.third,
+    ) = ChartEventsSheet(
+        state = uiState.value,
+        dataByType = chartData.first,
+        dataByCard = chartData.second,
+        dataByFare = chartData.third,
         onPickStart = { showDatePicker(isStart = true) },
         onPickEnd = { showDatePicker(isStart = false) },
-        onDismiss = { dismiss() },
+        onClose = { dismiss() },
     )
 
     private fun buildChartBySubject(
@@ -205,9 +206,9 @@ class FragmentChartEvents : HiltBottomSheetDialogFragment() {
                 dateFrom.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
                 if (isStart) {
-                    viewModel.setEndDate(dateFrom.time)
-                } else {
                     viewModel.setStartDate(dateFrom.time)
+                } else {
+                    viewModel.setEndDate(dateFrom.time)
                 }
             }
         }

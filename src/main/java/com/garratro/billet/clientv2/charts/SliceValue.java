@@ -1,0 +1,5 @@
+package com.garratro.billet.clientv2.charts;
+
+/** One slice of a pie. */
+public class SliceValue extends ChartValue {
+}

@@ -149,7 +149,7 @@ class UserProfileSaComposeFragment : HiltFragmentBaseThree(), DialogRemoveAccoun
 
         viewLaunch {
 
-            val result = repoProfile.loadProfile()
+            val result = repoProfile.getCurrentProfile()
 
             result?.let {
 

@@ -15,20 +15,20 @@ interface ProfileRepository {
         token: String,
         deviceId: String,
         cityId: Long
-    ): ApiResult<String>
+    ): ApiResult<String>?
 
-    suspend fun refreshProfile(): ApiResult<UserProfile>
+    suspend fun refreshProfile(): ApiResult<UserProfile>?
 
-    suspend fun updateFields(fields: List<ConfigField>): ApiResult<Any>
-    suspend fun hasActiveCard(): ApiResult<Boolean>
-    suspend fun saveProfile(profile: UserProfile): ApiResult<UserProfile>
-    suspend fun fetchLinkedPerson(linkedPersonId: Long?): ApiResult<Any>
-    suspend fun fetchFieldValues(fieldIds: List<Long>): ApiResult<Any>
-    suspend fun fetchProfile(): ApiResult<UserProfile>
-    suspend fun fetchFieldList(): ApiResult<List<ConfigField>>
+    suspend fun updateFields(fields: List<ConfigField>): ApiResult<Any>?
+    suspend fun hasActiveCard(): ApiResult<Boolean>?
+    suspend fun saveProfile(profile: UserProfile): ApiResult<UserProfile>?
+    suspend fun fetchLinkedPerson(linkedPersonId: Long?): ApiResult<Any>?
+    suspend fun fetchFieldValues(fieldIds: List<Long>): ApiResult<Any>?
+    suspend fun fetchProfile(): ApiResult<UserProfile>?
+    suspend fun fetchFieldList(): ApiResult<List<ConfigField>>?
     /**
      * The only member that is neither suspending nor result-returning, so callers get no failure
      * to check.
      */
-    fun clearSession()
+    fun clear()
 }

@@ -25,14 +25,14 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Repository managing user profile operations.
  *
- * Encapsulates access to [UserApiDefs.UserApi] and caches
+ * Encapsulates access to [UserApiModule.UserApi] and caches
  * the user profile in memory.
  */
 class UserRepoImpl(
     /** Provides current network connectivity status. */
     private val connectivity: NetworkState,
     /** Retrofit interface for profile operations. */
-    private val apiService: UserApiDefs.UserApi,
+    private val apiService: UserApiModule.UserApi,
     /** Local storage for profile binary data (e.g., photo). */
     private val repoBinary: ImageStore,
     /** Application configuration containing base URLs and flags. */
@@ -48,17 +48,17 @@ class UserRepoImpl(
     /** Holds the current user profile state; null if not loaded. */
     private val profileState = MutableStateFlow<UserProfile?>(null)
 
-    override suspend fun setLinkedPersonId(linkedPersonId: Long?): ApiResult<Any>? {
+    override suspend fun fetchLinkedPerson(linkedPersonId: Long?): ApiResult<Any>? {
         // A null (cancelled) or error result is returned as it is. Only a loaded profile gets the
         // new id.
-        val profileRes = getOrLoadUserProfile() ?: return null
+        val profileRes = fetchProfile() ?: return null
         if (profileRes is ApiResult.Error) return profileRes
         val profile = (profileRes as ApiResult.Success).data
         profile.linkedPersonId = linkedPersonId
-        return updateUserProfile(profile)
+        return saveProfile(profile)
     }
 
-    override suspend fun storeUserFields(
+    override suspend fun fetchFieldValues(
         fieldIds: List<Long>
     ): ApiResult<Any>? {
         // Without a connection this returns noConnection() before any request is made.
@@ -82,7 +82,7 @@ class UserRepoImpl(
     }
 
     /** Clears the cached session state. */
-    override fun clearSession() {
+    override fun clear() {
         // The next getOrLoadUserProfile call will fetch the profile from the API again.
         profileState.value = null
     }
@@ -91,7 +91,7 @@ class UserRepoImpl(
      * Fetches the user profile from the API, caches it and stores the user id.
      * Returns [ApiResult] with the profile or an error.
      */
-    override suspend fun reloadUserProfile(): ApiResult<UserProfile>? {
+    override suspend fun refreshProfile(): ApiResult<UserProfile>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val result =
@@ -120,7 +120,7 @@ class UserRepoImpl(
      * @param token The device token obtained from FCM.
      * @param deviceId Unique device identifier.
      */
-    override suspend fun saveFcmToken(
+    override suspend fun registerDevice(
         token: String,
         deviceId: String,
         cityId: Long
@@ -128,7 +128,7 @@ class UserRepoImpl(
         if (!connectivity.isConnected()) return noConnection()
         return try {
             // On success the token passed in is returned, not the response body.
-            val result = apiService.saveToken("${config.baseUrl}/api/v2/user/token", "Bearer ${credsRepo.region}", UserApiDefs.TokenRequest(deviceId, token, 2, listOf(UserApiDefs.TokenRequest.CityItem(cityId))))
+            val result = apiService.saveToken("${config.baseUrl}/api/v2/user/token", "Bearer ${credsRepo.region}", UserApiModule.TokenRequest(deviceId, token, 2, listOf(UserApiModule.TokenRequest.CityItem(cityId))))
             if (result.isSuccessful) Success(token)
             else fromResponse(result)
         } catch (e: CancellationException) {
@@ -143,12 +143,12 @@ class UserRepoImpl(
      * Retrieves the cached profile if available, otherwise fetches it.
      * @return ApiResult containing the cached or fetched profile.
      */
-    override suspend fun getOrLoadUserProfile(): ApiResult<UserProfile>? {
+    override suspend fun fetchProfile(): ApiResult<UserProfile>? {
         // The network is used only when nothing is cached, so a cached profile is never refreshed
         // here.
         return profileState.value?.let {
             Success(it)
-        } ?: reloadUserProfile()
+        } ?: refreshProfile()
     }
 
     /**
@@ -156,11 +156,11 @@ class UserRepoImpl(
      * stores the missing ones and removes all other fields.
      * @return Success(false) if the selected city or country is not found.
      */
-    override suspend fun updateUserCountryAndCity(): ApiResult<Boolean>? {
+    override suspend fun hasActiveCard(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) return noConnection()
         val deleteUserFields = mutableListOf<ConfigField>()
         val storeUserFieldIds = mutableListOf<Long>()
-        val fieldsRes = getUserFields() ?: return null
+        val fieldsRes = fetchFieldList() ?: return null
         if (fieldsRes is ApiResult.Error) return fieldsRes
         val currentUserFields = (fieldsRes as Success).data
         // Only the first match of each lookup is used. A null lookup ends the call with null, and
@@ -188,19 +188,19 @@ class UserRepoImpl(
         // Deletion runs before storing. If deletion fails, its error is returned and nothing is
         // stored.
         if (deleteUserFields.isNotEmpty()) {
-            val updateRes = removeUserFields(deleteUserFields) ?: return null
+            val updateRes = updateFields(deleteUserFields) ?: return null
             if (updateRes is ApiResult.Error) return updateRes
         }
         // No store request is sent when both IDs were already present.
         if (storeUserFieldIds.isEmpty()) return Success(true)
-        val storeRes = storeUserFields(storeUserFieldIds) ?: return null
+        val storeRes = fetchFieldValues(storeUserFieldIds) ?: return null
         // A failed store is reported only when config.offlineAllowed is set. Otherwise the result
         // is still Success(true).
         return if (storeRes is ApiResult.Error && config.offlineAllowed) storeRes
         else Success(true)
     }
 
-    override suspend fun removeUserFields(fields: List<ConfigField>): ApiResult<Any>? {
+    override suspend fun updateFields(fields: List<ConfigField>): ApiResult<Any>? {
         if (!connectivity.isConnected()) return noConnection()
         try {
             val result = apiService.deleteUserFields(
@@ -222,8 +222,8 @@ class UserRepoImpl(
      * Retrieves the current user profile.
      * @return The cached or fetched UserProfile, or null if retrieval failed.
      */
-    override suspend fun getOrLoadUserProfileSimple(): UserProfile? {
-        val res = getOrLoadUserProfile()
+    override suspend fun getCurrentProfile(): UserProfile? {
+        val res = fetchProfile()
         // Errors and cancellation both become null here.
         return if (res is Success)
             res.data
@@ -234,20 +234,20 @@ class UserRepoImpl(
      * Returns a flow that emits the current user profile.
      * Emits null if the profile is not loaded.
      */
-    override fun profileFlow(): Flow<UserProfile?> = getProfileState()
+    override val profileFlow: Flow<UserProfile?> get() = getProfileState()
 
     /**
      * Saves the updated user profile via the API.
      * @param profile The UserProfile object containing updated fields.
      * @return ApiResult containing the saved profile or error information.
      */
-    override suspend fun updateUserProfile(profile: UserProfile): ApiResult<UserProfile>? {
+    override suspend fun saveProfile(profile: UserProfile): ApiResult<UserProfile>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val result = apiService.updateUser(
                 "${config.baseUrl}/api/v2/user/edit",
                 "Bearer ${credsRepo.region}",
-                UserProfileDto.fromProfile(profile)
+                UserProfileExDto.fromProfile(profile)
             )
             if (!result.isSuccessful) {
                 fromResponse(result)
@@ -266,7 +266,7 @@ class UserRepoImpl(
         }
     }
 
-    override suspend fun getUserFields(): ApiResult<List<ConfigField>>? {
+    override suspend fun fetchFieldList(): ApiResult<List<ConfigField>>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val result =

@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
 import device.session.ListenerFragmentMain
 import app.profile.ProfileRepository
 
-@AndroidEntryPoint
-class FeedbackSaFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
     companion object {
         fun newInstance() = FeedbackSaFragment()
     }

@@ -50,8 +50,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import kotlin.text.isNullOrBlank
 
-@AndroidEntryPoint
-class ImageSaFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ImageSaFragment : Hilt_ImageSaFragment() {
 
     @Inject
     lateinit var config: AppConfig

@@ -1,5 +1,6 @@
 package jalladex
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,8 +34,8 @@ import javax.inject.Inject
 /**
  * Hilt has to inject settings before onCreateView, because the theme reads it there.
  */
-@AndroidEntryPoint
-public class UnderConstructionSaFragment : HiltFragmentBaseTwo() {
+@AndroidEntryPoint(Fragment::class)
+public class UnderConstructionSaFragment : Hilt_UnderConstructionSaFragment() {
   private lateinit var mListener: ListenerFragmentMain
 
   @Inject

@@ -1,5 +1,6 @@
 package jalladex
 
+import androidx.fragment.app.Fragment
 import app.di.DialogRemoveAccountCompose
 import android.content.Context
 import android.os.Bundle
@@ -52,8 +53,8 @@ import app.profile.UserProfile
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 
-@AndroidEntryPoint
-class UserProfileSaComposeFragment : HiltFragmentBaseThree(), DialogRemoveAccountCompose.Listener {
+@AndroidEntryPoint(Fragment::class)
+class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), DialogRemoveAccountCompose.Listener {
 
     private lateinit var mListener: ListenerFragmentMain
     private var profile: UserProfile? = null

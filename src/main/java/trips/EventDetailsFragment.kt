@@ -1,5 +1,6 @@
 package trips
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,8 +30,8 @@ import trips2.EventDetailsUiState
 import trips2.EventDetailsViewModel
 import trips2.TripAction
 
-@AndroidEntryPoint
-class EventDetailsFragment : HiltBottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class EventDetailsFragment : Hilt_EventDetailsFragment() {
     @Inject
     lateinit var settings: SettingsStore
 

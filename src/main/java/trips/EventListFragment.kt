@@ -1,5 +1,6 @@
 package trips
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,8 +25,8 @@ import trips2.EventListSheet
 import trips2.EventListUiState
 import trips2.EventListViewModel
 
-@AndroidEntryPoint
-class EventListFragment : HiltBottomSheetDialogFragmentWithReceiver(),
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class EventListFragment : Hilt_EventListFragment(),
     EventDetailsFragment.Listener {
 
     companion object Launcher {

@@ -1,5 +1,6 @@
 package trips
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
@@ -26,8 +27,8 @@ import trips2.FilterUiState
 import trips2.eventFilterSheet
 import java.util.Calendar
 
-@AndroidEntryPoint
-class FragmentEventFilterCompose : HiltBottomSheetDialogFragmentWithComponentInjector() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class FragmentEventFilterCompose : Hilt_FragmentEventFilterCompose() {
 
 
     interface FromDialogEventFilterCompose {

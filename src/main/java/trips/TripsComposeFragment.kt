@@ -1,5 +1,6 @@
 package trips
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,8 +30,8 @@ import trips2.TripsScreen
 import trips2.TripsViewModel
 import utils.launchCoroutine
 
-@AndroidEntryPoint
-class TripsComposeFragment : HiltFragmentBase(),
+@AndroidEntryPoint(Fragment::class)
+class TripsComposeFragment : Hilt_TripsComposeFragment(),
     IBackListener,
     EventDetailsFragment.Listener,
     EventListFragment.Listener,

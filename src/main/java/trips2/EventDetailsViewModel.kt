@@ -27,6 +27,7 @@ import messaging.ErrorMessage
 import app.transit2.TransitRepository
 import text.AmountFormatter
 
+@dagger.hilt.android.lifecycle.HiltViewModel
 class EventDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val settings: SettingsStore,

@@ -65,8 +65,8 @@ import app.billet.theme.BilletTheme
  * Deletion is a two-tap flow. The first Continue runs debt check, balance check and OTP request.
  * The second, once a 6-character code is entered, asks for confirmation and then redeems the code.
  */
-@AndroidEntryPoint
-class DialogRemoveAccountCompose : DialogFragment(),
+@AndroidEntryPoint(DialogFragment::class)
+class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
         DialogCancelOkCompose.Listener,
         DialogDebtsCompose.FromDialogDebts {
     @Inject

@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +16,8 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FragmentAboutCompose : HiltDialogFragmentBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class FragmentAboutCompose : Hilt_FragmentAboutCompose() {
 
     @Inject
     lateinit var settings: SettingsStore

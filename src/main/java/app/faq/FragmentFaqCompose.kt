@@ -15,7 +15,7 @@ import contract.ListenerFragmentMain
 import app.auth.SettingsStore
 import app.billet.theme.applyTheme
 
-@dagger.hilt.android.AndroidEntryPoint class FragmentFaqCompose : Fragment() {
+@dagger.hilt.android.AndroidEntryPoint(Fragment::class) class FragmentFaqCompose : Hilt_FragmentFaqCompose() {
 
     private lateinit var mListener: ListenerFragmentMain
 

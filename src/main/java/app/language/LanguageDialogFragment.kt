@@ -34,8 +34,8 @@ import app.billet.theme.AppTheme
 import app.billet.theme.applyTheme
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LanguageDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class LanguageDialogFragment : Hilt_LanguageDialogFragment() {
 
     /**
      * Hilt injects this in onAttach, before onCreateView reads it.

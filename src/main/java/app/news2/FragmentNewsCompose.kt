@@ -1,5 +1,6 @@
 package app.news2
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,8 +31,8 @@ import lazy.NewsScreen
 import lazy.NewsUi
 import messaging.ErrorMessage
 
-@AndroidEntryPoint
-class FragmentNewsCompose : HiltDialogFragmentBase(),
+@AndroidEntryPoint(Fragment::class)
+class FragmentNewsCompose : Hilt_FragmentNewsCompose(),
     NewsDialog.NewsDialogListener, IBackListener {
 
     private lateinit var mListener: ListenerFragmentMain

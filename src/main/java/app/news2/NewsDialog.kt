@@ -1,5 +1,6 @@
 package app.news2
 
+import androidx.fragment.app.DialogFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -51,8 +52,8 @@ import javax.inject.Inject
  * Full-screen dialog showing one news item by id, marking it read through the host once it has
  * stayed visible for DISPLAY_DELAY_MS.
  */
-@AndroidEntryPoint
-class NewsDialog : HiltFragmentBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class NewsDialog : Hilt_NewsDialog() {
     /**
      * Stays 0 when no arguments were given; the host's lookup then decides what, if anything, is
      * shown.

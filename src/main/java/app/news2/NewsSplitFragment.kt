@@ -1,5 +1,6 @@
 package app.news2
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,8 +31,8 @@ import lazy.NewsScreen
 import lazy.NewsUi
 import messaging.ErrorMessage
 
-@AndroidEntryPoint
-class NewsSplitFragment : HiltNewsFragmentBase(), NewsDialog.NewsDialogListener, IBackListener {
+@AndroidEntryPoint(Fragment::class)
+class NewsSplitFragment : Hilt_NewsSplitFragment(), NewsDialog.NewsDialogListener, IBackListener {
 
     companion object {
         fun create4(): NewsSplitFragment = NewsSplitFragment()
@@ -46,7 +47,7 @@ class NewsSplitFragment : HiltNewsFragmentBase(), NewsDialog.NewsDialogListener,
     private val newsItems = mutableStateOf<List<NewsUi>>(emptyList())
     private val loading = mutableStateOf(false)
     private val refreshing = mutableStateOf(false)
-    private val newsType = mutableStateOf(NewsType.NEWS)
+    private val newsType = mutableStateOf(NewsCategory.NEWS)
     private var news: List<NewsItem> = emptyList()
 
     override fun onAttach(context: Context) {
@@ -82,8 +83,8 @@ class NewsSplitFragment : HiltNewsFragmentBase(), NewsDialog.NewsDialogListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // NONE is replaced by NEWS before it is mirrored into newsType, so the screen never starts
         // with NONE.
-        if (viewModel.currentNewsType == NewsType.NONE) {
-            viewModel.setCurrentNewsType(NewsType.NEWS)
+        if (viewModel.currentNewsType == NewsCategory.NONE) {
+            viewModel.setCurrentNewsType(NewsCategory.NEWS)
         }
 
         newsType.value = viewModel.currentNewsType
@@ -107,15 +108,15 @@ class NewsSplitFragment : HiltNewsFragmentBase(), NewsDialog.NewsDialogListener,
     private fun newsContent() {
         NewsScreen(
             title = stringResource(R.string.action_drawer_news),
-            items = newsItems.value,
-            loading = loading.value,
-            refreshing = refreshing.value,
-            error = true,
-            newsType = newsType.value,
-            onNewsTypeChange = ::onTypeChange,
+            newsState = newsItems.value,
+            isLoading = loading.value,
+            isRefreshing = refreshing.value,
+            showCategories = true,
+            selectedCategory = newsType.value,
+            onPickedItemHandled = ::onTypeChange,
             onRefresh = { viewModel.loadNewsRemote() },
-            onItemClick = ::onItemClick,
-            onNavigationIconClick = { mListener.setDrawerOpen(true) },
+            onItemSelected = ::onItemClick,
+            onCloseClicked = { mListener.setDrawerOpen(true) },
         )
     }
 
@@ -124,7 +125,7 @@ class NewsSplitFragment : HiltNewsFragmentBase(), NewsDialog.NewsDialogListener,
         news.firstOrNull { it.id == itemId }?.let(viewModel::selectItem)
     }
 
-    fun onTypeChange(type: NewsType) {
+    fun onTypeChange(type: NewsCategory) {
         newsType.value = type
         // Stored in the view model as well, so the choice outlives view recreation.
         viewModel.setCurrentNewsType(type)

@@ -1,5 +1,6 @@
 package app.feedback.di
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,8 +46,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ShareOpinionFragment : HiltBaseFeedbackFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ShareOpinionFragment : Hilt_ShareOpinionFragment() {
 
     @Inject lateinit var settings: SettingsStore
     @Inject lateinit var config: AppConfig

@@ -150,7 +150,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
         viewLaunch {
 
-            val result = repoProfile.loadProfile()
+            val result = repoProfile.getCurrentProfile()
 
             result?.let {
 

@@ -6,7 +6,7 @@ interface AccountQueries {
      */
     suspend fun getAccounts(): List<MoneyItem>?
     suspend fun saveAccounts(accounts: List<MoneyItem>)
-    suspend fun removeAccount(account: MoneyItem)
+    suspend fun saveAccount(account: MoneyItem)
     suspend fun deleteAccount(accountId: Long)
     suspend fun getAccountsFor(accountId: Long?): List<MoneyItem>
     suspend fun getTotalBalance(): Double

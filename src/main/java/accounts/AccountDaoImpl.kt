@@ -246,6 +246,6 @@ public class AccountDaoImpl(
     /**
      * Every column maps directly to a SQLite type, so no converters are registered.
      */
-    public fun getTypeConverters(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

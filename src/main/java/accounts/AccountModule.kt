@@ -82,6 +82,12 @@ object AccountModule {
         ): Response<AccountDto>
 
         @POST
+        suspend fun deleteAccount(
+            @Url url: String,
+            @Header("Authorization") authorization: String
+        ): Response<AccountDto>
+
+        @POST
         suspend fun requestCommissionMpesa(
             @Url url: String,
             @Header("Authorization") authorization: String,

@@ -4,10 +4,13 @@ import account.AccountQueries
 import account.AccountRepository
 import account.MoneyItem
 import app.api.ApiResult
-import app.api.AppLogger
+import app.api.FileCache
 import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
+import accounts.AccountModule.AccountApi
+import accounts.AccountModule.RequestCommissionMpesa
+import accounts.AccountModule.RequestExternalBalance
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,11 +22,11 @@ class AccountsRepoImpl(
     private val credsRepo: PreferenceStore,
     private val repoLocal: AccountQueries,
     private val daoAccount: AccountDao,
-    private val logger: AppLogger,
+    private val logger: FileCache,
 ) : AccountRepository {
     private var loaded = false
 
-    override suspend fun createAccount(account: MoneyItem) : ApiResult<MoneyItem>? {
+    override suspend fun addAccount(account: MoneyItem) : ApiResult<MoneyItem>? {
         val remote = createAccountRemote(account) ?: return null
         return when (remote) {
             is ApiResult.Success -> {
@@ -50,11 +53,11 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun getAccountsById(accountId: Long?): List<MoneyItem>? {
+    override suspend fun getAccountsByUserId(accountId: Long?): List<MoneyItem> {
         return repoLocal.getAccountsFor(accountId)
     }
 
-    override suspend fun getExternalBalance(userName: String): ApiResult<Long>? {
+    override suspend fun getAccountIdByUserName(userName: String): ApiResult<Long>? {
         // Returns before any token lookup or request when offline.
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
@@ -63,10 +66,10 @@ class AccountsRepoImpl(
                 "Bearer ${credsRepo.getAccessToken()}",
                 RequestExternalBalance(userName)
             )
-            if (!response.response.isSuccessful) {
+            if (!response.isSuccessful) {
                 return ApiResult.fromResponse(response)
             }
-            val dto = response.body ?: return ApiResult.unparsed()
+            val dto = response.body() ?: return ApiResult.unparsed()
             val error = dto.errorMessage
             // A successful HTTP response can still carry a non-blank errorMessage, which is
             // reported as an Error.
@@ -87,18 +90,18 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun getMpesaCommission(amountCents: Long): ApiResult<Long>? {
+    override suspend fun addBalance(amountCents: Long): ApiResult<Long>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = apiService.requestCommissionMpesa(
                 "${config.baseUrl}/api/v2/kenya/charge",
                 "Bearer ${credsRepo.getAccessToken()}",
-                RequestCommissionMpesa.forAmount(amountCents)
+                RequestCommissionMpesa.fromAmountCents(amountCents)
             )
-            if (!response.response.isSuccessful) {
+            if (!response.isSuccessful) {
                 return ApiResult.fromResponse(response)
             }
-            val dto = response.body ?: return ApiResult.unparsed()
+            val dto = response.body() ?: return ApiResult.unparsed()
             // Same parsing rule as the balance: "35" gives 35, and any non-integer text gives
             // unparsed().
             val resolved = dto.charge?.toLongOrNull()
@@ -112,22 +115,22 @@ class AccountsRepoImpl(
         }
     }
 
-    override fun getAccountsFlow(): Flow<List<MoneyItem>> {
+    override fun observeAccounts(): Flow<List<MoneyItem>> {
         val x =  daoAccount.observeAll()
         return AccountsFlow(x)
     }
 
-    override suspend fun getOrLoadAccounts(): ApiResult<List<MoneyItem>>? {
+    override suspend fun getActiveAccounts(): ApiResult<List<MoneyItem>>? {
         // Null from the local store is passed on as null without a network call.
         val cachedItems = repoLocal.getAccounts() ?: return null
         // An empty cache counts as not loaded and triggers a remote reload; a non-empty cache is
         // returned without contacting the server.
-        val access = if(cachedItems.isNotEmpty()) ApiResult.Success(cachedItems) else reloadAccounts()
+        val access = if(cachedItems.isNotEmpty()) ApiResult.Success(cachedItems) else getAccountsResult()
         return access
     }
 
     @Deprecated("Use getStoredAccountById")
-    override suspend fun getStoredById(accountId: Long?): MoneyItem? {
+    override suspend fun getAccountById(accountId: Long?): MoneyItem? {
         val accounts = repoLocal.getAccountsFor(accountId)
         return accounts?.firstOrNull()
     }
@@ -136,15 +139,15 @@ class AccountsRepoImpl(
         repoLocal.saveAccount(account)
     }
 
-    override suspend fun getAllAccounts(): List<MoneyItem>? {
-        return repoLocal.getAccounts()
+    override suspend fun getAllAccounts(): List<MoneyItem> {
+        return repoLocal.getAccounts().orEmpty()
     }
 
     override fun isReady(): Boolean {
         return loaded
     }
 
-    override suspend fun reloadAccounts() : ApiResult<List<MoneyItem>>? {
+    override suspend fun getAccountsResult() : ApiResult<List<MoneyItem>>? {
         val remote = loadAccountsRemote() ?: return null
         when (remote) {
             is ApiResult.Success -> {
@@ -158,7 +161,7 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun removeAccount(accountId: Long): ApiResult<Boolean>? {
+    override suspend fun isAccountActive(accountId: Long): ApiResult<Boolean>? {
         val remote = deleteAccountRemote(accountId) ?: return null
         when (remote) {
             is ApiResult.Success -> {
@@ -179,10 +182,10 @@ class AccountsRepoImpl(
                 "Bearer ${credsRepo.getAccessToken()}",
                 AccountDto.fromAccount(account)
             )
-            if (!resp.response.isSuccessful) {
+            if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body ?: return  ApiResult.unparsed()
+            val a = resp.body() ?: return  ApiResult.unparsed()
             ApiResult.Success(a.toAccount())
         } catch (ce: CancellationException) {
             null
@@ -199,10 +202,10 @@ class AccountsRepoImpl(
                 "${config.baseUrl}/api/v2/accounts",
                 "Bearer ${credsRepo.getAccessToken()}"
             )
-            if (!resp.response.isSuccessful) {
+            if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val list = resp.body ?: return  ApiResult.unparsed()
+            val list = resp.body() ?: return  ApiResult.unparsed()
             ApiResult.Success(list.map { it.toAccount() })
         } catch (ce: CancellationException) {
             null
@@ -245,10 +248,10 @@ class AccountsRepoImpl(
                 "Bearer ${credsRepo.getAccessToken()}",
                 AccountDto.fromAccount(account)
             )
-            if (!resp.response.isSuccessful) {
+            if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body ?: return  ApiResult.unparsed()
+            val a = resp.body() ?: return  ApiResult.unparsed()
             ApiResult.Success(a.toAccount())
         } catch (ce: CancellationException) {
             null
@@ -265,10 +268,10 @@ class AccountsRepoImpl(
                 "${config.baseUrl}/api/v2/accounts/delete/$id",
                 "Bearer ${credsRepo.getAccessToken()}",
             )
-            if (!resp.response.isSuccessful) {
+            if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body ?: return  ApiResult.unparsed()
+            val a = resp.body() ?: return  ApiResult.unparsed()
             val accountId = a.accountId
             // Deletion counts as successful only when the body echoes an accountId that parses as
             // a Long.

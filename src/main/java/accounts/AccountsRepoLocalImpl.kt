@@ -14,7 +14,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
     private val database = appDb
     private val accountDao = appDb.routeDao()
 
-    override suspend fun getStoredAccounts(): List<MoneyItem>? {
+    override suspend fun getAccounts(): List<MoneyItem>? {
         return try {
             g(Dispatchers.IO) {
                 val entities = accountDao.getAll()
@@ -28,9 +28,8 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
         }
     }
 
-    override suspend fun getStoredById(accountId: Long?): List<MoneyItem>? {
-        // A null or non-positive id gives an empty list without a query; null is kept for
-        // cancellation.
+    override suspend fun getAccountsFor(accountId: Long?): List<MoneyItem> {
+        // A null or non-positive id gives an empty list without a query, as does a cancelled read.
         if (accountId == null || accountId < 1L) return emptyList()
         return try {
             g(Dispatchers.IO) {
@@ -39,17 +38,16 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 if (account != null) listOf(account.toMoneyItem()) else emptyList()
             }
         } catch (e: CancellationException) {
-            null
+            emptyList()
         }
     }
 
-    override suspend fun getBalanceLocal(): Double? {
-        // A cancelled read passes null through rather than a zero balance; no stored accounts sums
-        // to 0.0.
-        return getStoredAccounts()?.sumOf { it.amount }
+    override suspend fun getTotalBalance(): Double {
+        // A cancelled read and no stored accounts both sum to 0.0.
+        return getAccounts()?.sumOf { it.amount } ?: 0.0
     }
 
-    override suspend fun updateAccountLocal(account: MoneyItem) {
+    override suspend fun saveAccount(account: MoneyItem) {
         try {
             g(Dispatchers.IO) {
                 accountDao.insertAll(listOf(AccountEntity.fromMoneyItem(account)))
@@ -59,7 +57,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
         }
     }
 
-    override suspend fun replaceAccountsLocal(accounts: List<MoneyItem>) {
+    override suspend fun saveAccounts(accounts: List<MoneyItem>) {
         try {
             g(Dispatchers.IO) {
                 // clear the table and store the new accounts in one database block
@@ -74,7 +72,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
         }
     }
 
-    override suspend fun removeAccountLocal(accountId: Long) {
+    override suspend fun deleteAccount(accountId: Long) {
         try {
             g(Dispatchers.IO) {
                 accountDao.deleteById(accountId)

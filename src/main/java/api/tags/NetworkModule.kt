@@ -43,7 +43,7 @@ object NetworkModule {
     ): TagsApiService = retrofitBearer.retrofit.create(TagsApiService::class.java)
 
     /**
-     * Arguments are positional and must follow TagRepositoryImpl's parameter order. Only
+     * Arguments are positional and must follow TagsRepoImpl's parameter order. Only
      * notificationDao is taken from the database.
      */
     @Provides
@@ -56,13 +56,13 @@ object NetworkModule {
         appDb: AppDatabase,
         dispatchers: CoroutineDispatchers,
         logger: FileCache,
-    ): TagRepository = TagRepositoryImpl(
+    ): TagRepository = TagsRepoImpl(
         connectivity,
         config,
         apiService,
         credsRepo,
         repoLocalImpl,
-        appDb.notificationDao,
+        appDb.notificationDao(),
         dispatchers,
         logger,
     )
@@ -86,6 +86,12 @@ object NetworkModule {
             authorization: String,
             @Body
             request: RequestTagBlockDto,
+        ): Response<ResponseBody>
+
+        @POST
+        suspend fun deleteTag(
+            @Url url: String,
+            @Header("Authorization") authorization: String,
         ): Response<ResponseBody>
 
         @POST
@@ -265,10 +271,10 @@ object NetworkModule {
          */
         fun getBalanceAndCurrency(): PairNN<Long, CurrencyEx>? {
             val b = balance?.toLongOrNull()
-            // Any exception from CurrencyEx.fromCode is treated as an unknown currency, so a bad
+            // Any exception from CurrencyEx.forCode is treated as an unknown currency, so a bad
             // code yields null and never reaches the caller.
             val c = if (currencyCode == null) null else try {
-                CurrencyEx.fromCode(currencyCode)
+                CurrencyEx.forCode(currencyCode)
             } catch (e: Exception) {
                 null
             }

@@ -1,5 +1,6 @@
 package api.tags
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.billet.model.Card
@@ -49,21 +50,37 @@ class NfcTag {
     @PrimaryKey
     var id: Long = 0
     var uid: String? = null
+    @ColumnInfo(name = "name")
     var serial: String? = null
+    @ColumnInfo(name = "accountId")
     var syncTime: Long = 0
+    @ColumnInfo(name = "type")
     var status: String? = null
+    @ColumnInfo(name = "alias")
     var location: String? = null
+    @ColumnInfo(name = "code")
     var description: String? = null
+    @ColumnInfo(name = "systemBlocked")
     var blocked: Boolean = false
+    @ColumnInfo(name = "userBlocked")
     var active: Boolean = false
+    @ColumnInfo(name = "data")
     var title: String? = null
+    @ColumnInfo(name = "keyHash")
     var label: String? = null
+    @ColumnInfo(name = "externalBalanceCents")
     var expiry: Long = 0
+    @ColumnInfo(name = "externalBalanceCurrency")
     var note: String? = null
+    @ColumnInfo(name = "expiry")
     var date: Date? = null
+    @ColumnInfo(name = "delistedLocked")
     var deleted: Boolean = false
+    @ColumnInfo(name = "theoremusActive")
     var locked: Boolean = false
+    @ColumnInfo(name = "parentTagId")
     var version: Long = 0
+    @ColumnInfo(name = "theoremusAllowed")
     var archived: Boolean = false
 
     /**

@@ -44,26 +44,26 @@ public class NfcTagDao2(
         } else {
           statement.bindText(2, _tmpUid)
         }
-        val _tmpName: String? = entity.name
+        val _tmpName: String? = entity.serial
         if (_tmpName == null) {
           statement.bindNull(3)
         } else {
           statement.bindText(3, _tmpName)
         }
-        statement.bindLong(4, entity.accountId)
-        val _tmpType: String? = entity.type
+        statement.bindLong(4, entity.syncTime)
+        val _tmpType: String? = entity.status
         if (_tmpType == null) {
           statement.bindNull(5)
         } else {
           statement.bindText(5, _tmpType)
         }
-        val _tmpAlias: String? = entity.alias
+        val _tmpAlias: String? = entity.location
         if (_tmpAlias == null) {
           statement.bindNull(6)
         } else {
           statement.bindText(6, _tmpAlias)
         }
-        val _tmpCode: String? = entity.code
+        val _tmpCode: String? = entity.description
         if (_tmpCode == null) {
           statement.bindNull(7)
         } else {
@@ -71,42 +71,42 @@ public class NfcTagDao2(
         }
         // Booleans are stored as 1 or 0. The read side treats any nonzero value as true, so a
         // stored 2 reads back as true and is written back as 1.
-        val _tmp: Int = if (entity.systemBlocked) 1 else 0
+        val _tmp: Int = if (entity.blocked) 1 else 0
         statement.bindLong(8, _tmp.toLong())
-        val _tmp_1: Int = if (entity.userBlocked) 1 else 0
+        val _tmp_1: Int = if (entity.active) 1 else 0
         statement.bindLong(9, _tmp_1.toLong())
-        val _tmpData: String? = entity.data
+        val _tmpData: String? = entity.title
         if (_tmpData == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmpData)
         }
-        val _tmpKeyHash: String? = entity.keyHash
+        val _tmpKeyHash: String? = entity.label
         if (_tmpKeyHash == null) {
           statement.bindNull(11)
         } else {
           statement.bindText(11, _tmpKeyHash)
         }
-        statement.bindLong(12, entity.externalBalanceCents)
-        val _tmpExternalBalanceCurrency: String? = entity.externalBalanceCurrency
+        statement.bindLong(12, entity.expiry)
+        val _tmpExternalBalanceCurrency: String? = entity.note
         if (_tmpExternalBalanceCurrency == null) {
           statement.bindNull(13)
         } else {
           statement.bindText(13, _tmpExternalBalanceCurrency)
         }
         // A null expiry is written as SQL NULL. Otherwise the converter's Long is stored.
-        val _tmp_2: Long? = __dateConverter.dateToTimestamp(entity.expiry)
+        val _tmp_2: Long? = __dateConverter.dateToTimestamp(entity.date)
         if (_tmp_2 == null) {
           statement.bindNull(14)
         } else {
           statement.bindLong(14, _tmp_2)
         }
-        val _tmp_3: Int = if (entity.delistedLocked) 1 else 0
+        val _tmp_3: Int = if (entity.deleted) 1 else 0
         statement.bindLong(15, _tmp_3.toLong())
-        val _tmp_4: Int = if (entity.theoremusActive) 1 else 0
+        val _tmp_4: Int = if (entity.locked) 1 else 0
         statement.bindLong(16, _tmp_4.toLong())
-        statement.bindLong(17, entity.parentTagId)
-        val _tmp_5: Int = if (entity.theoremusAllowed) 1 else 0
+        statement.bindLong(17, entity.version)
+        val _tmp_5: Int = if (entity.archived) 1 else 0
         statement.bindLong(18, _tmp_5.toLong())
       }
     }
@@ -182,69 +182,69 @@ public class NfcTagDao2(
           } else {
             _tmpName = _stmt.getText(_columnIndexOfName)
           }
-          _item.name = _tmpName
+          _item.serial = _tmpName
           val _tmpAccountId: Long
           _tmpAccountId = _stmt.getLong(_columnIndexOfAccountId)
-          _item.accountId = _tmpAccountId
+          _item.syncTime = _tmpAccountId
           val _tmpType: String?
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmpType = null
           } else {
             _tmpType = _stmt.getText(_columnIndexOfType)
           }
-          _item.type = _tmpType
+          _item.status = _tmpType
           val _tmpAlias: String?
           if (_stmt.isNull(_columnIndexOfAlias)) {
             _tmpAlias = null
           } else {
             _tmpAlias = _stmt.getText(_columnIndexOfAlias)
           }
-          _item.alias = _tmpAlias
+          _item.location = _tmpAlias
           val _tmpCode: String?
           if (_stmt.isNull(_columnIndexOfCode)) {
             _tmpCode = null
           } else {
             _tmpCode = _stmt.getText(_columnIndexOfCode)
           }
-          _item.code = _tmpCode
+          _item.description = _tmpCode
           val _tmpSystemBlocked: Boolean
           val _tmp: Int
           // The stored value is narrowed to Int before the nonzero test, which keeps only the low
           // 32 bits. A stored 4294967296 becomes 0 and reads as false.
           _tmp = _stmt.getLong(_columnIndexOfSystemBlocked).toInt()
           _tmpSystemBlocked = _tmp != 0
-          _item.systemBlocked = _tmpSystemBlocked
+          _item.blocked = _tmpSystemBlocked
           val _tmpUserBlocked: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfUserBlocked).toInt()
           _tmpUserBlocked = _tmp_1 != 0
-          _item.userBlocked = _tmpUserBlocked
+          _item.active = _tmpUserBlocked
           val _tmpData: String?
           if (_stmt.isNull(_columnIndexOfData)) {
             _tmpData = null
           } else {
             _tmpData = _stmt.getText(_columnIndexOfData)
           }
-          _item.data = _tmpData
+          _item.title = _tmpData
           val _tmpKeyHash: String?
           if (_stmt.isNull(_columnIndexOfKeyHash)) {
             _tmpKeyHash = null
           } else {
             _tmpKeyHash = _stmt.getText(_columnIndexOfKeyHash)
           }
-          _item.keyHash = _tmpKeyHash
+          _item.label = _tmpKeyHash
           // No NULL check here, unlike the nullable text columns. A NULL in this column, or in id,
           // accountId or parentTagId, reads back as 0.
           val _tmpExternalBalanceCents: Long
           _tmpExternalBalanceCents = _stmt.getLong(_columnIndexOfExternalBalanceCents)
-          _item.externalBalanceCents = _tmpExternalBalanceCents
+          _item.expiry = _tmpExternalBalanceCents
           val _tmpExternalBalanceCurrency: String?
           if (_stmt.isNull(_columnIndexOfExternalBalanceCurrency)) {
             _tmpExternalBalanceCurrency = null
           } else {
             _tmpExternalBalanceCurrency = _stmt.getText(_columnIndexOfExternalBalanceCurrency)
           }
-          _item.externalBalanceCurrency = _tmpExternalBalanceCurrency
+          _item.note = _tmpExternalBalanceCurrency
           // NULL is checked before getLong because SQLite reports 0 for a NULL integer column.
           // Without the check, a missing expiry would reach the converter as timestamp 0 rather
           // than as null.
@@ -256,25 +256,25 @@ public class NfcTagDao2(
           }
           // A null timestamp is handed to the converter unchanged, so how a missing expiry maps to
           // a date is decided there.
-          _item.expiry = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
+          _item.date = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
           val _tmpDelistedLocked: Boolean
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDelistedLocked).toInt()
           _tmpDelistedLocked = _tmp_3 != 0
-          _item.delistedLocked = _tmpDelistedLocked
+          _item.deleted = _tmpDelistedLocked
           val _tmpTheoremusActive: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfTheoremusActive).toInt()
           _tmpTheoremusActive = _tmp_4 != 0
-          _item.theoremusActive = _tmpTheoremusActive
+          _item.locked = _tmpTheoremusActive
           val _tmpParentTagId: Long
           _tmpParentTagId = _stmt.getLong(_columnIndexOfParentTagId)
-          _item.parentTagId = _tmpParentTagId
+          _item.version = _tmpParentTagId
           val _tmpTheoremusAllowed: Boolean
           val _tmp_5: Int
           _tmp_5 = _stmt.getLong(_columnIndexOfTheoremusAllowed).toInt()
           _tmpTheoremusAllowed = _tmp_5 != 0
-          _item.theoremusAllowed = _tmpTheoremusAllowed
+          _item.archived = _tmpTheoremusAllowed
           _result.add(_item)
         }
         // This list is the value of the block and is what performSuspending returns.
@@ -344,90 +344,90 @@ public class NfcTagDao2(
           } else {
             _tmpName = _stmt.getText(_columnIndexOfName)
           }
-          _item.name = _tmpName
+          _item.serial = _tmpName
           val _tmpAccountId: Long
           _tmpAccountId = _stmt.getLong(_columnIndexOfAccountId)
-          _item.accountId = _tmpAccountId
+          _item.syncTime = _tmpAccountId
           val _tmpType: String?
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmpType = null
           } else {
             _tmpType = _stmt.getText(_columnIndexOfType)
           }
-          _item.type = _tmpType
+          _item.status = _tmpType
           val _tmpAlias: String?
           if (_stmt.isNull(_columnIndexOfAlias)) {
             _tmpAlias = null
           } else {
             _tmpAlias = _stmt.getText(_columnIndexOfAlias)
           }
-          _item.alias = _tmpAlias
+          _item.location = _tmpAlias
           val _tmpCode: String?
           if (_stmt.isNull(_columnIndexOfCode)) {
             _tmpCode = null
           } else {
             _tmpCode = _stmt.getText(_columnIndexOfCode)
           }
-          _item.code = _tmpCode
+          _item.description = _tmpCode
           val _tmpSystemBlocked: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfSystemBlocked).toInt()
           _tmpSystemBlocked = _tmp != 0
-          _item.systemBlocked = _tmpSystemBlocked
+          _item.blocked = _tmpSystemBlocked
           val _tmpUserBlocked: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfUserBlocked).toInt()
           _tmpUserBlocked = _tmp_1 != 0
-          _item.userBlocked = _tmpUserBlocked
+          _item.active = _tmpUserBlocked
           val _tmpData: String?
           if (_stmt.isNull(_columnIndexOfData)) {
             _tmpData = null
           } else {
             _tmpData = _stmt.getText(_columnIndexOfData)
           }
-          _item.data = _tmpData
+          _item.title = _tmpData
           val _tmpKeyHash: String?
           if (_stmt.isNull(_columnIndexOfKeyHash)) {
             _tmpKeyHash = null
           } else {
             _tmpKeyHash = _stmt.getText(_columnIndexOfKeyHash)
           }
-          _item.keyHash = _tmpKeyHash
+          _item.label = _tmpKeyHash
           val _tmpExternalBalanceCents: Long
           _tmpExternalBalanceCents = _stmt.getLong(_columnIndexOfExternalBalanceCents)
-          _item.externalBalanceCents = _tmpExternalBalanceCents
+          _item.expiry = _tmpExternalBalanceCents
           val _tmpExternalBalanceCurrency: String?
           if (_stmt.isNull(_columnIndexOfExternalBalanceCurrency)) {
             _tmpExternalBalanceCurrency = null
           } else {
             _tmpExternalBalanceCurrency = _stmt.getText(_columnIndexOfExternalBalanceCurrency)
           }
-          _item.externalBalanceCurrency = _tmpExternalBalanceCurrency
+          _item.note = _tmpExternalBalanceCurrency
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfExpiry)) {
             _tmp_2 = null
           } else {
             _tmp_2 = _stmt.getLong(_columnIndexOfExpiry)
           }
-          _item.expiry = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
+          _item.date = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
           val _tmpDelistedLocked: Boolean
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDelistedLocked).toInt()
           _tmpDelistedLocked = _tmp_3 != 0
-          _item.delistedLocked = _tmpDelistedLocked
+          _item.deleted = _tmpDelistedLocked
           val _tmpTheoremusActive: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfTheoremusActive).toInt()
           _tmpTheoremusActive = _tmp_4 != 0
-          _item.theoremusActive = _tmpTheoremusActive
+          _item.locked = _tmpTheoremusActive
           val _tmpParentTagId: Long
           _tmpParentTagId = _stmt.getLong(_columnIndexOfParentTagId)
-          _item.parentTagId = _tmpParentTagId
+          _item.version = _tmpParentTagId
           val _tmpTheoremusAllowed: Boolean
           val _tmp_5: Int
           _tmp_5 = _stmt.getLong(_columnIndexOfTheoremusAllowed).toInt()
           _tmpTheoremusAllowed = _tmp_5 != 0
-          _item.theoremusAllowed = _tmpTheoremusAllowed
+          _item.archived = _tmpTheoremusAllowed
           _result.add(_item)
         }
         _result
@@ -502,90 +502,90 @@ public class NfcTagDao2(
           } else {
             _tmpName = _stmt.getText(_columnIndexOfName)
           }
-          _item.name = _tmpName
+          _item.serial = _tmpName
           val _tmpAccountId: Long
           _tmpAccountId = _stmt.getLong(_columnIndexOfAccountId)
-          _item.accountId = _tmpAccountId
+          _item.syncTime = _tmpAccountId
           val _tmpType: String?
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmpType = null
           } else {
             _tmpType = _stmt.getText(_columnIndexOfType)
           }
-          _item.type = _tmpType
+          _item.status = _tmpType
           val _tmpAlias: String?
           if (_stmt.isNull(_columnIndexOfAlias)) {
             _tmpAlias = null
           } else {
             _tmpAlias = _stmt.getText(_columnIndexOfAlias)
           }
-          _item.alias = _tmpAlias
+          _item.location = _tmpAlias
           val _tmpCode: String?
           if (_stmt.isNull(_columnIndexOfCode)) {
             _tmpCode = null
           } else {
             _tmpCode = _stmt.getText(_columnIndexOfCode)
           }
-          _item.code = _tmpCode
+          _item.description = _tmpCode
           val _tmpSystemBlocked: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfSystemBlocked).toInt()
           _tmpSystemBlocked = _tmp != 0
-          _item.systemBlocked = _tmpSystemBlocked
+          _item.blocked = _tmpSystemBlocked
           val _tmpUserBlocked: Boolean
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfUserBlocked).toInt()
           _tmpUserBlocked = _tmp_1 != 0
-          _item.userBlocked = _tmpUserBlocked
+          _item.active = _tmpUserBlocked
           val _tmpData: String?
           if (_stmt.isNull(_columnIndexOfData)) {
             _tmpData = null
           } else {
             _tmpData = _stmt.getText(_columnIndexOfData)
           }
-          _item.data = _tmpData
+          _item.title = _tmpData
           val _tmpKeyHash: String?
           if (_stmt.isNull(_columnIndexOfKeyHash)) {
             _tmpKeyHash = null
           } else {
             _tmpKeyHash = _stmt.getText(_columnIndexOfKeyHash)
           }
-          _item.keyHash = _tmpKeyHash
+          _item.label = _tmpKeyHash
           val _tmpExternalBalanceCents: Long
           _tmpExternalBalanceCents = _stmt.getLong(_columnIndexOfExternalBalanceCents)
-          _item.externalBalanceCents = _tmpExternalBalanceCents
+          _item.expiry = _tmpExternalBalanceCents
           val _tmpExternalBalanceCurrency: String?
           if (_stmt.isNull(_columnIndexOfExternalBalanceCurrency)) {
             _tmpExternalBalanceCurrency = null
           } else {
             _tmpExternalBalanceCurrency = _stmt.getText(_columnIndexOfExternalBalanceCurrency)
           }
-          _item.externalBalanceCurrency = _tmpExternalBalanceCurrency
+          _item.note = _tmpExternalBalanceCurrency
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfExpiry)) {
             _tmp_2 = null
           } else {
             _tmp_2 = _stmt.getLong(_columnIndexOfExpiry)
           }
-          _item.expiry = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
+          _item.date = this@NfcTagDao2.__dateConverter.timestampToDate(_tmp_2)
           val _tmpDelistedLocked: Boolean
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDelistedLocked).toInt()
           _tmpDelistedLocked = _tmp_3 != 0
-          _item.delistedLocked = _tmpDelistedLocked
+          _item.deleted = _tmpDelistedLocked
           val _tmpTheoremusActive: Boolean
           val _tmp_4: Int
           _tmp_4 = _stmt.getLong(_columnIndexOfTheoremusActive).toInt()
           _tmpTheoremusActive = _tmp_4 != 0
-          _item.theoremusActive = _tmpTheoremusActive
+          _item.locked = _tmpTheoremusActive
           val _tmpParentTagId: Long
           _tmpParentTagId = _stmt.getLong(_columnIndexOfParentTagId)
-          _item.parentTagId = _tmpParentTagId
+          _item.version = _tmpParentTagId
           val _tmpTheoremusAllowed: Boolean
           val _tmp_5: Int
           _tmp_5 = _stmt.getLong(_columnIndexOfTheoremusAllowed).toInt()
           _tmpTheoremusAllowed = _tmp_5 != 0
-          _item.theoremusAllowed = _tmpTheoremusAllowed
+          _item.archived = _tmpTheoremusAllowed
           _result.add(_item)
         }
         _result

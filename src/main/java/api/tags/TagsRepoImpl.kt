@@ -18,6 +18,11 @@ import app.billet.model.Card
 import app.billet.model.TagQueries
 import app.billet.model.TagRepository
 import app.billet.ticket.TicketRepository
+import api.tags.NetworkModule.RequestBalanceByHash
+import api.tags.NetworkModule.RequestCreateVirtualCardDto
+import api.tags.NetworkModule.RequestPayDebtDto
+import api.tags.NetworkModule.RequestTagBlockDto
+import api.tags.NetworkModule.TagsApiService
 import com.garratro.billet.clientv2.domain.fares.FareBase
 import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
@@ -82,13 +87,13 @@ class TagsRepoImpl(
      * @param tag Tag
      * @return [ApiResult] with the tag
      */
-    override suspend fun payDebtByHash(tag: Card): ApiResult<Card>? {
+    override suspend fun saveTag(tag: Card): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val response = apiService.payDebt(
                 url = "${config.baseUrl}/api/v2/acl/reauth",
-                auth = "Bearer ${credsRepo.region}",
-                body = RequestPayDebtDto(tag.keyHash)
+                authorization = "Bearer ${credsRepo.region}",
+                request = RequestPayDebtDto(tag.note)
             )
             if (response.isSuccessful) Success(tag) else fromResponse(response)
         } catch (e: CancellationException) {
@@ -135,8 +140,8 @@ class TagsRepoImpl(
                 "${config.baseUrl}/api/v2/acl/delete"
             val response = apiService.blockTag(
                 url = url,
-                auth = "Bearer ${credsRepo.region}",
-                body = RequestTagBlockDto(tag.keyHash, comment)
+                authorization = "Bearer ${credsRepo.region}",
+                request = RequestTagBlockDto(tag.note, comment)
             )
             if (!response.isSuccessful) {
                 fromResponse(response)
@@ -144,7 +149,7 @@ class TagsRepoImpl(
                 // This changes the caller's Card object, and only after the server accepted the
                 // change. The stored row is then rewritten from it.
                 tag.locked = stateBlock
-                val tagEntity = NfcTag.mapper.toEntity(tag)
+                val tagEntity = NfcTag.fromModel(tag)
                 addOrUpdateTagLocal(tagEntity)
                 Success(tag)
             }
@@ -211,7 +216,7 @@ class TagsRepoImpl(
     ): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
-            val body = RequestCreateVirtualCardDto.createVirtualCard(
+            val request = RequestCreateVirtualCardDto.createVirtualCard(
                 name,
                 linkAccount.id,
                 fare.id,
@@ -253,11 +258,11 @@ class TagsRepoImpl(
         return try {
             val response = apiService.requestBalanceByHash(
                 "${config.baseUrl}/api/v2/accounts/ext/balance",
-                auth = "Bearer ${credsRepo.region}",
-                body = RequestBalanceByHash(tag.keyHash)
+                authorization = "Bearer ${credsRepo.region}",
+                request = RequestBalanceByHash(tag.note)
             )
             if (response.isSuccessful) {
-                response.body()?.balanceAndCurrency?.let {
+                response.body()?.getBalanceAndCurrency()?.let {
                     Success(it)
                 } ?: unexpected()
             } else {
@@ -318,7 +323,7 @@ class TagsRepoImpl(
             val response = apiService.createTag(
                 "${config.baseUrl}/api/v2/idtags/edit/${tag.cardId}",
                 "Bearer ${credsRepo.region}",
-                TagRecord.fromNfcTag(tag)
+                TagRecord.fromTag(tag)
             )
             if (!response.isSuccessful) {
                 fromResponse(response)
@@ -378,7 +383,7 @@ class TagsRepoImpl(
             val response = apiService.updateTag(
                 "${config.baseUrl}/api/v2/idtags",
                 "Bearer ${credsRepo.region}",
-                TagRecord.fromNfcTag(tag)
+                TagRecord.fromTag(tag)
             )
             if (!response.isSuccessful) {
                 fromResponse(response)
@@ -499,7 +504,7 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun getTagsList(includeBlocked: Boolean): List<Card>? {
+    override suspend fun getTags(includeBlocked: Boolean): List<Card>? {
         val useTransport = config.useTransportNfc
         val useVirtual = config.useVirtualNfc
         // Each kind is returned only when its NFC flag is enabled. Restricted tags are left out
@@ -510,10 +515,10 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun getQrTagsList(includeBlocked: Boolean): List<Card>? {
+    override suspend fun getTagsList(includeBlocked: Boolean): List<Card>? {
         val useTransport = config.useTransportQr
         val useVirtual = config.useVirtualQr
-        // Same rule as getTagsList but driven by the QR flags, so a tag may appear in one list and
+        // Same rule as getTags but driven by the QR flags, so a tag may appear in one list and
         // not the other.
         return repoLocal.fetchAllTags()?.filter {
             (it.isVirtualCard && useVirtual && (includeBlocked || !it.isRestricted))
@@ -526,19 +531,19 @@ class TagsRepoImpl(
         try {
             val response = apiService.requestBalanceByHash(
                 "${config.baseUrl}/api/v2/accounts/ext/balance",
-                auth = "Bearer ${credsRepo.region}",
-                body = RequestBalanceByHash(tag.keyHash)
+                authorization = "Bearer ${credsRepo.region}",
+                request = RequestBalanceByHash(tag.note)
             )
             if (!response.isSuccessful) {
                 return fromResponse(response)
             }
 
             return response.body()
-                ?.balanceAndCurrency
+                ?.getBalanceAndCurrency()
                 ?.let { balanceAndCurrency ->
                     tag.createdAt = balanceAndCurrency.first
                     tag.reference = balanceAndCurrency.second.currencyCode
-                    val tagEntity = NfcTag.mapper.toEntity(tag)
+                    val tagEntity = NfcTag.fromModel(tag)
                     addOrUpdateTagLocal(tagEntity)
                     Success(tag)
                 } ?: unexpected()

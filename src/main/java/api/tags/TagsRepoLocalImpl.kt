@@ -16,13 +16,9 @@ class TagsRepoLocalImpl(
     private val daoNfcTag: NfcTagDao
 ) : TagQueries {
 
-    override suspend fun getStoredNfc(includeBlocked: Boolean): List<Card>? {
+    override suspend fun getTags(includeBlocked: Boolean): List<Card> {
         val result = ArrayList<Card>()
-        val allEntries = getStoredTags()
-
-        // Null means the read was cancelled, and it is passed on as null rather than as an empty
-        // list.
-        if (allEntries == null) return null
+        val allEntries = fetchAllTags()
 
         // Only the tag kinds enabled in the config are included
         if (config.isTransportCardsEnabled()) {
@@ -44,7 +40,7 @@ class TagsRepoLocalImpl(
         return result
     }
 
-    override suspend fun getStoredTags(): List<Card>? {
+    override suspend fun fetchAllTags(): List<Card> {
         return try {
             withContext(Dispatchers.IO) {
                 val raw = daoNfcTag.getAll()
@@ -56,12 +52,12 @@ class TagsRepoLocalImpl(
                 mapped.sortedWith(TagComparator())
             }
         } catch (e: CancellationException) {
-            null
+            emptyList()
         }
     }
 
-    override suspend fun getStoredTagById(tagId: Long?): List<Card>? {
-        // Null or non-positive ids return an empty list without a query.
+    override suspend fun getTagsByParentId(tagId: Long?): List<Card> {
+        // Null or non-positive ids return an empty list without a query, as does a cancelled read.
         if (tagId == null || tagId < 1) return emptyList()
 
         return try {
@@ -74,7 +70,7 @@ class TagsRepoLocalImpl(
                 }
             }
         } catch (e: CancellationException) {
-            null
+            emptyList()
         }
     }
 

@@ -11,14 +11,14 @@ interface BinaryDao {
     /**
      * A row whose key already exists is overwritten instead of failing the insert.
      */
-    @Insert(entity = RoomEntityBinary::class, onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(items: List<RoomEntityBinary>)
+    @Insert(entity = BinaryEntity::class, onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<BinaryEntity>)
 
     /**
      * One serverId can match several rows. Without ORDER BY, their order is not guaranteed.
      */
     @Query("SELECT * FROM TableBinaryEntity WHERE serverId = :serverId")
-    fun getByServerId(serverId: Long): List<RoomEntityBinary>
+    fun getByServerId(serverId: Long): List<BinaryEntity>
 
     @Query("DELETE FROM TableBinaryEntity WHERE serverId = :serverId")
     fun deleteByServerId(serverId: Long)

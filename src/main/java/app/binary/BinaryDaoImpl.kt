@@ -13,15 +13,15 @@ public class BinaryDaoImpl(
 ) : BinaryDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfRoomEntityBinary: EntityInsertAdapter<RoomEntityBinary>
+  private val __insertAdapterOfBinaryEntity: EntityInsertAdapter<BinaryEntity>
   init {
     this.__db = __db
-    this.__insertAdapterOfRoomEntityBinary = object : EntityInsertAdapter<RoomEntityBinary>() {
+    this.__insertAdapterOfBinaryEntity = object : EntityInsertAdapter<BinaryEntity>() {
       // nullif turns a dbId of 0 into NULL, letting the database choose the key; any other dbId is
       // written as given. OR REPLACE overwrites a row with a conflicting key.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `TableBinaryEntity` (`dbId`,`serverId`,`chunkNumber`,`bytes`) VALUES (nullif(?, 0),?,?,?)"
 
-      protected override fun bind(statement: SQLiteStatement, entity: RoomEntityBinary) {
+      protected override fun bind(statement: SQLiteStatement, entity: BinaryEntity) {
         statement.bindLong(1, entity.dbId)
         statement.bindLong(2, entity.serverId)
         // chunkNumber is stored widened to Long and read back with toInt(), so Int values survive
@@ -36,9 +36,9 @@ public class BinaryDaoImpl(
    * The whole list is inserted in one writable transaction, so one failing item rolls back all of
    * them.
    */
-  public override fun insertAll(items: List<RoomEntityBinary>): Unit = performBlocking(__db, false,
+  public override fun insertAll(items: List<BinaryEntity>): Unit = performBlocking(__db, false,
       true) { _connection ->
-    __insertAdapterOfRoomEntityBinary.insert(_connection, items)
+    __insertAdapterOfBinaryEntity.insert(_connection, items)
   }
 
   public override fun deleteByServerId(serverId: Long) {
@@ -56,7 +56,7 @@ public class BinaryDaoImpl(
     }
   }
 
-  public override fun getByServerId(serverId: Long): List<RoomEntityBinary> {
+  public override fun getByServerId(serverId: Long): List<BinaryEntity> {
     val _sql: String = "SELECT * FROM TableBinaryEntity WHERE serverId = ?"
     // This read-only query runs without a transaction.
     return performBlocking(__db, true, false) { _connection ->
@@ -69,11 +69,11 @@ public class BinaryDaoImpl(
       val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "serverId")
       val _columnIndexOfChunkNumber: Int = getColumnIndexOrThrow(_stmt, "chunkNumber")
       val _columnIndexOfBytes: Int = getColumnIndexOrThrow(_stmt, "bytes")
-      val _result: MutableList<RoomEntityBinary> = mutableListOf()
+      val _result: MutableList<BinaryEntity> = mutableListOf()
       // step() returns false once the rows are exhausted. No match yields an empty list, never
       // null.
       while (_stmt.step()) {
-        val _item: RoomEntityBinary
+        val _item: BinaryEntity
         val _tmpDbId: Long
         _tmpDbId = _stmt.getLong(_columnIndexOfDbId)
         val _tmpServerId: Long
@@ -82,7 +82,7 @@ public class BinaryDaoImpl(
         _tmpChunkNumber = _stmt.getLong(_columnIndexOfChunkNumber).toInt()
         val _tmpBytes: ByteArray
         _tmpBytes = _stmt.getBlob(_columnIndexOfBytes)
-        _item = RoomEntityBinary(_tmpDbId,_tmpServerId,_tmpChunkNumber,_tmpBytes)
+        _item = BinaryEntity(_tmpDbId,_tmpServerId,_tmpChunkNumber,_tmpBytes)
         _result.add(_item)
       }
       _result

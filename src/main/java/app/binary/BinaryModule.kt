@@ -16,7 +16,7 @@ import dagger.hilt.InstallIn
 import okhttp3.ResponseBody
 
 @Module
-@InstallIn([dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class])
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class, dagger.hilt.android.components.FragmentComponent::class)
 object BinaryModule {
     @Provides
     fun provideBinaryApi(retrofitBearer: BearerRetrofitHolder): BinaryApi =

@@ -17,22 +17,22 @@ class BinaryRepoLocalImpl(val dao: BinaryDao) : ImageStore {
         val stream = ByteArrayOutputStream()
         // PNG is lossless, so the quality argument has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        store(ImageRecord(PROFILE_PHOTO_KEY, stream.toByteArray()))
-    } else remove(PROFILE_PHOTO_KEY)
+        saveRecord(ImageRecord(PROFILE_PHOTO_KEY, stream.toByteArray()))
+    } else removeByServerId(PROFILE_PHOTO_KEY)
 
-    override suspend fun getUserProfilePhoto(): Bitmap? = read(PROFILE_PHOTO_KEY)?.bytes?.let {
+    override suspend fun getBitmap(): Bitmap? = getRecord(PROFILE_PHOTO_KEY)?.bytes?.let {
         BitmapFactory.decodeByteArray(it, 0, it.size)
     }
 
-    override suspend fun read(id: Long): ImageRecord? = withContext(Dispatchers.c()) {
+    override suspend fun getRecord(id: Long): ImageRecord? = withContext(Dispatchers.IO) {
         try {
             // On cancellation this returns null, the same as when nothing is stored.
             mergeEntities(dao.getByServerId(id))
         } catch (e: CancellationException) { null }
     }
 
-    override suspend fun store(record: ImageRecord) {
-        withContext(Dispatchers.c()) {
+    override suspend fun saveRecord(record: ImageRecord) {
+        withContext(Dispatchers.IO) {
             try {
                 // Old chunks go first so a shorter new record leaves no trailing chunks from the
                 // previous one.
@@ -42,8 +42,8 @@ class BinaryRepoLocalImpl(val dao: BinaryDao) : ImageStore {
         }
     }
 
-    override suspend fun remove(id: Long) {
-        withContext(Dispatchers.c()) {
+    override suspend fun removeByServerId(id: Long) {
+        withContext(Dispatchers.IO) {
             try {
                 dao.deleteByServerId(id)
             } catch (_: CancellationException) {}

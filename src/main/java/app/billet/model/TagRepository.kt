@@ -16,45 +16,45 @@ interface TagRepository {
     suspend fun getTags(includeBlocked: Boolean): List<Card>?
     suspend fun fetchAllTags(): List<Card>?
     suspend fun getTagsByParentId(tagId: Long?): List<Card>?
-    suspend fun setTagBlocked(tag: Card, stateBlock: Boolean, comment: String?): ApiResult<Card>
-    suspend fun getTagsWithAccounts(): ApiResult<List<Card>>
+    suspend fun setTagBlocked(tag: Card, stateBlock: Boolean, comment: String?): ApiResult<Card>?
+    suspend fun getTagsWithAccounts(): ApiResult<List<Card>>?
     suspend fun canRemoveTag(
         tag: Card,
         repoAccounts: AccountRepository,
         repoSubscriptions: TicketRepository
-    ): ApiResult<Boolean>
+    ): ApiResult<Boolean>?
     suspend fun getAllTagsSnapshot(): List<Card>?
     suspend fun getTagsList(includeBlocked: Boolean): List<Card>?
-    suspend fun restoreTag(tag: Card): ApiResult<Card>
-    suspend fun getTagForId(id: Long): ApiResult<Card>
+    suspend fun restoreTag(tag: Card): ApiResult<Card>?
+    suspend fun getTagForId(id: Long): ApiResult<Card>?
     /**
      * Returns a pair of a Long and the tag's CurrencyEx, wrapped in ApiResult so failures reach
      * the caller.
      */
-    suspend fun getTagCurrency(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>
-    suspend fun refreshTag(tag: Card): ApiResult<Card>
-    suspend fun getTagCurrencyByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>
-    suspend fun archiveTag(tag: Card): ApiResult<Card>
-    suspend fun saveTag(tag: Card): ApiResult<Card>
+    suspend fun getTagCurrency(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>?
+    suspend fun refreshTag(tag: Card): ApiResult<Card>?
+    suspend fun getTagCurrencyByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>?
+    suspend fun archiveTag(tag: Card): ApiResult<Card>?
+    suspend fun saveTag(tag: Card): ApiResult<Card>?
     suspend fun createTag(
         name: String,
         fare: FareBase,
         linkAccount: MoneyItem,
         paymentAccount: MoneyItem
-    ): ApiResult<Card>
-    suspend fun getStoredTagById(tagId: Long): Card
+    ): ApiResult<Card>?
+    suspend fun getStoredTagById(tagId: Long): Card?
 
     fun observeAllTags(): i_2<List<Card>>
 
-    suspend fun getTagsForAccount(accountId: Long): List<Card>
-    suspend fun deleteTag(tag: Card): ApiResult<Card>
-    suspend fun addPaymentCard(number: String, name: String): ApiResult<Card>
+    suspend fun getTagsForAccount(accountId: Long): List<Card>?
+    suspend fun deleteTag(tag: Card): ApiResult<Card>?
+    suspend fun addPaymentCard(number: String, name: String): ApiResult<Card>?
 
     /**
      * New callers should use getStoredTagById, which also takes a non-null id.
      */
     @Deprecated("Use getStoredTagById")
-    suspend fun getTagById(tagId: Long?): Card
+    suspend fun getTagById(tagId: Long?): Card?
 
     fun hasPendingChanges(): Boolean
 

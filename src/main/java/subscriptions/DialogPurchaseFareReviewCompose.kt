@@ -121,10 +121,10 @@ class DialogPurchaseFareReviewCompose : PurchaseFareReviewHiltFragment() {
 
 			ticketInfo.value = CardSelectUi(
 				cardId = tag.cardId,
-				sortKey = tag.name,
+				cardName = tag.name,
 				cardType = tag.cardType,
-				displayName = tag.getFormattedNumber(true),
-				displayBalance = account?.getFormattedAmount()
+				cardNumber = tag.getFormattedNumber(true),
+				balance = account?.getFormattedAmount()
 			)
 		}
 		val notSelected = stringResource(R.string.label_not_selected)

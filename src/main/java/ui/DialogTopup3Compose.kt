@@ -190,11 +190,11 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
         }
         if (isCardListVisible) {
             ChooseCardDialog(
-                cards = cards.map { it.cardId },
-                onCardSelected = ::onCardSelected,
+                cardIds = cards.map { it.cardId },
+                onContinue = ::onCardSelected,
                 onDismiss = ::hideCardList,
                 title = stringResource(R.string.err_choose_card_to_continue),
-                selectedId = selectedCard?.cardId
+                preselectedCardId = selectedCard?.cardId
             )
         }
     }

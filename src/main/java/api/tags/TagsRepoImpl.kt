@@ -216,12 +216,12 @@ class TagsRepoImpl(
     ): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
-            val request = RequestCreateVirtualCardDto.createVirtualCard(
+            val body = RequestCreateVirtualCardDto.createVirtualCard(
                 name,
                 linkAccount.id,
                 fare.id,
                 paymentAccount.id,
-                paymentAccount.currency
+                paymentAccount.currencyCode
             )
             val response = apiService.createVirtualCard(
                 "${config.baseUrl}/api/v2/idtags",

@@ -458,14 +458,14 @@ class ShowNfcFragment : HiltFragmentBase() {
         // null.
         cardIds.value?.let { ids ->
             ChooseCardDialog(
-                ids = ids,
-                onCardSelected = { card ->
+                cardIds = ids,
+                onContinue = { card ->
                     onCardSelected(card)
                 },
                 onDismiss = {
                     clearCardSelection()
                 },
-                selectedId = settings.selectedCardId
+                preselectedCardId = settings.selectedCardId
             )
         }
     }

@@ -140,11 +140,11 @@ fun QrPaymentContent(
         state.card?.takeIf { !compactForResultScreen }?.let { card ->
             Spacer(modifier = Modifier.height(16.dp))
             CardSelectItem(
-                item = CardSelectUi(card.id, card.name, card.type, card.getFormattedNumber(true), state.balance),
+                card = CardSelectUi(card.id, card.name, card.type, card.getFormattedNumber(true), state.balance),
                 selected = false,
                 onClick = if (showCards) onChangeCard else null,
                 modifier = Modifier.padding(vertical = 4.dp),
-                showBalanceControls = false
+                selectable = false
             )
         }
 

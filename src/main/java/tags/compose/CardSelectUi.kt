@@ -4,9 +4,9 @@ package tags.compose
  * Type and balance are optional. Balance defaults to null when omitted.
  */
 data class CardSelectUi(
-    val id: Long,
-    val name: String,
-    val type: String?,
-    val number: String,
+    val cardId: Long,
+    val cardName: String,
+    val cardType: String,
+    val cardNumber: String,
     val balance: String? = null
 )

@@ -113,7 +113,7 @@ class ShowQrFragment : CommonHiltFragment() {
             }
             )
             tagIdsState.value?.let {
-                ChooseCardDialog(knownTagIds = it, onSelect = { onTagSelected(it) }, onDismiss = { this.clearTags() }, showMoreTag = settings.getSelectedTagId())
+                ChooseCardDialog(cardIds = it, onContinue = { onTagSelected(it) }, onDismiss = { this.clearTags() }, preselectedCardId = settings.getSelectedTagId())
             }
         }
     }

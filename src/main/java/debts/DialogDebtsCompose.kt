@@ -60,8 +60,8 @@ import app.di.WindowUtils
 /**
  * Compose-based debts dialog without XML/ViewBinding.
  */
-@AndroidEntryPoint
-class DialogDebtsCompose : DialogFragment(), DialogEventDetails.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listener {
 
     lateinit var mListener: FromDialogDebts
     @Inject lateinit var settings: SettingsStore

@@ -1,5 +1,6 @@
 package qrticket
 
+import androidx.fragment.app.DialogFragment
 import com.saptco.android.afc.R
 import app.api.PrefsStore
 import app.auth.SettingsStore
@@ -54,8 +55,8 @@ import java.util.Locale
 import javax.inject.Inject
 import nv.w_2
 
-@AndroidEntryPoint
-class DialogShowQrTicket : BaseDialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
 
     companion object {
         const val argTitle = "ARG_TITLE"

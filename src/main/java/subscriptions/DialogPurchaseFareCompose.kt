@@ -39,9 +39,9 @@ import messaging.isBetween
 import messaging.launchCoroutine
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DialogPurchaseFareCompose :
-    PurchaseFareHiltFragment(),
+    Hilt_DialogPurchaseFareCompose(),
     DialogPurchaseFareOptionsCompose.FromDialogPurchaseFareOptionsCompose,
     DialogPurchaseFareReviewCompose.FromDialogSubscriptionReviewCompose {
 

@@ -1,5 +1,6 @@
 package subscriptions
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,8 +60,8 @@ import messaging.ErrorMapper
 import cards.CardSelectItem
 import tags.compose.CardSelectUi
 
-@AndroidEntryPoint
-class DialogPurchaseFareReviewCompose : PurchaseFareReviewHiltFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 	@Inject
 	lateinit var settings: SettingsStore
 

@@ -1,5 +1,6 @@
 package subscriptions
 
+import androidx.fragment.app.Fragment
 import jalladex.DialogChooseFarePeriodSaCompose
 import android.content.Context
 import android.os.Bundle
@@ -43,8 +44,8 @@ import messaging.launchInLifecycle
 import messaging.toErrorMessage
 import trips.EventDetailsFragment
 
-@AndroidEntryPoint
-class FragmentSubscriptionsCompose : BaseFragment(), DialogPurchaseFareCompose.Listener, EventDetailsFragment.Listener,
+@AndroidEntryPoint(Fragment::class)
+class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), DialogPurchaseFareCompose.Listener, EventDetailsFragment.Listener,
     DialogChooseFarePeriodSaCompose.Listener {
 
     companion object {

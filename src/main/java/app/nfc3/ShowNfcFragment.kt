@@ -1,5 +1,6 @@
 package app.nfc3
 
+import androidx.fragment.app.Fragment
 import account.AccountRepository
 import android.content.Context
 import android.os.Bundle
@@ -29,14 +30,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
-import cardselect.loadCardsForIds
+import tags.compose.cardSelectUiForIds
 import com.saptco.android.afc.R
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.api.ApiResult
-import model.CardsMode
+import app.api.FareScreen
 import app.nfc.compose.NfcPaymentContent
 import nfcui.ShowNfcLower
 import app.nfc.compose.ShowNfcUi
@@ -51,8 +52,8 @@ import messaging.ErrorMapper
 import util.viewLaunch
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ShowNfcFragment : HiltFragmentBase() {
+@AndroidEntryPoint(Fragment::class)
+class ShowNfcFragment : Hilt_ShowNfcFragment() {
 
     companion object {
         const val TAG_ID_ARG = "ARG_TAG_ID"
@@ -265,9 +266,9 @@ class ShowNfcFragment : HiltFragmentBase() {
         showLoading()
 
         viewLaunch {
-            if (force || !repoAccounts.isLoaded()) {
+            if (force || !repoAccounts.isReady()) {
                 // A null reload result stops silently and leaves the loading state in place.
-                val accountsResult = repoAccounts.reload() ?: return@viewLaunch
+                val accountsResult = repoAccounts.getAccountsResult() ?: return@viewLaunch
                 when (accountsResult) {
                     is ApiResult.Error -> {
                         showErrorState(
@@ -280,8 +281,8 @@ class ShowNfcFragment : HiltFragmentBase() {
                 }
             }
 
-            if (force || !repoTags.isLoaded()) {
-                val tagsResult = repoTags.reload() ?: return@viewLaunch
+            if (force || !repoTags.hasPendingChanges()) {
+                val tagsResult = repoTags.getTagsWithAccounts() ?: return@viewLaunch
                 if (tagsResult is ApiResult.Error) {
                     showErrorState(
                         ErrorMapper.map(tagsResult).message(requireContext())
@@ -316,7 +317,7 @@ class ShowNfcFragment : HiltFragmentBase() {
                     // A null balance result ends the whole load without changing the state, so the
                     // loading indicator stays up; an error for any single tag aborts the load with
                     // an alert.
-                    when (val result = repoTags.isBalanceEmpty(it, repoAccounts, repoSubscriptions)
+                    when (val result = repoTags.canRemoveTag(it, repoAccounts, repoSubscriptions)
                         ?: return@viewLaunch) {
                         is ApiResult.Success -> !result.data
                         is ApiResult.Error -> {
@@ -339,7 +340,7 @@ class ShowNfcFragment : HiltFragmentBase() {
             }
 
             uiState.value = uiState.value.copy(
-                selectedCard = loadCardsForIds(listOf(tag.cardId)).firstOrNull()
+                selectedCard = cardSelectUiForIds(listOf(tag.cardId)).firstOrNull()
             )
             reloadQr(tag)
         }
@@ -350,7 +351,7 @@ class ShowNfcFragment : HiltFragmentBase() {
     ) {
         viewLaunch {
             if (reloadAccounts) {
-                repoAccounts.reload()
+                repoAccounts.getAccountsResult()
             }
 
             val nfcTags = repoTags.getTags(false) ?: return@viewLaunch
@@ -359,7 +360,7 @@ class ShowNfcFragment : HiltFragmentBase() {
             // Unlike reloadData, a failed or null balance check just drops that tag here, and no
             // alert is shown.
             cards.addAll(nfcTags.filter {
-                val result = repoTags.isBalanceEmpty(it, repoAccounts, repoSubscriptions)
+                val result = repoTags.canRemoveTag(it, repoAccounts, repoSubscriptions)
                 result is ApiResult.Success && !result.data
             })
 
@@ -373,7 +374,7 @@ class ShowNfcFragment : HiltFragmentBase() {
             }
 
             uiState.value = uiState.value.copy(
-                selectedCard = selectedId?.let { loadCardsForIds(listOf(it)).firstOrNull() }
+                selectedCard = selectedId?.let { cardSelectUiForIds(listOf(it)).firstOrNull() }
             )
         }
     }
@@ -412,7 +413,7 @@ class ShowNfcFragment : HiltFragmentBase() {
     }
 
     private fun openAllCards() {
-        mListener.openCards(CardsMode.CARDS_ALL, false)
+        mListener.openScreen(FareScreen.CARDS_ALL, false)
     }
 
     private fun onRetryClicked() {
@@ -444,7 +445,7 @@ class ShowNfcFragment : HiltFragmentBase() {
                     contentAlignment = Alignment.Center
                 ) {
                     NfcPaymentContent(
-                        viewModel = viewModel,
+                        vm = viewModel,
                         onError = { message ->
                             onErrorMessage(message)
                         },

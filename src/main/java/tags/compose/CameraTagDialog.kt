@@ -1,5 +1,6 @@
 package tags.compose
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,8 +22,8 @@ import javax.inject.Inject
 import app.billet.theme.BilletTheme
 import app.di.WindowUtils
 
-@AndroidEntryPoint
-class CameraTagDialog : InjectableScreenFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class CameraTagDialog : Hilt_CameraTagDialog() {
 
     private lateinit var listener: FromDialogCameraTag
 

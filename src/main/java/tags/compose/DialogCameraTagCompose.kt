@@ -1,5 +1,6 @@
 package tags.compose
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -24,8 +25,8 @@ import contract.FromDialogCameraTag
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DialogCameraTagCompose : InjectableBottomFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogCameraTagCompose : Hilt_DialogCameraTagCompose() {
 
     @Inject
     lateinit var settings: SettingsStore

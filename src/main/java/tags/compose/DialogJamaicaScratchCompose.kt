@@ -1,5 +1,6 @@
 package tags.compose
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -52,8 +53,8 @@ import javax.inject.Inject
  * Dialog that asks whether the card has a scratch code and reports the answer to the host through
  * Listener.
  */
-@AndroidEntryPoint
-class DialogJamaicaScratchCompose : HiltDialogJamaicaScratchFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogJamaicaScratchCompose : Hilt_DialogJamaicaScratchCompose() {
     interface Listener {
         fun onScratchSelected(hasScratch: Boolean)
     }

@@ -1,5 +1,6 @@
 package app.cards.di
 
+import androidx.fragment.app.Fragment
 import account.AccountRepository
 import android.content.Context
 import android.content.Intent
@@ -41,8 +42,8 @@ import tags.NfcTag
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
 
-@AndroidEntryPoint
-class CardsFragment : BaseCardsFragment(), IBackListener, IContentRefreshable,
+@AndroidEntryPoint(Fragment::class)
+class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
     DialogTagNewCompose.Listener, TagActions, VCardDialog.Listener,
     DialogScratchCompose.Listener, DialogDisplayCardCompose.Listener {
 

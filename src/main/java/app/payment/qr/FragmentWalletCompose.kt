@@ -68,9 +68,9 @@ import ui.SummaryRow
 import app.billet.model.Card
 import app.billet.model.TagRepository
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FragmentWalletCompose :
-    Fragment(),
+    Hilt_FragmentWalletCompose(),
     IContentRefreshable,
     DialogTagNewCompose.Listener,
     SummaryRow {

@@ -1,5 +1,6 @@
 package app.payment.qr
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,8 +41,8 @@ import payment.ui.showQrPaymentContent
 import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
 
-@AndroidEntryPoint
-class ShowQrFragment : CommonHiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class ShowQrFragment : Hilt_ShowQrFragment() {
 
     private val viewModel: QrPaymentViewModel by viewModels()
 

@@ -24,7 +24,7 @@ object SplashInitializer {
 
         // Saved NFC data is cleared unless the setting asks to keep it.
         if (localSettings.isNfcDataKept().not()) {
-            nfcRepo.clear()
+            nfcRepo.close()
         }
         localSettings.setSplashFlag(false)
     }

@@ -16,7 +16,7 @@ import com.garratro.billet.clientv2.emvreader.utils.Provider;
 import java.io.IOException;
 import java.util.Arrays;
 
-import util.ErrorLogger;
+import app.logging.ErrorLogger;
 import util.IsoUtils;
 
 import annotation.Nullable;

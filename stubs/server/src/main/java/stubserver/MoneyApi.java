@@ -52,7 +52,8 @@ final class MoneyApi {
             if (a.balance != 0) throw new StubServer.Fail(400, error("BAD_REQUEST", 4, "Account has a balance"));
             for (Store.Tag t : st.tags.values()) if (t.accountId == a.id) throw new StubServer.Fail(400, error("BAD_REQUEST", 5, "Account has cards"));
             st.accounts.remove(a.id);
-            r.json(error("OK", 0, "deleted"));
+            // The deleted account is echoed; the app takes the id in the answer as the confirmation.
+            r.json(account(a));
         });
         s.on("POST", "/api/v2/accounts/ext/balance", r -> {
             r.user();

@@ -45,14 +45,15 @@ import javax.inject.Inject
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
+import intercity.di.ListItemUi
 
 /**
  * Lets the user pick one or several items from a list supplied by the host. The host is the
  * activity or parent fragment implementing FromDialogChooseFromList, and the result is handed back
  * through that interface.
  */
-@AndroidEntryPoint
-class DialogChooseFromListCompose : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogChooseFromListCompose : Hilt_DialogChooseFromListCompose() {
     private var listId = 0
     private var title: String? = null
     private var multi = false

@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiResult
@@ -48,7 +49,7 @@ import app.ui.components.selectCard
 import app.ui.errors.toMessage
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import intercity.di.ChooseFromListDialog
+import intercity.DialogChooseFromListCompose
 import intercity.di.ListItemUi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -58,9 +59,9 @@ import kotlinx.coroutines.launch
  * before notifying the listener. Fields use Compose state so the dialog redraws when coroutines
  * change them.
  */
-@AndroidEntryPoint
-class CitiesDialogFragment : HiltFragmentBase(),
-    ChooseFromListDialog.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class CitiesDialogFragment : Hilt_CitiesDialogFragment(),
+    DialogChooseFromListCompose.FromDialogChooseFromList {
 
     interface SelectionListener {
         fun onCitySelected(country: CountryAndCity, city: CountryAndCity)
@@ -153,7 +154,7 @@ class CitiesDialogFragment : HiltFragmentBase(),
         // The item id is the list index, so it only matches the lists used by getSelectedIds and
         // onSelectionConfirmed while those lists are unchanged.
         return items.mapIndexed { index, item ->
-            ListItemUi(index, item.nameLocalized)
+            ListItemUi(index.toLong(), item.nameLocalized)
         }
     }
 
@@ -258,7 +259,7 @@ class CitiesDialogFragment : HiltFragmentBase(),
     }
 
     private fun showCountryPicker() {
-        ChooseFromListDialog.FACTORY.show(
+        DialogChooseFromListCompose.show(
             childFragmentManager,
             LIST_COUNTRIES,
             getString(R.string.location_label_country),
@@ -267,7 +268,7 @@ class CitiesDialogFragment : HiltFragmentBase(),
     }
 
     private fun showCityPicker() {
-        ChooseFromListDialog.FACTORY.show(
+        DialogChooseFromListCompose.show(
             childFragmentManager,
             LIST_CITIES,
             getString(R.string.location_label_city),

@@ -38,8 +38,8 @@ import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DialogFragmentFactory3 : HiltDialogUrlFragmentBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogFragmentFactory3 : Hilt_DialogFragmentFactory3() {
 
     interface FromDialogUrlCompose {
         fun onConfigChangedHandled(configChanged: Boolean)

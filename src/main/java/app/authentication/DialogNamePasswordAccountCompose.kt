@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AppConfig
 import app.auth.HostRepository
 import app.auth.SettingsStore
-import intercity.di.ChooseFromListDialog
+import intercity.DialogChooseFromListCompose
 import intercity.di.ListItemUi
 import auth.TokenApi
 import auth.TokenResult
@@ -49,8 +49,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogNamePasswordAccountCompose : Hilt_DialogNamePasswordAccountCompose(), DialogChooseFromListCompose.FromDialogChooseFromList {
 
     @Inject
     lateinit var tokenRemote: TokenApi
@@ -115,7 +115,7 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                     SelectionField(
                         host,
                         onClick = {
-                            ChooseFromListDialog.show(
+                            DialogChooseFromListCompose.show(
                                 childFragmentManager,
                                 1,
                                 getString(R.string.d_url_choose_host),
@@ -245,7 +245,7 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
         }
     }
 
-    override fun onChooseItems(listId: Int, ids: List<Long>) {
+    override fun onSelectionConfirmed(listId: Int, ids: List<Long>) {
         // Only the first chosen id is used. An id outside hostNames leaves the current host
         // unchanged.
         ids.firstOrNull()?.toInt()?.let { hostNames.getOrNull(it) }?.also {

@@ -46,8 +46,8 @@ class FcmTokenUploader @Inject constructor(
         if (region.isBlank()) return
         repoUser.registerDevice(
             token = token,
-            installId = settings.getInstallId(),
-            versionCode = config.getVersionCode(),
+            deviceId = settings.getInstallId(),
+            cityId = config.cityId,
         )
     }
 

@@ -53,7 +53,7 @@ object PassengerModule {
     ): PassengerRepository {
         // Arguments are positional, so their order must match the PassengerRepositoryImpl
         // constructor. Only the car DAO is handed over, not the whole TrainDatabase.
-        return PassengerRepositoryImpl(
+        return PassengerRepoImpl(
             connectivity,
             config,
             apiService,
@@ -72,21 +72,21 @@ object PassengerModule {
             @Header("Authorization") authorization: String,
             @Query("page_size") pageSize: Int = 100,
             @Query("page") page: Int = 0,
-        ): ApiResponse<PagedResponse<Person>>
+        ): ApiResponse<PagedResponse<PersonDto>>
 
         @POST
         suspend fun createPerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
-            @Body person: Person,
-        ): ApiResponse<Person>
+            @Body person: PersonDto,
+        ): ApiResponse<PersonDto>
 
         @POST
         suspend fun updatePerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
-            @Body newPerson: Person,
-        ): ApiResponse<Person>
+            @Body newPerson: PersonDto,
+        ): ApiResponse<PersonDto>
 
         @POST
         suspend fun deletePerson(

@@ -52,10 +52,10 @@ class PassengerRepoImpl(
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = apiService.deletePerson(
-                "${config.baseUrl()}/api/v2/persons/delete/${passenger.id}",
+                "${config.baseUrl}/api/v2/persons/delete/${passenger.id}",
                 "Bearer ${credsRepo.getRegion()}"
             )
-            if (!response.status.isSuccessful()) ApiResult.fromResponse(response)
+            if (!response.isSuccessful) ApiResult.fromResponse(response)
             else {
                 // The local row is only removed after the server reports success, so a failed
                 // delete leaves the cached passenger in place.
@@ -87,17 +87,17 @@ class PassengerRepoImpl(
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = if (passenger.id == 0L) apiService.updatePerson(
-                "${config.baseUrl()}/api/v2/persons",
+                "${config.baseUrl}/api/v2/persons",
                 "Bearer ${credsRepo.getRegion()}",
-                PersonDto.fromPassenger(passenger)
+                PersonDto.fromPerson(passenger)
             )
             else apiService.createPerson(
-                "${config.baseUrl()}/api/v2/persons/edit/${passenger.id}",
+                "${config.baseUrl}/api/v2/persons/edit/${passenger.id}",
                 "Bearer ${credsRepo.getRegion()}",
-                PersonDto.fromPassenger(passenger)
+                PersonDto.fromPerson(passenger)
             )
-            if (!response.status.isSuccessful()) ApiResult.fromResponse(response)
-            else response.body?.let {
+            if (!response.isSuccessful) ApiResult.fromResponse(response)
+            else response.body()?.let {
                 // The server's copy, not the argument, is stored and returned, so server-assigned
                 // values win.
                 val entity = it.toRequest()
@@ -112,18 +112,18 @@ class PassengerRepoImpl(
         }
     }
 
-    override suspend fun reloadPassengers(): ApiResult<List<Passenger>>? {
+    override suspend fun fetchPassengers(): ApiResult<List<Passenger>>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = apiService.getPassengers(
-                "${config.baseUrl()}/api/v2/persons",
+                "${config.baseUrl}/api/v2/persons",
                 "Bearer ${credsRepo.getRegion()}"
             )
-            if (!response.status.isSuccessful()) ApiResult.fromResponse(response)
+            if (!response.isSuccessful) ApiResult.fromResponse(response)
             else {
                 // A null body or null content falls through to emptyBody; otherwise the server
                 // list is stored before being converted for the caller.
-                response.body?.content?.map { it.toRequest() }?.also {
+                response.body()?.content?.map { it.toRequest() }?.also {
                     replaceLocal(it)
                 }?.map { it.toTrainPersonRecord() }?.let { ApiResult.Success(it) }
                     ?: ApiResult.emptyBody()
@@ -191,7 +191,7 @@ class PassengerRepoImpl(
         if (config.sessionToken() != null) {
             dao.getAll().map { it.toTrainPersonRecord() }.let { passengers ->
                 repoProfile.getCurrentProfile()?.also { profile ->
-                    val linkedPersonId = profile.getLinkedPersonId()
+                    val linkedPersonId = profile.linkedPersonId
                     // Without a linked id only a single stored passenger is taken; otherwise the linked id decides
                     when {
                         linkedPersonId == null && passengers.size == 1 -> passengers.firstOrNull()
@@ -201,7 +201,7 @@ class PassengerRepoImpl(
                         passengers.size > 1 && linkedPersonId != null -> passengers.firstOrNull { it.id == linkedPersonId }
                         else -> null
                     }?.let {
-                        profile.setPassenger(it)
+                        profile.linkedPersonId = it.id
                         repoProfile.saveProfile(profile)
                     }
                 }

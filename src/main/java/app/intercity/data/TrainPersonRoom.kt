@@ -2,7 +2,7 @@ package app.intercity.data
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import domain.TrainPerson
+import app.intercity.order.Passenger
 
 @Entity(tableName = TrainPersonRoom.TABLE_NAME)
 data class TrainPersonRoom(
@@ -38,21 +38,21 @@ data class TrainPersonRoom(
    * Columns ending in New fill the domain fields without that suffix. A domain field not copied
    * here keeps TrainPerson's default.
    */
-  fun toDomain(): TrainPerson {
-    val person = TrainPerson()
+  fun toTrainPersonRecord(): Passenger {
+    val person = Passenger()
     person.id = id
     person.firstName = firstName
-    person.patronymicName = patronymicName
+    person.middleName = patronymicName
     person.lastName = lastName
-    person.gender = gender
-    person.address = address
-    person.email = email
-    person.phone = phone
-    person.nationalityId = nationalityId
-    person.isMainDocPassport = isMainDocPassport
-    person.mainDocNumber = mainDocNumberNew
-    person.profileId = profileIdNew
-    person.profileDocNumber = profileDocNumberNew
+    person.genderCode = gender
+    person.email = address
+    person.phone = email
+    person.documentNumber = phone
+    person.birthDate = nationalityId
+    person.infant = !isMainDocPassport
+    person.comment = mainDocNumberNew
+    person.orderItemId = profileIdNew
+    person.ticketCategory = profileDocNumberNew
     return person
   }
 

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
  * Provides methods to save, retrieve, and manage passenger information.
  */
 interface PassengerRepository {
-    suspend fun savePassenger(passenger: Passenger): ApiResult<Passenger>
-    suspend fun updatePassenger(passenger: Passenger): ApiResult<Passenger>
-    suspend fun getStoredPassengers(): List<Passenger>
+    suspend fun addOrUpdatePassenger(passenger: Passenger): ApiResult<Passenger>?
+    suspend fun removePassenger(passenger: Passenger): ApiResult<Passenger>?
+    suspend fun getLocalPassengers(): List<Passenger>?
     /**
      * The list itself may be null, which collectors must handle apart from an empty list.
      */
     fun observePassengers(): Flow<List<Passenger>?>
-    suspend fun getPassengersByOrderId(id: Long?): List<Passenger>?
-    suspend fun fetchPassengers(): ApiResult<List<Passenger>>
+    suspend fun getLocalByServerId(id: Long?): List<Passenger>?
+    suspend fun fetchPassengers(): ApiResult<List<Passenger>>?
 }

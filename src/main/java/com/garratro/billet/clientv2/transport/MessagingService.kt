@@ -9,11 +9,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.billet.injection.BaseMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import app.billet.injection.PushNotificationHandler
 
-@AndroidEntryPoint
-class MessagingService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class MessagingService : Hilt_MessagingService() {
     @Inject
     lateinit var processor: PushNotificationHandler
 

@@ -1,0 +1,4 @@
+package app.intercity.order
+
+/** A gender choice for a passenger, by the code the server stores. */
+data class FareRuleDto(val code: Int)

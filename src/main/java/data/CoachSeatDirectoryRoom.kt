@@ -3,6 +3,7 @@ package data
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import app.intercity.data.CoachSeatDirectoryDto
 
 @Entity(
     tableName = CoachSeatDirectoryRoom.TABLE_NAME,

@@ -46,7 +46,7 @@ import app.billet.theme.BilletTheme
 import app.ui.components.IconActionButton
 import app.ui.components.fieldHint
 import app.ui.components.selectCard
-import app.ui.errors.toMessage
+import messaging.toMessage
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import intercity.DialogChooseFromListCompose

@@ -180,16 +180,16 @@ class DialogNamePasswordAccountCompose : Hilt_DialogNamePasswordAccountCompose()
                 // A null result shows no message. busy is still cleared below, so the user can
                 // retry.
                 null -> {}
-                is TokenResult.Error ->
+                is TokenResult.Failure ->
                     errorMessage =
-                        tokenRes.message + " "+ "[" + tokenRes.code + "]"
-                is TokenResult.Invalid -> errorMessage =
+                        tokenRes.errorDescription + " "+ "[" + tokenRes.errorCode + "]"
+                is TokenResult.AttemptsLeft -> errorMessage =
                     "Bad username or password. Phone number must include country code without '+' sign."
-                is TokenResult.Locked ->
+                is TokenResult.Blocked ->
                     errorMessage = "User locked: " + tokenRes.reason
-                is TokenResult.NoNetwork ->
+                TokenResult.Offline ->
                     errorMessage = "No network connection."
-                is TokenResult.Unparsable ->
+                TokenResult.Unknown ->
                     errorMessage = "Unparsable server response"
                 is TokenResult.Success -> {
                     // Dismiss comes before the callback. The address is looked up again by name

@@ -38,7 +38,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.auth.AppConfig
 import app.auth.CountryAndCity
 import app.auth.Host
 import app.auth.HostRepository
@@ -69,9 +68,6 @@ class FragmentExtendedLoginCompose : Hilt_FragmentExtendedLoginCompose(),
 
     @Inject
     lateinit var settings: SettingsStore
-
-    @Inject
-    lateinit var config: AppConfig
 
     @Inject
     lateinit var repoHosts: HostRepository

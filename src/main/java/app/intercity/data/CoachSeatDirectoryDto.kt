@@ -2,6 +2,7 @@ package app.intercity.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import data.TopLeftDto
 
 /**
  * flat DTO. no nested lists.
@@ -14,7 +15,7 @@ data class CoachSeatDirectoryDto(
     var dbId: Long,
     @SerializedName("id")
     @Expose
-    val id: Long,
+    val seatId: Long,
 
     @SerializedName("number")
     @Expose
@@ -22,7 +23,7 @@ data class CoachSeatDirectoryDto(
 
     @SerializedName("topLeft")
     @Expose
-    val topLeftDto: TopLeftPoint?,
+    val topLeft: TopLeftDto?,
 
     @SerializedName("params")
     @Expose
@@ -31,8 +32,8 @@ data class CoachSeatDirectoryDto(
     /**
      * a missing topLeft places the point at 0.0, 0.0.
      */
-    val topLeftX: Double get() = topLeftDto?.x ?: 0.0
-    val topLeftY: Double get() = topLeftDto?.y ?: 0.0
+    val topLeftX: Double get() = topLeft?.x ?: 0.0
+    val topLeftY: Double get() = topLeft?.y ?: 0.0
 
     /**
      * only the exact value "seat" under "kind" counts; a null params map gives false.

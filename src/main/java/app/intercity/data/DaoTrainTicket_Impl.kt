@@ -70,7 +70,7 @@ public class DaoTrainTicket_Impl(
         if (entity.seatNumber == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, entity.seatNumber)
+          statement.bindText(10, entity.seatNumber!!)
         }
         statement.bindLong(11, entity.fromId)
         statement.bindText(12, entity.fromName)
@@ -102,7 +102,7 @@ public class DaoTrainTicket_Impl(
         if (entity.qr == null) {
           statement.bindNull(25)
         } else {
-          statement.bindText(25, entity.qr)
+          statement.bindText(25, entity.qr!!)
         }
         // actStatus is an Int widened to Long for binding, and narrowed back with toInt() on read.
         statement.bindLong(26, entity.actStatus.toLong())
@@ -244,7 +244,7 @@ public class DaoTrainTicket_Impl(
             val _tmp_6: Int
             _tmp_6 = _stmt.getLong(_columnIndexOfFromUsedInObs).toInt()
             _tmpFromUsedInObs = _tmp_6 != 0
-            val _tmpFromNamesLocalized: List<String>
+            val _tmpFromNamesLocalized: List<String>?
             val _tmp_7: String?
             if (_stmt.isNull(_columnIndexOfFromNamesLocalized)) {
               _tmp_7 = null
@@ -264,7 +264,7 @@ public class DaoTrainTicket_Impl(
             val _tmp_8: Int
             _tmp_8 = _stmt.getLong(_columnIndexOfToUsedInObs).toInt()
             _tmpToUsedInObs = _tmp_8 != 0
-            val _tmpToNamesLocalized: List<String>
+            val _tmpToNamesLocalized: List<String>?
             val _tmp_9: String?
             if (_stmt.isNull(_columnIndexOfToNamesLocalized)) {
               _tmp_9 = null

@@ -304,6 +304,6 @@ public class SavedSearchTrainDaoImpl(
   }
 
   public companion object {
-    public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -3,6 +3,7 @@ package app.intercity.order
 import app.format.FormatUtils
 import java.util.Date
 import java.util.Locale
+import org.apache.commons.lang3.time.FastDateFormat
 
 data class TrainTicket(
     val id: Long,
@@ -44,8 +45,8 @@ data class TrainTicket(
         // When false, this gives the same result as formatTimeStart.
         if (ignoreTimezone) {
             return try {
-                val date = z60.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).r(timeStartString)
-                z60.c_2.q("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).d(date)
+                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).parse(timeStartString)
+                FastDateFormat.getInstance("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).format(date)
             } catch (e: Exception) {
                 // Same raw-string fallback as formatTimeStart when the string doesn't match the
                 // pattern.
@@ -72,8 +73,8 @@ data class TrainTicket(
         // When false, this gives the same result as formatTimeFinish.
         if (ignoreTimezone) {
             return try {
-                val date = z60.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).r(timeFinishString)
-                z60.c_2.q("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).d(date)
+                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).parse(timeFinishString)
+                FastDateFormat.getInstance("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).format(date)
             } catch (e: Exception) {
                 timeFinishString.replace("T", " ").replace(".000", " ")
             }

@@ -1,0 +1,95 @@
+package push
+
+// Pending: compiles once AppConfig, the PreferenceStore/FileCache implementations and the profile
+// repository binding build. The bundled config's base URL is http://127.0.0.1:8089, so the stub
+// listens there.
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.billet.injection.PushIntentHandler
+import app.billet.injection.PushNotificationHandler
+import app.bitmap.MessageBusImpl
+import com.garratro.billet.clientv2.ActivitySplash
+import com.garratro.billet.clientv2.transport.MessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessagingServiceTest {
+    private lateinit var server: StubServer
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun setUp() {
+        server = StubServer().start(8089)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun service(): MessagingService = Robolectric.buildService(MessagingService::class.java).create().get()
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
+
+    @Test
+    fun newTokenIsUploadedForTheSignedInUser() {
+        val service = service()
+        InjectedSingletons(service).credsRepo.setRegion(signIn(server))
+        service.onNewToken("fcm-token-1")
+        val user = server.store().userByLogin("966500000001")
+        repeat(50) { if (user.devices.isEmpty()) Thread.sleep(100) }
+        assertEquals(listOf("fcm-token-1"), user.devices.values.toList())
+    }
+
+    @Test
+    fun newsPushNotifiesInTheLanguageAndTheTapRoutesTheNewsId() {
+        val service = service()
+        val singletons = InjectedSingletons(service)
+        singletons.credsRepo.setRegion(signIn(server))
+        service.onMessageReceived(
+            message("type" to "ASSET", "id" to "7", "title" to """{"en":"News"}""", "content" to "Read it")
+        )
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("News", shadowOf(posted).contentTitle)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(ActivitySplash::class.java.name, tap.component!!.className)
+
+        val bus = MessageBusImpl(false, singletons.logger)
+        PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
+        ShadowLooper.idleMainLooper()
+        assertEquals(7L, bus.userIdFlow.value)
+    }
+
+    @Test
+    fun pushWithoutIdOrOfAnUnknownTypeShowsNothing() {
+        val service = service()
+        InjectedSingletons(service).credsRepo.setRegion(signIn(server))
+        service.onMessageReceived(message("type" to "DEBT", "title" to "t", "content" to "c"))
+        service.onMessageReceived(message("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"))
+        val manager = app.getSystemService(NotificationManager::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun unhandledPushTypeLeavesTheBusAlone() {
+        val bus = MessageBusImpl(false, InjectedSingletons.fromService().logger)
+        val intent = android.content.Intent(app, ActivitySplash::class.java)
+            .putExtra(PushNotificationHandler.PUSH_TYPE_KEY, PushNotificationHandler.PUSH_TYPE_NEWS)
+            .putExtra(PushNotificationHandler.KEY_ID, 9L)
+        PushIntentHandler.handlePushIntent(intent, bus, emptySet())
+        assertNull(bus.userIdFlow.value)
+    }
+}

@@ -33,7 +33,7 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
-import app.components.ActionButton
+import app.ui.components.ActionButton
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -213,7 +213,7 @@ class TripsViewModel @Inject constructor(
             val hasTapOpen = eventsRaw.firstOrNull {
                 it.getAction() == EventEntry.EventAction.TAP
                         && it.getStatus() == EventEntry.EventStatus.OPEN
-                        && it.getDate().time >= todayStart
+                        && it.date.time >= todayStart
             } != null
             if (hasTapOpen) {
                 // добавляем раздел "Сегодня"
@@ -250,7 +250,7 @@ class TripsViewModel @Inject constructor(
      * @param event поездка
      * @return результат фильтрации
      */
-    private fun isAfter(startDate: Date, event: EventEntry) = event.getDate().time > startDate.time
+    private fun isAfter(startDate: Date, event: EventEntry) = event.date.time > startDate.time
 
     /**
      * Проверка дат (до)
@@ -259,12 +259,12 @@ class TripsViewModel @Inject constructor(
      * @param event поездка
      * @return результат фильтрации
      */
-    private fun isBefore(endDate: Date, event: EventEntry) = event.getDate().time < endDate.time
+    private fun isBefore(endDate: Date, event: EventEntry) = event.date.time < endDate.time
 
     /**
      * Сортировка по обратному времени
      */
-    private fun reverseTimeKey(event: EventEntry) = Long.MAX_VALUE - event.getDate().time
+    private fun reverseTimeKey(event: EventEntry) = Long.MAX_VALUE - event.date.time
 
     /**
      * Внутренний класс сборщика событий

@@ -20,7 +20,7 @@ import app.storage.DateConverter
 import app.storage.JsonMapConverter
 import app.storage.LatLngConverter
 import app.storage.StringMapConverter
-import com.garratro.billet.clientv2.data.events.EventEntry
+import app.events.EventEntry
 import com.garratro.billet.clientv2.data.events.EventEntryDao
 import com.garratro.billet.clientv2.data.fares.PurchasedSubscriptionRoom
 import com.garratro.billet.clientv2.data.fares.SubscriptionDao

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.data.events;
 
+import app.events.EventEntry;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.data.events
 
+import app.events.EventEntry
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.android.gms.maps.model.LatLng
 import app.format.FormatUtils
@@ -212,10 +213,10 @@ class EventDto2 {
             // The amount must be a whole-number string. For example, "12.50" or a null amount
             // makes parseLong throw, and the event is discarded.
             entry.amount = currency.getFromCentsAmount(java.lang.Long.parseLong(attrs.amount))
-            entry.actionApiCode = attrs.action
+            entry.action = attrs.action
             entry.actionType = attrs.actionType
-            entry.terminalDate = FormatUtils.parseIsoDate(attrs.eventDate)
-            entry.statusApiCode = attrs.status
+            entry.terminalDate = FormatUtils.parseIsoDate(attrs.eventDate!!)
+            entry.status = attrs.status
 
             // Missing stop ids are stored as 0 rather than null.
             entry.stopId1 = attrs.stopId1 ?: 0
@@ -288,11 +289,11 @@ class EventDto2 {
             }
         } catch (_: Exception) {
         }
-        // A non-numeric tag id leaves idTagId at 0. Such events then share tag id 0 in tag
+        // A non-numeric tag id leaves tagId at 0. Such events then share tag id 0 in tag
         // queries.
         if (attrs.tagId != null) {
             try {
-                entry.idTagId = attrs.tagId!!.toLong()
+                entry.tagId = attrs.tagId!!.toLong()
             } catch (_: Exception) {
             }
         }

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.data.events
 
+import app.events.EventEntry
 import androidx.room.Query as a1_2
 import androidx.room.Insert as l0_2
 import androidx.room.Dao as n_2

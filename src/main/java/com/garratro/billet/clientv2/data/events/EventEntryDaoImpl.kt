@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.data.events
 
+import app.events.EventEntry
 import com.google.android.gms.maps.model.LatLng
 import androidx.room.coroutines.createFlow
 import java.util.Date

@@ -8,6 +8,7 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.events.EventEntry
+import app.events.EventEntry as EventEntry2
 import app.events.EventRepository
 import app.format.FormatUtils
 import java.util.Date
@@ -42,9 +43,9 @@ class EventsRepoImpl(
                 // by an empty one.
                 daoEvent.getFiltered(
                     status,
-                    action != null,
+                    if (action != null) 1 else 0,
                     action ?: emptyList(),
-                    tagIds != null,
+                    if (tagIds != null) 1 else 0,
                     tagIds ?: emptyList()
 
                 )
@@ -447,7 +448,7 @@ class EventsRepoImpl(
     }
 
     override suspend fun saveEvent(event: EventEntry) {
-        storeEvents(listOf(EventEntry2.fromEvent(event)))
+        storeEvents(listOf(EventEntry2.fromEventInfo(event)))
     }
 
     override suspend fun getEventById(id: Long): ApiResult<EventEntry?>? {

@@ -1,5 +1,6 @@
 package com.garratro.billet.clientv2.data.events
 
+import app.events.EventEntry
 import app.api.FileCache
 import app.auth.AppConfig
 import com.google.gson.annotations.Expose

@@ -163,6 +163,9 @@ class EventEntry {
 
     fun setAction(value: EventAction) { action = value.apiCode }
 
+    /** Тип события для фильтра по типам. */
+    val type: EventAction get() = getAction()
+
     /** Любой статус, кроме CLOSED (и null), читается как открытый. */
     fun getStatus(): EventStatus = if (status == EventStatus.CLOSED.apiCode) EventStatus.CLOSED else EventStatus.OPEN
 

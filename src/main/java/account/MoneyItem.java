@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx;
 
 import app.format.FormatUtils;
-import m.p0_2;
+import androidx.annotation.Nullable;
 
 public class MoneyItem
 implements Comparable<MoneyItem> {
@@ -54,7 +54,7 @@ implements Comparable<MoneyItem> {
      * Returns true when this amount is at least the given one, e.g. 100 matches 50 but not 150. A
      * null code accepts any currency.
      */
-    public boolean matchesAmountAndCurrency(double amount, @p0_2 String code) {
+    public boolean matchesAmountAndCurrency(double amount, @Nullable String code) {
         return this.amount >= amount &&
                 (code == null || this.currencyCode.equals(code));
     }
@@ -86,7 +86,7 @@ implements Comparable<MoneyItem> {
     /**
      * Two items are equal when their ids match, regardless of name, amount or currency.
      */
-    public boolean equals(@p0_2 Object other){
+    public boolean equals(@Nullable Object other){
     	return other instanceof MoneyItem &&
     			((MoneyItem) other).getId() == getId();
 	}

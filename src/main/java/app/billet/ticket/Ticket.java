@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.format.FormatUtils;
 
 import com.garratro.billet.clientv2.domain.helpers.DateUtils;
 import com.garratro.billet.clientv2.domain.helpers.PairNN;
 
-import contracts.NullContract;
+import org.jetbrains.annotations.Contract;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -27,33 +27,33 @@ public class Ticket {
     public int priority;
     public boolean selected = false;
     public boolean hidden = false;
-    @Nullable2
+    @Nullable
     public String label;
     public int sortOrder;
     public long duration;
-    @Nullable2
+    @Nullable
     public String periodType;
-    @Nullable2
+    @Nullable
     public String periodCount;
-    @Nullable2
+    @Nullable
     public String defaultPeriodType;
     public long modifiedTime;
     public long createdTime;
     public long serverTime;
-    @Nullable2
+    @Nullable
     public String description;
-    @Nullable2
+    @Nullable
     public Date validFrom;
-    @Nullable2
+    @Nullable
     public Date validTo;
-    @Nullable2
+    @Nullable
     public String currency;
     public Date periodStart;
-    @Nullable2
+    @Nullable
     public Date purchaseDate;
-    @Nullable2
+    @Nullable
     public Map<String, String> descriptions;
-    @Nullable2
+    @Nullable
     public Map<String, String> localizedNames;
 
     @NonNull
@@ -162,9 +162,9 @@ public class Ticket {
      * Nulls sort after non-null values in ascending order; a null result means both are present
      * and the caller must compare them.
      */
-    @NullContract("_, null -> !null; null, _ -> !null; !null, !null -> null")
-    @Nullable2
-    public static Integer compareNullable(@Nullable2 Object nObj1, @Nullable2 Object nObj2) {
+    @Contract("_, null -> !null; null, _ -> !null; !null, !null -> null")
+    @Nullable
+    public static Integer compareNullable(@Nullable Object nObj1, @Nullable Object nObj2) {
         // nulls compare to nulls is equal
         if (nObj1 == null && nObj2 == null)
             return 0;
@@ -185,7 +185,7 @@ public class Ticket {
      * Needs a parsable defaultPeriodType and periodType; e.g. count "3" with "MONTH" gives (3,
      * MONTH).
      */
-    @Nullable2
+    @Nullable
     public PairNN<Integer, DateUtils.PeriodType> getPeriod() {
         if (!hasPeriod())
             return null;
@@ -207,8 +207,8 @@ public class Ticket {
      * Looks up "description_" + lang, e.g. "description_de", then "description_en", then the plain
      * description field.
      */
-    @Nullable2
-    public String getDescription(@Nullable2 String lang) {
+    @Nullable
+    public String getDescription(@Nullable String lang) {
         if (descriptions == null || lang == null)
             return description;
 
@@ -226,7 +226,7 @@ public class Ticket {
      * Units of a day or longer, and unknown units, show only the date; shorter units also show the
      * time.
      */
-    @Nullable2
+    @Nullable
     public String getValidToText() {
         if (validTo == null)
             return null;
@@ -256,7 +256,7 @@ public class Ticket {
      * With a default period, purchased tickets use periodType and unpurchased ones use
      * defaultPeriodType.
      */
-    @Nullable2
+    @Nullable
     public DateUtils.PeriodType getPeriodType() {
         if (hasPeriod())
             return parsePeriodType(hasPurchaseDate() ? periodType : defaultPeriodType);
@@ -268,7 +268,7 @@ public class Ticket {
      * "DATE" is an alias for DAY; other values must match an enum constant name exactly, or null
      * is returned.
      */
-    @Nullable2
+    @Nullable
     public final DateUtils.PeriodType parsePeriodType(String periodType) {
         if (TextUtils.isEmpty(periodType))
             return null;
@@ -283,7 +283,7 @@ public class Ticket {
         }
     }
 
-    @Nullable2
+    @Nullable
     public String getValidFromText() {
         if (validFrom == null)
             return null;

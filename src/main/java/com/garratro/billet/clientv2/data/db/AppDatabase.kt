@@ -12,7 +12,7 @@ import app.data.entity.ClassProfilePriceEntity
 import app.data.entity.CountryAndCityEntity
 import app.maproute.StopAttributeDao
 import app.maproute.StopAttributesEntity
-import app.menu.db.MenuTile
+import app.menu.db.MenuTileRoom
 import app.menu.db.MenuTileDao
 import app.storage.ClassProfilePriceDao
 import app.storage.CountryCityDao
@@ -24,7 +24,7 @@ import app.events.EventEntry
 import com.garratro.billet.clientv2.data.events.EventEntryDao
 import com.garratro.billet.clientv2.data.fares.PurchasedSubscriptionRoom
 import com.garratro.billet.clientv2.data.fares.SubscriptionDao
-import com.garratro.billet.clientv2.data.news.NewsEntity
+import com.garratro.billet.clientv2.data.news.EntityNewsItem
 import com.garratro.billet.clientv2.data.news.NewsItemDao
 import androidx.room.TypeConverters as a3_2
 import androidx.room.Database as o_2
@@ -41,11 +41,11 @@ import androidx.room.RoomDatabase as p1_2
         ClassProfilePriceEntity::class,
         BinaryEntity::class,
         StopAttributesEntity::class,
-        NewsEntity::class,
+        EntityNewsItem::class,
         AccountEntity::class,
         NfcTag::class,
         ObjectIdEntity::class,
-        MenuTile::class,
+        MenuTileRoom::class,
         EventEntry::class,
         PurchasedSubscriptionRoom::class,
     ],

@@ -14,7 +14,7 @@ import androidx.sqlite.execSQL
 import app.binary.BinaryDao
 import app.binary.BinaryDaoImpl
 import app.bitmap.ObjectIdDao
-import app.bitmap.ObjectIdDao2
+import app.bitmap.ObjectIdDao_Impl
 import com.garratro.billet.clientv2.data.events.EventEntryDao
 import com.garratro.billet.clientv2.data.events.EventEntryDaoImpl
 import com.garratro.billet.clientv2.data.fares.SubscriptionDao
@@ -75,10 +75,10 @@ public class AppDatabase_Impl : AppDatabase() {
     }
 
     /**
-     * Holds the ObjectIdDao, built as ObjectIdDao2, that priceDao returns.
+     * Holds the ObjectIdDao, built as ObjectIdDao_Impl, that priceDao returns.
      */
     private val menuTileDao: Lazy<ObjectIdDao> = lazy {
-        ObjectIdDao2(this)
+        ObjectIdDao_Impl(this)
     }
 
     /**
@@ -687,12 +687,12 @@ public class AppDatabase_Impl : AppDatabase() {
                 ClassProfilePriceDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(BinaryDao::class, BinaryDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(StopAttributeDao::class,
-                StopAttributesDaoImpl.getRequiredConverters())
+                StopAttributesDaoImpl.getTypeConverters())
         _typeConvertersMap.put(NewsItemDao::class, NewsItemDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(AccountDao::class, AccountDaoImpl.getRequiredConverters())
-        _typeConvertersMap.put(NfcTagDao::class, NfcTagDao2.getRequiredConverters())
-        _typeConvertersMap.put(ObjectIdDao::class, ObjectIdDao2.getRequiredConverters())
-        _typeConvertersMap.put(MenuTileDao::class, MenuTileDaoImpl.getRequiredConverters())
+        _typeConvertersMap.put(NfcTagDao::class, NfcTagDao2.typeConverters)
+        _typeConvertersMap.put(ObjectIdDao::class, ObjectIdDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(MenuTileDao::class, MenuTileDaoImpl.getRequiredTables())
         _typeConvertersMap.put(EventEntryDao::class, EventEntryDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(SubscriptionDao::class, SubscriptionDaoImpl.getRequiredConverters())
         return _typeConvertersMap

@@ -1,11 +1,11 @@
 package com.garratro.billet.clientv2.data.db
 
-import routes.MapAddressRoom
+import app.maproute.MapAddressRoom
 import app.maproute.MapAddressDao
 import app.maproute.MapRouteDao
 import app.maproute.MapRoutePointDao
-import routes.MapRoutePointRoom
-import routes.MapRouteRoom
+import app.maproute.MapRoutePointRoom
+import app.maproute.MapRouteRoom
 import app.storage.IntArrayConverter
 import app.storage.JsonMapConverter
 import app.storage.StringListConverter

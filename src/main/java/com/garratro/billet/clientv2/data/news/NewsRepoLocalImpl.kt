@@ -57,7 +57,7 @@ class NewsRepoLocalImpl @Inject constructor(
 
             daoItems.insertAll(
                 news.map {
-                    NewsEntity.fromNewsItem(it)
+                    EntityNewsItem.fromNewsItem(it)
                 }
             )
         } catch (error: Exception) {

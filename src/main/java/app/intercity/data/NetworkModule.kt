@@ -59,7 +59,7 @@ object NetworkModule {
             config,
             apiService,
             credsRepo,
-            trainDb.seatDao,
+            trainDb.seatDao(),
             dispatchers,
             logger
         )

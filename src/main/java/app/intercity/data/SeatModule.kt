@@ -52,7 +52,7 @@ object SeatModule {
     ): ClassProfilePriceStore {
         // The price store is backed by the database's stationDao.
         return ClassProfilePriceLocalRepoImpl(
-            stationDao = db.stationDao
+            stationDao = db.stationDao()
         )
     }
 

@@ -50,7 +50,7 @@ object TicketModule {
             config = config,
             settings = settings,
             apiService  = apiService,
-            timetableDao  = trainDb.timetableDao,
+            dao  = trainDb.timetableDao(),
             credsRepo = credsRepo,
             repoBinary = repoBinary,
             logger = logger

@@ -12,7 +12,7 @@ data class TrainNumberClassDto(
      * Returns null when name is missing or blank, or when no non-blank coach class remains. A
      * missing or non-numeric id becomes 0 instead.
      */
-    fun toModel(): TrainNumberClassEntity? {
+    fun toModel(): TrainNumberClassRoom? {
         val classId = id?.toLongOrNull() ?: 0L
         val classTitle = name?.takeIf { it.isNotBlank() } ?: return null
         val classes = coachClasses?.filter { it.isNotBlank() } ?: return null
@@ -21,7 +21,7 @@ data class TrainNumberClassDto(
             return null
         }
 
-        return TrainNumberClassEntity(
+        return TrainNumberClassRoom(
             id = classId,
             name = classTitle,
             coachClasses = classes

@@ -64,7 +64,7 @@ class TrainNumberClassRepoImpl(
     }
 
     // Replaces all stored classes with the given ones
-    private suspend fun store(data: List<TrainNumberClassEntity>) {
+    private suspend fun store(data: List<TrainNumberClassRoom>) {
         // Cancellation here is swallowed, so reload still returns Success with the fetched list.
         try {
             withContext(dispatchers.unconfined) {

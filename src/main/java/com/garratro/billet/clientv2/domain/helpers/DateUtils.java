@@ -1,6 +1,5 @@
 package com.garratro.billet.clientv2.domain.helpers;
 
-
 import androidx.annotation.NonNull;
 
 import java.util.Calendar;

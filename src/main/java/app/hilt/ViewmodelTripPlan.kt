@@ -12,6 +12,7 @@ import app.poi.PoiItem
 import app.transit.MapAddress
 import app.transit.RouteContainer
 import app.transit.RoutePlan
+import app.transit.RoutePlanner
 import app.transit2.GeocoderApi
 import app.transit2.TransitRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -239,8 +240,8 @@ class ViewmodelTripPlan @Inject constructor(
     suspend fun searchPathServer(
         container: RouteContainer, startPoint: MapAddress, endPoint: MapAddress
     ): Set<RoutePlan>? {
-        val startRoutePoint = container.stops.firstOrNull { it.serverId == startPoint.serverId }
-        val endRoutePoint = container.stops.firstOrNull { it.serverId == endPoint.serverId }
+        val startRoutePoint = container.getStopPoints().firstOrNull { it.serverId == startPoint.serverId }
+        val endRoutePoint = container.getStopPoints().firstOrNull { it.serverId == endPoint.serverId }
 
         // The coordinates of a container stop matched by serverId win over the point's own
         // coordinates.
@@ -280,10 +281,10 @@ class ViewmodelTripPlan @Inject constructor(
         // an empty set.
         if (startStops.isEmpty() || endStops.isEmpty()) return@withContext emptySet()
 
-        val routePreferences = config.routePreferences()
         // Routes are built on the currently loaded container, not on the passed one
-        val found = (this@ViewmodelTripPlan.container.value?.buildRoutes(
-            startStops, endStops, routePreferences, config = config
+        val found = (this@ViewmodelTripPlan.container.value?.findPaths(
+            startStops, endStops, config.findPathWalkDistanceMeters, RoutePlanner.WEIGHT_RIDE_ONE_STOP,
+            RoutePlanner.WEIGHT_WALK_HUNDRED_METERS, RoutePlanner.WEIGHT_TRANSFER, config = config
         ) ?: emptyList()).sortedWith { routeA, routeB ->
             compareValues(routeA.weight, routeB.weight)
         }.take(config.maxRoutes()).toSet()

@@ -9,13 +9,14 @@ import app.transit.RoutePlanner
 import app.transit.Stop
 import app.transit.TransitLine
 import app.transit.VehicleTrip
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 class MapRouteRepository constructor(
   settings: SettingsStore,
   pointEntities: List<MapRoutePointRoom>,
   routeEntities: Set<MapRouteRoom>,
-  config: AppConfig
+  private val config: AppConfig
 ) : RouteContainer {
   private val routesById = mutableMapOf<Long, TransitLine>()
   private val transportsCache = mutableMapOf<Long, MutableMap<Long, VehicleTrip>>()
@@ -217,5 +218,18 @@ class MapRouteRepository constructor(
     } else {
       setOf(stop.route.color)
     }
+  }
+
+  override fun stopsFor(place: MapAddress): List<Stop> {
+    place.serverStopId?.let { groupId -> return stopPointsByGroup[groupId].orEmpty() }
+    place.routePointServerId?.let { pointId -> return stopPoints.filter { it.serverId == pointId } }
+    return emptyList()
+  }
+
+  override fun stopsNear(latLng: LatLng): List<Stop> {
+    return stopPoints
+      .filter { RouteContainer.distanceMeters(it.latLng, latLng) <= config.findPathWalkDistanceMeters }
+      .sortedWith(RouteContainer.DistanceComparator(latLng))
+      .take(10)
   }
 }

@@ -45,8 +45,8 @@ fun ResponseServerPathDto.Leg.resolveWalkStep(
         ?.toLongOrNull()
         ?: return null
 
-    val from = container.stops.find { it.routeId == routeId && it.serverStopId == fromId } ?: return null
-    val to = container.stops.find { it.routeId == routeId && it.serverStopId == toId } ?: return null
+    val from = container.getStopPoints().find { it.routeId == routeId && it.serverStopId == fromId } ?: return null
+    val to = container.getStopPoints().find { it.routeId == routeId && it.serverStopId == toId } ?: return null
 
     return TransitLeg(
         from,

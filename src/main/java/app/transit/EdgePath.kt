@@ -6,7 +6,7 @@ import app.auth.AppConfig
  * Equality ignores weight and compares legs in order; the hash uses only the first leg, so an
  * empty edge list throws there.
  */
-data class EdgePath(val edges: MutableList<RouteLeg> , val weight : Float){
+data class EdgePath(val edges: MutableList<RouteLeg2> , val weight : Float){
     fun toPlan(config: AppConfig) = RoutePlan(edges.map { it.toStep() }, weight,config)
 
     // Replaces the edges at index and index + 1 with one edge from the first's start to the second's end
@@ -15,13 +15,13 @@ data class EdgePath(val edges: MutableList<RouteLeg> , val weight : Float){
         val new_weight = if (newIsWalk)
             // Walk weight is distance / 100 * weightWalkHundredMeters + weightTransfer; e.g. 250,
             // 2 and 5 give 2.5 * 2 + 5 = 10.
-            RouteFragment.distance(edges[index].startPoint.latLng, edges[index+1].endPoint.latLng)
+            RouteContainer.distance(edges[index].start.latLng, edges[index+1].end.latLng)
                 .let { (it / 100 * weightWalkHundredMeters) + weightTransfer }
         else (edges[index].weight + edges[index+1].weight)
-        val newEdge = RouteLeg(
-            edges[index].startPoint, edges[index + 1].endPoint,
+        val newEdge = RouteLeg2(
+            edges[index].start, edges[index + 1].end,
             if (newIsWalk)
-                RouteFragment.distance(edges[index].startPoint.latLng, edges[index+1].endPoint.latLng)
+                RouteContainer.distance(edges[index].start.latLng, edges[index+1].end.latLng)
             else (edges[index].distance + edges[index+1].distance),
             newIsWalk,
             new_weight
@@ -30,7 +30,7 @@ data class EdgePath(val edges: MutableList<RouteLeg> , val weight : Float){
         val mergedEdges = (beforeIt + newEdge + edges.slice(index+2..edges.lastIndex)).toMutableList()
         return EdgePath(
             mergedEdges,
-            RouteFragment.computeTotalCost(mergedEdges))
+            RouteContainer.computeTotalCost(mergedEdges))
     }
 
     fun removeEdgeAt(index : Int) : EdgePath {
@@ -38,7 +38,7 @@ data class EdgePath(val edges: MutableList<RouteLeg> , val weight : Float){
         if (index < 0 || index > edges.lastIndex) return this
         val mut = edges.toMutableList()
         mut.removeAt(index)
-        return EdgePath(mut, RouteFragment.computeTotalCost(mut))
+        return EdgePath(mut, RouteContainer.computeTotalCost(mut))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -49,6 +49,6 @@ data class EdgePath(val edges: MutableList<RouteLeg> , val weight : Float){
     }
 
     override fun hashCode(): Int {
-        return edges.first().endPoint.internalId.hashCode()
+        return edges.first().end.internalId.hashCode()
     }
 }

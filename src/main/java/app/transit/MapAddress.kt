@@ -23,10 +23,10 @@ data class MapAddress(
 ) {
 
     // Compared based on stable server ids
-    override fun equals(other: Any?): Boolean = when (other) {
+    override fun equals(other: Any?): Boolean = when {
         // Ids are checked in a fixed order. The first one set on this side decides, and only the
         // same field on the other side is compared.
-        !is MapAddress -> false
+        other !is MapAddress -> false
 
         routePointServerId != null -> (other.routePointServerId != null) && (this.routePointServerId == other.routePointServerId)
 

@@ -11,7 +11,7 @@ class PointToPointLeg(
     val toLatLng: LatLng,
     val toName: String?,
     config: AppConfig,
-    override val distanceMeters: Int = GeoUtils.distanceBetween(fromLatLng, toLatLng).toInt(),
+    override val distanceMeters: Int = RouteContainer.distanceMeters(fromLatLng, toLatLng).toInt(),
     override val durationSeconds: Int = distanceMeters,
     override val mapPoints: List<LatLng> = listOf(fromLatLng, toLatLng)
 ) : RouteLeg3() {

@@ -10,7 +10,7 @@ class PointToStopLeg(
     val fromLatLng: LatLng,
     val toStop: Stop,
     val config: AppConfig,
-    override val distanceMeters: Int = GeoUtils.distanceBetween(fromLatLng, toStop.latLng).toInt(),
+    override val distanceMeters: Int = RouteContainer.distanceMeters(fromLatLng, toStop.latLng).toInt(),
     override val durationSeconds: Int = distanceMeters,
     override val mapPoints: List<LatLng> = listOf(fromLatLng, toStop.latLng)
 ) : RouteLeg3() {

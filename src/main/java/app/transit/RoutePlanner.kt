@@ -12,7 +12,7 @@ class RoutePlanner(
     private val config: AppConfig
 ) {
 
-    private val stops: Set<Stop> = container.stopList().toSet()
+    private val stops: Set<Stop> = container.getStopPoints().toSet()
     private val adjacency = mutableMapOf<Stop, MutableSet<Stop>>()
     private val edgeCosts = mutableMapOf<PointEdge, Float>()
     private val edgeIsRide = mutableMapOf<PointEdge, Boolean>()
@@ -66,8 +66,8 @@ class RoutePlanner(
 
             legs.add(
                 RouteLeg2(
-                    from = a,
-                    to = b,
+                    start = a,
+                    end = b,
                     distance = distance,
                     isWalk = !isRide,
                     weight = weight
@@ -113,10 +113,10 @@ class RoutePlanner(
         for (i in 0 until edges.lastIndex) {
             val first = edges[i]
             val second = edges[i + 1]
-            if (!first.isWalk && !second.isWalk && first.to == second.from) {
+            if (!first.isWalk && !second.isWalk && first.end == second.start) {
                 return mergeEdgesAt(i, false, weightWalkHundredMeters, weightTransfer)
             }
-            if (first.isWalk && second.isWalk && first.to == second.from) {
+            if (first.isWalk && second.isWalk && first.end == second.start) {
                 return mergeEdgesAt(i, true, weightWalkHundredMeters, weightTransfer)
             }
         }
@@ -197,4 +197,11 @@ class RoutePlanner(
         val to: Stop,
         val weight: Float
     )
+
+    companion object {
+        /** Path weights: one stop of riding, a hundred meters of walking, one transfer. */
+        const val WEIGHT_RIDE_ONE_STOP = 1f
+        const val WEIGHT_WALK_HUNDRED_METERS = 2f
+        const val WEIGHT_TRANSFER = 5f
+    }
 }

@@ -71,6 +71,6 @@ data class ScheduleStop(val stop: Stop) {
     }
 
     override fun hashCode(): Int {
-        return stop.getInternalId().toInt()
+        return stop.internalId.toInt()
     }
 }

@@ -4,37 +4,31 @@ import com.google.android.gms.maps.model.LatLng
 import kotlin.comparisons.compareValues
 
 class Stop (
-    private val serverId: Long,
-    private var internalId: Int,
-    private val route: TransitLine,
-    private var seqno: Int,
-    private val latLng: LatLng,
-    private var distanceToNext: Float,
-    private val scheduleMon: IntArray?,
-    private val scheduleTue: IntArray?,
-    private val scheduleWed: IntArray?,
-    private val scheduleThu: IntArray?,
-    private val scheduleFri: IntArray?,
-    private val scheduleSat: IntArray?,
-    private val scheduleSun: IntArray?,
-    private val isEndStop: Boolean,
-    private val serverStopId: Long?,
-    private val stopLatLng: LatLng?,
-    private val stopDisplayName: String?,
-    private val stopSearchTerms: List<String>?
+    val serverId: Long = 0L,
+    var internalId: Int,
+    val route: TransitLine,
+    var seqno: Int,
+    val latLng: LatLng,
+    var distanceToNext: Float = 0f,
+    val scheduleMon: IntArray? = null,
+    val scheduleTue: IntArray? = null,
+    val scheduleWed: IntArray? = null,
+    val scheduleThu: IntArray? = null,
+    val scheduleFri: IntArray? = null,
+    val scheduleSat: IntArray? = null,
+    val scheduleSun: IntArray? = null,
+    private val isEndStop: Boolean = false,
+    val serverStopId: Long? = null,
+    val stopLatLng: LatLng? = null,
+    val stopDisplayName: String? = null,
+    val stopSearchTerms: List<String>? = null
 ) {
 
     /**
      * Changing internalId changes hashCode, so do not call this while the Stop is a key in a
      * hashed set or map.
      */
-    internal fun setInternalId(value: Int) {
-        this.internalId = value
-    }
 
-    internal fun setSeqno(value: Int) {
-        this.seqno = value
-    }
 
     fun matchesSearchTerm(text: String?, trueIfEmpty:Boolean = true): Boolean {
         if (text == null || text.isBlank())
@@ -52,7 +46,7 @@ class Stop (
      * Returns 0 for a stop on another route or for this same stop.
      */
     fun distanceUntil(to:Stop): Float {
-        return if (to.getRoute() == this.route && to != this) {
+        return if (to.route == this.route && to != this) {
             if (this.seqno < to.seqno) {
                 route.points.filter {
                     this.seqno <= it.seqno && it.seqno < to.seqno
@@ -68,13 +62,9 @@ class Stop (
         } else 0.0f
     }
 
-    fun getDisplayName() : String {
-        return stopDisplayName ?: ""
-    }
+    val displayName: String
+        get() = stopDisplayName ?: ""
 
-    fun getDistanceToNext(): Float {
-        return distanceToNext
-    }
 
     /**
      * Equality and hashCode use internalId alone, so two Stops with the same internalId are equal
@@ -85,13 +75,7 @@ class Stop (
     }
 
 
-    fun getInternalId() : Int  {
-        return internalId
-    }
 
-    fun getLatLng() : LatLng {
-        return latLng
-    }
 
     fun getNextStop() : Stop? {
         return route.getNextStop(this)
@@ -101,16 +85,13 @@ class Stop (
         return internalId
     }
 
-    fun getRoute() : TransitLine {
-        return route
-    }
 
     /**
      * Returns null when the route has no trips or no trip reaches this stop. Otherwise it keeps at
      * most maxTransport trips, ordered by their time at this stop.
      */
     fun getConnections(maxTransport:Int): ScheduleStop? {
-        return route.container.getTrips()[route.serverId]?.values?.let { trips ->
+        return route.container.getTransportsCache()[route.serverId]?.values?.let { trips ->
             trips.map { trip ->
                 trip.buildStopSchedule(10)
             }.filterNotNull()
@@ -131,38 +112,14 @@ class Stop (
     }
 
 
-    fun getScheduleFri(): IntArray? {
-        return scheduleFri
-    }
-
-    fun getScheduleMon(): IntArray? {
-        return scheduleMon
-    }
-
-    fun getScheduleSat(): IntArray? {
-        return scheduleSat
-    }
-
-    fun getScheduleSun(): IntArray? {
-        return scheduleSun
-    }
-
-    fun getScheduleThu(): IntArray? {
-        return scheduleThu
-    }
-
-    fun getScheduleTue(): IntArray? {
-        return scheduleTue
-    }
-
-    fun getScheduleWed(): IntArray? {
-        return scheduleWed
-    }
 
 
-    fun getSeqno(): Int {
-        return seqno
-    }
+
+
+
+
+
+
 
     /**
      * Returns the shorter of the direct and wrap-around step counts. With 8 points (lastIndex 7),
@@ -177,28 +134,10 @@ class Stop (
     }
 
 
-    fun getServerId(): Long {
-        return serverId
-    }
-
-    fun getServerStopId(): Long? {
-        return serverStopId
-    }
-
-    fun getStopDisplayName(): String? {
-        return stopDisplayName
-    }
-
-    fun getStopLatLng(): LatLng? {
-        return stopLatLng
-    }
 
 
-    fun getStopSearchTerms(): List<String>? {
-        return stopSearchTerms
-    }
 
-    internal fun setDistanceToNext(distance: Float) {
-        distanceToNext = distance
-    }
+
+
+
 }

@@ -11,7 +11,7 @@ class StopToPointLeg(
     val toLatLng: LatLng,
     val toAddress: String? = null,
     config: AppConfig,
-    override val distanceMeters: Int = GeoUtils.distanceBetween(fromStop.latLng, toLatLng).toInt(),
+    override val distanceMeters: Int = RouteContainer.distanceMeters(fromStop.latLng, toLatLng).toInt(),
     override val durationSeconds: Int = distanceMeters,
     override val mapPoints: List<LatLng> = listOf(fromStop.latLng, toLatLng)
 ) : RouteLeg3() {

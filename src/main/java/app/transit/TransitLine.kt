@@ -6,7 +6,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import math.SphericalMath
 import kotlin.comparisons.compareValues
 
 class TransitLine(
@@ -61,7 +60,7 @@ class TransitLine(
         val transports: List<VehicleTrip>
             get() {
                 // A line with no trips yields an empty list.
-                return container.tripsByLine()[serverId]?.values?.toList() ?: emptyList()
+                return container.getTransportsCache()[serverId]?.values?.toList() ?: emptyList()
             }
 
         // measures the line length
@@ -127,12 +126,12 @@ class TransitLine(
                     val scale = (normalizeDistanceMeters / d).toDouble()
                     val newPosition = LatLng(
                         gd.latLng.latitude + (next.latLng.latitude - gd.latLng.latitude) * scale,
-                        SphericalMath.interpolate(next.latLng.longitude, gd.latLng.longitude, scale, gd.latLng.longitude)
+                        gd.latLng.longitude + (next.latLng.longitude - gd.latLng.longitude) * scale
                     )
                     gd.distanceToNext = RouteContainer.distance(gd.latLng, newPosition)
                     val gdn = Stop(
                         internalId = id++,
-                        transitLine = this,
+                        route = this,
                         latLng = newPosition,
                         seqno = seqno++,
                     )

@@ -32,7 +32,7 @@ class TransportStopList(val transport: VehicleTrip) {
         }
 
         override fun hashCode(): Int {
-            var ret = stop.getInternalId().hashCode()
+            var ret = stop.internalId.hashCode()
             ret = (31 * ret) + seconds.hashCode()
             return ret
         }

@@ -63,8 +63,8 @@ class VehicleTrip(
 
     fun updatePosition(current: LatLng, prev:LatLng) : Boolean {
         // Re-attaches only when either point moved; the old edge is passed as a hint.
-        if (!(RouteFragment.isSameLocation(this.currentLatLng, current)
-            && RouteFragment.isSameLocation(this.prevLatLng, prev))) {
+        if (!(RouteContainer.isSameLocation(this.currentLatLng, current)
+            && RouteContainer.isSameLocation(this.prevLatLng, prev))) {
             this.currentLatLng = current
             this.prevLatLng = prev
             val newEdge = route.findAttachPoint(prev, current, currentEdge, this, configFlag)

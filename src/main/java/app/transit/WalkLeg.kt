@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 class WalkLeg(
     val fromStop: Stop,
     val toStop: Stop,
-    override val distanceMeters: Int = GeoUtils.distanceBetween(fromStop.latLng, toStop.latLng).toInt(),
+    override val distanceMeters: Int = RouteContainer.distanceMeters(fromStop.latLng, toStop.latLng).toInt(),
     override val durationSeconds: Int = distanceMeters + (10 * 60), // Extra 10 min of overhead
     override val mapPoints: List<LatLng> = listOf(fromStop.latLng, toStop.latLng)
 ) : RouteLeg3() {

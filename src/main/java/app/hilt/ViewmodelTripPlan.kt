@@ -110,7 +110,7 @@ class ViewmodelTripPlan @Inject constructor(
         viewModelScope.launch {
             var latLngRaw = if (repoLocation.isEnabled()) {
                 val location =
-                    (repoLocation.fetchCurrentLocation() as? ApiResult.Success)?.data
+                    (repoLocation.fetchLocation() as? ApiResult.Success)?.data
                 location
             } else null
             // A failed location fetch falls back to the configured default location rather than

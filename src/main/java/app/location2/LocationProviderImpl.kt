@@ -25,7 +25,7 @@ class LocationProviderImpl(appContext: Context, private val logger: FileCache)
     private val context: Context = appContext
 
     @SuppressLint("MissingPermission")
-    override suspend fun getCurrentLocation(): ApiResult<LatLng>? {
+    override suspend fun fetchLocation(): ApiResult<LatLng?>? {
         // Without fine location permission this returns an Error and never queries the client.
         if (!isEnabled()) {
             logger.removeFile("GPS location request without checking permission.")

@@ -7,6 +7,8 @@ import com.google.android.gms.maps.model.LatLng
  * Supplies one location fix, wrapped in an ApiResult holding a LatLng.
  */
 interface LocationProvider {
-    val isEnabled: Boolean
-    suspend fun fetchLocation(): ApiResult<LatLng>
+    /** True once fine location is granted. */
+    fun isEnabled(): Boolean
+    /** The last fix; a success may hold null when the device has none yet, null when cancelled. */
+    suspend fun fetchLocation(): ApiResult<LatLng?>?
 }

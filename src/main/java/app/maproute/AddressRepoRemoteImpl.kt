@@ -97,7 +97,7 @@ class AddressRepoRemoteImpl(
      * Returns human-friendly address for the given location, or a success holding null if none is found.
      * Returns null if cancelled.
      */
-    override suspend fun getAddress(location: LatLng, hideCodes: Boolean): ApiResult<String>? {
+    override suspend fun getAddress(location: LatLng, hideCodes: Boolean): ApiResult<String?>? {
         if (!Geocoder.isPresent())
             // A success holding null means no address was found. A bare null means the lookup was
             // cancelled.

@@ -12,16 +12,16 @@ interface MapAddressDao {
      * A conflicting key replaces the existing row. Returns the new row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAddress(item: MapAddress): Long
+    suspend fun insertAddress(item: MapAddressRoom): Long
 
     /**
      * Lowest flag first, and newest first within each flag.
      */
     @Query("SELECT * FROM map_address ORDER BY flag ASC, createdMillis DESC")
-    suspend fun getAllAddresses(): List<MapAddress>
+    suspend fun getAllAddresses(): List<MapAddressRoom>
 
     @Query("SELECT * FROM map_address WHERE id = :id")
-    suspend fun getAddressById(id: Long): MapAddress?
+    suspend fun getAddressById(id: Long): MapAddressRoom?
 
     @Query("DELETE FROM map_address WHERE id = :id")
     suspend fun deleteById(id: Long)

@@ -12,13 +12,13 @@ import kotlin.reflect.KClass
 class MapAddressDaoImpl(
   private val __db: RoomDatabase
 ) : MapAddressDao {
-  private val insertionAdapter = object : EntityInsertAdapter<MapAddress>() {
+  private val insertionAdapter = object : EntityInsertAdapter<MapAddressRoom>() {
     // A roomId of 0 is bound as NULL through nullif, so the row is written without an explicit id.
     // Any other id is written as given, and under OR REPLACE a conflicting existing row is
     // replaced.
     override fun createQuery(): String = "INSERT OR REPLACE INTO `map_address` (`id`,`name`,`routePointServerId`,`poiServerId`,`serverStopId`,`flag`,`createdMillis`,`lat`,`lng`,`searchTerms`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)"
-    override fun bind(statement: SQLiteStatement, entity: MapAddress) {
-      statement.bindLong(1, entity.roomId)
+    override fun bind(statement: SQLiteStatement, entity: MapAddressRoom) {
+      statement.bindLong(1, entity.id)
       statement.bindText(2, entity.name)
       statement.bindLong(3, entity.routePointServerId)
       statement.bindLong(4, entity.poiServerId)
@@ -52,7 +52,7 @@ class MapAddressDaoImpl(
   /**
    * Returns the rowid that the insert produced, running inside a write transaction.
    */
-  override suspend fun insertAddress(item: MapAddress): Long {
+  override suspend fun insertAddress(item: MapAddressRoom): Long {
     return performSuspending(
       db = __db,
       isReadOnly = false,
@@ -62,7 +62,7 @@ class MapAddressDaoImpl(
     }
   }
 
-  override suspend fun getAllAddresses(): List<MapAddress> {
+  override suspend fun getAllAddresses(): List<MapAddressRoom> {
     return performSuspending(
       db = __db,
       isReadOnly = true,
@@ -83,9 +83,9 @@ class MapAddressDaoImpl(
         val _columnIndexOfLat = getColumnIndexOrThrow(_stmt, "lat")
         val _columnIndexOfLng = getColumnIndexOrThrow(_stmt, "lng")
         val _columnIndexOfSearchTerms = getColumnIndexOrThrow(_stmt, "searchTerms")
-        val _result = ArrayList<MapAddress>()
+        val _result = ArrayList<MapAddressRoom>()
         while (_stmt.step()) {
-          val _item: MapAddress
+          val _item: MapAddressRoom
           val _tmpRoomId: Long
           _tmpRoomId = _stmt.getLong(_columnIndexOfId)
           val _tmpName: String
@@ -104,7 +104,7 @@ class MapAddressDaoImpl(
           _tmpLat = _stmt.getDouble(_columnIndexOfLat)
           val _tmpLng: Double
           _tmpLng = _stmt.getDouble(_columnIndexOfLng)
-          val _tmpSearchTerms: List<String>
+          val _tmpSearchTerms: List<String>?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSearchTerms)) {
             _tmp = null
@@ -112,7 +112,7 @@ class MapAddressDaoImpl(
             _tmp = _stmt.getText(_columnIndexOfSearchTerms)
           }
           _tmpSearchTerms = this@MapAddressDaoImpl.converters.fromJson(_tmp)
-          _item = MapAddress(_tmpRoomId,_tmpName,_tmpRoutePointServerId,_tmpPoiServerId,_tmpServerStopId,_tmpFlag,_tmpCreatedMillis,_tmpLat,_tmpLng,_tmpSearchTerms)
+          _item = MapAddressRoom(_tmpRoomId,_tmpName,_tmpRoutePointServerId,_tmpPoiServerId,_tmpServerStopId,_tmpFlag,_tmpCreatedMillis,_tmpLat,_tmpLng,_tmpSearchTerms)
           _result.add(_item)
         }
         _result
@@ -122,7 +122,7 @@ class MapAddressDaoImpl(
     }
   }
 
-  override suspend fun getAddressById(id: Long): MapAddress? {
+  override suspend fun getAddressById(id: Long): MapAddressRoom? {
     return performSuspending(
       db = __db,
       isReadOnly = true,
@@ -141,7 +141,7 @@ class MapAddressDaoImpl(
         val _columnIndexOfLat = getColumnIndexOrThrow(_stmt, "lat")
         val _columnIndexOfLng = getColumnIndexOrThrow(_stmt, "lng")
         val _columnIndexOfSearchTerms = getColumnIndexOrThrow(_stmt, "searchTerms")
-        val _result: MapAddress?
+        val _result: MapAddressRoom?
         if (_stmt.step()) {
           val _tmpRoomId: Long
           _tmpRoomId = _stmt.getLong(_columnIndexOfId)
@@ -161,7 +161,7 @@ class MapAddressDaoImpl(
           _tmpLat = _stmt.getDouble(_columnIndexOfLat)
           val _tmpLng: Double
           _tmpLng = _stmt.getDouble(_columnIndexOfLng)
-          val _tmpSearchTerms: List<String>
+          val _tmpSearchTerms: List<String>?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfSearchTerms)) {
             _tmp = null
@@ -169,7 +169,7 @@ class MapAddressDaoImpl(
             _tmp = _stmt.getText(_columnIndexOfSearchTerms)
           }
           _tmpSearchTerms = this@MapAddressDaoImpl.converters.fromJson(_tmp)
-          _result = MapAddress(_tmpRoomId,_tmpName,_tmpRoutePointServerId,_tmpPoiServerId,_tmpServerStopId,_tmpFlag,_tmpCreatedMillis,_tmpLat,_tmpLng,_tmpSearchTerms)
+          _result = MapAddressRoom(_tmpRoomId,_tmpName,_tmpRoutePointServerId,_tmpPoiServerId,_tmpServerStopId,_tmpFlag,_tmpCreatedMillis,_tmpLat,_tmpLng,_tmpSearchTerms)
         } else {
           _result = null
         }

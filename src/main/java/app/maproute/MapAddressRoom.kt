@@ -3,7 +3,7 @@ package app.maproute
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
-import transit.Place
+import app.transit.MapAddress
 
 @Entity(tableName = MapAddressRoom.TABLE_NAME)
 data class MapAddressRoom(
@@ -29,7 +29,7 @@ data class MapAddressRoom(
      * The first nonzero server id decides the match and the rest are ignored; zero means unset.
      * Only with no ids at all do the coordinate grid and the exact name decide.
      */
-    fun matchesPlace(place: Place) = if (routePointServerId != 0L) {
+    fun matchesPlace(place: MapAddress) = if (routePointServerId != 0L) {
         place.routePointServerId == routePointServerId
     } else if (poiServerId != 0L) {
         place.poiServerId == poiServerId
@@ -49,7 +49,7 @@ data class MapAddressRoom(
         else if (!value && flag == FLAG_ACTIVE) flag = FLAG_INACTIVE
     }
 
-    fun toPlace() = Place(
+    fun toPlace() = MapAddress(
         id, name, LatLng(lat, lng),
         routePointServerId.takeIf { it != 0L },
         poiServerId.takeIf { it != 0L },
@@ -74,7 +74,7 @@ data class MapAddressRoom(
         internal const val FLAG_INACTIVE = 1000000L
 
         // Home takes precedence over work, and neither gives inactive.
-        fun fromPlace(item: Place, isHome: Boolean, isWork: Boolean): MapAddressRoom = MapAddressRoom(
+        fun fromPlace(item: MapAddress, isHome: Boolean, isWork: Boolean): MapAddressRoom = MapAddressRoom(
             item.id, name = item.displayName, item.routePointServerId ?: 0L, item.poiServerId ?: 0L, item.serverStopId ?: 0L,
             if (isHome) FLAG_HOME else if (isWork) FLAG_WORK else FLAG_INACTIVE, System.currentTimeMillis(), item.latLng.latitude, item.latLng.longitude, item.searchTerms
         )

@@ -20,31 +20,31 @@ import java.util.Calendar
  */
 
 private fun TransitLine.toModelLeg(): RouteModel = RouteModel(
-    serverId = serverId,
+    id = serverId,
     shortName = shortName,
     displayName = displayName,
     type = type,
     color = color,
     categoryId = categoryId,
-    categoryName = category,
+    category = category,
     points = points.map { it.toModelStep() },
     bounds = computeBounds()?.toModelBounds(),
 )
 
 internal fun Stop.toModelStep(): RoutePointModel = RoutePointModel(
     seqno = seqno,
-    point = latLng.toModelLatLng(),
+    position = latLng.toModelLatLng(),
     distanceToNext = distanceToNext,
     serverStopId = serverStopId,
-    stopDisplayName = stopDisplayName,
+    stopName = stopDisplayName,
 )
 
 /** Builds the map stop for [serverStopId], preferring [Stop.stopLatLng] over the route point. */
 private fun Stop.modelStopParent(serverStopId: Long, container: RouteContainer): StopModel = StopModel(
-    stopId = serverStopId,
-    stopDisplayName = stopDisplayName ?: "",
+    id = serverStopId,
+    name = stopDisplayName ?: "",
     position = (stopLatLng ?: latLng).toModelLatLng(),
-    routes = container.routesAt(this).toList(),
+    routeColors = container.getRouteIdsForStop(this).toList(),
 )
 
 /**
@@ -71,12 +71,12 @@ internal fun Stop.modelStopSegments(): List<ScheduleEntry> {
         // put Sunday first.
         ScheduleEntry(
             stopId = stopId,
-            stopDisplayName = name,
+            stopName = name,
             routeId = line.serverId,
-            shortName = line.shortName,
-            color = line.color,
-            dayIndex = day,
-            times = departures,
+            routeShortName = line.shortName,
+            routeColor = line.color,
+            calendarDay = day,
+            departures = departures,
         )
     }
 }
@@ -95,11 +95,11 @@ internal fun List<RouteContainer>.buildViewportSnapshot(): MapModel {
     val seenStopIds = LinkedHashSet<Long>()
     for (group in this) {
         // A category id present in several containers keeps the name from the last one.
-        categories.putAll(group.categories)
-        for (line in group.lines) {
+        categories.putAll(group.getRouteNames())
+        for (line in group.getRoutes()) {
             routes.add(line.toModelLeg())
         }
-        for (stop in group.stops) {
+        for (stop in group.getStopPoints()) {
             val id = stop.serverStopId ?: continue
             // add returns false for a repeated id, so the first container's stop wins and its
             // routes come from that container only.
@@ -113,7 +113,7 @@ internal fun List<RouteContainer>.buildViewportSnapshot(): MapModel {
     val bounds = firstOrNull()?.let { first ->
         val allLines = ArrayList<TransitLine>()
         for (group in this) {
-            allLines.addAll(group.lines)
+            allLines.addAll(group.getRoutes())
         }
         first.boundsOf(allLines)?.toModelBounds()
     }

@@ -39,7 +39,7 @@ data class MapRouteDto(
         // required.
         val countPointsNot1 = serviceStps?.size ?: 0 >= 2
         val hasNotStopPoints =
-            serviceStps?.mapNotNull { it.stopValue }?.isNotEmpty() == true
+            serviceStps?.mapNotNull { it.serviceTripPoint }?.isNotEmpty() == true
         // Matching ignores case and surrounding spaces.
         val hideForMobile = params?.get("hideForMobile")?.lowercase()?.trim() == "true"
         val routeId = id?.toLongOrNull()
@@ -52,21 +52,21 @@ data class MapRouteDto(
         } else {
             // A missing category field or a non-numeric fieldId gives 0, and then categoryName
             // stays empty.
-            val categoryId: Long = findRouteCategoryField()?.fieldId?.toLongOrNull() ?: 0L
-            val categoryName = if (categoryId != 0L) findRouteCategoryField()?.fieldName
-                ?: findRouteCategoryField()?.fieldShortName
+            val categoryId: Long = findRouteCategoryField()?.id?.toLongOrNull() ?: 0L
+            val categoryName = if (categoryId != 0L) findRouteCategoryField()?.name
+                ?: findRouteCategoryField()?.shortName
                 ?: "" else ""
 
 
             return MapRouteRoom(
-                id = id!!.toLong(),
+                serverId = id!!.toLong(),
                 name = name ?: "",
                 type = type,
                 shortName = shortName ?: "",
-                localizationMap = localizationMap ?: mapOf(),
+                localizations = localizationMap ?: mapOf(),
                 color = parseColor() ?: colorHolder.colorFor(name),
                 cityId = cityId,
-                categoryLocalizationMap = findRouteCategoryField()?.fieldLocalizationMap,
+                categoryLocalizations = findRouteCategoryField()?.localizationMap,
                 categoryName = categoryName,
                 categoryId = categoryId
             )
@@ -76,7 +76,7 @@ data class MapRouteDto(
 
     fun findRouteCategoryField(): FieldDto? {
         // Only the first route_category field counts.
-        return fields?.find { it?.fieldType == "route_category" }
+        return fields?.find { it?.key == "route_category" }
     }
 
     fun parseColor(): Int? = params?.get("color")?.let {

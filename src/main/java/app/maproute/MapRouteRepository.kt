@@ -38,8 +38,8 @@ class MapRouteRepository constructor(
       val pair = routeVm.toRoute(
         container = this,
         points = pointEntities.filter { it.routeServerId == routeVm.serverId }.sortedWith(PointOrderComparator()),
-        colorIdx = colorIdx,
-        lang = settings.getLanguage(),
+        startIndexPoints = colorIdx,
+        languageCode = settings.getLanguageCode(),
         config = config
       )
       allRoutes.add(pair.first)
@@ -192,15 +192,15 @@ class MapRouteRepository constructor(
             if (distance < notOnRouteDistance) {
               cache[transport.serverId] = transport
               transport.updatePosition(
-                currentPos = transport.currentLatLng,
-                prevPos = transport.prevLatLng
+                current = transport.currentLatLng,
+                prev = transport.prevLatLng
               )
               add(transport)
             }
           }
         } else if (transportFromCache.updatePosition(
-            currentPos = transport.currentLatLng,
-            prevPos = transport.prevLatLng
+            current = transport.currentLatLng,
+            prev = transport.prevLatLng
           )
         ) {
           add(transport)

@@ -14,7 +14,7 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
         Index("cityId"),
     ],
 )
-internal data class MapRouteRoom(
+data class MapRouteRoom(
     @PrimaryKey
     var serverId: Long = 0,
     var name: String = "",
@@ -44,13 +44,12 @@ internal data class MapRouteRoom(
         // shortName.
         val transitLine = TransitLine(
             serverId = serverId,
-            name = shortName,
-            shortName = localizationsMapNN.get(languageCode) ?: localizationsMapNN["en"] ?: shortName,
-            transportType = type,
-            orderPolicy = this.color,
-            routeColor = routeColor,
+            shortName = shortName,
+            displayName = localizationsMapNN.get(languageCode) ?: localizationsMapNN["en"] ?: shortName,
+            type = type,
+            color = this.color,
             container = container,
-            narodMonitorIds = buildList {
+            searchTerms = buildList {
                 // Ids are all non-blank localizations plus shortName and name, lowercased;
                 // duplicates are kept.
                 this += localizationsMapNN.values
@@ -64,7 +63,7 @@ internal data class MapRouteRoom(
             }.map { it.lowercase() },
             config = config,
             categoryId = categoryId,
-            categoryName = if (categoryId == 0L) "" else categoryName,
+            category = if (categoryId == 0L) "" else categoryName,
         )
         // With startIndexPoints 10 and 5 points, stops get 10..14 and index ends at 15.
         var index = startIndexPoints
@@ -72,8 +71,8 @@ internal data class MapRouteRoom(
         val stops = points.map { next ->
             next
                 .toRouteModel(
-                    index = index++,
-                    routeStop = transitLine,
+                    internalId = index++,
+                    route = transitLine,
                     languageCode = languageCode,
                 )
         }
@@ -81,8 +80,8 @@ internal data class MapRouteRoom(
         // Resampled points continue numbering after the last stop.
         val startIndexSegments = transitLine.resample(
             stops,
-            startIndexPoints = index,
-            minTargetSpacingMeters = 50f,
+            idSeed = index,
+            normalizeDistanceMeters = 50f,
         )
         return PairNN(transitLine, startIndexSegments)
     }

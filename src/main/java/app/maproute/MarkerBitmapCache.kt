@@ -29,7 +29,7 @@ class MarkerBitmapCache(
         scale: MarkerScale,
         stopBaseSizePx: Int
     ): Bitmap {
-        return StopBitmapEntity.renderStopBitmap(
+        return StopBitmapEntity.createStopCircle(
             colors = colors,
             scale = scale,
             stopBaseSizePx = stopBaseSizePx
@@ -43,7 +43,7 @@ class MarkerBitmapCache(
     ): Bitmap {
        outerScaledBitmaps[color]?.get(scale)?.let { return it }
         val base = outerMarkerBitmaps.computeIfAbsent(color) {
-            StopBitmapEntity.getOuterBitmap(appContext, color)
+            StopBitmapEntity.loadOuterMarker(appContext, color)
         }
         val scaled = outerScaledBitmaps.computeIfAbsent(color) { mutableMapOf() }
         // The size is truncated: 33 px at factor 1.5 gives 49 px. The result must be at least 1
@@ -63,7 +63,7 @@ class MarkerBitmapCache(
     ): Bitmap {
        innerScaledBitmaps[color]?.get(scale)?.let { return it }
         val base = innerMarkerBitmaps.computeIfAbsent(color) {
-            StopBitmapEntity.getInnerBitmap(appContext, color)
+            StopBitmapEntity.loadInnerMarker(appContext, color)
         }
         val scaled = innerScaledBitmaps.computeIfAbsent(color) { mutableMapOf() }
         return (innerMarkerSizePx * scale.factor).toInt().let {

@@ -52,7 +52,7 @@ class MovementTracker {
     fun buildPathSegment(route: TransitLine, oldEdge: Stop?, newEdge: Stop?, stateChanged: Boolean): List<GeoPoint>? =
         if (!stateChanged || oldEdge == null || newEdge == null || newEdge == oldEdge) null
         else {
-            route.getPointsBetween(oldEdge, newEdge, inclusiveStart = true, inclusiveEnd = true).let { path ->
+            route.getPointsBetween(oldEdge, newEdge, includeFrom = true, includeTo = true).let { path ->
                 if (path.size < 2) null
                 else {
                     // Sum the edge lengths along the path

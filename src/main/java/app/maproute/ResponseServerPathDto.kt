@@ -29,7 +29,7 @@ data class ResponseServerPathDto(
         fun getLegList(): List<LegDto>? = legs
         fun getPointList(): List<List<String>>? = points
         fun getRouteWeighText(): String? = routeWeigh
-        fun getCostText(): String? = cost
+        val costText: String? get() = cost
 
         // Returns null when there are no legs or none of them could be resolved.
         suspend fun asMapPath(
@@ -43,7 +43,7 @@ data class ResponseServerPathDto(
             // Legs are resolved one at a time in the order they arrive, so the plan's steps keep
             // that order.
             for (legDto in source) {
-                val mapLeg = legDto.resolveLegStep(
+                val mapLeg = legDto.toDirectionsLeg(
                     container = container,
                     repoAddress = repoAddress,
                     addressFallback = addressFallback,
@@ -55,9 +55,9 @@ data class ResponseServerPathDto(
             // An empty legs list also ends here, so callers never get a plan with no steps.
             if (mapLegs.isEmpty()) return null
             return RoutePlan(
-                steps = mapLegs,
-                routeWeigh = routeWeigh?.toFloatOrNull() ?: 0f,
-                mapConfig = config
+                stepsInitial = mapLegs,
+                weight = routeWeigh?.toFloatOrNull() ?: 0f,
+                config = config
             )
         }
     }
@@ -74,19 +74,19 @@ data class ResponseServerPathDto(
         @Expose @SerializedName("stations") private val stations: List<Station>?
     ) {
         fun getTypeText(): String? = type
-        fun getCostText(): String? = cost
-        fun getTravelTimeText(): String? = travelTime
+        val costText: String? get() = cost
+        val travelTimeText: String? get() = travelTime
         fun getInstructionList(): List<InstructionDto>? = instructions
-        fun getDistanceText(): String? = distance
-        fun getRouteObject(): RouteLegDto? = route
+        val distanceText: String? get() = distance
+        val routeObject: RouteLegDto? get() = route
         fun getRouteShortNameText(): String? = routeShortName
         fun getTripIdText(): String? = tripId
-        fun getStationList(): List<Station>? = stations
+        val stationList: List<Station>? get() = stations
         /**
          * The match ignores case. A null type is neither walk nor vehicle.
          */
-        fun isWalk(): Boolean = type?.lowercase() == "walk"
-        fun isVehicle(): Boolean = type?.lowercase() == "vehicle"
+        val isWalk: Boolean get() = type?.lowercase() == "walk"
+        val isVehicle: Boolean get() = type?.lowercase() == "vehicle"
         /**
          * Joins every instruction's points in instruction order. The result is empty when there
          * are no instructions.
@@ -100,7 +100,7 @@ data class ResponseServerPathDto(
         data class RouteLegDto(
             @Expose @SerializedName("id") private val id: String?
         ) {
-            fun getIdValue(): String? = id
+            val idValue: String? get() = id
         }
     }
 
@@ -110,7 +110,7 @@ data class ResponseServerPathDto(
         @Expose @SerializedName("sign") private val sign: String?
     ) {
         fun getPointList(): List<List<String>>? = points
-        fun getDistanceText(): String? = distance
+        val distanceText: String? get() = distance
         fun getSignText(): String? = sign
         /**
          * Points that parseLatLng rejects are skipped, so the result can be shorter than the
@@ -130,7 +130,7 @@ data class ResponseServerPathDto(
         fun getNameText(): String? = name
         fun getPointList(): List<String>? = point
         fun getServiceTripPointIdText(): String? = serviceTripPointId
-        fun getServiceTripPointObj(): StopDto? = serviceTripPoint
+        val serviceTripPointObj: StopDto? get() = serviceTripPoint
 
         // Prefers the stop's coordinates and falls back to the raw point.
         fun toLatLng(): LatLng? = serviceTripPoint?.getLatlonDto()?.toLatLng() ?: point.parseLatLng()
@@ -139,7 +139,7 @@ data class ResponseServerPathDto(
             @Expose @SerializedName("id") private val id: String?,
             @Expose @SerializedName("latlon") private val latlonDto: MapLatLonDto?
         ) {
-            fun getIdValue(): String? = id
+            val idValue: String? get() = id
             fun getLatlonDto(): MapLatLonDto? = latlonDto
         }
     }

@@ -150,25 +150,25 @@ object RouteRepoModule {
          */
         fun groupByMerchant(merchantIds:List<Long>?): Map<Long, Set<Long>> {
             val sourceProjection = this.content
-                ?.filter { it.matchesMerchants(merchantIds) }
+                ?.filter { it.isAvailableFor(merchantIds) }
                 ?: return  emptyMap()
 
             val result = mutableMapOf<Long, MutableSet<Long>>()
 
             sourceProjection
                 .forEach { mapRouteDto ->
-                    if (mapRouteDto.points.isNullOrEmpty())
+                    if (mapRouteDto.serviceStps.isNullOrEmpty())
                         return@forEach
                     else {
-                        mapRouteDto.points.forEach { pointDto ->
-                            pointDto.stop?.let {
-                                val stopId = it.stopIdValue?.toLongOrNull()
+                        mapRouteDto.serviceStps.forEach { pointDto ->
+                            pointDto.serviceTripPoint?.let {
+                                val stopId = it.id?.toLongOrNull()
                                 // A stop id that is missing or not numeric skips only this point.
                                 if (stopId==null) return@let
                                 // Returns from the points lambda, so a stop without
                                 // "finalRouteIds" skips just this point, not the rest of the
                                 // record.
-                                val routes = it.paramsMap?.get("finalRouteIds")
+                                val routes = it.params?.get("finalRouteIds")
                                 ?: return@forEach
                                 routes.split(",").mapNotNull { routeId ->
                                     routeId.trim().toLongOrNull()
@@ -197,7 +197,7 @@ object RouteRepoModule {
             // the records that produce points here.
             val endStops = groupByMerchant(merchantIds)
 
-            content.filter { it.matchesMerchants(merchantIds) }
+            content.filter { it.isAvailableFor(merchantIds) }
                 .forEach { record ->
                     routes.addAll(record.toRoutePoints(cityId))
                 }
@@ -221,10 +221,10 @@ object RouteRepoModule {
             logger:FileCache,
             merchantIds: List<Long>?,
         ): Set<MapRouteRoom> =
-            content?.filter { it.matchesMerchants(merchantIds) }
+            content?.filter { it.isAvailableFor(merchantIds) }
                 ?.mapNotNull {
                     // Records for which convert returns null are left out of the set.
-                    it.convert(colorHolder, cityId,logger)
+                    it.toRoute(colorHolder, cityId,logger)
                 }?.toSet() ?: emptySet()
     }
 

@@ -24,7 +24,7 @@ fun List<String?>?.parseLatLng(): LatLng? {
  * Both end stations must match a stop in the container with the same route id and server stop id,
  * otherwise null. A missing cost becomes 0.
  */
-fun ResponseServerPathDto.Leg.resolveWalkStep(
+fun ResponseServerPathDto.LegDto.resolveWalkStep(
     container: RouteContainer
 ): TransitLeg? {
 
@@ -45,8 +45,8 @@ fun ResponseServerPathDto.Leg.resolveWalkStep(
         ?.toLongOrNull()
         ?: return null
 
-    val from = container.getStopPoints().find { it.routeId == routeId && it.serverStopId == fromId } ?: return null
-    val to = container.getStopPoints().find { it.routeId == routeId && it.serverStopId == toId } ?: return null
+    val from = container.getStopPoints().find { it.route.serverId == routeId && it.serverStopId == fromId } ?: return null
+    val to = container.getStopPoints().find { it.route.serverId == routeId && it.serverStopId == toId } ?: return null
 
     return TransitLeg(
         from,
@@ -56,7 +56,7 @@ fun ResponseServerPathDto.Leg.resolveWalkStep(
 
 
 }
-suspend fun ResponseServerPathDto.Leg.resolveWalkStep(
+suspend fun ResponseServerPathDto.LegDto.resolveWalkStep(
     repoAddress: GeocoderApi,
     addressFallback: String,
     config: AppConfig
@@ -80,18 +80,18 @@ suspend fun ResponseServerPathDto.Leg.resolveWalkStep(
     // The address comes from a geocoder lookup of the first point, falling back to addressFallback
     // when the lookup returns null.
     return PointToPointLeg(
-        from = legPoints.first(),
-        to = legPoints.last(),
-        targetAddress = repoAddress.getAddress(legPoints.first()) ?: addressFallback,
+        fromLatLng = legPoints.first(),
+        toLatLng = legPoints.last(),
+        toName = repoAddress.getAddressSimple(legPoints.first()) ?: addressFallback,
 
-        cfig = config,
-        legMeters = meters.toInt(),
-        legDurationSec = durSec,
-        legPoints = legPoints
+        config = config,
+        distanceMeters = meters.toInt(),
+        durationSeconds = durSec,
+        mapPoints = legPoints
     )
 }
 
-suspend fun ResponseServerPathDto.Leg.toDirectionsLeg(
+suspend fun ResponseServerPathDto.LegDto.toDirectionsLeg(
     container: RouteContainer,
     repoAddress: GeocoderApi,
     addressFallback: String,

@@ -11,7 +11,7 @@ class StopAttributesRepoImpl(private val dao: StopAttributeDao) :
     /**
      * Null means a database error, while an empty list means no rows matched.
      */
-    override suspend fun getStopAttributes(stopIds: List<Long>): List<StopAttributes?>? =
+    override suspend fun getAttributesForStops(stopIds: List<Long>): List<StopAttributes?>? =
         withContext(Dispatchers.IO) {
             return@withContext try {
                 dao.getByStopIds(stopIds).map { it.toStopAttributes() }
@@ -20,7 +20,7 @@ class StopAttributesRepoImpl(private val dao: StopAttributeDao) :
             }
         }
 
-    override suspend fun getAll(): List<StopAttributes?>? = withContext(Dispatchers.IO) {
+    override suspend fun getAllStopAttributes(): List<StopAttributes?>? = withContext(Dispatchers.IO) {
         return@withContext try {
             dao.getAll().map { it.toStopAttributes() }
         } catch (e: Exception) {
@@ -28,7 +28,7 @@ class StopAttributesRepoImpl(private val dao: StopAttributeDao) :
         }
     }
 
-    override suspend fun storeStopAttributes(stopAttributes: StopAttributes): StopAttributes? =
+    override suspend fun saveStopAttributes(stopAttributes: StopAttributes): StopAttributes? =
         withContext(Dispatchers.IO) {
             return@withContext try {
                 dao.insertAll(listOf(StopAttributesEntity(stopAttributes)))

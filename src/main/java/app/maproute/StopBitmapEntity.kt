@@ -7,9 +7,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
 import java.nio.ByteBuffer
-import res.Resources2
+import com.saptco.android.afc.R
 import app.transit.MarkerScale
 
 data class StopBitmapEntity(
@@ -75,7 +75,7 @@ data class StopBitmapEntity(
 
         // Recolors every pixel that is not pure white, keeping its alpha
         fun loadInnerMarker(appContext: Context, color: Int): Bitmap {
-            val d = DrawableLoader.Impl.getDrawable(appContext, Resources2.Drawables.innerMarker) as BitmapDrawable
+            val d = ContextCompat.getDrawable(appContext, R.drawable.map_marker_inner) as BitmapDrawable
             // A mutable copy is required for setPixel and leaves the drawable's own bitmap
             // unchanged.
             val bitmap = d.bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -98,7 +98,7 @@ data class StopBitmapEntity(
 
         // Recolors every pixel, keeping its alpha
         fun loadOuterMarker(appContext: Context, color: Int): Bitmap {
-            val d = DrawableLoader.Impl.getDrawable(appContext, Resources2.Drawables.outerMarker) as BitmapDrawable
+            val d = ContextCompat.getDrawable(appContext, R.drawable.map_marker_outer) as BitmapDrawable
             val bitmap = d.bitmap.copy(Bitmap.Config.ARGB_8888, true)
             for (x in 0 until bitmap.width) for (y in 0 until bitmap.height) {
                 val pixel = bitmap.getPixel(x, y)

@@ -61,15 +61,15 @@ internal class TransportRecord(
         // transportType uses the localized label when one exists, otherwise the raw type, and is
         // empty without a type.
         return VehicleTrip(
-            recordId = recordId,
-            line = line,
-            transportId = transportName,
-            transportTypeCode = transportType,
-            routeToMatchId = routeToMatchId,
-            transportType = servicePoint?.type?.let { transportTypesLocalized.get(it) ?: it }.orEmpty(),
-            transportTypeOriginal = servicePoint?.type.orEmpty(),
-            coordinates = startPoint,
-            coordinatesTarget = endLatLon,
+            serverId = recordId,
+            route = line,
+            displayName = transportName,
+            displayNumber = transportType,
+            routeServerId = routeToMatchId,
+            typeDisplayName = servicePoint?.type?.let { transportTypesLocalized.get(it) ?: it }.orEmpty(),
+            typeNameRaw = servicePoint?.type.orEmpty(),
+            latLngCurrentInitial = startPoint,
+            latLngPrevInitial = endLatLon,
             config = config,
         )
     }

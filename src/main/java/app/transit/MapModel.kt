@@ -10,7 +10,7 @@ data class MapModel(
 ) {
     // Lazy Caches for O(1) access instead of O(n) linear scans
     val routesById: Map<Long, RouteModel> by lazy(LazyThreadSafetyMode.NONE) { routes.associateBy { it.id } }
-    val stopsById: Map<Long, StopModel> by lazy(LazyThreadSafetyMode.NONE) { stops.associateBy { it.stopId } }
+    val stopsById: Map<Long, StopModel> by lazy(LazyThreadSafetyMode.NONE) { stops.associateBy { it.id } }
 
     companion object {
         val EMPTY = MapModel(

@@ -21,7 +21,7 @@ class RoutePlanner(
     init {
         // 1. địa phận xe bus
         for (stop in stops) {
-            val next = stop.route.nextStopOf(stop)
+            val next = stop.route.getNextStop(stop)
             if (next != null) {
                 adjacency.getOrPut(stop) { mutableSetOf() }.add(next)
                 edgeCosts[PointEdge(stop, next)] = weightRideOneStop

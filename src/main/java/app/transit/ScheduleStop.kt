@@ -4,7 +4,7 @@ import java.util.Date
 
 data class ScheduleStop(val stop: Stop) {
 
-    data class ItemTransport(val transport: VehicleTrip, private val seconds: Int) {
+    data class ItemTransport(val transport: VehicleTrip, val seconds: Int) {
         fun getSecondsValue(): Int = seconds
 
         fun getTransportRef(): VehicleTrip = transport
@@ -13,7 +13,7 @@ data class ScheduleStop(val stop: Stop) {
          * Minutes to show. Over 5940 s gives "99+", under 60 s gives "1", otherwise it is rounded,
          * e.g. 150 s is 2.5, shown as 3.
          */
-        fun getDisplayTime(): String {
+        val displayTime: String get() {
             val maxTime = 60 * 99
             val minTime = 60
 
@@ -38,7 +38,7 @@ data class ScheduleStop(val stop: Stop) {
         }
 
         override fun hashCode(): Int {
-            var ret = transport.getServerId().hashCode()
+            var ret = transport.serverId.hashCode()
             ret = (31 * ret) + seconds.hashCode()
             return ret
         }
@@ -49,9 +49,8 @@ data class ScheduleStop(val stop: Stop) {
     /**
      * Returns the backing list itself, so later addItem calls show through.
      */
-    fun getItemsView(): List<ItemTransport> {
-        return items
-    }
+    val itemsView: List<ItemTransport>
+        get() = items
 
     fun addItem(transport: VehicleTrip, seconds: Int) {
         items.add(ItemTransport(transport, seconds))

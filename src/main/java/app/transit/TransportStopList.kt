@@ -4,7 +4,7 @@ import kotlin.math.roundToInt
 
 class TransportStopList(val transport: VehicleTrip) {
 
-    data class ItemStop(val stop: Stop, private val seconds: Int) {
+    data class ItemStop(val stop: Stop, val seconds: Int) {
         fun getSecondsValue(): Int = seconds
 
         fun getStopRef(): Stop = stop
@@ -13,7 +13,7 @@ class TransportStopList(val transport: VehicleTrip) {
          * Same limits as ScheduleStop.ItemTransport: over 5940 s gives "99+", under 60 s gives
          * "1", otherwise minutes go through Rounding.
          */
-        fun getDisplayTime(): String {
+        val displayTime: String get() {
             val maxTime = 60 * 99
             val minTime = 60
 
@@ -43,9 +43,8 @@ class TransportStopList(val transport: VehicleTrip) {
     /**
      * Returns the backing list itself, so later addStop calls show through.
      */
-    fun getItemsView(): List<ItemStop> {
-        return items
-    }
+    val itemsView: List<ItemStop>
+        get() = items
 
     fun addStop(stop: Stop, seconds: Int) {
         items.add(ItemStop(stop, seconds))

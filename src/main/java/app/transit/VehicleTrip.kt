@@ -53,7 +53,7 @@ class VehicleTrip(
             // = 65.
             val currMinutesPast = minutesPast +
                     (currKm.sumOf { it.distanceToNext.toDouble() }.toFloat() / 10).toInt()
-            schedule.addStop(stop, departureMinutesPastMidnight = currMinutesPast)
+            schedule.addStop(stop, seconds = currMinutesPast)
             // every further stop is offset by another 60 minutes
             minutesPast = currMinutesPast + 60
             prevStop = stop

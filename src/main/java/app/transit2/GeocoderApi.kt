@@ -41,5 +41,5 @@ interface GeocoderApi {
 	 */
 	suspend fun getAddress(
 		location: LatLng, hideCodes: Boolean = true,
-	): ApiResult<String>?
+	): ApiResult<String?>?
 }

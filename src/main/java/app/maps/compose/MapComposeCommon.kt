@@ -84,7 +84,7 @@ fun MapCanvas(
                     ),
                 )
             }
-            if (vm.repoLocation.hasPermission()) {
+            if (vm.repoLocation.isEnabled()) {
                 // Fails without the location permission actually being granted
                 runCatching { map.isMyLocationEnabled = true }
             }

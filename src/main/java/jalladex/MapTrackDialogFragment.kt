@@ -32,8 +32,8 @@ import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueries.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class MapTrackDialogFragment : Hilt_MapTrackDialogFragment(), StopAttributeQueries.Listener {
 
     private lateinit var mListener: MapTrackListener
     /**
@@ -122,7 +122,7 @@ class MapTrackDialogFragment : HiltMapTrackSupportFragment(), StopAttributeQueri
      * or no id matches, nothing is highlighted.
      */
     override fun highlightTrack(content: StopAttributeQueries) {
-        cache.getItems(config.getCityId(), false)
+        cache.getItems(config.cityId, false)
             ?.firstOrNull() { it.id == poiId }?.let {
                 content.highlightItem(it)
             }

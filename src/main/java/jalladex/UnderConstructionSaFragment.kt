@@ -1,5 +1,6 @@
 package jalladex
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,8 +34,8 @@ import javax.inject.Inject
 /**
  * Hilt has to inject settings before onCreateView, because the theme reads it there.
  */
-@AndroidEntryPoint
-public class UnderConstructionSaFragment : HiltFragmentBaseTwo() {
+@AndroidEntryPoint(Fragment::class)
+public class UnderConstructionSaFragment : Hilt_UnderConstructionSaFragment() {
   private lateinit var mListener: ListenerFragmentMain
 
   @Inject
@@ -44,8 +45,8 @@ public class UnderConstructionSaFragment : HiltFragmentBaseTwo() {
 
   override fun onAttach(context: Context): Unit {
     super.onAttach(context)
-    // Either the context itself or the hosting activity has to implement the listener.
-    mListener = context as? ListenerFragmentMain ?: activity as? ListenerFragmentMain
+    // Either the context itself or the parent fragment has to implement the listener.
+    mListener = context as? ListenerFragmentMain ?: parentFragment as? ListenerFragmentMain
         ?: throw RuntimeException("${UnderConstructionSaFragment::class.java.simpleName} can be " +
         "attached only to ${ListenerFragmentMain::class.java.simpleName} implementation.")
   }

@@ -1,5 +1,6 @@
 package pin
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import app.billet.theme.BilletTheme
 import app.pin.ChoosePinEvent
 import app.pin.PinCreateUiState
 import app.pin.PinCreateViewModel
-import app.pin.showPinCreateScreen
+import app.pin.PinCreateScreen
 import app.ui.dialogs.CancelOkDialog
 import com.garratro.billet.clientv2.contract.ListenerActivityBase
 import com.garratro.billet.clientv2.utils.Utils
@@ -37,8 +38,8 @@ import app.auth.SettingsStore
 /**
  * PIN create screen implemented with Jetpack Compose.
  */
-@AndroidEntryPoint
-class FragmentPinCreateCompose : PinCreateBaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class FragmentPinCreateCompose : Hilt_FragmentPinCreateCompose() {
 
     @Inject
     lateinit var settings: SettingsStore
@@ -76,14 +77,14 @@ class FragmentPinCreateCompose : PinCreateBaseFragment() {
 
     @Composable
     private fun PinCreateContent() {
-        val uiState by viewModel.uiStateFlow.collectAsState()
+        val uiState by viewModel.state.collectAsState()
         // Saved state keeps the skip confirmation open across configuration changes.
         var showSkipDialog by rememberSaveable { mutableStateOf(false) }
 
         // The Unit key starts collection once per composition. It is cancelled when the
         // composition is disposed and restarted with a new view.
         LaunchedEffect(Unit) {
-            viewModel.eventFlow.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     // Only a finished PIN clears messages. A skip goes straight to the chooser
                     // callback.
@@ -102,12 +103,12 @@ class FragmentPinCreateCompose : PinCreateBaseFragment() {
             }
         }
 
-        BilletTheme(darkTheme = settings.isDarkTheme) {
+        BilletTheme(darkTheme = settings.isDarkTheme()) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                showPinCreateScreen(
+                PinCreateScreen(
                     state = uiState,
                     onPinEntered = viewModel::onPinEntered,
                     onBack = {

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,7 +46,7 @@ import app.billet.model.TagQueries
 import app.billet.theme.BilletTheme
 import app.di.WindowUtils
 import app.payment3.PaymentApi
-import app.payment3.TopupCheckout
+import app.payment3.ResponseTopup3
 import app.ui.components.DialogHeader
 import app.ui.components.DropdownOption
 import app.ui.components.IconActionButton
@@ -63,7 +65,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messaging.toErrorMessage
 
-class DialogTopup3Compose : ActionFlags() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
 
     @Inject lateinit var config: AppConfig
     @Inject lateinit var settings: SettingsStore
@@ -97,7 +100,7 @@ class DialogTopup3Compose : ActionFlags() {
         val HYPERPAY_SCHEME = "com.saptco.android.afc.hyperpay.scheme"
         private val CARD_TYPES = listOf("VISA", "MASTER", "MADA")
 
-        fun showDialog(fragmentManager: FragmentManager, cardId: Long? = null) {
+        fun show(fragmentManager: FragmentManager, cardId: Long? = null) {
             DialogTopup3Compose().apply {
                 // A null card id is stored as 0, which onCreate reads back as "no preferred card".
                 arguments = Bundle().apply { putLong(ARG_CARD_ID, cardId ?: 0L) }
@@ -422,9 +425,9 @@ class DialogTopup3Compose : ActionFlags() {
                     errorMessage = result.toErrorMessage().resolve(requireContext())
                 }
                 is ApiResult.Success -> {
-                    val checkout: TopupCheckout = result.data
+                    val checkout: ResponseTopup3 = result.data
                     // The same brand used to create the checkout is handed to the activity.
-                    splash.startHyperPayCheckout(checkout.checkoutId, checkout.reference, brand)
+                    splash.startHyperPayCheckout(checkout.checkoutId, checkout.orderNumber, brand)
                     dismiss()
                 }
             }

@@ -1,5 +1,6 @@
 package app.number
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,8 +35,8 @@ import number.NumberSaScreen
 import number.NumberSaUiState
 import number.NumberSaViewModel
 
-@AndroidEntryPoint
-class NumberSaFragment : BaseHiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class NumberSaFragment : Hilt_NumberSaFragment() {
 
     private lateinit var mListener: ListenerActivityBase
 
@@ -91,7 +92,7 @@ class NumberSaFragment : BaseHiltFragment() {
 
     @Composable
     private fun renderContentComposable() {
-        val state by numberViewModel.stateFlow.collectAsState()
+        val state by numberViewModel.state.collectAsState()
         val captchaState by codeViewModel.uiStateFlow.collectAsState()
         // Non-null while the captcha dialog is shown.
         val sessionState = rememberSaveable { createSessionState() }
@@ -121,24 +122,24 @@ class NumberSaFragment : BaseHiltFragment() {
             modifier = Modifier.fillMaxWidth(),
         ) {
             NumberSaScreen(
-                showContent = state,
-                version = "7.0.16.client.publish 28146",
-                onRegisterClick = { openRegistrationFragment() },
-                onNameChanged = numberViewModel::onNameChange,
-                onPhoneChanged = numberViewModel::onPhoneChange,
-                onPasswordChanged = numberViewModel::onPasswordChange,
+                state = state,
+                appVersion = "7.0.16.client.publish 28146",
+                onBack = { openRegistrationFragment() },
+                onNameChange = numberViewModel::setName,
+                onPhoneChange = numberViewModel::setPhone,
+                onPasswordChange = numberViewModel::setPassword,
                 onNextClick = numberViewModel::onNextClick,
-                onForceLogoutNavigate = { openNextFragment() }
+                onToggleSign = { openNextFragment() }
             )
             // The null check makes the requireNotNull below unable to throw.
             if (sessionState.value != null) {
                 captchaDialog(
-                    session = requireNotNull(sessionState.value),
-                    uiState = captchaState,
-                    onTimerStart = codeViewModel::start,
-                    onTimerStop = codeViewModel::stop,
-                    onFetchCaptcha = codeViewModel::onInputChange,
-                    onFetchCaptchaFailure = { showCaptchaError() },
+                    timeoutMs = requireNotNull(sessionState.value),
+                    state = captchaState,
+                    onStart = codeViewModel::start,
+                    onStop = codeViewModel::stop,
+                    onInputChange = codeViewModel::setSession,
+                    onBlankInput = { showCaptchaError() },
                     onDone = { captcha, session -> submitCaptcha(captcha, session, sessionState) },
                     onDismiss = { clearSession(sessionState) }
                 )
@@ -154,8 +155,8 @@ class NumberSaFragment : BaseHiltFragment() {
     ) = when (effect) {
         is AuthState.NavigateToOtp -> {
             mListener.openFragment(
-                targetFragment = FragmentOtpSimpleCompose.newInstance(
-                    login = effect.login,
+                fragment = FragmentOtpSimpleCompose.newInstance(
+                    number = effect.login,
                     password = effect.password,
                     isRegister = effect.isRegister,
                     name = effect.name
@@ -181,20 +182,18 @@ class NumberSaFragment : BaseHiltFragment() {
     }
 
     private fun openRegistrationFragment() {
-        // Registration is not added to the back stack, so Back does not return here.
+        // Back from this screen returns to the onboarding pager, animated backwards.
         mListener.openFragment(
-            targetFragment = OnboardSaFragment.newInstance(true),
-            addToBackStack = false
+            fragment = OnboardSaFragment.newInstance(true),
+            forward = false
         )
     }
 
     private fun openNextFragment() {
-        // The new instance uses the opposite mode and no name; it is added to the back stack so
-        // Back returns to this screen.
+        // The new instance uses the opposite mode and no name, and opens forward.
         mListener.openFragment(
-            targetFragment = newInstance(isRegister = !isRegister),
-            addToBackStack = true,
-            isAnimated = true
+            fragment = newInstance(isRegister = !isRegister),
+            forward = true
         )
     }
 
@@ -210,7 +209,7 @@ class NumberSaFragment : BaseHiltFragment() {
         // The dialog is closed before the captcha is sent, so a reply that asks for a captcha
         // again can reopen it.
         sessionState.value = null
-        numberViewModel.onCaptchaEntered(captcha = captcha, session = session)
+        numberViewModel.onCaptchaEntered(captcha = captcha, captchaSession = session)
     }
 
     private fun clearSession(sessionState: MutableState<Long?>) {

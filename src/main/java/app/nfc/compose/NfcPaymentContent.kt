@@ -33,6 +33,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.billet.theme.AppTheme
+import app.nfc3.L3ImageState
 import app.nfc3.NfcPaymentUiState
 import app.nfc3.NfcPaymentViewModel
 import com.saptco.android.afc.R
@@ -116,9 +117,9 @@ fun NfcPaymentContent(
 fun NfcPaymentVisual(state: NfcPaymentUiState, modifier: Modifier = Modifier) {
     val logoColor =
         when (state.logo) {
-            NfcPaymentUiState.Logo.NORMAL -> MaterialTheme.colorScheme.primary
-            NfcPaymentUiState.Logo.ERROR -> MaterialTheme.colorScheme.error
-            NfcPaymentUiState.Logo.SUCCESS -> AppTheme.colors.success
+            L3ImageState.NORMAL -> MaterialTheme.colorScheme.primary
+            L3ImageState.ERROR -> MaterialTheme.colorScheme.error
+            L3ImageState.SUCCESS -> AppTheme.colors.success
         }
     Column(
         modifier = modifier.fillMaxWidth().padding(16.dp),

@@ -214,7 +214,7 @@ class ViewmodelTripPlan @Inject constructor(
             }
             // All found routes are timed from the same call to System.currentTimeMillis() per
             // route as the search finishes.
-            result.path.forEach { it.layoutTimes(System.currentTimeMillis()) }
+            result.path.forEach { it.setTimesMinutes(System.currentTimeMillis()) }
             // With no routes, the previous searchResult is left in place and only an error is
             // shown.
             if (result.path.isEmpty()) errorMessage.value = ErrorMessage(R.string.error_no_routes_found)

@@ -123,7 +123,7 @@ public class MapRouteDaoImpl(
           }
           val _tmpShortName: String
           _tmpShortName = _stmt.getText(_columnIndexOfShortName)
-          val _tmpLocalizations: Map<String, String>
+          val _tmpLocalizations: Map<String, String>?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfLocalizations)) {
             _tmp = null

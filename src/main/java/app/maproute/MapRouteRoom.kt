@@ -52,14 +52,14 @@ data class MapRouteRoom(
             searchTerms = buildList {
                 // Ids are all non-blank localizations plus shortName and name, lowercased;
                 // duplicates are kept.
-                this += localizationsMapNN.values
-                    .mapNotNull { value -> value.takeIf { it.isNotBlank() } }
+                addAll(localizationsMapNN.values
+                    .mapNotNull { value -> value.takeIf { it.isNotBlank() } })
                 shortName
                     .takeIf { it.isNotBlank() }
-                    ?.also { this += it }
+                    ?.also { add(it) }
                 name
                     .takeIf { it.isNotBlank() }
-                    ?.also { this += it }
+                    ?.also { add(it) }
             }.map { it.lowercase() },
             config = config,
             categoryId = categoryId,

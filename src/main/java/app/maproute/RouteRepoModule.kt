@@ -12,8 +12,6 @@ import app.auth.SettingsStore
 import app.bitmap.GeoPoint
 import app.bitmap.PagedResponse
 import app.di3.BearerRetrofitHolder
-import app.di3.NetworkModule2
-import app.di3.SettingsModule
 import app.transit2.GeocoderApi
 import app.transit2.StopAttributesRepository
 import app.transit2.TransitRepository
@@ -26,6 +24,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,7 +34,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 @Module
-@InstallIn([NetworkModule2::class, SettingsModule::class])
+@InstallIn(SingletonComponent::class)
 object RouteRepoModule {
 
     @Provides

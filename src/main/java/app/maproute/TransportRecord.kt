@@ -6,7 +6,7 @@ import app.transit.VehicleTrip
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class TransportRecord(
+class TransportRecord(
     @Expose
     @SerializedName(value = "id")
     val recordId: String?,

@@ -75,7 +75,7 @@ interface RouteContainer {
     }
 
     // Orders stops by their distance to the given point
-    internal class DistanceComparator<T>(private val srcstop: LatLng) : Comparator<T> {
+    class DistanceComparator<T>(private val srcstop: LatLng) : Comparator<T> {
         /**
          * Both items are cast to Stop; any other type throws ClassCastException.
          */

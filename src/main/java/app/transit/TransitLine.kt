@@ -262,7 +262,7 @@ class TransitLine(
             // Simple attach needs a known point, the option switched on and at most 10 simple
             // attaches in a row. Each one raises attachCount, and only a successful fallback
             // resets it to 0.
-            return if (currentAttachPoint != null && transport.attachCount <= 10 && useSimpleAttach) {
+            return if (currentAttachPoint != null && transport.lightAttachCount <= 10 && useSimpleAttach) {
                 val result = findAttachPointOnLine(current, currentAttachPoint, transport)
                 result ?: findFallbackAttachPoint(prev, current, transport)
             } else {
@@ -292,7 +292,7 @@ class TransitLine(
             if (p1 != null && p0 != null
                 && p1.seqno > p0.seqno
                 && RouteContainer.distance(p1.latLng, current) < transferRadiusMeters) {
-                transport.attachCount = 0
+                transport.lightAttachCount = 0
                 return p1;
             }
             return null;
@@ -316,7 +316,7 @@ class TransitLine(
                     continue;
                 }
             }
-                transport.attachCount++
+                transport.lightAttachCount++
                 return e.key
             }
             return null;

@@ -48,7 +48,7 @@ class VehicleTrip(
         var minutesPast = 0
         var prevStop = currentStops.first()
         for (stop in realStops) {
-            val currKm = route.getPointsBetween(prevStop, stop, ignoreOffRoute = true, includeEndpoints = true)
+            val currKm = route.getPointsBetween(prevStop, stop, includeFrom = true, includeTo = true)
             // Distance sum / 10, truncated, gives minutes; e.g. 25 then 30 give 2, then 2 + 60 + 3
             // = 65.
             val currMinutesPast = minutesPast +

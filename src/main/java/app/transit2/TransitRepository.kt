@@ -64,8 +64,8 @@ interface TransitRepository {
 	suspend fun setPlaceFavorite(place: MapAddress, favorite: Boolean): MapAddress?
 	suspend fun getFavoritePlaces(): List<MapAddress>?
 	suspend fun addOrUpdateRecentPlace(
-		place: MapAddress, isHome: Boolean = place.isRecent,
-		isWork: Boolean = place.isFavorite
+		place: MapAddress, isHome: Boolean = place.isHome,
+		isWork: Boolean = place.isWork
 	): MapAddress?
 
 	suspend fun getTransportSchedule(

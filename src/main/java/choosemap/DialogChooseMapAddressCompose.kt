@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Place
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
@@ -41,11 +43,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiResult
 import com.saptco.android.afc.R
-import components.AppButton
+import app.ui.components.IconActionButton
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,8 +64,8 @@ import app.billet.theme.AppTheme
 import app.billet.theme.AppTheme as StyleGuideTheme
 import app.di.WindowUtils
 
-@AndroidEntryPoint
-class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogChooseMapAddressCompose : Hilt_DialogChooseMapAddressCompose() {
 
     private lateinit var mListener: FromDialogChooseMapAddress
 
@@ -158,9 +161,9 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
                     // distance counts as 0. Blank stop names are dropped and repeats removed. For
                     // example, stops "A", " ", "A", "B" give "A, B". This runs on IO and is
                     // cancelled if the view is destroyed first.
-                    addressesList.filter { (it.distanceKm ?: 0L) > 0L }
+                    addressesList.filter { it.distanceKm > 0f }
                         .associateWith { address ->
-                            listener.stepsTo(address).map { it.stop.name }
+                            listener.stopsFor(address).map { it.route.shortName }
                                 // remove empty items
                                 .filter { it.isNotBlank() }
                                 .distinct()
@@ -293,7 +296,7 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
                     },
                     leadingIcon = {
                         Icon(
-                            imageVector = androidx.compose.material.icons.Icons.Default.Place,
+                            imageVector = Icons.Default.Place,
                             contentDescription = null,
                         )
                     },
@@ -327,17 +330,17 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
                         .padding(top = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    AppButton(
+                    IconActionButton(
                         text = stringResource(R.string.btn_cancel),
                         onClick = { dismiss() },
                         modifier = Modifier.weight(1f),
-                        invertColors = false,
+                        isPrimary = false,
                     )
                     // The dialog is dismissed before the host is told. The list follows tap order,
                     // because Set plus element builds a LinkedHashSet. For example, tapping B and
                     // then A yields [B, A]. The button stays disabled until at least one address
                     // is picked.
-                    AppButton(
+                    IconActionButton(
                         text = stringResource(R.string.btn_continue),
                         onClick = {
                             dismiss()
@@ -383,7 +386,7 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
                     val distance = stop.distanceKm
                     // This uses the same distanceKm > 0 rule as the label builder. A stop whose
                     // label is still loading, or turned out blank, shows only its name.
-                    if ((distance ?: 0L) > 0L && !label.isNullOrBlank()) {
+                    if (distance > 0f && !label.isNullOrBlank()) {
                         Text(
                             text = label,
                             color = MaterialTheme.colorScheme.primary,
@@ -423,7 +426,7 @@ class DialogChooseMapAddressCompose : BaseMapDialogFragment() {
         when {
             stop.isHome -> LeadingIcon(R.drawable.ic_home_24)
             stop.isWork -> LeadingIcon(R.drawable.ic_work_outline_24)
-            (stop.distanceKm ?: 0L) > 0L -> LeadingIcon(R.drawable.ic_bus_stop_black_24dp)
+            stop.distanceKm > 0f -> LeadingIcon(R.drawable.ic_bus_stop_black_24dp)
             (stop.routePointServerId ?: 0L) > 0L -> {
                 // Until POIs load, or if the request failed, poi is null and the row falls back to
                 // the place icon.

@@ -3,10 +3,10 @@ package app.hilt
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerIconFactory
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIconFactory
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteContainer
@@ -15,7 +15,7 @@ import app.transit.TransitLine
 import app.transit.VehicleTrip
 import com.garratro.billet.clientv2.domain.helpers.PairString
 import com.google.android.gms.maps.model.LatLng
-import map.wrapper.MapWrapper
+import com.google.android.gms.maps.GoogleMap as MapWrapper
 import messaging.dpToPx
 import kotlin.math.PI
 import kotlin.math.atan

@@ -59,11 +59,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import map.wrapper.b_2
-import map.wrapper.c_2
-import app.map.a0_2
-import app.map.b0_2
-import app.map.c0_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as a0_2
+import com.google.android.gms.maps.model.Marker as b0_2
+import com.google.android.gms.maps.model.MarkerOptions as c0_2
 
 @AndroidEntryPoint
 class DialogLocationMapNewCompose : BaseDialogFragment() {

@@ -6,12 +6,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import app.auth.AppConfig
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.transit.MapAddress
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.DensityUtils
 
 /**

@@ -19,9 +19,9 @@ import com.garratro.billet.clientv2.utils.BitmapUtils
 
 import app.auth.AppConfig
 import app.format.FormatUtils
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
 import app.poi.PoiItem
 import app.res.Resources2
 import app.transit.BitmapRenderer
@@ -38,7 +38,7 @@ import kotlin.math.max
 
 import messaging.DensityUtils
 
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Manages the lifecycle of all map overlays for a single [RouteContainer].

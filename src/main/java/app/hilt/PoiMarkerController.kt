@@ -7,14 +7,14 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.auth.AppConfig
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.poi.PoiItem
 import app.transit.MarkerScale
 import com.garratro.billet.clientv2.utils.BitmapUtils
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 import messaging.dpToPxInt
 

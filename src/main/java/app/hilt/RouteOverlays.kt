@@ -3,7 +3,7 @@ package app.hilt
 import app.transit.BitmapRenderer
 import app.transit.RoutePlan
 import com.google.android.gms.maps.model.LatLngBounds
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 
 class RouteOverlays(private val map: GoogleMap,
                     val basePath: RoutePlan,
@@ -19,7 +19,7 @@ class RouteOverlays(private val map: GoogleMap,
     }
 
     fun getBounds(): LatLngBounds? {
-        return basePath.bounds
+        return basePath.getBounds()
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.hilt
 
-import app.map.Polyline
-import app.map.PolylineOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import app.transit.MarkerScale
 import app.transit.Stop
 import app.transit.TransitLine
 import com.google.android.gms.maps.model.LatLng
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 
 /**

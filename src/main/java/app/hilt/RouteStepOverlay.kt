@@ -1,14 +1,14 @@
 package app.hilt
 
-import app.map.CursorUtil
-import app.map.DotPattern
-import app.map.Polyline
-import app.map.PolylineOptions
+import com.google.android.gms.maps.model.Gap as CursorUtil
+import com.google.android.gms.maps.model.Dot as DotPattern
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteLeg3
 import com.garratro.billet.clientv2.utils.BitmapUtils
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 
 /** Шаг маршрута с линией и маркерами остановок; [show]/[hide] переключают видимость. */

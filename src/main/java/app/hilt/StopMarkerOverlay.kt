@@ -1,16 +1,16 @@
 package app.hilt
 
 import android.content.Context
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteContainer
 import app.transit.Stop
 import com.garratro.billet.clientv2.domain.helpers.PairString
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 
 /**

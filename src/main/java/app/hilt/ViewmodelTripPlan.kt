@@ -123,7 +123,7 @@ class ViewmodelTripPlan @Inject constructor(
             (currentLocation as? ApiResult.Success)?.data?.let {
                 if (it.isNotBlank()) address = it
             }
-            addStop(MapAddress.create(address, latLng))
+            addStop(MapAddress.fromAddress(address, latLng))
         }
     }
 
@@ -204,12 +204,12 @@ class ViewmodelTripPlan @Inject constructor(
                 val serverResult: Set<RoutePlan> =
                     searchPathServer(currentContainer, startStop, endStop)
                         ?: return@launch
-                // An empty server answer falls back to local routing, and useLocalRouting marks
+                // An empty server answer falls back to local routing, and serverSearchFailed marks
                 // the result as locally built.
                 if (serverResult.isNotEmpty()) FoundPathDisplay(serverResult, false)
                 else FoundPathDisplay(
                     searchPathLocal(currentContainer, startStop, endStop),
-                    useLocalRouting = true
+                    serverSearchFailed = true
                 )
             }
             // All found routes are timed from the same call to System.currentTimeMillis() per
@@ -240,8 +240,8 @@ class ViewmodelTripPlan @Inject constructor(
     suspend fun searchPathServer(
         container: RouteContainer, startPoint: MapAddress, endPoint: MapAddress
     ): Set<RoutePlan>? {
-        val startRoutePoint = container.getStopPoints().firstOrNull { it.serverId == startPoint.serverId }
-        val endRoutePoint = container.getStopPoints().firstOrNull { it.serverId == endPoint.serverId }
+        val startRoutePoint = container.getStopPoints().firstOrNull { it.serverId == startPoint.routePointServerId }
+        val endRoutePoint = container.getStopPoints().firstOrNull { it.serverId == endPoint.routePointServerId }
 
         // The coordinates of a container stop matched by serverId win over the point's own
         // coordinates.
@@ -295,7 +295,7 @@ class ViewmodelTripPlan @Inject constructor(
     }
 
     fun setStopFromPoi(poi: PoiItem) {
-        val point = MapAddress.createFromPoi(poi)
+        val point = MapAddress.fromPoi(poi)
         // The start is cleared so the next addStop fills the start, with the POI as destination.
         setStartStop(null)
         setEndStop(point)

@@ -9,17 +9,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
 import app.maps.di.MapDialogFragment
 import app.billet.theme.applyTheme
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint as b_2
 import javax.inject.Inject as a_2
 
-@b_2
-class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
+@b_2(Fragment::class)
+class PoiFragment : Hilt_PoiFragment(), MapDialogFragment.Listener {
 
 	/**
 	 * Настройки приложения.
@@ -52,7 +53,7 @@ class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
 			// The screen recomposes on every new state the view model emits.
 			val state by viewModel.stateFlow.collectAsState()
 			applyTheme(settings.theme()) {
-				PoiScreen(
+				poiScreen(
 					state,
 					{ mListener.closeFragment(true) },
 					{ routeId -> DialogTripPlanCompose.show(childFragmentManager, routeId) },

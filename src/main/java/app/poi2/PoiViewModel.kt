@@ -36,12 +36,12 @@ class PoiViewModel @Inject constructor(
 
     private fun decodeBitmap(poi: PoiItem): Bitmap? {
         val bytes = poi.binary
-        if (bytes.isNullOrEmpty()) return null
+        if (bytes == null || bytes.isEmpty()) return null
         // Undecodable bytes give a null photo instead of failing the whole list.
         return try {
             FormatUtils.cropToSquare(
                 FormatUtils.decodeScaledBitmap(
-                    bytes = bytes,
+                    source = bytes,
                     maxSize = PoiConfig.MAX_IMAGE_SIZE
                 )
             )
@@ -56,8 +56,8 @@ class PoiViewModel @Inject constructor(
 
             // A null result ends the coroutine with no new state, so the screen stays in Loading.
             val response = repoPoi.getPoiItems(
-                poiId = config.currentPoiId,
-                onlyActive = true
+                cityId = config.currentPoiId,
+                withBinaries = true
             ) ?: return@launch
 
             when (response) {

@@ -26,9 +26,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import com.google.android.gms.maps.CameraUpdateFactory
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import app.map.MapStyleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
 
 import com.saptco.android.afc.R
 

@@ -1,7 +1,7 @@
 package app.maps.compose
 
-import app.ui.components.iconActionButton
-import app.ui.components.swapButton
+import app.ui.components.IconActionButton
+import app.ui.components.SwapButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import com.saptco.android.afc.R
-import app.hilt.TripPlanViewModel
+import app.hilt.ViewmodelTripPlan
 import app.transit.MapAddress
 import androidx.compose.foundation.lazy.LazyColumn
 
@@ -46,7 +46,7 @@ fun bannerRow(text: String) {
 }
 
 @Composable
-fun placeItemCard(item: MapAddress, viewModel: TripPlanViewModel, enabled: Boolean) {
+fun placeItemCard(item: MapAddress, viewModel: ViewmodelTripPlan, enabled: Boolean) {
     val title = item.displayName
     // Tapping the card makes this place the start stop. Both trailing buttons are disabled
     // together with the card.
@@ -56,7 +56,7 @@ fun placeItemCard(item: MapAddress, viewModel: TripPlanViewModel, enabled: Boole
         onClick = { viewModel.setStartStop(item) },
         selected = enabled
     ) {
-        IconButton(onClick = { viewModel.toggleRecentFavorite(item) }, enabled = enabled) {
+        IconButton(onClick = { viewModel.onRecentToggleFavorite(item) }, enabled = enabled) {
             Icon(
                 painter = painterResource(
                     id = if (item.isFavorite) R.drawable.ic_favorite_24 else R.drawable.ic_favorite_border_24
@@ -65,7 +65,7 @@ fun placeItemCard(item: MapAddress, viewModel: TripPlanViewModel, enabled: Boole
                 tint = MaterialTheme.colorScheme.primary
             )
         }
-        IconButton(onClick = { viewModel.removeRecent(item) }, enabled = enabled) {
+        IconButton(onClick = { viewModel.onRecentDelete(item) }, enabled = enabled) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close_24),
                 contentDescription = null
@@ -205,7 +205,7 @@ private fun chevronIndicator() {
 @Composable
 private fun recentRow(
     item: MapAddress,
-    viewModel: TripPlanViewModel,
+    viewModel: ViewmodelTripPlan,
     enabled: Boolean
 ) {
     // Branch order matters. Home and work rows are matched before the placeholder checks, so an
@@ -218,7 +218,7 @@ private fun recentRow(
                 icon = R.drawable.ic_home_24,
                 item = item,
                 enabled = enabled,
-                onClick = { viewModel.editHome() },
+                onClick = { viewModel.openHomeDialog() },
                 onLongClick = { viewModel.setStartStop(item) }
             )
         }
@@ -228,7 +228,7 @@ private fun recentRow(
                 icon = R.drawable.ic_work_outline_24,
                 item = item,
                 enabled = enabled,
-                onClick = { viewModel.editWork() },
+                onClick = { viewModel.openWorkDialog() },
                 onLongClick = { viewModel.setStartStop(item) }
             )
         }
@@ -247,16 +247,16 @@ private fun recentRow(
 
 @Composable
 fun tripPlanScreen(
-    viewModel: TripPlanViewModel,
+    viewModel: ViewmodelTripPlan,
     lifecycleOwner: LifecycleOwner,
     onStopClick: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val loading by viewModel.loading.observeWithLifecycle(lifecycleOwner)
-    val container by viewModel.container.observeWithLifecycle(lifecycleOwner)
-    val startStop by viewModel.startStop.observeWithLifecycle(lifecycleOwner)
-    val endStop by viewModel.endStop.observeWithLifecycle(lifecycleOwner)
-    val recentPlaces by viewModel.recentPlaces.observeWithLifecycle(lifecycleOwner)
+    val loading by viewModel.loading.observeState(lifecycleOwner)
+    val container by viewModel.container.observeState(lifecycleOwner)
+    val startStop by viewModel.startStop.observeState(lifecycleOwner)
+    val endStop by viewModel.endStop.observeState(lifecycleOwner)
+    val recentPlaces by viewModel.recentPlaces.observeState(lifecycleOwner)
 
     val hasContainer = container != null
     // `loading` may be null before the first value arrives. Comparing with `true` treats null as
@@ -281,7 +281,7 @@ fun tripPlanScreen(
                 enabled = hasContainer && !isLoading,
                 onClick = { onStopClick(true) }
             )
-            swapButton(
+            SwapButton(
                 onClick = { viewModel.swapStops() },
                 enabled = hasContainer && !isLoading
             )
@@ -297,26 +297,22 @@ fun tripPlanScreen(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_choose_from_map),
-                onClick = { viewModel.chooseFromMap() },
+                onClick = { viewModel.openDestinationDialog() },
                 enabled = hasContainer && !isLoading,
-                outlined = false,
-                wide = false
             )
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_current_location),
-                onClick = { viewModel.useCurrentLocation() },
+                onClick = { viewModel.onLocationClick() },
                 enabled = hasContainer && !isLoading,
-                outlined = false,
-                wide = false
             )
             // Search needs both stops set and no load running. Unlike the other controls, it does
             // not check for a container.
-            iconActionButton(
+            IconActionButton(
                 text = stringResource(R.string.btn_search),
-                onClick = { viewModel.search() },
-                iconRes = R.mipmap.icon_sa_search,
+                onClick = { viewModel.onSearchClick() },
+                icon = R.mipmap.icon_sa_search,
                 enabled = startStop != null && endStop != null && !isLoading,
                 loading = isLoading
             )

@@ -23,10 +23,10 @@ import app.api.CityCache
 import app.hilt.DialogLocationMapNewCompose
 import app.hilt.FoundPathDisplay
 import app.hilt.SearchResultsMapDialog
-import app.hilt.TripPlanViewModel
-import app.maps.compose.ChooseMapAddressDialog
+import app.hilt.ViewmodelTripPlan
+import choosemap.DialogChooseMapAddressCompose
 import app.maps.compose.tripPlanScreen
-import app.messages.ErrorMessage
+import messaging.ErrorMessage
 import app.billet.theme.AppTheme
 import app.billet.theme.AppTheme as ClientTheme
 import app.transit.MapAddress
@@ -36,12 +36,12 @@ import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DialogTripPlanCompose :
-    DialogFragment(),
-    DialogLocationMapNewCompose.DialogLocationMapListener,
+    Hilt_DialogTripPlanCompose(),
+    DialogLocationMapNewCompose.FromDialogLocationMapNewCompose,
     SearchResultsMapDialog.MapStateProvider,
-    ChooseMapAddressDialog.Listener {
+    DialogChooseMapAddressCompose.FromDialogChooseMapAddress {
 
     companion object Launcher {
         const val POI_ID_ARG: String = "ARG_ID_POI"
@@ -66,10 +66,10 @@ class DialogTripPlanCompose :
         }
     }
 
-    private val viewModel: TripPlanViewModel by viewModels()
+    private val viewModel: ViewmodelTripPlan by viewModels()
     /**
      * This decides whether a picked address becomes the start or the end stop, and is set before
-     * ChooseMapAddressDialog is shown.
+     * DialogChooseMapAddressCompose is shown.
      */
     private var pickingOrigin: Boolean = true
 
@@ -91,27 +91,27 @@ class DialogTripPlanCompose :
     private fun onOriginSelected(it: ErrorMessage?) {
         if (it == null) return
         showToast(it.getMessage(requireContext()))
-        viewModel.errorMessage.r(null)
+        viewModel.errorMessage.value = null
     }
 
     private fun onDestinationSelected(it: ErrorMessage?) {
         if (it == null) return
         showToast(it.getMessage(requireContext()))
-        viewModel.alertMessage.r(null)
+        viewModel.alertMessage.value = null
     }
 
     private fun onLocationPermissionResult(it: Boolean?) {
         if (it == true) {
             // The grant result is handled by onGpsPermissionGranted, and a denial does nothing.
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            viewModel.locationDisabled.r(null)
+            viewModel.locationDisabled.value = null
         }
     }
 
     private fun showPointPicker(it: Int?) {
         if (it == null) return
         DialogLocationMapNewCompose.show(childFragmentManager, it)
-        viewModel.dialogState.r(null)
+        viewModel.dialogState.value = null
     }
 
     private fun showConfirmDialog(it: FoundPathDisplay?) {
@@ -122,14 +122,14 @@ class DialogTripPlanCompose :
 
     private fun onGpsPermissionGranted(granted: Boolean) {
         if (granted) {
-            viewModel.useCurrentLocation()
+            viewModel.onLocationClick()
         }
     }
 
     fun setPickingOrigin(isOrigin: Boolean) {
         pickingOrigin = isOrigin
 
-        ChooseMapAddressDialog
+        DialogChooseMapAddressCompose
             .show(childFragmentManager, false, getString(if (isOrigin) R.string.f_maps_navigation_point_a_hint else R.string.f_maps_navigation_point_b_hint))
     }
 
@@ -147,14 +147,14 @@ class DialogTripPlanCompose :
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MainDialogWide)
         // The labels are passed as strings already resolved from resources.
         viewModel.setCurrentLocation(
-            placeName = getString(R.string.label_current_location),
-            addressHint = getString(R.string.label_selected_location),
+            currentLocationName = getString(R.string.label_current_location),
+            addressFallback = getString(R.string.label_selected_location),
         )
         // getLong also yields 0 when the key is absent, which is treated the same as no POI.
         val po = arguments?.getLong(POI_ID_ARG) ?: 0L
         if (po != 0L) {
             // When the cache returns null or holds no item with this id, no stop is preselected.
-            cache.getItems(viewModel.config.currentCity(), false)
+            cache.getItems(viewModel.config.cityId, false)
                 ?.firstOrNull { it.id == po }
                 ?.let {
                     viewModel.setStopFromPoi(it)
@@ -166,7 +166,7 @@ class DialogTripPlanCompose :
         // The composition is disposed with the fragment's view lifecycle, not its own lifecycle.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ClientTheme(viewModel.preferences.themeMode()) {
+            ClientTheme(viewModel.settings.themeMode()) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -176,9 +176,10 @@ class DialogTripPlanCompose :
                 ) {
                     DialogHeader(
                         title = getString(R.string.f_maps_title),
-                        onCloseClick = { dismissDialog() },
+                        onBack = { dismissDialog() },
                     )
-                    viewModel.tripPlanScreen(
+                    tripPlanScreen(
+                        viewModel,
                         viewLifecycleOwner,
                         this@DialogTripPlanCompose::setPickingOrigin,
                         modifier = Modifier
@@ -192,7 +193,7 @@ class DialogTripPlanCompose :
 
     override suspend fun fetchPoint(id: Int) = viewModel.getLocationForDialog(id)
 
-    override fun onPointSelected(id: Int, point: MapAddress) = viewModel.setLocationForDialog(id, point)
+    override fun onPointSelected(id: Int, point: MapAddress) = viewModel.onLocationDialogDone(id, point)
 
     override fun onSelectionChanged(items: List<MapAddress>) {
         // An empty selection changes nothing, and only the first address is used.
@@ -206,10 +207,8 @@ class DialogTripPlanCompose :
 
     override val mapState: FoundPathDisplay?
         get() = viewModel.searchResult.value
-    override val mapProvider: RouteContainer?
-        get() = viewModel.container.value
-    override val mapContainer: RouteContainer?
-        get() = viewModel.container.value
+    override fun getMapProvider(): RouteContainer? = viewModel.container.value
+    override fun getMapContainer(): RouteContainer? = viewModel.container.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
@@ -225,6 +224,6 @@ class DialogTripPlanCompose :
     override fun getSelectedAddresses(): List<MapAddress> {
         // Results are sorted by displayName, so their order does not depend on the map's order.
         // The result is empty when there is no container.
-        return viewModel.container.value?.n()?.values?.toList()?.sortedWith { a, b -> compareValues(a.displayName, b.displayName) }.orEmpty()
+        return viewModel.container.value?.getGroupsById()?.values?.toList()?.sortedWith { a, b -> compareValues(a.displayName, b.displayName) }.orEmpty()
     }
 }

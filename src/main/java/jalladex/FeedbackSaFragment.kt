@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.billet.theme.AppTheme
 import app.billet.theme.ExtendedTheme
-import cj.toErrorMessage
+import messaging.toErrorMessage
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig
@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import app.profile.ProfileRepository
 
 @AndroidEntryPoint(Fragment::class)
@@ -143,7 +143,7 @@ class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
             }
             // A null or blank email is replaced with a fixed placeholder address, so this argument
             // is never empty.
-            val result = remoteUtils.postFeedback(
+            val result = remoteUtils.sendAppeal(
                 profile.fullName(),
                 credsRepo.currentLogin(),
                 profile.email.takeUnless { it.isNullOrBlank() } ?: "userwithoutemail@domain.com",

@@ -1,9 +1,9 @@
 package app.di.network
 
 import android.util.Base64
-import app.html.HtmlParser
-import app.json.Expose
-import app.json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import org.jsoup.Jsoup as HtmlParser
 import app.poi.PoiItem
 import com.google.android.gms.maps.model.LatLng
 
@@ -60,13 +60,13 @@ data class PoiDto(
         }
         return PoiItem(
             id = id,
-            title = title,
-            locTitle = locTitle,
-            description = desc,
-            locDescription = locDesc,
+            titleHtml = title,
+            titleText = locTitle,
+            descriptionHtml = desc,
+            descriptionText = locDesc,
             lat = lat,
-            lon = lon,
-            latLon = LatLng(lat, lon),
+            lng = lon,
+            latLng = LatLng(lat, lon),
             status = status,
             binaryId = binaryId,
             binary = binary

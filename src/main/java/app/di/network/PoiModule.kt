@@ -7,13 +7,13 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di3.BearerRetrofitHolder
-import app.images.ImageRemote
+import app.images.ImageSource2 as ImageRemote
 import app.poi.PoiRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.rest.ApiResponse
+import retrofit2.Response as ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query

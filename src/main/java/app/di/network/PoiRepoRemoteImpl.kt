@@ -8,7 +8,7 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di.network.PoiModule.PoiApi
-import app.images.ImageRemote
+import app.images.ImageSource2 as ImageRemote
 import app.poi.PoiItem
 import app.poi.PoiRepository
 import java.util.concurrent.CancellationException
@@ -43,9 +43,9 @@ class PoiRepoRemoteImpl(
             val url = "${config.baseUrl}/api/v2/assets/pointsOfInterest"
             val bearer = "Bearer ${credsRepo.getRegion()}"
             val response = apiService.fetchPoiItems(url, bearer, cityId)
-            if (!response.raw.isSuccessful) ApiResult.fromResponse(response)
+            if (!response.isSuccessful) ApiResult.fromResponse(response)
             else {
-                val pois = response.body
+                val pois = response.body()
                     ?: return ApiResult.emptyBody()
                 val models = mutableListOf<PoiItem>()
                 for (dto in pois) {

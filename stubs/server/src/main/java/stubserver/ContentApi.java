@@ -96,6 +96,72 @@ final class ContentApi {
             r.json(out);
         });
 
+        // Trip search: a walk, or a walk to the stop of one route, a ride and a walk on. The route
+        // and stops that walk the least win; a ride is taken only when it walks less than the
+        // whole way on foot.
+        s.on("POST", "/api/v2/routes/path", r -> {
+            r.user();
+            JsonObject body = r.json();
+            double[] from = point(body.getAsJsonObject("from"));
+            double[] to = point(body.getAsJsonObject("to"));
+            if (from == null || to == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 400, "from and to are required"));
+            double direct = meters(from, to);
+            JsonObject best = null;
+            int bestFrom = -1, bestTo = -1;
+            double bestWalk = direct;
+            for (JsonObject route : st.routes) {
+                JsonArray stops = route.has("serviceStps") ? route.getAsJsonArray("serviceStps") : new JsonArray();
+                for (int i = 0; i < stops.size(); i++) {
+                    for (int j = i + 1; j < stops.size(); j++) {
+                        double walk = meters(from, stopPoint(stops, i)) + meters(stopPoint(stops, j), to);
+                        if (walk < bestWalk) { bestWalk = walk; best = route; bestFrom = i; bestTo = j; }
+                    }
+                }
+            }
+            JsonArray legs = new JsonArray();
+            double total;
+            if (best == null) {
+                legs.add(walkLeg(from, to));
+                total = direct;
+            } else {
+                JsonArray stops = best.getAsJsonArray("serviceStps");
+                double[] board = stopPoint(stops, bestFrom);
+                double[] alight = stopPoint(stops, bestTo);
+                legs.add(walkLeg(from, board));
+                double ride = 0;
+                JsonArray stations = new JsonArray();
+                for (int k = bestFrom; k <= bestTo; k++) {
+                    if (k > bestFrom) ride += meters(stopPoint(stops, k - 1), stopPoint(stops, k));
+                    JsonObject stop = stops.get(k).getAsJsonObject().getAsJsonObject("serviceTripPoint");
+                    JsonObject station = new JsonObject();
+                    station.addProperty("name", str(stop, "name"));
+                    station.add("serviceTripPoint", stop.deepCopy());
+                    stations.add(station);
+                }
+                JsonObject routeRef = new JsonObject();
+                routeRef.addProperty("id", str(best, "id"));
+                JsonObject vehicle = new JsonObject();
+                vehicle.addProperty("type", "vehicle");
+                vehicle.addProperty("distance", String.valueOf(Math.round(ride)));
+                vehicle.addProperty("travelTime", String.valueOf(Math.round(ride / RIDE_METERS_PER_SECOND)));
+                vehicle.add("route", routeRef);
+                vehicle.addProperty("routeShortName", str(best, "shortName"));
+                vehicle.add("stations", stations);
+                legs.add(vehicle);
+                legs.add(walkLeg(alight, to));
+                total = bestWalk + ride;
+            }
+            JsonObject path = new JsonObject();
+            path.addProperty("distance", String.valueOf(Math.round(total)));
+            path.addProperty("routeWeigh", String.valueOf(Math.round(total)));
+            path.add("legs", legs);
+            JsonArray paths = new JsonArray();
+            paths.add(path);
+            JsonObject out = new JsonObject();
+            out.add("paths", paths);
+            r.json(out);
+        });
+
         // ---- passengers ----
         s.on("GET", "/api/v2/persons", r -> {
             Store.User u = r.user();
@@ -186,6 +252,49 @@ final class ContentApi {
         JsonObject o = e.deepCopy();
         o.remove("userId");
         return o;
+    }
+
+    static final double WALK_METERS_PER_SECOND = 1.2;
+    static final double RIDE_METERS_PER_SECOND = 8.0;
+
+    /** {"x": lat, "y": lng} (numbers or strings); null when either is missing. */
+    static double[] point(JsonObject o) {
+        if (o == null || !o.has("x") || !o.has("y")) return null;
+        return new double[]{o.get("x").getAsDouble(), o.get("y").getAsDouble()};
+    }
+
+    static double[] stopPoint(JsonArray stops, int index) {
+        return point(stops.get(index).getAsJsonObject().getAsJsonObject("latlon"));
+    }
+
+    /** Surface distance in meters (haversine). */
+    static double meters(double[] a, double[] b) {
+        double lat1 = Math.toRadians(a[0]), lat2 = Math.toRadians(b[0]);
+        double dLat = lat2 - lat1, dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371009 * Math.asin(Math.sqrt(h));
+    }
+
+    static JsonObject walkLeg(double[] from, double[] to) {
+        double d = meters(from, to);
+        JsonArray pts = new JsonArray();
+        for (double[] p : new double[][]{from, to}) {
+            JsonArray pair = new JsonArray();
+            pair.add(String.valueOf(p[0]));
+            pair.add(String.valueOf(p[1]));
+            pts.add(pair);
+        }
+        JsonObject instruction = new JsonObject();
+        instruction.add("points", pts);
+        instruction.addProperty("distance", String.valueOf(Math.round(d)));
+        JsonArray instructions = new JsonArray();
+        instructions.add(instruction);
+        JsonObject leg = new JsonObject();
+        leg.addProperty("type", "walk");
+        leg.addProperty("distance", String.valueOf(Math.round(d)));
+        leg.addProperty("travelTime", String.valueOf(Math.round(d / WALK_METERS_PER_SECOND)));
+        leg.add("instructions", instructions);
+        return leg;
     }
 
     /** {content, last} over one page of a list. */

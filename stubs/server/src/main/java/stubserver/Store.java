@@ -346,18 +346,49 @@ public class Store {
         JsonObject poi = new JsonObject();
         poi.addProperty("id", "301");
         poi.addProperty("status", "ACTIVE");
-        poi.add("params", GsonMaps.obj(Map.of("lat", "24.7136", "lng", "46.6753", "cityId", "11")));
+        poi.add("params", GsonMaps.obj(Map.of("lat", "24.7136", "lng", "46.6753", "latlon", "24.7136,46.6753", "cityId", "11",
+                "photo", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAYAAADED76LAAAAEklEQVR4nGOQqzjxHx9mGBkKAKQrl0FD3zb5AAAAAElFTkSuQmCC")));
         poi.add("titleLocalized", GsonMaps.obj(Map.of("en", "Central Station")));
         poi.add("descriptionLocalized", GsonMaps.obj(Map.of("en", "The main hub.")));
         pois.add(poi);
 
+        addRoute(11, 401, "1", "Line 1", new double[][]{
+                {24.7136, 46.6753}, {24.7200, 46.6800}, {24.7260, 46.6850}, {24.7320, 46.6900}});
+    }
+
+    /**
+     * Adds a city route in the shape the app reads: its stops in order ("serviceStps"), each a
+     * route point with a stop of its own ("serviceTripPoint", ids 1000 * route + index).
+     */
+    public JsonObject addRoute(long cityId, long id, String shortName, String name, double[][] stops) {
         JsonObject route = new JsonObject();
-        route.addProperty("id", "401");
-        route.addProperty("name", "Line 1");
-        route.addProperty("shortName", "1");
+        route.addProperty("id", String.valueOf(id));
+        route.addProperty("name", name);
+        route.addProperty("shortName", shortName);
         route.addProperty("type", "bus");
-        route.addProperty("cityId", 11);
+        route.addProperty("active", true);
+        route.addProperty("cityId", cityId);
+        JsonArray points = new JsonArray();
+        for (int i = 0; i < stops.length; i++) {
+            JsonObject latlon = new JsonObject();
+            latlon.addProperty("x", String.valueOf(stops[i][0]));
+            latlon.addProperty("y", String.valueOf(stops[i][1]));
+            JsonObject stop = new JsonObject();
+            stop.addProperty("id", String.valueOf(id * 1000 + i));
+            stop.addProperty("name", name + " stop " + (i + 1));
+            stop.addProperty("shortName", String.valueOf(i + 1));
+            stop.addProperty("active", true);
+            stop.add("latlon", latlon.deepCopy());
+            JsonObject point = new JsonObject();
+            point.addProperty("id", String.valueOf(id * 100 + i));
+            point.addProperty("seqno", String.valueOf(i));
+            point.add("latlon", latlon);
+            point.add("serviceTripPoint", stop);
+            points.add(point);
+        }
+        route.add("serviceStps", points);
         routes.add(route);
+        return route;
     }
 
     JsonObject field(long id, String key, String name, String shortName, boolean leaf, Map<String, String> params) {

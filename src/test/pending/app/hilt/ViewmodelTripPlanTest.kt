@@ -1,0 +1,92 @@
+package app.hilt
+
+import app.maproute.MapTestKit
+import app.transit.MapAddress
+import app.transit.TransitLeg
+import app.location3.LocationProvider
+import app.api.ApiResult
+import app.maproute.AddressRepoRemoteImpl
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The trip planner's view model: points, places and the search, over the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ViewmodelTripPlanTest {
+
+    private lateinit var kit: MapTestKit
+
+    private val location = object : LocationProvider {
+        override fun isEnabled() = true
+        override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
+    }
+
+    @Before
+    fun start() {
+        kit = MapTestKit()
+    }
+
+    @After
+    fun stop() = kit.stop()
+
+    private fun viewModel(): ViewmodelTripPlan {
+        val vm = ViewmodelTripPlan(
+            kit.config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
+        )
+        kit.waitFor { vm.container.value != null && vm.loading.value == false }
+        return vm
+    }
+
+    @Test
+    fun searchBetweenTwoStopsFindsTheRide() {
+        val vm = viewModel()
+        val stops = vm.container.value!!.getStopPoints()
+        vm.addStop(MapAddress.fromRoutePointStop(stops[0]))
+        vm.addStop(MapAddress.fromRoutePointStop(stops[2]))
+        vm.onSearchClick()
+        kit.waitFor { vm.searchResult.value != null || vm.errorMessage.value != null }
+        val plan = vm.searchResult.value!!.path.first()
+        assertEquals("1", plan.steps.filterIsInstance<TransitLeg>().first().fromStop.route.shortName)
+        // Both ends are kept as recent places.
+        assertEquals(2, vm.recentPlaces.value!!.size)
+    }
+
+    @Test
+    fun theSamePointTwiceIsRefused() {
+        val vm = viewModel()
+        val place = MapAddress.fromAddress("Here", LatLng(24.70, 46.60))
+        vm.setStartStop(place)
+        vm.setEndStop(place)
+        vm.onSearchClick()
+        assertNotNull(vm.errorMessage.value)
+        assertNull(vm.searchResult.value)
+    }
+
+    @Test
+    fun currentLocationBecomesTheStartAndSwapMovesIt() {
+        val vm = viewModel()
+        vm.setCurrentLocation("My location", "Selected place")
+        vm.onLocationClick()
+        kit.waitFor { vm.startStop.value != null }
+        assertEquals(LatLng(24.7136, 46.6753), vm.startStop.value!!.latLng)
+        vm.swapStops()
+        assertNull(vm.startStop.value)
+        assertEquals(LatLng(24.7136, 46.6753), vm.endStop.value!!.latLng)
+    }
+
+    @Test
+    fun homeDialogOpensEmptyUntilAHomeIsSet() {
+        val vm = viewModel()
+        kotlinx.coroutines.runBlocking {
+            assertNull(vm.getLocationForDialog(ViewmodelTripPlan.DIALOG_HOME))
+            vm.setPlaceHome(MapAddress.fromAddress("Home", LatLng(24.71, 46.61)))
+            assertEquals("Home", vm.getLocationForDialog(ViewmodelTripPlan.DIALOG_HOME)!!.displayName)
+        }
+    }
+}

@@ -61,7 +61,7 @@ internal class BusMarkerController(
         private set
 
     // Текущая позиция маркера (или следующая в анимации)
-    private var position: LatLng = baseTransport.currentEdge?.fullLatLng ?: baseTransport.currentLatLng // позиция маркера
+    private var position: LatLng = baseTransport.currentEdge?.latLng ?: baseTransport.currentLatLng // позиция маркера
 
     private var scale = initialScale   // Текущий масштаб маркера
     private var lastStop: Stop? = baseTransport.currentEdge // Последняя статичная остановка
@@ -127,7 +127,7 @@ internal class BusMarkerController(
         val distances = FloatArray(pointsPreaped.size) // Массив дистанций между отсчетами (~0, если скачок)
 
         // Дистанция от текущего положения до первой следующей точки
-        distances[0] = RouteContainer.calculateHaversineDistance(currentPosition, pointsPreaped.first().fullLatLng)
+        distances[0] = RouteContainer.calculateHaversineDistance(currentPosition, pointsPreaped.first().latLng)
 
         // Остальные дистанции массива считываем со времени загрузки - между точками следования
         for (i in 0 until pointsPreaped.lastIndex) {
@@ -174,16 +174,16 @@ internal class BusMarkerController(
     private fun startSegmentAnimation() {
         val target = pendingSegments.firstOrNull() ?: return
 
-        val direction = target.point.fullLatLng
+        val direction = target.point.latLng
         val newBearing = computeBearing(position, direction)
         bearing = newBearing
         arrowMarker?.setRotation(newBearing)
 
         val startLat = position.latitude
-        val deltaLat = target.point.fullLatLng.latitude - startLat
+        val deltaLat = target.point.latLng.latitude - startLat
 
         val startLng = position.longitude
-        val deltaLng = target.point.fullLatLng.longitude - startLng
+        val deltaLng = target.point.latLng.longitude - startLng
 
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = target.duration
@@ -199,7 +199,7 @@ internal class BusMarkerController(
                 }
                 override fun onAnimationEnd(animation: Animator) {
                     if (pendingSegments.isNotEmpty()) {
-                        setPosition(pendingSegments.first().point.fullLatLng)
+                        setPosition(pendingSegments.first().point.latLng)
                         pendingSegments.removeAt(0)
                     }
                     animator = null
@@ -294,26 +294,24 @@ internal class BusMarkerController(
 
             // Создаем маркер направления
             val optArrow = MarkerOptions2().apply {
-                this.anchorU = 0.5f
-                this.anchorV = 0.594f
-                this.draggable = false
-                rotation = bearing
-                iconDescriptor = createLargeIcon(atScale)
-                zIndex = 10f
-                setPosition(position)
+                anchor(0.5f, 0.594f)
+                draggable(false)
+                rotation(bearing)
+                icon(createLargeIcon(atScale))
+                zIndex(10f)
+                position(position)
             }
             arrowMarker = map.addMarker(optArrow)
             arrowMarker?.setTag(this)
 
             // Создаем для внутренней точки
             val optDot = MarkerOptions2().apply {
-                this.anchorU = 0.5f
-                this.anchorV = 0.5f
-                this.draggable = false
-                rotation = 0f
-                iconDescriptor = createSmallIcon(atScale)
-                zIndex = 10.1f
-                setPosition(position)
+                anchor(0.5f, 0.5f)
+                draggable(false)
+                rotation(0f)
+                icon(createSmallIcon(atScale))
+                zIndex(10.1f)
+                position(position)
             }
             dotMarker = map.addMarker(optDot)
             dotMarker?.setTag(this)
@@ -348,13 +346,12 @@ internal class BusMarkerController(
         }
 
         val markerOptions = MarkerOptions2().apply {
-            this.anchorU = 0.5f
-            this.anchorV = 1f
-            this.draggable = false
-            iconDescriptor = InfoBubble.createIcon(context, title, header, content ?: emptyList(), titleBackground)
-            this.isVisible = false
-            this.zIndex = 100f
-            setPosition(position)
+            anchor(0.5f, 1f)
+            draggable(false)
+            icon(MapOverlayManager.createTableBubble(context, title, header, content ?: emptyList(), titleBackground))
+            visible(false)
+            zIndex(100f)
+            position(position)
         }
         infoMarker = map.addMarker(markerOptions)
         infoMarker?.isVisible = true

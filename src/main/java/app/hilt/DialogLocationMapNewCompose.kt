@@ -35,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.garratro.billet.clientv2.utils.BitmapUtils
@@ -47,7 +48,8 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import messaging.DensityUtils
 import app.location3.LocationProvider
-import app.maps.compose.MapComposeCommon
+import app.maps.compose.MapHostView
+import app.maps.compose.renderMapIconButton
 import app.poi.PoiRepository
 import app.poi.PoiItem
 import app.transit.BitmapRenderer
@@ -61,12 +63,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.google.android.gms.maps.CameraUpdateFactory as b_2
 import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as a0_2
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker as b0_2
 import com.google.android.gms.maps.model.MarkerOptions as c0_2
 
-@AndroidEntryPoint
-class DialogLocationMapNewCompose : BaseDialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
 
     interface FromDialogLocationMapNewCompose {
         fun getMapContainer(): RouteContainer?
@@ -103,8 +105,8 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
             } else {
                 // If the permission is denied, the map goes to the configured default location
                 // instead.
-                googleMap?.i(
-                    b_2.b(config.getDefaultLocation()),
+                googleMap?.animateCamera(
+                    b_2.newLatLng(config.getDefaultLocation()),
                     500, null
                 )
             }
@@ -170,12 +172,12 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
                 .background(AppTheme.colors.background)
         ) {
             // Full-bleed map, BEHIND everything.
-            MapComposeCommon.MapHostView(
+            MapHostView(
                 modifier = Modifier.fillMaxSize(),
                 onMapReady = { setupGoogleMap(it) }
             )
 
-            MapComposeCommon.MapIconButton(
+            renderMapIconButton(
                 R.drawable.ic_close_black_24dp,
                 null,
                 { dismiss() },
@@ -191,13 +193,13 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
                     .padding(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                MapComposeCommon.MapIconButton(
+                renderMapIconButton(
                     R.mipmap.ic_tooltip_black_128px,
                     null,
                     ::onTipsClick
                 )
 
-                MapComposeCommon.MapIconButton(
+                renderMapIconButton(
                     R.drawable.ic_crosshair_black_24,
                     null,
                     { checkLocationPermission() }
@@ -296,15 +298,15 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
 
     fun showPoi() {
         viewLifecycleOwner.lifecycleScope.launch {
-            poiRenderer?.setPoiItems(getPoiItems().toSet())
+            poiRenderer?.updatePoiItems(getPoiItems().toSet())
         }
     }
 
     fun listenerMapClick(latLng: LatLng) {
         // Drop the previous temporary address marker.
         selectedMarker?.let { marker ->
-            if (marker.f() is MapAddress) {
-                marker.n()
+            if (marker.tag is MapAddress) {
+                marker.remove()
             }
         }
         selectedMarker = null
@@ -325,12 +327,12 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
                         }
                     googleMap?.let { map ->
                         val markerOptions = c0_2().apply {
-                            n2(latLng)
-                            y0 = 10f
+                            position(latLng)
+                            zIndex(10f)
                         }
-                        val marker = map.c(markerOptions)
+                        val marker = map.addMarker(markerOptions)
                         marker?.let {
-                            it.x(MapAddress.create(locationText, latLng))
+                            it.tag = MapAddress.fromAddress(locationText, latLng)
                             selectedMarker = it
                             // A new address point hides the stop and POI overlays.
                             updateStops(emptySet())
@@ -351,18 +353,18 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
     fun handleMarkerClick(marker: b0_2): Boolean {
         // Untagged markers return false. Every tagged marker returns true, including tags of types
         // not listed below.
-        val tag = marker.f() ?: return false
+        val tag = marker.tag ?: return false
         when (tag) {
             is MapAddress -> {
                 // Tapping the temporary address marker again removes it and clears the selection.
-                marker.n()
+                marker.remove()
                 selectedMarker = null
                 updateMarkerInfo(null)
             }
-            is StopOverlay -> {
+            is StopMarkerOverlay -> {
                 selectedMarker?.let { marker ->
-                    if (marker.f() is MapAddress) {
-                        marker.n()
+                    if (marker.tag is MapAddress) {
+                        marker.remove()
                     }
                 }
                 selectedMarker = marker
@@ -372,15 +374,15 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
                 updateStops(setOf(tag.baseStop))
                 updatePoiItems(emptySet())
             }
-            is PoiOverlay -> {
+            is PoiMarkerController -> {
                 selectedMarker?.let { marker ->
-                    if (marker.f() is MapAddress) {
-                        marker.n()
+                    if (marker.tag is MapAddress) {
+                        marker.remove()
                     }
                 }
                 selectedMarker = marker
                 updateMarkerInfo(marker)
-                updatePoiItems(setOf(tag.basePoi))
+                updatePoiItems(setOf(tag.getBasePoi()))
                 updateStops(emptySet())
             }
         }
@@ -391,16 +393,16 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
         val map = googleMap ?: return
         // Returns without moving when the map is not ready yet or no bounds come back for the
         // points.
-        val bounds = container.boundsOf(container.getPoints()) ?: return
+        val bounds = container.boundsOf(container.getRoutes()) ?: return
         try {
-            map.A(
-                b_2.c(
+            map.moveCamera(
+                b_2.newLatLngBounds(
                     bounds, DensityUtils.dpToPx(48)
                 )
             )
         } catch (e: Exception) {
             // If the padded-bounds update throws, this falls back to bounds.center.
-            map.A(b_2.b(bounds.center))
+            map.moveCamera(b_2.newLatLng(bounds.center))
         }
     }
 
@@ -409,18 +411,18 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
             is ApiResult.Success -> r.data ?: config.getDefaultLocation()
             is ApiResult.Error -> config.getDefaultLocation()
         }
-        googleMap?.i(
-            b_2.b(location), 500, null
+        googleMap?.animateCamera(
+            b_2.newLatLng(location), 500, null
         )
     }
 
     fun confirmSelection() {
         // Without a selection, or with a tag of another type, the dialog stays open.
         val mark = selectedMarker ?: return
-        val point = when (val tag = mark.f()) {
+        val point = when (val tag = mark.tag) {
             is MapAddress -> tag
-            is StopOverlay -> MapAddress.fromStop(tag.baseStop)
-            is PoiOverlay -> MapAddress.fromPoi(tag.basePoi)
+            is StopMarkerOverlay -> MapAddress.fromStop(tag.baseStop)
+            is PoiMarkerController -> MapAddress.fromPoi(tag.getBasePoi())
             else -> return
         }
         // The dialog is dismissed before the listener hears of the point.
@@ -430,20 +432,20 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
 
     private fun setupGoogleMap(googleMap: c_2) {
         this.googleMap = googleMap
-        googleMap.l0(0, 0, 0, 0)
-        with(googleMap.v()) {
-            q(true)
-            l(false)
-            n(false)
-            o(false)
-            p(false)
-            r(false)
-            s(false)
-            t(true)
-            u(true)
+        googleMap.setPadding(0, 0, 0, 0)
+        with(googleMap.uiSettings) {
+            isScrollGesturesEnabled = true
+            isCompassEnabled = false
+            isMapToolbarEnabled = false
+            isMyLocationButtonEnabled = false
+            isRotateGesturesEnabled = false
+            isScrollGesturesEnabledDuringRotateOrZoom = false
+            isTiltGesturesEnabled = false
+            isZoomControlsEnabled = true
+            isZoomGesturesEnabled = true
         }
-        googleMap.K(
-            a0_2.v0(
+        googleMap.setMapStyle(
+            MapStyleOptions.loadRawResourceStyle(
                 requireContext(),
                 if (settings.isDarkTheme())
                     R.raw.gmap_style_dark
@@ -466,10 +468,10 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
         } else {
             googleMap?.let { map ->
                 poiRenderer
-                    ?.container?.let {
+                    ?.getContainer()?.let {
                         // Only stops inside the area currently on screen are listed.
-                        val latLngBounds = map.u().b().e
-                        updateStops(it.stopsInBounds(latLngBounds).toSet())
+                        val latLngBounds = map.projection.visibleRegion.latLngBounds
+                        updateStops(it.getPointsInBounds(latLngBounds).toSet())
                     }
                 viewLifecycleOwner.lifecycleScope.launch {
                     updatePoiItems(getPoiItems().toSet())
@@ -489,54 +491,54 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
             config = config
         )
         poiRenderer?.updateStops(
-            container.getStops().toSet())
-        poiRenderer?.updatePoiItems(container.getPoints().toSet())
+            container.getStopPoints().toSet())
+        poiRenderer?.updatePoiItems(poiItems.toSet())
         if (config.isPoiEnabled()) {
             showPoi()
         }
-        map.a0 {
+        map.setOnMapClickListener {
             listenerMapClick(it)
         }
-        map.d0 {
+        map.setOnMarkerClickListener {
             handleMarkerClick(it)
         }
         moveCameraToBounds(container)
         // Restore the point previously chosen for this dialog.
         viewLifecycleOwner.lifecycleScope.launch {
             mListener.fetchPoint(dialogId)?.let { point ->
-                val nearestPoi = poiRenderer?.container?.findStops(point)?.firstOrNull()
+                val nearestPoi = poiRenderer?.getContainer()?.stopsFor(point)?.firstOrNull()
                 if (nearestPoi != null) {
-                    selectedMarker = poiRenderer?.markerForStop(nearestPoi)
+                    selectedMarker = poiRenderer?.getStopMarkerItem(nearestPoi)
                     selectedMarker?.let {
                         updateStops(setOf(nearestPoi))
                     }
                 } else {
-                    selectedMarker = googleMap?.c(
+                    selectedMarker = googleMap?.addMarker(
                         c0_2().apply {
-                            n2(point.latLng)
-                            y0 = 10f
+                            position(point.latLng)
+                            zIndex(10f)
                         }
                     )?.also {
-                        it.x(point)
+                        it.tag = point
                     }
                 }
                 updateMarkerInfo(selectedMarker)
-                googleMap?.A(b_2.b(point.latLng))
+                googleMap?.moveCamera(b_2.newLatLng(point.latLng))
             }
         }
     }
 
     fun updateMarkerInfo(marker: b0_2?) {
-        val tag = marker?.f()
+        val tag = marker?.tag
         val (text, color) = when (tag) {
             is MapAddress -> {
                 tag.displayName to config.getPrimaryColor()
             }
-            is StopOverlay -> {
-                tag.baseStop.displayName to tag.baseStop.stop.seqno
+            is StopMarkerOverlay -> {
+                tag.baseStop.displayName to tag.baseStop.route.color
             }
-            is PoiOverlay -> {
-                tag.basePoi.titleText to config.getPoiColor()
+            is PoiMarkerController -> {
+                tag.getBasePoi().titleText to config.getPoiColor()
             }
             else -> "" to config.getPrimaryColor()
         }
@@ -546,7 +548,7 @@ class DialogLocationMapNewCompose : BaseDialogFragment() {
         // Keep the map content clear of the bottom card while it is shown.
         googleMap?.let {
             // The bottom padding is 80dp while the card is shown and 0 when the title is empty.
-            it.l0(
+            it.setPadding(
                 0, 0, 0, if (text.isEmpty()) 0
                 else DensityUtils.dpToPx(80)
             )

@@ -46,19 +46,18 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
             } else {
                 val markerOptions: MarkerOptions2 = MarkerOptions2().apply {
                     // The bottom centre is anchored, so the bubble's tip sits on the position.
-                    anchorU = 0.5f
-                    anchorV = 1f
-                    isDraggable = false
-                    iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTableBubble(
+                    anchor(0.5f, 1f)
+                    draggable(false)
+                    icon(MapOverlayManager.createTableBubble(
                         context = context,
                         title = title,
-                        stopName = baseAddress.displayName,
-                        additionalLines = emptyList(),
-                        accent = config.accentColor(),
-                    )
-                    isVisible = false
+                        header = baseAddress.displayName,
+                        content = emptyList(),
+                        titleBackground = config.accentColor(),
+                    ))
+                    visible(false)
                     // Drawn above the dot, whose zIndex is 40.
-                    zIndex = 400f
+                    zIndex(400f)
                 }.position(baseAddress.latLng)
                 bubbleMarker = map.addMarker(markerOptions)
                 bubbleMarker?.setVisible(true)
@@ -99,12 +98,11 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
     private fun showDot() {
         if (dotMarker == null) {
             val markerOptions = MarkerOptions2().apply {
-                isDraggable = false
-                iconDescriptor = createDotIcon()
-                isVisible = false
-                infoWindowAnchorU = 0.5f
-                infoWindowAnchorV = 0f
-                zIndex = 40f
+                draggable(false)
+                icon(createDotIcon())
+                visible(false)
+                infoWindowAnchor(0.5f, 0f)
+                zIndex(40f)
             }.position(baseAddress.latLng)
 
             // addMarker may return null. dotMarker then stays null, and the next call tries again.

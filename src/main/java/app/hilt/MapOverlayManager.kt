@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
 import com.google.android.gms.maps.model.Marker as MarkerDelegate
 import app.poi.PoiItem
-import app.res.Resources2
+import com.saptco.android.afc.R
 import app.transit.BitmapRenderer
 import app.transit.MapAddress
 import app.transit.MarkerScale
@@ -116,7 +116,7 @@ class MapOverlayManager(
                     DensityUtils.dp(32),
                     DensityUtils.dp(16)
                 )
-                setImageResource(Resources2.Drawables.bubbleTail)
+                setImageResource(R.drawable.map_bubble_tail)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
             container.addView(tail)
@@ -294,7 +294,7 @@ class MapOverlayManager(
             }
             tailRow.addView(ImageView(context).apply {
                 layoutParams = tailParams
-                setImageResource(Resources2.Drawables.bubbleTail)
+                setImageResource(R.drawable.map_bubble_tail)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             })
             rootTable.addView(tailRow)
@@ -333,14 +333,14 @@ class MapOverlayManager(
     }
 
     // All stops of the container
-    val stops = container.stops();
+    val stops = container.getStopPoints()
 
     // ── Overlay maps ──────────────────────────────────────────────────────
-    private val routeOverlays = mutableMapOf<TransitLine, RouteOverlay>()
-    private val stopOverlays  = mutableMapOf<Stop, StopOverlay>()
+    private val routeOverlays = mutableMapOf<TransitLine, RoutePolylineOverlay>()
+    private val stopOverlays  = mutableMapOf<Stop, StopMarkerOverlay>()
     private val transportOverlays    = mutableMapOf<VehicleTrip, BusMarkerController>()
-    private val poiOverlays   = mutableMapOf<PoiItem, PoiOverlay>()
-    private val vehicleOverlays = mutableMapOf<MapAddress, VehicleOverlay>()
+    private val poiOverlays   = mutableMapOf<PoiItem, PoiMarkerController>()
+    private val vehicleOverlays = mutableMapOf<MapAddress, MapMarkers>()
 
     // ── Per-route color cache ─────────────────────────────────────────────
     private val routeColors = mutableMapOf<Long, Int>()
@@ -354,14 +354,14 @@ class MapOverlayManager(
 
     init {
         // Populate color cache and build all route overlays
-        for (route in container.routes()) {
+        for (route in container.getRoutes()) {
             routeOverlays[route] =
-                RouteOverlay(map, route, zoomLevel)
+                RoutePolylineOverlay(map, route, zoomLevel)
             routeColors[route.serverId] = route.color
         }
 
-        for (stop in container.stops()) {
-            stopOverlays[stop] = StopOverlay(map, container, stop, zoomLevel, bitmapCache)
+        for (stop in container.getStopPoints()) {
+            stopOverlays[stop] = StopMarkerOverlay(map, container, stop, zoomLevel, bitmapCache)
         }
 
     }
@@ -394,13 +394,13 @@ class MapOverlayManager(
         if (routes == null) return
         for (overlay in routeOverlays.filterKeys { it !in routes }.values) {
             // The visibility checks make repeated calls with the same set do nothing.
-            if (overlay.isVisible) overlay.hide()
+            if (overlay.isVisible()) overlay.hide()
         }
         for (route in routes) {
             // Route overlays exist only for routes present at construction, so any other route is
             // ignored.
             val overlay = routeOverlays[route]
-            if (overlay != null && !overlay.isVisible) overlay.show(zoomLevel)
+            if (overlay != null && !overlay.isVisible()) overlay.show(zoomLevel)
         }
     }
 
@@ -420,7 +420,7 @@ class MapOverlayManager(
         }
         for (stop in stopsToDisplay) {
             val overlay = stopOverlays[stop] ?: continue
-            val transport = stop.transport
+            val transport = stop.route
             val routeName = transport.displayName
             val stopName = stop.stopDisplayName ?: ""
             overlay.showBubble(context, routeName, stopName, null, transport.color )
@@ -546,7 +546,7 @@ class MapOverlayManager(
     // ── POI overlay accessor ──────────────────────────────────────────────
 
     private fun getOrCreatePoiOverlay(poiItem: PoiItem): PoiOverlay =
-        poiOverlays.computeIfAbsent(poiItem) { PoiOverlay(map, poiItem, zoomLevel, config) }
+        poiOverlays.computeIfAbsent(poiItem) { PoiMarkerController(map, poiItem, zoomLevel, config) }
 
     // ── Transport overlay helpers ─────────────────────────────────────────────
 
@@ -555,7 +555,7 @@ class MapOverlayManager(
         // when the container has no such route.
         var overlay = transportOverlays[busItem]
         if (overlay == null) {
-            val route = container.findRoute(busItem.routeServerId) ?: return null
+            val route = container.getRoute(busItem.routeServerId) ?: return null
             overlay = BusMarkerController(map, busItem, route, zoomLevel, bitmapCache)
             transportOverlays[busItem] = overlay
         }

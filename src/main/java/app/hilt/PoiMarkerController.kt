@@ -57,16 +57,14 @@ class PoiMarkerController(
                 MarkerOptions2().apply {
                     anchor(0.5f, 1f)
                     draggable(false)
-                    setIcon(
-                        BubbleViews.BUBBLE_FACTORY.createTableBubble(
+                    icon(
+                        MapOverlayManager.createTableBubble(
                             context = context,
-                            text = basePoi.titleText,
                             title = basePoi.titleText,
-                            personDots = emptyList(),
-                            bgColor = config.accentColor(),
-                            mode = 2,
-                            lineCount = 3
-
+                            header = null,
+                            content = emptyList(),
+                            titleBackground = config.accentColor(),
+                            titleMaxLines = 3
                         )
                     )
                     visible(false)
@@ -109,7 +107,7 @@ class PoiMarkerController(
         // targetSize sets its size.
         poiBitmap.density = Bitmap.DENSITY_NONE
         // For example, at 2 px per dp baseSize is 64 px, and a multiplier of 1.5 gives 96 px.
-        val targetSize = (baseSize * scale.multiplier).toInt()
+        val targetSize = (baseSize * scale.factor).toInt()
         val scaledPoiBitmap =
             Bitmap.createScaledBitmap(poiBitmap, targetSize, targetSize, true)
         val canvas = Canvas(scaledPoiBitmap)
@@ -165,7 +163,7 @@ class PoiMarkerController(
                 MarkerOptions2().apply {
                     draggable(false)
                     visible(false)
-                    setIcon(icon)
+                    icon(icon)
                     zIndex(20f)
                     position(basePoi.latLng)
                 }

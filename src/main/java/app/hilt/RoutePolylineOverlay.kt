@@ -76,7 +76,7 @@ internal class RoutePolylineOverlay(
         polylineOptions.width(scale.factor * BASE_WIDTH.dpToPx())
         polylineOptions.clickable(false)
         polylineOptions.geodesic(false)
-        polylineOptions.z(1f)
+        polylineOptions.zIndex(1f)
         polylineOptions
     }
 

@@ -1,7 +1,7 @@
 package app.hilt
 
 import com.google.android.gms.maps.model.Gap as CursorUtil
-import com.google.android.gms.maps.model.Dot as DotPattern
+import com.google.android.gms.maps.model.Dash as DotPattern
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import app.transit.BitmapRenderer
@@ -63,10 +63,10 @@ class RouteStepOverlay(
         if (polyline == null) {
             polyline = map.addPolyline(
                 PolylineOptions().apply {
-                    this.color = color
+                    color(color)
                     width(8f.dpToPx())
                     addAll(baseStep.mapPoints)
-                    visible = true
+                    visible(true)
 
                     val isVisible = baseStep.isVisible
                     if (isVisible) pattern(

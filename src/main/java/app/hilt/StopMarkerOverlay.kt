@@ -70,20 +70,19 @@ internal class StopMarkerOverlay(
         }
 
         this.bubbleMarker = MarkerOptions2().let { options ->
-            options.anchorU = 0.5f
-            options.anchorV = 1f
+            options.anchor(0.5f, 1f)
             options.draggable(false)
-            options.iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTableBubble(
+            options.icon(MapOverlayManager.createTableBubble(
                 context = context,
                 title = title,
-                subTitle = header,
-                options = content ?: listOf(),
-                titleBgColor = titleBackground
-            )
+                header = header,
+                content = content ?: listOf(),
+                titleBackground = titleBackground
+            ))
             // The marker is added hidden and made visible only once the map returns it. If
             // addMarker gives null, bubbleMarker becomes null, so the next call rebuilds.
             options.visible(false)
-            options.z(300f)
+            options.zIndex(300f)
             options.position(baseStop.latLng)
             map.addMarker(options)
         }?.also {
@@ -125,7 +124,7 @@ internal class StopMarkerOverlay(
                 title = text
             )
             options.visible(false)
-            options.z(300f)
+            options.zIndex(300f)
             options.position(baseStop.latLng)
             map.addMarker(options)
         }?.also {
@@ -159,8 +158,8 @@ internal class StopMarkerOverlay(
                 MarkerOptions2().let { options ->
                     options.draggable(false)
                     options.visible(false)
-                    options.iconDescriptor = icon
-                    options.z(30f)
+                    options.icon(icon)
+                    options.zIndex(30f)
                     options.position(baseStop.latLng)
                     map.addMarker(options)
                 }?.also {
@@ -187,7 +186,7 @@ internal class StopMarkerOverlay(
         stopMarker?.also { marker ->
             if (marker.isInfoWindowShown) {
                 this.scale = scale
-                stopMarker?.icon = getIconForScale(scale)
+                stopMarker?.setIcon(getIconForScale(scale))
             }
         }
     }
@@ -216,9 +215,9 @@ internal class StopMarkerOverlay(
         .getOrElse(key = scaleType, defaultValue = {
             BitmapDescriptorFactory.fromBitmap(
                 bitmapCache.renderStopMarkers(
-                    colorArrays = container?.getColorsForStop(baseStop) ?: listOf(baseStop.route.color),
+                    colors = container?.getRouteIdsForStop(baseStop) ?: listOf(baseStop.route.color),
                     scale = scaleType,
-                    markerSize = ICON_SIZE.dpToPx()
+                    stopBaseSizePx = ICON_SIZE.dpToPx()
                 )
             ).also {
                 // Each scale's icon is rendered once and then reused. Without a container, the

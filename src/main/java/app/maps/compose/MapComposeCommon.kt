@@ -36,7 +36,7 @@ import app.hilt.BusMarkerController
 import app.hilt.MapOverlayManager
 import app.hilt.MapViewModel
 import app.hilt.PoiMarkerController
-import app.hilt.StopOverlay
+import app.hilt.StopMarkerOverlay
 
 import app.transit.RouteContainer
 
@@ -101,9 +101,9 @@ fun MapCanvas(
             // Markers without a known tag keep it.
             map.setOnMarkerClickListener { marker ->
                 when (val tag = marker.tag) {
-                    is StopOverlay         -> { vm.onStopClick(tag.baseStop);        true }
+                    is StopMarkerOverlay   -> { vm.onStopClick(tag.baseStop);        true }
                     is BusMarkerController -> { vm.onTransportClick(tag.transport);  true }
-                    is PoiMarkerController -> { vm.onPoiClick(tag.basePoi);          true }
+                    is PoiMarkerController -> { vm.onPoiClick(tag.getBasePoi());          true }
                     else -> false
                 }
             }
@@ -135,41 +135,41 @@ fun MapCanvas(
                 // The old manager is cleared before it is replaced, so its markers do not stay on
                 // the map. A null container leaves no manager, and every observer below then does
                 // nothing.
-                overlayRef[0]?.clear()
+                overlayRef[0]?.clearAll()
                 overlayRef[0] = container?.let {
-                    MapOverlayManager(map, container, vm.transitRepository, vm.appConfig)
+                    MapOverlayManager(map, container, vm.bitmapCache, vm.config)
                 }
 
                 // A new manager starts from the current values, because the other observers only
                 // fire on later changes. Routes stay nullable; every other collection falls back
                 // to an empty set.
                 overlayRef[0]?.apply {
-                    setRoutes      (vm.routesState.value?.toSet())
-                    setStops       (vm.stopsState.value?.toSet() ?: emptySet())
-                    setTransports  (vm.transportsState.value?.toSet() ?: emptySet())
-                    setPois        (vm.poiList.value?.toSet() ?: emptySet())
-                    if (showNamesOnStops) setNamedStopMarkers(context, vm.displayedStops.value?.toSet() ?: emptySet())
-                    else                  setMarkerRenderer(context, vm.displayedStops.value?.toSet() ?: emptySet())
-                    setTransportMarkers(context, vm.displayedTransports.value?.toSet() ?: emptySet())
-                    setSelectedPois    (context, vm.selectedPois.value?.toSet() ?: emptySet())
+                    updateRoutes   (vm.routesState.value?.toSet())
+                    updateStops    (vm.stopsState.value?.toSet() ?: emptySet())
+                    updateTransports(vm.transportsState.value?.toSet() ?: emptySet())
+                    updatePoiItems (vm.poiList.value?.toSet() ?: emptySet())
+                    if (showNamesOnStops) showStopNames(context, vm.displayedStops.value?.toSet() ?: emptySet())
+                    else                  showStops(context, vm.displayedStops.value?.toSet() ?: emptySet())
+                    showTransports(context, vm.displayedTransports.value?.toSet() ?: emptySet())
+                    showPoiItems   (context, vm.selectedPois.value?.toSet() ?: emptySet())
                 }
             }
 
             // The manager is built per container, so the observers below only forward updates to
             // whichever manager exists at that moment.
             vm.routeContainerState.observe(lifecycleOwner) { buildManager(it) }
-            vm.routesState      .observe(lifecycleOwner) { overlayRef[0]?.setRoutes         (it?.toSet())                          }
-            vm.stopsState       .observe(lifecycleOwner) { overlayRef[0]?.setStops          (it?.toSet() ?: emptySet())            }
-            vm.transportsState  .observe(lifecycleOwner) { overlayRef[0]?.setTransports     (it?.toSet() ?: emptySet())            }
-            vm.displayedStops   .observe(lifecycleOwner) { overlayRef[0]?.apply { if (showNamesOnStops) setNamedStopMarkers(context, it?.toSet() ?: emptySet()) else setMarkerRenderer(context, it?.toSet() ?: emptySet()) } }
-            vm.displayedTransports.observe(lifecycleOwner){ overlayRef[0]?.setTransportMarkers(context, it?.toSet() ?: emptySet())   }
-            vm.routeTransports  .observe(lifecycleOwner) { overlayRef[0]?.setRouteTransports(it?.toSet())                          }
-            vm.poiList          .observe(lifecycleOwner) { overlayRef[0]?.setPois           (it?.toSet() ?: emptySet())            }
-            vm.selectedPois     .observe(lifecycleOwner) { overlayRef[0]?.setSelectedPois   (context, it?.toSet() ?: emptySet())   }
+            vm.routesState      .observe(lifecycleOwner) { overlayRef[0]?.updateRoutes      (it?.toSet())                          }
+            vm.stopsState       .observe(lifecycleOwner) { overlayRef[0]?.updateStops       (it?.toSet() ?: emptySet())            }
+            vm.transportsState  .observe(lifecycleOwner) { overlayRef[0]?.updateTransports  (it?.toSet() ?: emptySet())            }
+            vm.displayedStops   .observe(lifecycleOwner) { overlayRef[0]?.apply { if (showNamesOnStops) showStopNames(context, it?.toSet() ?: emptySet()) else showStops(context, it?.toSet() ?: emptySet()) } }
+            vm.displayedTransports.observe(lifecycleOwner){ overlayRef[0]?.showTransports   (context, it?.toSet() ?: emptySet())   }
+            vm.routeTransports  .observe(lifecycleOwner) { overlayRef[0]?.addTransports     (it?.toSet())                          }
+            vm.poiList          .observe(lifecycleOwner) { overlayRef[0]?.updatePoiItems    (it?.toSet() ?: emptySet())            }
+            vm.selectedPois     .observe(lifecycleOwner) { overlayRef[0]?.showPoiItems      (context, it?.toSet() ?: emptySet())   }
         }
 
         onDispose {
-            overlayRef[0]?.clear()
+            overlayRef[0]?.clearAll()
             overlayRef[0] = null
         }
     }

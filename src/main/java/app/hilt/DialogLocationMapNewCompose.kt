@@ -315,7 +315,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
         // marker after a newer tap.
         locationJob = viewLifecycleOwner.lifecycleScope.launch {
             loading.value = true
-            when (val r = repoAddress.getAddressSimple(latLng)) {
+            when (val r = repoAddress.getAddress(latLng)) {
                 is ApiResult.Success -> {
                     // A blank geocoded name falls back to the generic label. Otherwise the card,
                     // which is shown only for a non-empty title, would stay hidden under a fresh
@@ -409,7 +409,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
     fun moveToCurrentLocation() = viewLifecycleOwner.lifecycleScope.launch {
         val location = when (val r = repoLocation.fetchLocation()) {
             is ApiResult.Success -> r.data ?: config.getDefaultLocation()
-            is ApiResult.Error -> config.getDefaultLocation()
+            is ApiResult.Error, null -> config.getDefaultLocation()
         }
         googleMap?.animateCamera(
             b_2.newLatLng(location), 500, null

@@ -545,7 +545,7 @@ class MapOverlayManager(
 
     // ── POI overlay accessor ──────────────────────────────────────────────
 
-    private fun getOrCreatePoiOverlay(poiItem: PoiItem): PoiOverlay =
+    private fun getOrCreatePoiOverlay(poiItem: PoiItem): PoiMarkerController =
         poiOverlays.computeIfAbsent(poiItem) { PoiMarkerController(map, poiItem, zoomLevel, config) }
 
     // ── Transport overlay helpers ─────────────────────────────────────────────

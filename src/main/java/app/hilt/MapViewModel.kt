@@ -1,22 +1,22 @@
 package app.hilt
 
-import app.api.FileLogger
-import app.api.RequestResult
+import app.api.FileCache as FileLogger
+import app.api.ApiResult as RequestResult
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cj.ErrorEvent
-import cj.isDarkColor
-import cj.toErrorEvent
+import messaging.ErrorMessage as ErrorEvent
+import com.garratro.billet.clientv2.utils.BitmapUtils.isDarkColor
+import messaging.ErrorMapper.map as toErrorEvent
 import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.auth.MapConfig
-import app.auth.MapSettings
+import app.auth.AppConfig as MapConfig
+import app.auth.SettingsStore as MapSettings
 import app.location3.LocationProvider
 import javax.inject.Inject
 import kotlin.math.abs
@@ -29,7 +29,7 @@ import app.transit.RouteContainer
 import app.transit.ScheduleStop
 import app.transit.Stop
 import app.transit.TransitLine
-import app.transit.Transport
+import app.transit.VehicleTrip as Transport
 import app.transit.TransportStopList
 import app.poi.PoiItem
 import app.poi.PoiRepository
@@ -54,6 +54,7 @@ class MapViewModel @Inject constructor(
          */
         private const val MAX_STOPS_ON_MAP = 70
         private const val MAX_TRANSPORTS_ON_MAP = 50
+        private const val NOT_ON_ROUTE_METERS = 300f
     }
 
     private var routeContainer: RouteContainer? = null
@@ -161,7 +162,7 @@ class MapViewModel @Inject constructor(
         this.categoryIds = categoryIds
         categoryIdsState.value = categoryIds
         // A category change clears every per-route selection before the map is rebuilt.
-        getRoutesList().forEach { it.isSelected = false }
+        getRoutesList().forEach { it.userSelected = false }
         viewModelScope.launch(Dispatchers.Main) {
             updateSelectedStopsFromRoutes(emptyList())
         }
@@ -185,7 +186,7 @@ class MapViewModel @Inject constructor(
     }
 
     fun onMyLocationClick() {
-        if (repoLocation.hasPermission()) {
+        if (repoLocation.isEnabled()) {
             viewModelScope.launch {
                 moveToGpsLocation()
             }
@@ -207,7 +208,7 @@ class MapViewModel @Inject constructor(
 
     fun onRouteSelectToggle() {
         viewModelScope.launch(Dispatchers.Main) {
-            val selectedRoutes = getRoutesList().filter { it.isSelected }
+            val selectedRoutes = getRoutesList().filter { it.userSelected }
             updateSelectedStopsFromRoutes(selectedRoutes)
         }
     }
@@ -272,9 +273,9 @@ class MapViewModel @Inject constructor(
                 return@launch
             }
             // Drops category ids that the newly loaded container no longer has.
-            categoryIds = categoryIds.intersect(container.getCategories()?.keys ?: emptySet())
+            categoryIds = categoryIds.intersect(container.getRouteNames()?.keys ?: emptySet())
             categoryIdsState.value = categoryIds
-            routeStops.value = getRoutesList().sortedBy { it.number }
+            routeStops.value = getRoutesList().sortedBy { it.shortName }
             // Fits the map to the routes only when there was no saved camera, so a restored camera
             // is not overridden.
             setStateRoutes(savedLocation == null)
@@ -291,7 +292,7 @@ class MapViewModel @Inject constructor(
 
     private suspend fun reloadPoi() {
         // A null result leaves poiList unchanged.
-        val result = repoPoi.loadPoi(getCurrentLongId(), true) ?: return
+        val result = repoPoi.getPoiItems(getCurrentLongId(), true) ?: return
         when (result) {
             is RequestResult.Error -> errorEvent.value = toErrorEvent(result)
             is RequestResult.Success -> poiList.value = result.data
@@ -299,7 +300,7 @@ class MapViewModel @Inject constructor(
     }
 
     private suspend fun loadContainer(): RouteContainer? {
-        val result = repoRoutes.loadContainers(getCurrentLongId()) ?: return null
+        val result = repoRoutes.loadCityContainers(getCurrentLongId()) ?: return null
         return when (result) {
             is RequestResult.Error -> {
                 errorEvent.value = toErrorEvent(result)
@@ -314,7 +315,7 @@ class MapViewModel @Inject constructor(
         if (updateMapBounds) {
             val routeContainer = routeContainer
             // With no routes given, the bounds cover every route in the container.
-            mapBounds.value = routeContainer?.getBounds(if (routes.isEmpty()) routeContainer.getRoutes() else routes)
+            mapBounds.value = routeContainer?.boundsOf(if (routes.isEmpty()) routeContainer.getRoutes() else routes)
         }
         routesState.value = routes.toList()
     }
@@ -350,7 +351,7 @@ class MapViewModel @Inject constructor(
         val newTransports = ArrayList<Transport>()
         val filteredTransports = if (allowFilter) {
             transports?.filter { transport ->
-                filterKeys.isEmpty() || filterKeys.contains(transport.type)
+                filterKeys.isEmpty() || filterKeys.contains(transport.typeNameRaw)
             } ?: emptyList()
         } else {
             transports ?: emptyList()
@@ -419,27 +420,27 @@ class MapViewModel @Inject constructor(
         routeColor.value = item.route.color
         routeTextColor.value = if (isDarkColor(item.route.color)) Color.WHITE else Color.BLACK
         displayedStops.value = listOf(item)
-        val schedule = item.getSchedule(5)
+        val schedule = item.getConnections(5)
         stopScheduleState.value = schedule
 
         // The empty view is shown when the schedule is null or has no items.
-        emptyVisibility.value = if (!schedule?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
+        emptyVisibility.value = if (!schedule?.itemsView.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         setRoutesOnMap(listOf(item.route))
-        updateStops(getStopsList().filter { it.route.id == item.route.id })
+        updateStops(getStopsList().filter { it.route.serverId == item.route.serverId })
         // allowFilter is false, so the transport-type filter does not hide vehicles listed in this
         // stop's schedule.
         updateTransports(
-            schedule?.items?.map { it.transport },
+            schedule?.itemsView?.map { it.transport },
             false
         )
         // An explicit transport from the schedule screen wins over the first scheduled one.
-        val scheduleTransport = transport ?: schedule?.items?.firstOrNull()?.transport
+        val scheduleTransport = transport ?: schedule?.itemsView?.firstOrNull()?.transport
         displayedTransports.value = scheduleTransport?.let { listOf(it) }
-        stopTitleText.value = item.name
-        stopSubtitleText.value = scheduleTransport?.name
-        stopAddressText.value = item.route.number
-        transportAddressText.value = schedule?.items?.find { it.transport == scheduleTransport }?.getTimeText()
+        stopTitleText.value = item.displayName
+        stopSubtitleText.value = scheduleTransport?.displayName
+        stopAddressText.value = item.route.shortName
+        transportAddressText.value = schedule?.itemsView?.find { it.transport == scheduleTransport }?.displayTime
     }
 
     fun showTransportForStop(transport: Transport, forStop: Stop?) {
@@ -451,23 +452,23 @@ class MapViewModel @Inject constructor(
         showHeaderOf(transportHeaderVisibility)
         updateTransports(listOf(transport))
         isLoading.value = false
-        updateStops(getStopsList().filter { it.route.id == transport.route.id })
+        updateStops(getStopsList().filter { it.route.serverId == transport.route.serverId })
         setRoutesOnMap(listOf(transport.route))
-        val schedule = transport.getSchedule(5)
+        val schedule = transport.buildStopSchedule(5)
         transportScheduleState.value = schedule
         routeColor.value = transport.route.color
         // routeColor was set on the line above, so this matches the route colour.
         routeTextColor.value = if (isDarkColor(routeColor.value ?: 0)) Color.WHITE else Color.BLACK
-        emptyVisibility.value = if (!schedule?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val selectedStop = stop ?: schedule?.items?.firstOrNull()?.stop
+        emptyVisibility.value = if (!schedule?.itemsView.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val selectedStop = stop ?: schedule?.itemsView?.firstOrNull()?.stop
         displayedStops.value = selectedStop?.let { listOf(it) }
-        transportTitleText.value = selectedStop?.name
-        transportSubtitleText.value = schedule?.getNextStop(selectedStop)?.name
-        transportNumberText.value = transport.name
-        transportScheduleText.value = schedule?.items?.find { it.stop == selectedStop }?.getTimeText()
+        transportTitleText.value = selectedStop?.displayName
+        transportSubtitleText.value = schedule?.getNextStop(selectedStop)?.displayName
+        transportNumberText.value = transport.displayName
+        transportScheduleText.value = schedule?.itemsView?.find { it.stop == selectedStop }?.displayTime
     }
 
-    fun showStopFromSchedule(scheduleTransport: TransportStopList, scheduleItem: TransportStopList.Item) {
+    fun showStopFromSchedule(scheduleTransport: TransportStopList, scheduleItem: TransportStopList.ItemStop) {
         showStopScheduleItem(scheduleItem.stop, scheduleTransport.transport)
     }
 
@@ -475,17 +476,17 @@ class MapViewModel @Inject constructor(
         focusStopOnMap(stop)
     }
 
-    fun focusScheduleStop(scheduleTransport: TransportStopList, scheduleItem: TransportStopList.Item) {
-        transportTitleText.value = scheduleItem.stop.getTitle()
-        transportScheduleText.value = scheduleItem.getTimeText()
-        transportSubtitleText.value = scheduleTransport.getNextStop(scheduleItem.stop)?.getTitle()
+    fun focusScheduleStop(scheduleTransport: TransportStopList, scheduleItem: TransportStopList.ItemStop) {
+        transportTitleText.value = scheduleItem.stop.displayName
+        transportScheduleText.value = scheduleItem.displayTime
+        transportSubtitleText.value = scheduleTransport.getNextStop(scheduleItem.stop)?.displayName
         focusStopOnMap(scheduleItem.stop, true)
     }
 
-    fun focusScheduleTransport(scheduleStop: ScheduleStop, scheduleItem: ScheduleStop.ItemStop) {
-        stopSubtitleText.value = scheduleItem.transport.name
-        stopAddressText.value = scheduleStop.stop.route.number
-        transportAddressText.value = scheduleItem.getTimeText()
+    fun focusScheduleTransport(scheduleStop: ScheduleStop, scheduleItem: ScheduleStop.ItemTransport) {
+        stopSubtitleText.value = scheduleItem.transport.displayName
+        stopAddressText.value = scheduleStop.stop.route.shortName
+        transportAddressText.value = scheduleItem.displayTime
         // Shows only this transport, unfiltered by type, before toggling it as the displayed one.
         updateTransports(listOf(scheduleItem.transport), false)
         toggleSelectedTransport(scheduleItem.transport)
@@ -506,9 +507,9 @@ class MapViewModel @Inject constructor(
             // Keeps the current zoom when a camera exists, otherwise uses zoom 15.
             val camera = cameraState.value
             cameraState.value = camera?.copy(
-                center = stop.position,
-                isVisibleTarget = true
-            ) ?: MapLocation(stop.position, 15f)
+                latLng = stop.latLng,
+                updateUi = true
+            ) ?: MapLocation(stop.latLng, 15f)
         }
     }
 
@@ -546,8 +547,8 @@ class MapViewModel @Inject constructor(
         }
         selectedPois.value = listOf(poi)
         mapBounds.value = LatLngBounds(
-            LatLng(poi.latitude - 0.004, poi.longitude - 0.004),
-            LatLng(poi.latitude + 0.004, poi.longitude + 0.004)
+            LatLng(poi.lat - 0.004, poi.lng - 0.004),
+            LatLng(poi.lat + 0.004, poi.lng + 0.004)
         )
     }
 
@@ -556,18 +557,18 @@ class MapViewModel @Inject constructor(
         screenState.value = ScreenState.ONE_ROUTE
         showHeaderOf(routeDetailVisibility)
         isLoading.value = false
-        routeItems.value = route.stops
-        updateStops(route.stops)
+        routeItems.value = route.stopPoints
+        updateStops(route.stopPoints)
         setRoutesOnMap(listOf(route))
         routeColor.value = route.color
         routeTextColor.value = if (isDarkColor(route.color)) Color.WHITE else Color.BLACK
         displayedStops.value = null
         updateTransports(findTransportsOfRoutes(listOf(route)))
-        routeNumberText.value = route.number
+        routeNumberText.value = route.shortName
         // Count of transports of this route in the container; null when the container has none for
         // this id.
-        routeCountText.value = routeContainer?.getTransportsByRoute()?.get(route.id)?.size?.toString()
-        emptyVisibility.value = if (route.stops.isNotEmpty()) View.GONE else View.VISIBLE
+        routeCountText.value = routeContainer?.getTransportsCache()?.get(route.serverId)?.size?.toString()
+        emptyVisibility.value = if (route.stopPoints.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
     fun onRouteSelect(route: TransitLine) {
@@ -582,7 +583,7 @@ class MapViewModel @Inject constructor(
 
     suspend fun showTransportFilter() {
         withContext(Dispatchers.Main) {
-            val result = repoRoutes.loadTransportTypes() ?: return@withContext
+            val result = repoRoutes.loadConfig() ?: return@withContext
             when (result) {
                 is RequestResult.Error -> {
                     errorEvent.value = toErrorEvent(result)
@@ -658,12 +659,12 @@ class MapViewModel @Inject constructor(
             }
             setRoutesOnMap(selectedRoutes)
             val selectedRouteIds = (if (selectedRoutes.isEmpty()) computeSelectedBounds() else selectedRoutes)
-                .map { it.id }
+                .map { it.serverId }
                 .toSet()
-            updateStops(getStopsList().filter { it.route.id in selectedRouteIds })
-            updateTransports(allTransports.filter { it.route.id in selectedRouteIds })
+            updateStops(getStopsList().filter { it.route.serverId in selectedRouteIds })
+            updateTransports(allTransports.filter { it.route.serverId in selectedRouteIds })
         } catch (e: Exception) {
-            errorEvent.value = ErrorEvent(e)
+            errorEvent.value = ErrorEvent(message = e.message)
         }
     }
 
@@ -680,7 +681,7 @@ class MapViewModel @Inject constructor(
     private fun centerOnUserLocation() {
         val camera = cameraState.value
         cameraState.value = camera?.copy(
-            center = config.getDefaultLocation()
+            latLng = config.getDefaultLocation()
         ) ?: MapLocation(config.getDefaultLocation(), 15f)
     }
 
@@ -703,14 +704,14 @@ class MapViewModel @Inject constructor(
             return
         }
         isRefreshing.value = true
-        val result = repoRoutes.loadTransports(
+        val result = repoRoutes.loadRoutes(
             getCurrentLongId(),
             routeContainer?.getRoutesById() ?: emptyMap()
         ) ?: return
         when (result) {
             is RequestResult.Error -> errorEvent.value = toErrorEvent(result)
             is RequestResult.Success -> {
-                val transports = routeContainer?.toTransports(result.data) ?: emptyList()
+                val transports = routeContainer?.filterTransportsOnRoute(result.data, NOT_ON_ROUTE_METERS) ?: emptyList()
                 // allTransports is a LinkedHashSet that is never cleared here, so transports equal
                 // to earlier ones are not added twice and those from earlier polls stay in it.
                 allTransports.addAll(transports)
@@ -747,7 +748,7 @@ class MapViewModel @Inject constructor(
             if (screenState.value == ScreenState.ONE_ROUTE) {
                 val route = routeItems.value?.firstOrNull()?.route
                 if (route != null) {
-                    updateTransports(allTransports.filter { it.route.id == route.id })
+                    updateTransports(allTransports.filter { it.route.serverId == route.id })
                 }
             }
         }
@@ -770,7 +771,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun getStopsList(): List<Stop> {
-        return routeContainer?.getStops() ?: emptyList()
+        return routeContainer?.getStopPoints() ?: emptyList()
     }
 
     private fun getRoutesList(): List<TransitLine> {
@@ -795,12 +796,12 @@ class MapViewModel @Inject constructor(
      * Matches on Transport.routeId, while other filters compare route.id.
      */
     private fun findTransportsOfRoutes(transportList: Collection<TransitLine>): List<Transport> {
-        val selectedRouteIds = transportList.map { it.id }.toSet()
-        return allTransports.filter { it.routeId in selectedRouteIds }
+        val selectedRouteIds = transportList.map { it.serverId }.toSet()
+        return allTransports.filter { it.routeServerId in selectedRouteIds }
     }
 
     private suspend fun moveToGpsLocation(fallbackToDefault: Boolean = false) {
-        val location = repoLocation.getLocation() ?: return
+        val location = repoLocation.fetchLocation() ?: return
         if (location is RequestResult.Success) {
             val latLng = location.data
             if (latLng != null) {
@@ -811,11 +812,11 @@ class MapViewModel @Inject constructor(
                 // 0.003 give 0.003.
                 if (stops.size >= 3) {
                     val near = stops
-                        .sortedBy { stop -> abs(stop.position.latitude - latLng.latitude) }
+                        .sortedBy { stop -> abs(stop.latLng.latitude - latLng.latitude) }
                         .take(3)
-                    val latDelta = near.maxOf { stop -> abs(stop.position.latitude - latLng.latitude) }
+                    val latDelta = near.maxOf { stop -> abs(stop.latLng.latitude - latLng.latitude) }
                     val lat = if (latDelta < 0.003) 0.003 else latDelta
-                    val lngDelta = near.maxOf { stop -> abs(stop.position.longitude - latLng.longitude) }
+                    val lngDelta = near.maxOf { stop -> abs(stop.latLng.longitude - latLng.longitude) }
                     val lng = if (lngDelta < 0.003) 0.003 else lngDelta
                     mapBounds.value = LatLngBounds(
                         LatLng(latLng.latitude - lat, latLng.longitude - lng),
@@ -824,8 +825,8 @@ class MapViewModel @Inject constructor(
                 } else {
                     val camera = cameraState.value
                     cameraState.value = camera?.copy(
-                        center = latLng,
-                        isVisibleTarget = true
+                        latLng = latLng,
+                        updateUi = true
                     ) ?: MapLocation(latLng, 15f)
                 }
                 return
@@ -856,7 +857,7 @@ class MapViewModel @Inject constructor(
             emptyVisibility.value = if (getRoutesList().isEmpty()) View.VISIBLE else View.GONE
 
             // Routes the user selected take precedence over the default display settings.
-            val selected = getRoutesList().filter { it.isSelected }
+            val selected = getRoutesList().filter { it.userSelected }
             if (selected.isEmpty()) {
                 val noCategoryFilter = categoryIds.isEmpty()
                 // The transport, stop and route defaults are read from settings first, then from
@@ -878,14 +879,14 @@ class MapViewModel @Inject constructor(
                 )
                 updateStops(
                     if (!noCategoryFilter) {
-                        computeSelectedBounds().flatMap { it.stops }
+                        computeSelectedBounds().flatMap { it.stopPoints }
                     } else {
                         getStopsList()
                     }
                 )
             } else {
                 setRoutesOnMap(selected, updateMapBounds)
-                updateStops(selected.flatMap { it.stops })
+                updateStops(selected.flatMap { it.stopPoints })
                 updateTransports(findTransportsOfRoutes(selected))
             }
         }

@@ -98,7 +98,7 @@ class PoiMarkerController(
         // Falls back to a square filled with the placeholder colour when the POI has no bitmap.
         val poiBitmap = basePoi.toBitmap() ?: run {
             Bitmap.createBitmap(baseSize, baseSize, Bitmap.Config.ARGB_8888).apply {
-                Canvas(this).drawColor(config.placeholderColor())
+                Canvas(this).drawColor(this@PoiMarkerController.config.placeholderColor())
             }
         }
 

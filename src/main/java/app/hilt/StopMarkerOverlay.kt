@@ -116,13 +116,12 @@ internal class StopMarkerOverlay(
         }
 
         this.bubbleMarker = MarkerOptions2().let { options ->
-            options.anchorU = 0.5f
-            options.anchorV = 1f
+            options.anchor(0.5f, 1f)
             options.draggable(false)
-            options.iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTextBubble(
+            options.icon(MapOverlayManager.createTextBubble(
                 context = context,
-                title = text
-            )
+                text = text
+            ))
             options.visible(false)
             options.zIndex(300f)
             options.position(baseStop.latLng)

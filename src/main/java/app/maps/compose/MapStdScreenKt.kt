@@ -58,7 +58,7 @@ import java.util.Date
 import com.saptco.android.afc.R
 
 import app.hilt.MapViewModel
-import viewmodel.ScreenState
+import app.hilt.ScreenState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

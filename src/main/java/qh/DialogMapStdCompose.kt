@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.saptco.android.afc.R
-import app.api.AccountDao
+import app.api.CityCache
 import app.ui.components.DialogHeader
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
@@ -38,8 +38,8 @@ import app.hilt.MapViewModel
 import app.hilt.ScreenState
 import app.maps.compose.MapStdScreen
 
-@AndroidEntryPoint
-internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogMapStdCompose : Hilt_DialogMapStdCompose(), MapOptionsDialog.Listener {
 
     /**
      * Both methods default to no-ops, so implementers override only what they need.
@@ -54,7 +54,7 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
     lateinit var config: AppConfig
 
     @Inject
-    lateinit var cache: AccountDao
+    lateinit var cache: CityCache
 
     private val viewModel: MapViewModel by viewModels()
 
@@ -82,9 +82,9 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
             )
 
             MapStdScreen(
-                viewModel = viewModel,
+                vm = viewModel,
                 lifecycleOwner = viewLifecycleOwner,
-                onBack = { dismissAndNotify() },
+                onOpenTripPlan = { dismissAndNotify() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
@@ -190,7 +190,7 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            BilletTheme(viewModel.settings.currentTheme()) {
+            BilletTheme(viewModel.settings.isDarkTheme()) {
                 composeMapContent()
             }
         }
@@ -233,7 +233,7 @@ internal class DialogMapStdCompose : DialogFragment(), MapOptionsDialog.Listener
         viewModel.mapOptions.observe(viewLifecycleOwner, { showOptions(it) })
         // A zero id means no point was requested, so route updates are not observed for selection.
         if (poiId != 0L) {
-            viewModel.routeContainer.observe(
+            viewModel.routeContainerState.observe(
                 viewLifecycleOwner, { selectInitialPoi(it) }
             )
         }

@@ -48,10 +48,10 @@ fun MapStdOptionsNewContent(
     // The draft is seeded from options only on first composition and survives rotation and process
     // recreation. A new options value passed in later does not reset it.
     val cityId = rememberSaveable { mutableStateOf(options.cityId) }
-    val showStopBubbles = rememberSaveable { mutableStateOf(options.showStopBubbles) }
+    val showStopBubbles = rememberSaveable { mutableStateOf(options.showStationBubbles) }
     val showTransportBubbles = rememberSaveable { mutableStateOf(options.showTransportBubbles) }
     val showTransport = rememberSaveable { mutableStateOf(options.showTransport) }
-    val showAllRoutes = rememberSaveable { mutableStateOf(options.showAllRoutes) }
+    val showAllRoutes = rememberSaveable { mutableStateOf(options.showLines) }
 
     // Back press or a tap outside calls onCancel, while the Cancel button calls onDismiss, so
     // callers may tell the two apart.
@@ -74,10 +74,10 @@ fun MapStdOptionsNewContent(
             ) {
                 Text(
                     text = stringResource(R.string.label_map_options),
-                    style = MaterialTheme.typography.g,
-                    color = MaterialTheme.colorScheme.a,
-                    fontWeight = FontWeight.D0,
-                    textAlign = TextAlign.e,
+                    style = MaterialTheme.typography.titleLarge,
+                    color = MaterialTheme.colorScheme.primary,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(bottom = 8.dp)
@@ -87,8 +87,8 @@ fun MapStdOptionsNewContent(
                     LabeledDropdown(
                         label = stringResource(R.string.location_label_city),
                         options = cities,
-                        value = cityId.value.toString(),
-                        onValueChange = {
+                        selectedId = cityId.value.toString(),
+                        onSelected = {
                             // Non-numeric input keeps the current city id
                             cityId.value = it.toLongOrNull() ?: cityId.value
                         },
@@ -136,10 +136,10 @@ fun MapStdOptionsNewContent(
                             onApply(
                                 MapOptions(
                                     cityId = cityId.value,
-                                    showStopBubbles = showStopBubbles.value,
+                                    showStationBubbles = showStopBubbles.value,
                                     showTransportBubbles = showTransportBubbles.value,
                                     showTransport = showTransport.value,
-                                    showAllRoutes = showAllRoutes.value
+                                    showLines = showAllRoutes.value
                                 )
                             )
                         },
@@ -171,11 +171,11 @@ fun SwitchRow(
         modifier = Modifier
             .fillMaxWidth(1f)
             .padding(vertical = 8.dp),
-        verticalAlignment = Alignment.l
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = text,
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.weight(1f)
         )
         Switch(

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.auth.AppConfig
 import app.auth.CountryAndCity
@@ -25,8 +26,8 @@ import javax.inject.Inject
  * Options travel in the fragment arguments, so the chosen values are still there when the system
  * recreates the dialog.
  */
-@AndroidEntryPoint
-class MapOptionsDialog() : HiltFragmentBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class MapOptionsDialog() : Hilt_MapOptionsDialog() {
     interface Listener {
         fun onOptionsApplied(options: MapOptions)
     }
@@ -138,15 +139,15 @@ class MapOptionsDialog() : HiltFragmentBase() {
                 )
 
                 MapStdOptionsNewContent(
-                    initWith = opts,
-                    showCityDropdown = showDropdown,
-                    cityOptions = cityOptions,
-                    onOptionsApplied = { options ->
+                    options = opts,
+                    showCitySelector = showDropdown,
+                    cities = cityOptions,
+                    onApply = { options ->
                         mListener.onOptionsApplied(options)
                         dismiss()
                     },
-                    onDismissRequested = { dismiss() },
-                    onCancelRequested = { dismiss() }
+                    onDismiss = { dismiss() },
+                    onCancel = { dismiss() }
                 )
             }
         }

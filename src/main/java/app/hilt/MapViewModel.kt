@@ -172,7 +172,7 @@ class MapViewModel @Inject constructor(
         // A camera at exactly 0,0 is ignored, so it is neither saved nor geocoded.
         if (location.latitude == 0.0 && location.longitude == 0.0) return
         if (saveLocationEnabled) {
-            settings.setSavedLocation(PairNN(location, zoom))
+            settings.setSavedMapPosition(PairNN(location, zoom))
         }
         cameraState.value = MapLocation(location, zoom, false)
         // Only the latest address lookup may finish, so an earlier one that is still running is
@@ -255,8 +255,8 @@ class MapViewModel @Inject constructor(
             selectedPois.value = null
             poiList.value = null
             filterKeys.clear()
-            filterKeys.addAll(settings.getTransportFilter())
-            val savedLocation = settings.getSavedLocation()
+            filterKeys.addAll(settings.getTransportTypesFilter())
+            val savedLocation = settings.getSavedMapPosition()
             cameraState.value = if (savedLocation != null) {
                 MapLocation(savedLocation.first, savedLocation.second, true, false)
             } else {
@@ -614,30 +614,30 @@ class MapViewModel @Inject constructor(
             filters.filter { (_, selected) -> selected }.keys.forEach { key ->
                 filterKeys.add(key)
             }
-            settings.setTransportFilter(filterKeys.toList())
+            settings.setTransportTypesFilter(filterKeys.toList())
             updateTransports(selectedTransports.toList())
         }
     }
 
     fun applyMapOptions(options: MapOptions) {
-        if (config.isRegionSelectable()) {
-            val regionId = options.regionId
+        if (config.isCitySelectionEnabled()) {
+            val regionId = options.cityId
             // The region is stored only when it is positive and differs from the current one.
             if (regionId > 0L && regionId != getCurrentLongId()) {
-                settings.setRegionId(options.regionId)
+                settings.setCityId(options.cityId)
             }
         }
-        settings.setShowRoutes(options.showRoutes)
-        settings.setSelectTransports(options.selectTransports)
-        settings.setShowTransports(options.showTransports)
-        settings.setSelectStops(options.selectStops)
+        settings.setShowLines(options.showLines)
+        settings.setShowTransportBubbles(options.showTransportBubbles)
+        settings.setShowTransport(options.showTransport)
+        settings.setShowStationBubbles(options.showStationBubbles)
         // Any option change resets every state and reloads the container.
         initialize()
     }
 
     fun publishMapOptions() {
         // 0 stands for no region when regions cannot be chosen.
-        val longId = if (config.isRegionSelectable()) getCurrentLongId() else 0L
+        val longId = if (config.isCitySelectionEnabled()) getCurrentLongId() else 0L
         mapOptions.value = MapOptions(
             longId,
             isStopsSelectedByDefault(),
@@ -748,7 +748,7 @@ class MapViewModel @Inject constructor(
             if (screenState.value == ScreenState.ONE_ROUTE) {
                 val route = routeItems.value?.firstOrNull()?.route
                 if (route != null) {
-                    updateTransports(allTransports.filter { it.route.serverId == route.id })
+                    updateTransports(allTransports.filter { it.route.serverId == route.serverId })
                 }
             }
         }
@@ -759,7 +759,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun isStopsSelectedByDefault(): Boolean {
-        return settings.getSelectStops() ?: config.getSelectStops()
+        return settings.getStopsVisible() ?: config.getStopsVisible()
     }
 
     fun isTransportsShownByDefault(): Boolean {
@@ -767,7 +767,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun isTransportsSelectedByDefault(): Boolean {
-        return settings.getSelectTransports() ?: config.getSelectTransports()
+        return settings.getTransportsVisible() ?: config.getTransportsVisible()
     }
 
     private fun getStopsList(): List<Stop> {
@@ -789,7 +789,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun getCurrentLongId(): Long {
-        return settings.getRegionId() ?: config.getRegionId()
+        return settings.getCityId() ?: config.defaultCityId
     }
 
     /**

@@ -755,7 +755,7 @@ class MapViewModel @Inject constructor(
     }
 
     private fun isRoutesShownByDefault(): Boolean {
-        return settings.getShowRoutes() ?: config.getShowRoutes()
+        return settings.getTrafficEnabled() ?: config.getTrafficEnabled()
     }
 
     private fun isStopsSelectedByDefault(): Boolean {

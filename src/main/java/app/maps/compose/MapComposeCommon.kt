@@ -93,7 +93,7 @@ fun MapCanvas(
             fun onCameraIdle() {
                 val zoom = map.cameraPosition.zoom
                 val target = map.cameraPosition.target
-                vm.onCameraMoved(target, zoom)
+                vm.onMapIdle(target, zoom)
                 overlayRef[0]?.setZoom(zoom)
             }
             map.setOnCameraIdleListener(::onCameraIdle)
@@ -101,9 +101,9 @@ fun MapCanvas(
             // Markers without a known tag keep it.
             map.setOnMarkerClickListener { marker ->
                 when (val tag = marker.tag) {
-                    is StopMarkerOverlay   -> { vm.onStopClick(tag.baseStop);        true }
-                    is BusMarkerController -> { vm.onTransportClick(tag.transport);  true }
-                    is PoiMarkerController -> { vm.onPoiClick(tag.getBasePoi());          true }
+                    is StopMarkerOverlay   -> { vm.selectStop(tag.baseStop);        true }
+                    is BusMarkerController -> { vm.toggleTransport(tag.transport);  true }
+                    is PoiMarkerController -> { vm.togglePoi(tag.getBasePoi());          true }
                     else -> false
                 }
             }

@@ -251,7 +251,7 @@ class EventDetailsViewModel @Inject constructor(
             // A blank fare code falls back to the description. The description is only checked for
             // emptiness, so a whitespace-only one still adds a row.
             val fare = event.fareCode.takeUnless { it.isNullOrBlank() } ?: event.fareDescription
-            val fareTitle = event.fareTypeCode?.let(repoRoutes.config::get)
+            val fareTitle = event.fareTypeCode?.let(repoRoutes.getConfig()::get)
             if (!fare.isNullOrEmpty()) {
                 add(DetailRow(R.string.en, titleRes = fareTitle, value = fare))
             }

@@ -206,6 +206,23 @@ class MapViewModel @Inject constructor(
         }
     }
 
+    /** Null or false shows the top button, which frames every route. */
+    val isTopButtonHidden: MutableLiveData<Boolean?> = MutableLiveData(null)
+
+    fun onTopButtonClick() {
+        mapBounds.value = routeContainer?.boundsOf(getRoutesList())
+    }
+
+    fun onZoomInClick() = zoomBy(1f)
+
+    fun onZoomOutClick() = zoomBy(-1f)
+
+    /** Moves the camera one zoom step from where the map last settled. */
+    private fun zoomBy(delta: Float) {
+        val camera = cameraState.value ?: return
+        cameraState.value = camera.copy(zoom = camera.zoom + delta, updateUi = true)
+    }
+
     fun onRouteSelectToggle() {
         viewModelScope.launch(Dispatchers.Main) {
             val selectedRoutes = getRoutesList().filter { it.userSelected }

@@ -29,9 +29,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.saptco.android.afc.R
 import app.format.FormatUtils
-import app.transit.CardListItem
-import app.transit.ItemStop
-import app.transit.ItemTransport
+import app.transit.ScheduleStop.ItemTransport
+import app.transit.Stop
+import app.transit.TransportStopList.ItemStop
 import app.transit.TransitLine
 import app.hilt.TrackingItemBus
 
@@ -82,44 +82,44 @@ fun RouteRow(route: TransitLine, selected: Boolean, onSelect: () -> Unit, onOpen
         // rows.
         Box(Modifier.size(width = 6.dp, height = 40.dp).clip(RoundedCornerShape(3.dp)).background(if (selected) color else Color.Transparent))
         Spacer(Modifier.width(12.dp))
-        Text(route.name, Modifier.weight(1f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal, overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.titleMedium)
+        Text(route.displayName, Modifier.weight(1f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal, overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.titleMedium)
         IconButton(onClick = onOpen) { Icon(painterResource(R.drawable.ic_details), contentDescription = null) }
     }
 }
 
 /** A stop row (color dot + name). */
 @Composable
-fun StopRow(stop: CardListItem, onSelect: () -> Unit, onDetails: () -> Unit) =
-    MapListRow(accentColor(stop.style.color), stop.name ?: "", null, onSelect, onDetails)
+fun StopRow(stop: Stop, onSelect: () -> Unit, onDetails: () -> Unit) =
+    MapListRow(accentColor(stop.route.color), stop.displayName, null, onSelect, onDetails)
 
 /** A bus row with its schedule label. */
 @Composable
 fun BusScheduleRow(item: ItemStop, onSelect: () -> Unit, onDetails: () -> Unit) =
-    MapListRow(accentColor(item.bus.style.color), item.bus.name ?: "", if (item.isArriving()) stringResource(R.string.now) else item.timeLabel(), onSelect, onDetails)
+    MapListRow(accentColor(item.stop.route.color), item.stop.displayName, if (item.isUnderMinute()) stringResource(R.string.now) else item.displayTime, onSelect, onDetails)
 
 /** A schedule row for a stop; [seed] is the color used when the route has none. */
 @Composable
 fun StopScheduleRow(item: ItemTransport, dateSeed: java.util.Date, seed: Int, onSelect: () -> Unit, onDetails: () -> Unit) {
     // A route color of 0 means the route has none, so [seed] replaces it. accentColor then falls
     // back to the theme primary only when [seed] is also 0.
-    val color = item.route.style.color.let { if (it == 0) seed else it }
-    MapListRow(accentColor(color), item.route.name, if (item.isArriving()) stringResource(R.string.now) else FormatUtils.formatDateTime(item.arrivalTime(dateSeed)), onSelect, onDetails)
+    val color = item.transport.route.color.let { if (it == 0) seed else it }
+    MapListRow(accentColor(color), item.transport.route.shortName, if (item.isUnderMinute()) stringResource(R.string.now) else FormatUtils.formatDateTime(item.addToDate(dateSeed)), onSelect, onDetails)
 }
 
 /** A card for a tracked vehicle. */
 @Composable
-fun TrackBusCard(item: TrackingItemBus, onClick: () -> Unit) {
-    val color = accentColor(item.bus.style.color)
+internal fun TrackBusCard(item: TrackingItemBus, onClick: () -> Unit) {
+    val color = accentColor(item.bus?.route?.color ?: 0)
     // The outer padding comes before clip and background, so it leaves a margin outside the
     // colored card. Clickable comes after clip, so the ripple stays inside the rounded corners.
     // The inner padding comes last, so the whole card, padding included, takes clicks.
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp).clip(RoundedCornerShape(12.dp)).background(color).clickable(onClick = onClick).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(item.bus.name ?: "", Modifier.weight(1f), color = Color.White, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.titleLarge)
+            Text(item.bus?.displayName ?: "", Modifier.weight(1f), color = Color.White, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.titleLarge)
             Text(trackMinutesLabel(item), color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
         }
         // The stop line is shown only when both the stop and its name are present.
-        item.stop?.name?.let {
+        item.stop.displayName.let {
             Spacer(Modifier.size(4.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(stringResource(R.string.stop_label), color = Color.White, style = MaterialTheme.typography.bodySmall)
@@ -133,8 +133,8 @@ fun TrackBusCard(item: TrackingItemBus, onClick: () -> Unit) {
 @Composable
 private fun trackMinutesLabel(item: TrackingItemBus): String {
     // With no target there is nothing to count down to, so the label is left blank.
-    if (item.target == null) return ""
-    val minutes = item.etaSeconds / 60
+    if (item.nextStop == null) return ""
+    val minutes = item.seconds / 60
     return when {
         // Zero and negative minutes, including an overdue vehicle, read as "now" rather than a
         // count.

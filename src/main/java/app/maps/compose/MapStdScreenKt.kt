@@ -69,10 +69,10 @@ fun MapStdScreen(
     modifier: Modifier = Modifier,
     followLocation: Boolean = false
 ) {
-    val screenState by observeLiveData(vm.screenState, lifecycleOwner)
-    val isLoading by observeLiveData(vm.isLoading, lifecycleOwner)
-    val isTopButtonHidden by observeLiveData(vm.isTopButtonHidden, lifecycleOwner)
-    val transportFilter by observeLiveData(vm.transportFilter, lifecycleOwner)
+    val screenState by vm.screenState.observeState(lifecycleOwner)
+    val isLoading by vm.isLoading.observeState(lifecycleOwner)
+    val isTopButtonHidden by vm.isTopButtonHidden.observeState(lifecycleOwner)
+    val transportFilter by vm.filterItems.observeState(lifecycleOwner)
     val scaffoldState = rememberBottomSheetScaffoldState()
     val density = LocalDensity.current
     val sheetPeekHeight = 96.dp
@@ -92,7 +92,7 @@ fun MapStdScreen(
             // Clearing the LiveData consumes the loaded filter. The effect then re-runs with null
             // and does nothing, so recomposition cannot reopen the panel. A later request changes
             // the key from null again, even if it posts an equal map.
-            vm.transportFilter.value = null
+            vm.filterItems.value = null
         }
     }
 
@@ -123,7 +123,7 @@ fun MapStdScreen(
             sheetPeekHeight = sheetPeekHeight
         ) { padding ->
             Box(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding())) {
-                MapContent(
+                MapCanvas(
                     vm,
                     lifecycleOwner,
                     Modifier.fillMaxSize(),
@@ -133,7 +133,7 @@ fun MapStdScreen(
                 )
                 // A null value shows the button; only an explicit true hides it.
                 if (isTopButtonHidden != true) {
-                    MapIconButton(
+                    renderMapIconButton(
                         R.drawable.ic_map_top,
                         null,
                         vm::onTopButtonClick,
@@ -141,7 +141,7 @@ fun MapStdScreen(
                     )
                 }
                 // The trip plan button is shown only when settings enable it.
-                if (vm.settings.isTripPlanEnabled()) {
+                if (vm.config.isAllowPathFind) {
                     Surface(
                         onClick = onOpenTripPlan,
                         modifier = Modifier.align(Alignment.TopCenter).padding(top = 12.dp).fillMaxWidth(0.55f),
@@ -156,10 +156,10 @@ fun MapStdScreen(
                     Modifier.align(Alignment.TopEnd).padding(8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    MapIconButton(R.drawable.ic_zoom_in, null, vm::onZoomInClick)
+                    renderMapIconButton(R.drawable.ic_zoom_in, null, vm::onZoomInClick)
                     // The filter button is shown only when settings enable the transport filter.
-                    if (vm.settings.isTransportFilterEnabled()) {
-                        MapIconButton(R.drawable.ic_filter, null, {
+                    if (vm.config.isMapTransportFilter) {
+                        renderMapIconButton(R.drawable.ic_filter, null, {
                             // The button toggles the panel. Closing it does not apply pending
                             // switch changes. Opening it only asks the view model, and the panel
                             // appears once the filter arrives through transportFilter in the
@@ -167,12 +167,12 @@ fun MapStdScreen(
                             if (showFilterPanel) {
                                 showFilterPanel = false
                             } else {
-                                vm.requestTransportFilter()
+                                vm.onTransportFilterClick()
                             }
                         })
                     }
-                    MapIconButton(R.mipmap.ic_zoom_out, null, vm::onZoomOutClick)
-                    MapIconButton(R.drawable.ic_my_location, null, vm::onMyLocationClick)
+                    renderMapIconButton(R.mipmap.ic_zoom_out, null, vm::onZoomOutClick)
+                    renderMapIconButton(R.drawable.ic_my_location, null, vm::onMyLocationClick)
                 }
                 AnimatedVisibility(
                     visible = showFilterPanel,
@@ -186,7 +186,7 @@ fun MapStdScreen(
                         {
                             // Only key to checked is passed on. The labels exist only for display
                             // in the panel.
-                            vm.applyTransportFilter(filterState.entries.associateBy({ it.key }, { it.value.second }))
+                            vm.onTransportFilterApply(filterState.entries.associateBy({ it.key }, { it.value.second }))
                             showFilterPanel = false
                         }
                     )
@@ -239,14 +239,14 @@ fun TransportFilterPanel(
 
 @Composable
 fun StdTitle(vm: MapViewModel, screenState: ScreenState?, lifecycleOwner: LifecycleOwner) {
-    val routeTitle by observeLiveData(vm.routeTitle, lifecycleOwner)
-    val routeStopsCount by observeLiveData(vm.routeStopsCount, lifecycleOwner)
-    val stopTitle by observeLiveData(vm.stopTitle, lifecycleOwner)
-    val stopSubtitle by observeLiveData(vm.stopSubtitle, lifecycleOwner)
-    val stopScheduleCount by observeLiveData(vm.stopScheduleCount, lifecycleOwner)
-    val busTitle by observeLiveData(vm.busTitle, lifecycleOwner)
-    val busSubtitle by observeLiveData(vm.busSubtitle, lifecycleOwner)
-    val busScheduleCount by observeLiveData(vm.busScheduleCount, lifecycleOwner)
+    val routeTitle by vm.routeNumberText.observeState(lifecycleOwner)
+    val routeStopsCount by vm.routeCountText.observeState(lifecycleOwner)
+    val stopTitle by vm.stopTitleText.observeState(lifecycleOwner)
+    val stopSubtitle by vm.stopSubtitleText.observeState(lifecycleOwner)
+    val stopScheduleCount = vm.stopScheduleState.observeState(lifecycleOwner).value?.itemsView?.size?.toString()
+    val busTitle by vm.transportTitleText.observeState(lifecycleOwner)
+    val busSubtitle by vm.transportSubtitleText.observeState(lifecycleOwner)
+    val busScheduleCount = vm.transportScheduleState.observeState(lifecycleOwner).value?.itemsView?.size?.toString()
 
     Box(
         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
@@ -307,25 +307,25 @@ fun StdSheetList(
     lifecycleOwner: LifecycleOwner,
     modifier: Modifier = Modifier
 ) {
-    val routes by observeLiveData(vm.routes, lifecycleOwner)
-    val routeStops by observeLiveData(vm.routeStops, lifecycleOwner)
-    val stopSchedule by observeLiveData(vm.stopSchedule, lifecycleOwner)
-    val busSchedule by observeLiveData(vm.busSchedule, lifecycleOwner)
-    val routesInfo by observeLiveData(vm.routesInfo, lifecycleOwner)
+    val routes by vm.routeStops.observeState(lifecycleOwner)
+    val routeStops by vm.routeItems.observeState(lifecycleOwner)
+    val stopSchedule by vm.stopScheduleState.observeState(lifecycleOwner)
+    val busSchedule by vm.transportScheduleState.observeState(lifecycleOwner)
+    val routesInfo by vm.routeContainerState.observeState(lifecycleOwner)
     val expandedRoutes = remember { mutableStateMapOf<String, Boolean>() }
     // One timestamp per loaded schedule makes every row compare against the same moment. It
     // refreshes only when a new stopSchedule arrives.
     val now = remember(stopSchedule) { Date() }
-    val categories = routesInfo?.routeCategories ?: emptyMap()
+    val categories = routesInfo?.getRouteNames() ?: emptyMap()
     // Chips appear only with at least two categories. This count includes category 0, which gets
     // no chip of its own.
     val showCategories = categories.size >= 2
-    val selectedCategories = observeLiveData(vm.selectedCategories, lifecycleOwner).value ?: emptySet()
+    val selectedCategories = vm.categoryIdsState.observeState(lifecycleOwner).value ?: emptySet()
     // Changing categories drops all local expansion overrides, so rows fall back to
     // route.isExpanded.
     val onSelectionChange: (Set<Long>) -> Unit = { newSet ->
         expandedRoutes.clear()
-        vm.setSelectedCategories(newSet)
+        vm.onCategoryFilterChanged(newSet)
     }
 
     LazyColumn(modifier.fillMaxWidth()) {
@@ -371,20 +371,20 @@ fun StdSheetList(
                     val route = visibleRoutes[index]
                     // A local override wins. Without one, the row falls back to the route's own
                     // flag.
-                    val expanded = expandedRoutes[route.id] ?: route.isExpanded
-                    RouteItem(
+                    val expanded = expandedRoutes[route.serverId.toString()] ?: route.userSelected
+                    RouteRow(
                         route,
                         expanded,
                         {
                             // Reading the override first keeps repeated taps consistent. Writing
                             // to the state map recomposes the row. Writing to route.isExpanded too
                             // means the value survives when the map is cleared.
-                            val newValue = !(expandedRoutes[route.id] ?: route.isExpanded)
-                            expandedRoutes[route.id] = newValue
-                            route.isExpanded = newValue
-                            vm.onRouteExpandedChanged()
+                            val newValue = !(expandedRoutes[route.serverId.toString()] ?: route.userSelected)
+                            expandedRoutes[route.serverId.toString()] = newValue
+                            route.userSelected = newValue
+                            vm.onRouteSelectToggle()
                         },
-                        { vm.onRouteClick(route) }
+                        { vm.onRouteSelect(route) }
                     )
                 }
             }
@@ -392,16 +392,16 @@ fun StdSheetList(
                 val stops = routeStops ?: emptyList()
                 items(stops.size) { index ->
                     val stop = stops[index]
-                    RouteStopItem(
+                    StopRow(
                         stop,
-                        { vm.onStopClick(stop) },
-                        { vm.onStopScheduleClick(stop) }
+                        { vm.toggleStop(stop) },
+                        { vm.selectStop(stop) }
                     )
                 }
             }
             ScreenState.SCHEDULE_STOP -> {
                 val schedule = stopSchedule
-                val scheduleItems = schedule?.items ?: emptyList()
+                val scheduleItems = schedule?.itemsView ?: emptyList()
                 // An empty or missing schedule shows a single placeholder row.
                 if (scheduleItems.isEmpty()) {
                     item {
@@ -412,8 +412,8 @@ fun StdSheetList(
                         val scheduleItem = scheduleItems[index]
                         // The mode is read for each row, so a settings change shows on the next
                         // recomposition.
-                        val scheduleMode = vm.settings.stopScheduleMode()
-                        StopScheduleItem(
+                        val scheduleMode = vm.config.defaultRouteColor()
+                        StopScheduleRow(
                             scheduleItem,
                             now,
                             scheduleMode,
@@ -421,12 +421,12 @@ fun StdSheetList(
                                 // The list is non-empty only when schedule is non-null, so this
                                 // check exists to satisfy the nullable type.
                                 if (schedule != null) {
-                                    vm.onStopScheduleItemClick(schedule, scheduleItem)
+                                    vm.focusScheduleTransport(schedule, scheduleItem)
                                 }
                             },
                             {
                                 if (schedule != null) {
-                                    vm.onStopScheduleRouteClick(scheduleItem.id, schedule.stopId)
+                                    vm.showTransportForStop(scheduleItem.transport, schedule.stop)
                                 }
                             }
                         )
@@ -435,7 +435,7 @@ fun StdSheetList(
             }
             ScreenState.SCHEDULE_BUS -> {
                 val schedule = busSchedule
-                val scheduleItems = schedule?.items ?: emptyList()
+                val scheduleItems = schedule?.itemsView ?: emptyList()
                 // An empty or missing bus schedule shows a single placeholder row.
                 if (scheduleItems.isEmpty()) {
                     item {
@@ -444,18 +444,18 @@ fun StdSheetList(
                 } else {
                     items(scheduleItems.size) { index ->
                         val scheduleItem = scheduleItems[index]
-                        BusScheduleItem(
+                        BusScheduleRow(
                             scheduleItem,
                             {
                                 // The list is non-empty only when schedule is non-null, so this
                                 // check exists to satisfy the nullable type.
                                 if (schedule != null) {
-                                    vm.onBusScheduleItemClick(schedule, scheduleItem)
+                                    vm.focusScheduleStop(schedule, scheduleItem)
                                 }
                             },
                             {
                                 if (schedule != null) {
-                                    vm.onBusScheduleItemInfoClick(schedule, scheduleItem)
+                                    vm.showStopFromSchedule(schedule, scheduleItem)
                                 }
                             }
                         )

@@ -143,6 +143,7 @@ class TransitLine(
             }
             pointsRaw.lastOrNull()?.apply {
                 // The loop stops before the last point, so add it here
+                if (serverStopId != null) stopPoints.add(this)
                 this.seqno = seqno++
                 this.internalId = id++
                 points.add(this)

@@ -48,6 +48,8 @@ class MapTestKit(val server: StubServer = StubServer().start(0)) {
     val config: AppConfig = object : AppConfig by graph.config() {
         override val baseUrl: String get() = server.baseUrl()
         override fun defaultRegionId(): Long? = CITY
+        override val defaultCityId: Long get() = CITY
+        override fun isPoiEnabled(): Boolean = true
         override fun isServerRoutingEnabled(): Boolean = false
     }
 

@@ -1,0 +1,108 @@
+package app.hilt
+
+import app.api.ApiResult
+import app.bitmap.ContentCache
+import app.di.network.PoiModule
+import app.di.network.PoiRepoRemoteImpl
+import app.location3.LocationProvider
+import app.maproute.AddressRepoRemoteImpl
+import app.maproute.MapTestKit
+import app.maproute.MarkerBitmapCache
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The standard map's view model: routes, a route's stops, a stop's schedule, POI and zoom. */
+@RunWith(RobolectricTestRunner::class)
+class MapViewModelTest {
+
+    private lateinit var kit: MapTestKit
+    private var granted = false
+
+    private val location = object : LocationProvider {
+        override fun isEnabled() = granted
+        override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
+    }
+
+    @Before
+    fun start() {
+        kit = MapTestKit()
+    }
+
+    @After
+    fun stop() = kit.stop()
+
+    private fun viewModel(): MapViewModel {
+        val pois = PoiRepoRemoteImpl(
+            kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),
+            kit.credentials, kit.images, ContentCache(), kit.logger
+        )
+        val vm = MapViewModel(
+            kit.routes(), AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), pois, kit.config, kit.settings,
+            location, MarkerBitmapCache(kit.app), kit.logger
+        )
+        kit.waitFor { vm.routeContainerState.value != null && vm.poiList.value != null }
+        return vm
+    }
+
+    @Test
+    fun routesListLeadsToARouteAndItsStops() {
+        val vm = viewModel()
+        assertEquals(ScreenState.ROUTES, vm.screenState.value)
+        val route = vm.routeStops.value!!.single()
+        assertEquals("1", route.shortName)
+
+        vm.onRouteSelect(route)
+        assertEquals(ScreenState.ONE_ROUTE, vm.screenState.value)
+        assertEquals(4, vm.routeItems.value!!.size)
+
+        vm.selectStop(vm.routeItems.value!!.first())
+        assertEquals(ScreenState.SCHEDULE_STOP, vm.screenState.value)
+        assertEquals("Line 1 stop 1", vm.stopTitleText.value)
+
+        // Back from a schedule returns to the route, then to the list.
+        vm.onBackClick()
+        kit.waitFor { vm.screenState.value == ScreenState.ONE_ROUTE }
+        vm.onBackClick()
+        kit.waitFor { vm.screenState.value == ScreenState.ROUTES }
+        assertEquals(ScreenState.ROUTES, vm.screenState.value)
+    }
+
+    @Test
+    fun aPointOfInterestIsSelectedAndFramed() {
+        val vm = viewModel()
+        val poi = vm.poiList.value!!.single()
+        vm.selectPoi(poi)
+        assertEquals(listOf(poi), vm.selectedPois.value)
+        assertTrue(vm.mapBounds.value!!.contains(poi.latLng))
+    }
+
+    @Test
+    fun myLocationWithoutPermissionAsksForIt() {
+        val vm = viewModel()
+        vm.onMyLocationClick()
+        assertEquals(true, vm.locationPermissionDenied.value)
+
+        granted = true
+        vm.onPermissionResult(true)
+        kit.waitFor { vm.mapBounds.value != null || vm.cameraState.value?.updateUi == true }
+        assertNotNull(vm.mapBounds.value ?: vm.cameraState.value)
+    }
+
+    @Test
+    fun zoomButtonsStepTheCamera() {
+        val vm = viewModel()
+        vm.onMapIdle(LatLng(24.72, 46.68), 14f)
+        vm.onZoomInClick()
+        assertEquals(15f, vm.cameraState.value!!.zoom)
+        vm.onZoomOutClick()
+        vm.onZoomOutClick()
+        assertEquals(13f, vm.cameraState.value!!.zoom)
+    }
+}

@@ -334,7 +334,7 @@ class DialogChooseMapAddressCompose : Hilt_DialogChooseMapAddressCompose() {
                         text = stringResource(R.string.btn_cancel),
                         onClick = { dismiss() },
                         modifier = Modifier.weight(1f),
-                        isPrimary = false,
+                        isPrimary = true,
                     )
                     // The dialog is dismissed before the host is told. The list follows tap order,
                     // because Set plus element builds a LinkedHashSet. For example, tapping B and

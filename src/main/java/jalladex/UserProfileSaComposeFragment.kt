@@ -44,7 +44,7 @@ import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
-import dialogs.dialogInputText
+import app.ui.dialogs.dialogInputText
 import extensions.errorMessageOf
 import extensions.viewLaunch
 import javax.inject.Inject
@@ -150,7 +150,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
         viewLaunch {
 
-            val result = repoProfile.loadProfile()
+            val result = repoProfile.getCurrentProfile()
 
             result?.let {
 
@@ -321,7 +321,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
         }
 
         SaScreenScaffold(
-            onBackClick = ::showLoading,
+            onBack = ::showLoading,
             content = {
 
                 Text(
@@ -385,8 +385,8 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
                     LabeledDropdown(
                         label = stringResource(R.string.d_profile_personal_gender),
                         options = genderOptions,
-                        selectedKey = gender.id.toString(),
-                        onSelected = ::selectGenderById
+                        selectedValue = gender.id.toString(),
+                        onValueSelected = ::selectGenderById
                     )
 
                     // Read-only display of the formatted login; edits are ignored.

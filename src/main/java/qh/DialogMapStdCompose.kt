@@ -76,7 +76,7 @@ class DialogMapStdCompose : Hilt_DialogMapStdCompose(), MapOptionsDialog.Listene
         Column(modifier = Modifier.fillMaxSize()) {
             DialogHeader(
                 title = title,
-                onBack = { closeDialog() },
+                onClose = { closeDialog() },
                 modifier = Modifier
                     .background(AppTheme.colors.headerBackground)
             )

@@ -190,11 +190,11 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
         }
         if (isCardListVisible) {
             ChooseCardDialog(
-                cards = cards.map { it.cardId },
-                onCardSelected = ::onCardSelected,
+                cardIds = cards.map { it.cardId },
+                onContinue = ::onCardSelected,
                 onDismiss = ::hideCardList,
                 title = stringResource(R.string.err_choose_card_to_continue),
-                selectedId = selectedCard?.cardId
+                preselectedCardId = selectedCard?.cardId
             )
         }
     }
@@ -272,9 +272,9 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
                     SegmentedSelector(
                         startLabel = stringResource(R.string.menu_item_add_bank),
                         endLabel = stringResource(R.string.txt_stc_pay),
-                        startSelected = isHyperPayEnabled,
-                        onStartClick = ::onAddBankClick,
-                        onEndClick = ::onStcPayClick
+                        selected = isHyperPayEnabled,
+                        onStartSelected = ::onAddBankClick,
+                        onEndSelected = ::onStcPayClick
                     )
                 }
 
@@ -284,10 +284,10 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
                     val options = CARD_TYPES.map { DropdownOption(id = it, label = it) }
 
                     LabeledDropdown(
-                        labelText = stringResource(R.string.d_sum_hpay_card_type),
-                        menuItems = options,
-                        selectedId = cardTypeSelected,
-                        onOptionClick = ::onCardTypeChanged
+                        label = stringResource(R.string.d_sum_hpay_card_type),
+                        options = options,
+                        selectedValue = cardTypeSelected,
+                        onValueSelected = ::onCardTypeChanged
                     )
                 }
             }

@@ -1,10 +1,10 @@
 package app.authentication
 
 import app.format.Triplet
-import app.ui.components.ActionButton
-import app.ui.components.FieldLabel
+import app.ui.components.IconActionButton
+import app.ui.components.fieldHint
 import app.ui.components.PasswordField
-import app.ui.components.SelectionField
+import app.ui.components.selectCard
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 import android.content.Context
@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.AppConfig
 import app.auth.HostRepository
 import app.auth.SettingsStore
-import intercity.di.ChooseFromListDialog
+import intercity.DialogChooseFromListCompose
 import intercity.di.ListItemUi
 import auth.TokenApi
 import auth.TokenResult
@@ -49,8 +49,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.Listener {
+@AndroidEntryPoint(DialogFragment::class)
+class DialogNamePasswordAccountCompose : Hilt_DialogNamePasswordAccountCompose(), DialogChooseFromListCompose.FromDialogChooseFromList {
 
     @Inject
     lateinit var tokenRemote: TokenApi
@@ -111,11 +111,11 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                     isError = errorMessage.isNotEmpty(),
                 )
                 Column {
-                    FieldLabel(stringResource(R.string.d_url_choose_host))
-                    SelectionField(
+                    fieldHint(stringResource(R.string.d_url_choose_host))
+                    selectCard(
                         host,
                         onClick = {
-                            ChooseFromListDialog.show(
+                            DialogChooseFromListCompose.show(
                                 childFragmentManager,
                                 1,
                                 getString(R.string.d_url_choose_host),
@@ -134,14 +134,14 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                     Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    ActionButton(
+                    IconActionButton(
                         stringResource(R.string.btn_cancel),
                         onClick = { dismiss() },
                         modifier = Modifier.weight(1f),
                         isPrimary = false,
                     )
                     // Disabled while busy, so a second tap cannot start another token request.
-                    ActionButton(
+                    IconActionButton(
                         stringResource(R.string.btn_add),
                         onClick = { onNext() },
                         modifier = Modifier.weight(1f),
@@ -180,16 +180,16 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
                 // A null result shows no message. busy is still cleared below, so the user can
                 // retry.
                 null -> {}
-                is TokenResult.Error ->
+                is TokenResult.Failure ->
                     errorMessage =
-                        tokenRes.message + " "+ "[" + tokenRes.code + "]"
-                is TokenResult.Invalid -> errorMessage =
+                        tokenRes.errorDescription + " "+ "[" + tokenRes.errorCode + "]"
+                is TokenResult.AttemptsLeft -> errorMessage =
                     "Bad username or password. Phone number must include country code without '+' sign."
-                is TokenResult.Locked ->
+                is TokenResult.Blocked ->
                     errorMessage = "User locked: " + tokenRes.reason
-                is TokenResult.NoNetwork ->
+                TokenResult.Offline ->
                     errorMessage = "No network connection."
-                is TokenResult.Unparsable ->
+                TokenResult.Unknown ->
                     errorMessage = "Unparsable server response"
                 is TokenResult.Success -> {
                     // Dismiss comes before the callback. The address is looked up again by name
@@ -245,7 +245,7 @@ class DialogNamePasswordAccountCompose : DialogFragment(), ChooseFromListDialog.
         }
     }
 
-    override fun onChooseItems(listId: Int, ids: List<Long>) {
+    override fun onSelectionConfirmed(listId: Int, ids: List<Long>) {
         // Only the first chosen id is used. An id outside hostNames leaves the current host
         // unchanged.
         ids.firstOrNull()?.toInt()?.let { hostNames.getOrNull(it) }?.also {

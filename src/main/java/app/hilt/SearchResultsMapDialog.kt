@@ -94,7 +94,7 @@ class SearchResultsMapDialog : Hilt_SearchResultsMapDialog() {
                 BilletTheme {
                     val plans = plans()
                     Column(modifier = Modifier.fillMaxSize()) {
-                        DialogHeader(title = stringResource(R.string.trip_plan), onBack = { dismiss() })
+                        DialogHeader(title = stringResource(R.string.trip_plan), onClose = { dismiss() })
                         MapHostView(
                             modifier = Modifier.fillMaxWidth().height(240.dp),
                             onMapReady = { map ->

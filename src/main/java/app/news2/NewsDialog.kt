@@ -1,5 +1,6 @@
 package app.news2
 
+import androidx.fragment.app.DialogFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -51,8 +52,8 @@ import javax.inject.Inject
  * Full-screen dialog showing one news item by id, marking it read through the host once it has
  * stayed visible for DISPLAY_DELAY_MS.
  */
-@AndroidEntryPoint
-class NewsDialog : HiltFragmentBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class NewsDialog : Hilt_NewsDialog() {
     /**
      * Stays 0 when no arguments were given; the host's lookup then decides what, if anything, is
      * shown.
@@ -137,7 +138,7 @@ class NewsDialog : HiltFragmentBase() {
         val item = itemState
         Surface(Modifier.fillMaxSize(), color = colorResource(R.color.colorBackgroundDialog)) {
             Column(Modifier.fillMaxSize().padding(vertical = 16.dp)) {
-                DialogHeader(item?.titleCurrent ?: "") { dismiss() }
+                DialogHeader(item?.titleCurrent ?: "", { dismiss() })
                 if (item != null) {
                     Text(
                         LocaleUtils.formatDateTime(item.publishDate),
@@ -156,7 +157,7 @@ class NewsDialog : HiltFragmentBase() {
                 }
                 Spacer(Modifier.height(16.dp))
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    IconActionButton(stringResource(R.string.btn_close)) { dismiss() }
+                    IconActionButton(stringResource(R.string.btn_close), { dismiss() })
                 }
             }
         }

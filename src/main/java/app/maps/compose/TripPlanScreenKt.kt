@@ -1,7 +1,7 @@
 package app.maps.compose
 
 import app.ui.components.IconActionButton
-import app.ui.components.SwapButton
+import app.ui.components.swapButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -281,7 +281,7 @@ fun tripPlanScreen(
                 enabled = hasContainer && !isLoading,
                 onClick = { onStopClick(true) }
             )
-            SwapButton(
+            swapButton(
                 onClick = { viewModel.swapStops() },
                 enabled = hasContainer && !isLoading
             )
@@ -301,11 +301,15 @@ fun tripPlanScreen(
                 text = stringResource(R.string.btn_choose_from_map),
                 onClick = { viewModel.openDestinationDialog() },
                 enabled = hasContainer && !isLoading,
+                isPrimary = true,
+                wide = false
             )
             IconActionButton(
                 text = stringResource(R.string.btn_current_location),
                 onClick = { viewModel.onLocationClick() },
                 enabled = hasContainer && !isLoading,
+                isPrimary = true,
+                wide = false
             )
             // Search needs both stops set and no load running. Unlike the other controls, it does
             // not check for a container.

@@ -176,7 +176,7 @@ class DialogTripPlanCompose :
                 ) {
                     DialogHeader(
                         title = getString(R.string.f_maps_title),
-                        onBack = { dismissDialog() },
+                        onClose = { dismissDialog() },
                     )
                     tripPlanScreen(
                         viewModel,

@@ -1,16 +1,16 @@
 package app.hilt
 
 import android.content.Context
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteContainer
 import app.transit.Stop
 import com.garratro.billet.clientv2.domain.helpers.PairString
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 
 /**
@@ -70,20 +70,19 @@ internal class StopMarkerOverlay(
         }
 
         this.bubbleMarker = MarkerOptions2().let { options ->
-            options.anchorU = 0.5f
-            options.anchorV = 1f
+            options.anchor(0.5f, 1f)
             options.draggable(false)
-            options.iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTableBubble(
+            options.icon(MapOverlayManager.createTableBubble(
                 context = context,
                 title = title,
-                subTitle = header,
-                options = content ?: listOf(),
-                titleBgColor = titleBackground
-            )
+                header = header,
+                content = content ?: listOf(),
+                titleBackground = titleBackground
+            ))
             // The marker is added hidden and made visible only once the map returns it. If
             // addMarker gives null, bubbleMarker becomes null, so the next call rebuilds.
             options.visible(false)
-            options.z(300f)
+            options.zIndex(300f)
             options.position(baseStop.latLng)
             map.addMarker(options)
         }?.also {
@@ -117,15 +116,14 @@ internal class StopMarkerOverlay(
         }
 
         this.bubbleMarker = MarkerOptions2().let { options ->
-            options.anchorU = 0.5f
-            options.anchorV = 1f
+            options.anchor(0.5f, 1f)
             options.draggable(false)
-            options.iconDescriptor = BubbleViews.BUBBLE_FACTORY.createTextBubble(
+            options.icon(MapOverlayManager.createTextBubble(
                 context = context,
-                title = text
-            )
+                text = text
+            ))
             options.visible(false)
-            options.z(300f)
+            options.zIndex(300f)
             options.position(baseStop.latLng)
             map.addMarker(options)
         }?.also {
@@ -159,8 +157,8 @@ internal class StopMarkerOverlay(
                 MarkerOptions2().let { options ->
                     options.draggable(false)
                     options.visible(false)
-                    options.iconDescriptor = icon
-                    options.z(30f)
+                    options.icon(icon)
+                    options.zIndex(30f)
                     options.position(baseStop.latLng)
                     map.addMarker(options)
                 }?.also {
@@ -187,7 +185,7 @@ internal class StopMarkerOverlay(
         stopMarker?.also { marker ->
             if (marker.isInfoWindowShown) {
                 this.scale = scale
-                stopMarker?.icon = getIconForScale(scale)
+                stopMarker?.setIcon(getIconForScale(scale))
             }
         }
     }
@@ -216,9 +214,9 @@ internal class StopMarkerOverlay(
         .getOrElse(key = scaleType, defaultValue = {
             BitmapDescriptorFactory.fromBitmap(
                 bitmapCache.renderStopMarkers(
-                    colorArrays = container?.getColorsForStop(baseStop) ?: listOf(baseStop.route.color),
+                    colors = container?.getRouteIdsForStop(baseStop) ?: listOf(baseStop.route.color),
                     scale = scaleType,
-                    markerSize = ICON_SIZE.dpToPx()
+                    stopBaseSizePx = ICON_SIZE.dpToPx()
                 )
             ).also {
                 // Each scale's icon is rendered once and then reused. Without a container, the

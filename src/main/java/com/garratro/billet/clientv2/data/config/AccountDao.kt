@@ -1796,8 +1796,8 @@ class AccountDao(
     override fun defaultCategory(): Int = configStore.defaultCategory?.toIntOrNull() ?: 0
 
     // colors are "#rrggbb"; a missing or bad value gives the fallback
-    private fun color(value: String?, fallback: Int): Int = try {
-        Color.parseColor(value ?: return fallback)
+    private fun color(value: String?, fallback: Int): Int = if (value == null) fallback else try {
+        Color.parseColor(value)
     } catch (e: Exception) {
         fallback
     }

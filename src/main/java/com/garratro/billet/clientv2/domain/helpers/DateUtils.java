@@ -1,13 +1,11 @@
 package com.garratro.billet.clientv2.domain.helpers;
 
-import android.support.v4.media.b_2;
-
 import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Static helpers over java.util.Calendar in the device's default time zone. Period ends are
@@ -95,7 +93,7 @@ public class DateUtils {
     @NonNull
     public static PairNN<Date, Date> getArbitraryPeriod(@NonNull PeriodType periodType, @NonNull Date date, int i_count) throws IllegalArgumentException {
         if (i_count < 1) {
-            throw new IllegalArgumentException(b_2.a("Periods count must be 1 or greater, found ", i_count));
+            throw new IllegalArgumentException("Periods count must be 1 or greater, found " + i_count);
         }
         PeriodType periodType2;
         switch (periodType) {
@@ -128,7 +126,7 @@ public class DateUtils {
     @NonNull
     public static PairNN<Date, Date> getCountPeriods(@NonNull PeriodType periodType, @Nullable Date date, int i_count) throws IllegalArgumentException {
         if (i_count < 1) {
-            throw new IllegalArgumentException(b_2.a("Invalid periodsCount: ", i_count));
+            throw new IllegalArgumentException("Invalid periodsCount: " + i_count);
         }
         Calendar calendar = Calendar.getInstance();
         if (date != null) {

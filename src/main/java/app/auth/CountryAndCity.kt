@@ -5,6 +5,8 @@ import app.format.Preferences
 import app.format.SearchableItem
 import com.saptco.android.afc.R
 
+typealias Location = CountryAndCity
+
 data class CountryAndCity(
     override val id: Long,
     val nameDefault: String,

@@ -213,6 +213,11 @@ interface SettingsStore {
 
     fun countryIso(): String? = countryCode
 
+    /**
+     * The server chosen on the extended login; null means the bundled configuration's.
+     */
+    fun baseHostUrl(): String?
+
     fun getCountryIso(): String? = countryCode
 
     val countryIso: String?
@@ -275,4 +280,7 @@ interface SettingsStore {
     fun getColorScheme(): Boolean = isDarkTheme()
 
     fun value(): Boolean = isDarkTheme()
+    fun setBaseHostUrl(value: String?)
+    fun setExtendedLoginUsed(value: Boolean)
+    fun setExtendedLoginEnabled(value: Boolean)
 }

@@ -32,8 +32,8 @@ class UtilsKt {
         fun getRepoAccountsLocal(): AccountQueries = ServiceLocator.get(App.context(), AppComponent::class.java).repoAccountsLocal()
         fun getBitmapUtils(): ImageProcessor = ServiceLocator.get(App.context(), AppComponent::class.java).imageProcessor()
         fun getLogger(): FileCache = ServiceLocator.get(App.context(), LoggerComponent::class.java).logger()
-        fun getPaymentSuccessUrl(): String = getConfig().paymentSuccessUrl()
-        fun getPaymentFailureUrl(): String = getConfig().paymentFailureUrl()
+        fun getPaymentSuccessUrl(): String = getConfig().successUrl
+        fun getPaymentFailureUrl(): String = getConfig().failUrl
         fun getCanUseBiometrics() : Boolean {
             return try {
                 // Only a result of 0 counts as usable, and a SecurityException yields false

@@ -1732,7 +1732,7 @@ class AccountDao(
 
     // values read by callers that the bundled configuration holds under the same names
     override val baseUrl: String
-        get() = (configStore.baseUrl ?: "").trimEnd('/')
+        get() = (localSettings.baseHostUrl() ?: configStore.baseUrl ?: "").trimEnd('/')
 
     override val project: String
         get() = configStore.project ?: ""
@@ -1784,7 +1784,7 @@ class AccountDao(
 
     override fun ticketFilter(): String? = configStore.ticketFilter.takeUnless { it.isNullOrBlank() }
 
-    override fun defaultAddress(): String = configStore.hostAddress ?: ""
+    override fun defaultAddress(): String = localSettings.baseHostUrl() ?: configStore.hostAddress ?: ""
 
     override fun defaultHostAddress(): String = defaultAddress()
 

@@ -28,24 +28,24 @@ class CountryAndCityRepoLocal(
     }
 
     // Returns the only country with its only city; empty if there is not exactly one of each
-    override suspend fun getSingleCity(): List<PairNN<CountryAndCity, CountryAndCity>>? {
+    override suspend fun getCountryCityPairs(): List<PairNN<CountryAndCity, CountryAndCity>>? {
         // A null from either lookup means it was cancelled and is passed up as null, while a wrong
         // count gives an empty list. With two countries no city lookup is made.
         val countries = getCountries() ?: return null
         if (countries.size != 1) return emptyList()
-        val cities = getCities(countries.first().isoCountryCode) ?: return null
+        val cities = getCitiesByCountry(countries.first().isoCountryCode) ?: return null
         if (cities.size != 1) return emptyList()
         return listOf(PairNN(countries.first(), cities.first()))
     }
 
-    override suspend fun removeCities(namesDefault: List<String>) {
+    override suspend fun setDefaultNames(namesDefault: List<String>) {
         withContext(dispatchers.unconfined) {
             // Names are deleted one at a time; if a later delete fails, earlier ones stay deleted.
             namesDefault.forEach { dao.deleteCitiesByName(it) }
         }
     }
 
-    override suspend fun getCities(isoCode: String): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
+    override suspend fun getCitiesByCountry(isoCode: String): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
         try {
             dao.getCitiesByIsoCode(isoCode).map { it.localize(settings.getLanguage()) }
         } catch (e: CancellationException) {
@@ -53,7 +53,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun clearCountriesAndCities() {
+    override suspend fun clearCache() {
         withContext(dispatchers.unconfined) {
             try {
                 // Cancellation is swallowed, so this call returns normally.
@@ -64,7 +64,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getAllCountriesAndCities(): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
+    override suspend fun getAllCities(): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
         try {
             // Duplicate entries are dropped before localizing, so each appears once.
             dao.getAll().distinct().map { it.localize(settings.getLanguage()) }
@@ -79,7 +79,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCity(query: String?): List<CountryAndCity>? {
+    override suspend fun searchCities(query: String?): List<CountryAndCity>? {
         // A null or blank query returns an empty list without touching the dao, so null here only
         // ever means cancelled.
         return if (query.isNullOrBlank()) {
@@ -95,7 +95,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCountry(query: String?): List<CountryAndCity>? {
+    override suspend fun getCitiesForIso(query: String?): List<CountryAndCity>? {
             return if (query.isNullOrBlank()) {
                 emptyList()
             } else {

@@ -470,4 +470,8 @@ class SharedPrefsSettings(
     override fun getTransportsVisible()    = prefs.getInt("showTransportBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTrafficEnabled()    = prefs.getInt("showLines", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTriState5()    = prefs.getInt("triState5", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun baseHostUrl(): String? = prefs.getString("baseHostUrl", null)
+    override fun setBaseHostUrl(value: String?) = prefs.edit { putString("baseHostUrl", value) }
+    override fun setExtendedLoginUsed(value: Boolean) = setBoolean(prefs, "extendedLoginUsed", value)
+    override fun setExtendedLoginEnabled(value: Boolean) = setBoolean(prefs, "extendedLoginEnabled", value)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import app.auth.CountryAndCity
-import app.bitmap.BuildConfigProvider
+import app.bitmap.AppBuildConfig
 import com.saptco.android.afc.R
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Waits for app.api.FareScreen and PairString (AppConfig's imports); move to src/test/kotlin then.
 @RunWith(RobolectricTestRunner::class)
 class AccountDaoTest {
 
@@ -21,12 +20,12 @@ class AccountDaoTest {
     private inline fun <reified T> nothing(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-    private fun config() = AccountDao(
+    private fun config(settings: SharedPrefsSettings = SharedPrefsSettings(context, nothing())) = AccountDao(
         context,
-        SharedPrefsSettings(context, nothing()),
+        settings,
         R.raw.app_config,
         nothing<FileCache>(),
-        nothing<BuildConfigProvider>(),
+        AppBuildConfig(),
     )
 
     private fun place(id: Long, params: Map<String, String>) =
@@ -48,5 +47,17 @@ class AccountDaoTest {
         config.saveSelection(place(1, mapOf("minimalVersion" to "3")), place(2, emptyMap()))
         assertEquals(3, config.minimalVersion)
         assertEquals("http://127.0.0.1:8089", config.baseUrl)
+    }
+
+    @Test
+    fun storedBaseHostUrlOverTheBundledOne() {
+        val settings = SharedPrefsSettings(context, nothing())
+        settings.setBaseHostUrl("http://10.0.0.5:9000/")
+        val config = config(settings)
+        assertEquals("http://10.0.0.5:9000", config.baseUrl)
+        assertEquals("http://10.0.0.5:9000/", config.defaultAddress())
+        settings.setBaseHostUrl(null)
+        assertEquals("http://127.0.0.1:8089", config.baseUrl)
+        assertEquals("http://127.0.0.1:8089", config.defaultAddress())
     }
 }

@@ -14,7 +14,7 @@ interface ImageProcessor {
 
     suspend fun tint(bitmap: Bitmap, color: Int): Bitmap
 
-    suspend fun blur(bitmap: Bitmap, radiusPx: Int): Bitmap
+    suspend fun blur(bitmap: Bitmap, radiusPx: Int): Bitmap?
 
     /**
      * Encoding failure comes back as ApiResult.Error, not an exception.
@@ -22,13 +22,13 @@ interface ImageProcessor {
     suspend fun encodeBarcode(
         code: String,
         sizePx: Int
-    ): ApiResult<Bitmap>
+    ): ApiResult<Bitmap>?
 
-    suspend fun loadDefault(): Bitmap
+    suspend fun loadDefault(): Bitmap?
 
-    suspend fun createBlank(): Bitmap
+    suspend fun createBlank(): Bitmap?
 
-    suspend fun createPlaceholder(): Bitmap
+    suspend fun createPlaceholder(): Bitmap?
 
-    suspend fun createFallback(): Bitmap
+    suspend fun createFallback(): Bitmap?
 }

@@ -18,8 +18,8 @@ import app.auth.SettingsStore
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import ow.b_2
-import nv.a_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 
 /**
  * Implementation of [ImageProcessor].
@@ -104,11 +104,11 @@ public class BitmapUtilsImpl(
     override suspend fun encodeBarcode(code: String, size: Int): ApiResult<Bitmap>? {
         return withContext(dispatchers.main) {
             try {
-                val writer = b_2(0)
+                val writer = QRCodeWriter()
 
-                val bitMatrix = writer.a(
+                val bitMatrix = writer.encode(
                     code,
-                    a_2.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     size,
                     size,
                     null
@@ -120,7 +120,7 @@ public class BitmapUtilsImpl(
                 for (x in 0 until size) {
                     for (y in 0 until size) {
                         // Set matrix cells become opaque black and all others opaque white.
-                        bitmap.setPixel(x, y, if (bitMatrix.e(x, y)) -0x1000000 else 0xFFFFFFFF.toInt())
+                        bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) -0x1000000 else 0xFFFFFFFF.toInt())
                     }
                 }
 

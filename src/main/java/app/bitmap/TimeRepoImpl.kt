@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import tw.a_2
-import tw.h_2
+import com.lyft.kronos.AndroidClockFactory
+import com.lyft.kronos.SyncListener
 
 class TimeRepoImpl
 @Inject
@@ -20,22 +20,22 @@ constructor(
     private val connectivity: NetworkState,
     private val fileLogger: FileCache,
 ) : IdProvider {
-    private val listener = object : h_2 {
-        override fun a(host: String) {
+    private val listener = object : SyncListener {
+        override fun onStartSync(host: String) {
             "----- NTP sync start with host: $host".also {
                 fileLogger.readFile(it)
                 fileLogger.removeFile(it)
             }
         }
 
-        override fun c(ticksDelta: Long, timeMs: Long) {
+        override fun onSuccess(ticksDelta: Long, timeMs: Long) {
             "----- NTP sync success, tick delta: $ticksDelta, timeMs: $timeMs".also {
                 fileLogger.readFile(it)
                 fileLogger.removeFile(it)
             }
         }
 
-        override fun b(host: String, throwable: Throwable) {
+        override fun onError(host: String, throwable: Throwable) {
             "----- NTP error: $throwable".also {
                 fileLogger.readFile(it)
                 fileLogger.removeFile(it)
@@ -43,7 +43,7 @@ constructor(
         }
     }
 
-    private val ntpClient = a_2.i(
+    private val ntpClient = AndroidClockFactory.createKronosClock(
         appContext,
         listener,
         listOf(
@@ -69,7 +69,7 @@ constructor(
         return try {
             fileLogger.readFile("----- NTP sync begin")
             val success = withContext(Dispatchers.IO) {
-                ntpClient.b()
+                ntpClient.sync()
             }
             fileLogger.readFile("----- NTP sync end")
             // A false result becomes an IOException so it goes through the same error path as
@@ -78,7 +78,7 @@ constructor(
                 throw java.io.IOException("Cannot obtain network time.")
             }
             val now = System.currentTimeMillis()
-            val tickDeltaMs = ntpClient.a()
+            val tickDeltaMs = ntpClient.getCurrentTimeMs()
             // rawOffset ignores daylight saving. With a tick delta of 1,000 and a rawOffset of
             // 3,600,000, diffMs is 3,601,000. Later calls return diffMs plus the system time
             // elapsed since this sync.

@@ -447,7 +447,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 16.dp),
-                            label = stringResource(if (repoLogin.isVerified()) R.string.d_remove_account_label_code else R.string.label_code_from_email),
+                            label = stringResource(if (repoLogin.isVerified) R.string.d_remove_account_label_code else R.string.label_code_from_email),
                             autoFocus = isCodeSent
                         )
                     }

@@ -16,8 +16,11 @@ import app.auth.ConfigHostRepository
 import app.auth.HostRepository
 import app.auth.CountryRepository
 import app.auth.PhoneCountryLookup
+import app.auth.PreferenceStore
 import app.auth.ProfileStorage
 import app.auth.SettingsStore
+import app.authentication.PeerCredentialsRepo
+import app.authentication.PeerCredentialsRepoImpl
 import app.billet.model.TagQueries
 import app.binary.BinaryRepoLocalImpl
 import app.bitmap.AppBuildConfig
@@ -35,6 +38,8 @@ import app.transit.BitmapRenderer
 import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.CountryAndCityRepoLocal
 import com.garratro.billet.clientv2.data.config.DefaultCountryDirectory
+import com.garratro.billet.clientv2.data.config.LocaleSettingsManager
+import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.RepoLoginDataImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.AppDatabase
@@ -176,4 +181,20 @@ object AppProviders {
 
     @Provides
     fun provideBitmapRenderer(@ApplicationContext appContext: Context): BitmapRenderer = MarkerBitmapCache(appContext)
+
+    @Provides
+    @Singleton
+    fun providePeerCredentialsRepo(repo: PeerCredentialsRepoImpl): PeerCredentialsRepo = repo
+
+    @Provides
+    @Singleton
+    fun providePreferenceStore(@ApplicationContext context: Context, credentials: PeerCredentialsRepo): PreferenceStore =
+        PreferenceStoreImpl(context, credentials)
+
+    @Provides
+    fun provideLocaleSettingsManager(
+        @ApplicationContext context: Context,
+        settings: SettingsStore,
+        config: AppConfig,
+    ): LocaleSettingsManager = LocaleSettingsManager(context, settings, config)
 }

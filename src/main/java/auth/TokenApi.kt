@@ -6,5 +6,5 @@ interface TokenApi {
     /**
      * httpHost defaults to null, so callers may leave it out.
      */
-    suspend fun getToken(login: String, password: String, httpHost: Host? = null): TokenResult
+    suspend fun getToken(login: String, password: String, httpHost: Host? = null): TokenResult?
 }

@@ -83,8 +83,8 @@ class ObjectIdRepoImpl(
             ObjectIdEntity(
               internalId = 0,
               objectServerId = objectServerId,
-              type = type.typeId,
-              timeAdded = System.currentTimeMillis()
+              objectType = type.typeId,
+              createdMillis = System.currentTimeMillis()
             )
           )
         )

@@ -8,6 +8,11 @@ import app.api.SupportApi
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.Region
+import app.bitmap.ApiModule.DynamicUrlApi as BasicApi
+import app.bitmap.ApiModule.RequestChangeOldPassword
+import app.bitmap.ApiModule.RequestEditCodeDto
+import app.bitmap.ApiModule.RequestUserSuggestion
+import app.bitmap.ApiModule.UserApi as BearerApi
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +99,7 @@ class RemoteUtilsImpl(
         return try {
             val url = "${config.baseUrl}/api/v2/user/delete"
             val token = "Bearer ${credsRepo.getRegion()}"
-            val request = RequestEditCodeDto.factory.create(email, phone, transport)
+            val request = RequestEditCodeDto.create3(email, phone, transport)
             val result = apiServiceBearer.editCode(url, token, request)
             when {
                 result.isSuccessful -> ApiResult.Success(true)

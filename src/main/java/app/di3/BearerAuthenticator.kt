@@ -61,24 +61,24 @@ internal class BearerAuthenticator(
             language.isBlank() || theme.isBlank() -> null
             else -> when (val result = tokenRepo.getToken(language, theme)) {
                 null,
-                is TokenResult.Denied -> null
+                is TokenResult.AttemptsLeft -> null
 
                 is TokenResult.Success -> {
-                    credsRepo.region = result.token
+                    credsRepo.setRegion(result.token)
                     delay(50)
                     result.token
                 }
 
-                is TokenResult.LoggedOut -> {
+                is TokenResult.Blocked -> {
                     // A logged-out result is forwarded with its message, and the retry is
                     // abandoned.
-                    msgBus.logout(result.message)
+                    msgBus.logout(result.reason)
                     null
                 }
 
-                is TokenResult.NotAuthorized,
-                is TokenResult.Failed,
-                is TokenResult.NetworkError -> {
+                is TokenResult.Failure,
+                is TokenResult.Unknown,
+                is TokenResult.Offline -> {
                     // All remaining failures set the same flag as DisabledUserInterceptor and
                     // abandon the retry.
                     msgBus.setRequireLocation(requireLocation = true)

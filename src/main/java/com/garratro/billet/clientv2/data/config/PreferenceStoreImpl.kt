@@ -11,7 +11,8 @@ import org.json.JSONObject
 /**
  * The signed-in user's state as the API calls read it: the bearer token and the active flag that
  * the sign-in stores in the main preferences (SettingsStore.setAccessToken / setUserActive), the
- * login kept by the credentials repository, and the extended login's saved accounts.
+ * login and password kept by the credentials repository (language and theme are the names the
+ * token refresh reads them under), and the extended login's saved accounts.
  */
 class PreferenceStoreImpl(
     context: Context,
@@ -28,15 +29,15 @@ class PreferenceStoreImpl(
 
     override fun getLogin(): String = credentials.login()
 
-    override fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, null) ?: ""
+    override fun getLanguage(): String = credentials.login()
 
-    override fun setLanguage(value: String) = prefs.edit { putString(KEY_LANGUAGE, value) }
+    override fun setLanguage(value: String) = credentials.setLogin(value)
 
-    override fun getTheme(): String = prefs.getString(KEY_THEME, null) ?: ""
+    override fun getTheme(): String = credentials.password()
 
-    override fun setTheme(value: String) = prefs.edit { putString(KEY_THEME, value) }
+    override fun setTheme(value: String) = credentials.setPassword(value)
 
-    override fun isDarkMode(): Boolean = getTheme() == THEME_DARK
+    override fun isDarkMode(): Boolean = prefs.getBoolean(KEY_DARK_MODE, false)
 
     // each account as {"first","second","third"}: login, password, host
     override fun getSupportedItems(): List<Triplet> {
@@ -56,9 +57,7 @@ class PreferenceStoreImpl(
     }
 
     private companion object {
-        const val KEY_LANGUAGE = "storeLanguage"
-        const val KEY_THEME = "storeTheme"
         const val KEY_ITEMS = "supportedItems"
-        const val THEME_DARK = "dark"
+        const val KEY_DARK_MODE = "darkMode"
     }
 }

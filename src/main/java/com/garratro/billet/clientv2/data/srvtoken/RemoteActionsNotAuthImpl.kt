@@ -216,7 +216,7 @@ class RemoteActionsNotAuthImpl(
      * Confirming a password change returns fresh tokens, so the outcome is a LoginResult, like a
      * login.
      */
-    override suspend fun resetPassword(
+    override suspend fun loginByCode(
         login: String,
         password: String,
         code: String,

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+// Pending: AccountDao waits on app.bitmap.BuildConfigProvider, which main leaves out with App.kt; move back to src/test/kotlin then.
 @RunWith(RobolectricTestRunner::class)
 class AccountDaoTest {
 

@@ -13,20 +13,21 @@ import app.auth.ConfigRepository
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.bitmap.ContentCache
-import app.di2.AppComponent
-import app.di2.AppProviders
-import app.di2.LoggerComponent
+import app.bitmap.AppBuildConfig
 import app.images.ImageRecord
 import app.images.ImageSource2
+import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.MapDatabase
 import com.google.gson.JsonParser
-import dagger.hilt.EntryPoints
+import com.saptco.android.afc.R
 import java.lang.reflect.Proxy
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.util.Base64
+import kotlinx.coroutines.Dispatchers
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -34,18 +35,19 @@ import stubserver.StubServer
 
 /**
  * What the map tests share: the in-process server with a signed-in user, the app's own config
- * and settings (from its Hilt graph) pointed at that server, and the pieces the repositories
- * are built from.
+ * and settings (built as AppProviders builds them) pointed at that server, and the pieces the
+ * repositories are built from.
  */
 class MapTestKit(val server: StubServer = StubServer().start(0)) {
     val app: Application = ApplicationProvider.getApplicationContext()
-    private val graph = EntryPoints.get(app, AppComponent::class.java)
-    val logger: FileCache = EntryPoints.get(app, LoggerComponent::class.java).logger()
-    val settings: SettingsStore = graph.settings()
+    val logger: FileCache = Proxy.newProxyInstance(
+        FileCache::class.java.classLoader, arrayOf(FileCache::class.java)
+    ) { _, _, _ -> null } as FileCache
+    val settings: SettingsStore = SharedPrefsSettings(app, logger)
     val token: String = signIn()
 
     /** The app's config, with the base URL of the in-process server and the test city. */
-    val config: AppConfig = object : AppConfig by graph.config() {
+    val config: AppConfig = object : AppConfig by AccountDao(app, settings as SharedPrefsSettings, R.raw.app_config, logger, AppBuildConfig()) {
         override val baseUrl: String get() = server.baseUrl()
         override fun defaultRegionId(): Long? = CITY
         override val defaultCityId: Long get() = CITY
@@ -72,7 +74,13 @@ class MapTestKit(val server: StubServer = StubServer().start(0)) {
         override suspend fun getImage(id: Long): ApiResult<ImageRecord> = ApiResult.Error("no image $id")
     }
 
-    val dispatchers: CoroutineDispatchers = AppProviders.provideDispatchers(logger)
+    val dispatchers: CoroutineDispatchers = object : CoroutineDispatchers {
+        override val io = Dispatchers.IO
+        override val main = Dispatchers.Main
+        override val default = Dispatchers.Default
+        override val unconfined = Dispatchers.Unconfined
+        override val mainImmediate = Dispatchers.Main.immediate
+    }
 
     val mapDb: MapDatabase = Room.inMemoryDatabaseBuilder(app, MapDatabase::class.java).build()
 

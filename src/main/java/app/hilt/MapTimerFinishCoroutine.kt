@@ -1,6 +1,6 @@
 package app.hilt
 
-class MapTimerFinishCoroutine(private val viewModel: ViewmodelMapStd) {
+class MapTimerFinishCoroutine(private val viewModel: MapViewModel) {
     /**
      * Lets callers invoke this like a function; timer expiry is passed to the view model's
      * onTransportTimer.

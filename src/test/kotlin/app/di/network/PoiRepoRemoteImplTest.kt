@@ -1,0 +1,58 @@
+package app.di.network
+
+import app.api.ApiResult
+import app.bitmap.ContentCache
+import app.maproute.MapTestKit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The POI repository against the POI endpoint of the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PoiRepoRemoteImplTest {
+
+    private lateinit var kit: MapTestKit
+    private val cache = ContentCache()
+
+    @Before
+    fun start() {
+        kit = MapTestKit()
+    }
+
+    @After
+    fun stop() = kit.stop()
+
+    private fun repo() = PoiRepoRemoteImpl(
+        kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),
+        kit.credentials, kit.images, cache, kit.logger
+    )
+
+    @Test
+    fun theCitysPointsComeWithTitleTextAndPosition() = runBlocking {
+        val items = (repo().getPoiItems(MapTestKit.CITY, false) as ApiResult.Success).data
+        val poi = items.single()
+        assertEquals("Central Station", poi.titleText)
+        assertEquals("The main hub.", poi.descriptionText)
+        assertEquals(24.7136, poi.lat, 1e-6)
+        assertNotNull(poi.binary)
+    }
+
+    @Test
+    fun storedPointsAreServedOfflineAndWithoutThemThereIsNoConnection() = runBlocking {
+        kit.connected = false
+        val none = repo().getPoiItems(MapTestKit.CITY, false)
+        assertTrue(none is ApiResult.Error && none.noConnected)
+
+        kit.connected = true
+        repo().getPoiItems(MapTestKit.CITY, false)
+        kit.connected = false
+        val cached = repo().getPoiItems(MapTestKit.CITY, false)
+        assertEquals(listOf("Central Station"), (cached as ApiResult.Success).data.map { it.titleText })
+    }
+}

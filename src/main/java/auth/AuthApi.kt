@@ -1,10 +1,10 @@
 package auth
 
-import model.OtpEvent
+import app.auth.Region
 
 interface AuthApi {
-    suspend fun loginByCode(login: String, password: String, code: String): LoginResult
-    suspend fun getOtpRegister(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: OtpEvent? = null): OtpRegisterResult
+    suspend fun loginByCode(login: String, password: String, code: String): LoginResult?
+    suspend fun getOtpRegister(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: Region? = null): OtpRegisterResult?
 
     /**
      * createPassenger is the only non-null flag and defaults to false, while a null updatePerson
@@ -27,11 +27,7 @@ interface AuthApi {
         nationalityId: Long? = null,
         profileId: Long? = null,
         birthdate: String? = null
-    ): RegisterUserResult
+    ): RegisterUserResult?
 
-    /**
-     * Unlike getOtpRegister, otpTransport has no default here, so every caller must pass it, even
-     * if only null.
-     */
-    suspend fun getOtpResetPassword(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: OtpEvent?): OtpResetResult
+    suspend fun getOtpResetPassword(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: Region? = null): OtpResetResult?
 }

@@ -4,7 +4,7 @@ import app.auth.Host
 
 interface TokenApi {
     /**
-     * httpHost defaults to null, so callers may leave it out.
+     * httpHost defaults to null, so callers may leave it out. Null when the call was cancelled.
      */
-    suspend fun getToken(login: String, password: String, httpHost: Host? = null): TokenResult
+    suspend fun getToken(login: String, password: String, httpHost: Host? = null): TokenResult?
 }

@@ -57,7 +57,7 @@ class NumberSaViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Restore the saved phone; otherwise seed the dial code of the saved country
-            val initialPhone = repo.getPhone().ifEmpty {
+            val initialPhone = repo.phone.ifEmpty {
                 // With no saved phone, this seeds the dial code of the saved country. When neither
                 // is available, the field starts empty.
                 localSettings.getCountryIso()
@@ -168,7 +168,7 @@ class NumberSaViewModel @Inject constructor(
 
         // The corrected number is shown and saved only after it validates.
         uiState.update { it.copy(phoneNumber = fixed) }
-        repo.setPhone(fixed)
+        repo.phone = fixed
 
         // Returns 0 when the number is invalid (error already sent), 1 to request an OTP, and 2 to
         // go through password login for allowed numbers.

@@ -6,13 +6,13 @@ interface CityRepository {
     suspend fun getCountriesAndCities(
         targetPackage: String? = null,
         httpHost: Host? = null,
-    ): ApiResult<List<Location>>
+    ): ApiResult<List<CountryAndCity>>?
 
     /**
-     * Both arguments are non-null, and the list comes back wrapped in ApiResult.
+     * Both arguments are non-null, and the list comes back wrapped in ApiResult (null when cancelled).
      */
     suspend fun getCitiesByName(
         isoCode: String,
         cityName: String,
-    ): ApiResult<List<Location>>
+    ): ApiResult<List<CountryAndCity>>?
 }

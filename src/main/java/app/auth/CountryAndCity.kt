@@ -3,7 +3,7 @@ package app.auth
 import android.text.TextUtils
 import app.format.Preferences
 import app.format.SearchableItem
-import li.Resources2
+import com.saptco.android.afc.R
 
 data class CountryAndCity(
     override val id: Long,
@@ -82,13 +82,13 @@ data class CountryAndCity(
     override val nameResourceId: Int
         get() = 0
 
-    override fun iconResource(phoneDir: QrUiState): Int {
+    override fun iconResource(phoneDir: PhoneCountryLookup): Int {
         // Cities always get the city drawable; countries use the flag found by ISO code, or 0 when
         // none matches.
         if (isCity) {
-            return Resources2.Drawables.cityIcon
+            return R.drawable.ic_city
         }
-        return phoneDir.findCountry(isoCountryCode)?.flag ?: 0
+        return phoneDir.findCountryByIso(isoCountryCode)?.flag ?: 0
     }
 
     // Runs the default check, but never reports a match

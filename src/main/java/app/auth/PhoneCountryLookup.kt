@@ -17,7 +17,7 @@ interface PhoneCountryLookup {
      */
     fun getCountryWithNumber(number: kotlin.String?): Pair<Country, String>?
     fun isValidNumber(number: kotlin.String?): Boolean
-    fun getAll(): kotlin.collections.List<Country>
+    val all: kotlin.collections.List<Country>
     fun findCountryByDialCode(dialCode: kotlin.String): Country?
     fun searchCountries(query: kotlin.String?, trueIfEmpty: Boolean = true): List<Country>
 }

@@ -6,53 +6,37 @@ import java.util.Date
  * Only clearProfile suspends. Every other accessor here is synchronous.
  */
 interface ProfileStorage {
-    fun getLastName(): String
-    fun getMiddleName(): String?
-    fun setLastName(value: String)
-    fun setMiddleName(value: String?)
-    fun setEmail(value: String?)
-    fun setUserId(value: Long?)
-    fun getEmail(): String?
-    fun getPhone(): String
-    fun setVerified(value: Boolean)
-    fun getAvatarUrl(): String?
-    fun setPhone(value: String)
+    var lastName: String
+    var middleName: String?
+    var email: String?
+    var userId: Long?
+    var phone: String
+    var isVerified: Boolean
+    var avatarUrl: String?
     /**
-     * getRefreshToken has no matching setter. Only getRefreshTokenValue pairs with
-     * setRefreshTokenValue.
+     * refreshToken has no matching setter. Only refreshTokenValue can be both read and written.
      */
-    fun getToken(): String?
-    fun getRefreshToken(): String?
+    var token: String?
+    val refreshToken: String?
     suspend fun clearProfile()
-    fun getFirstName(): String
+    var firstName: String
     /**
      * Expiry is a nullable Long, and no unit is stated.
      */
-    fun setExpiry(value: Long?)
-    fun getExpiry(): Long?
-    fun setToken(value: String?)
-    fun getSessionId(): String
-    fun setAttempts(value: Int?)
-    fun setFirstName(value: String)
+    var expiry: Long?
+    var sessionId: String
+    var attempts: Int?
     /**
      * Last login is a java.util.Date, not a Long like expiry.
      */
-    fun getLastLogin(): Date?
-    fun getUserName(): String
-    fun getAddress(): String?
-    fun setNotified(value: Boolean)
-    fun getUserId(): Long?
-    fun getRefreshTokenValue(): String?
-    fun setAddress(value: String?)
-    fun getCity(): String?
-    fun isNotified(): Boolean
-    fun setCity(value: String?)
-    fun isVerified(): Boolean
-    fun setAvatarUrl(value: String?)
-    fun setLastLogin(value: Date?)
-    fun isLoggedIn(): Boolean
-    fun setUserName(value: String?)
-    fun getAttempts(): Int?
-    fun setSessionId(value: String)
-    fun setRefreshTokenValue(value: String?)
+    var lastLogin: Date?
+    var userName: String
+    var address: String?
+    var isNotified: Boolean
+    var refreshTokenValue: String?
+    var city: String?
+    val isLoggedIn: Boolean
+    fun setTempLogin(value: String)
+    fun setTempPassword(value: String)
+    fun setLoginInProgress(value: Boolean)
 }

@@ -1,8 +1,8 @@
 package app.di.modules
 
 import android.graphics.Bitmap
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.format.digitsOnly
 import app.profile.UserProfile
 
@@ -70,7 +70,7 @@ data class UserProfileExDto(
      * null. Null roles, groups and group names are dropped, and missing lists become empty. A
      * non-numeric gender or status reaches fromValue as null.
      */
-    fun toProfile(avatar: Bitmap? = null): UserProfile? = UserProfile(
+    fun toProfile(avatar: Bitmap? = null): UserProfile? { return UserProfile(
         id = id?.toLongOrNull() ?: return null,
         firstName = firstName,
         middleName = middleName,
@@ -83,7 +83,7 @@ data class UserProfileExDto(
         status = UserProfile.AccountStatus.fromValue(status?.toIntOrNull()),
         params = params ?: mutableMapOf(),
         avatar = avatar
-    )
+    ) }
 
     /**
      * DTO data class for the User's group

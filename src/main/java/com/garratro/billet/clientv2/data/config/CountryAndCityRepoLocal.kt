@@ -33,7 +33,7 @@ class CountryAndCityRepoLocal(
         // count gives an empty list. With two countries no city lookup is made.
         val countries = getCountries() ?: return null
         if (countries.size != 1) return emptyList()
-        val cities = getCities(countries.first().isoCountryCode) ?: return null
+        val cities = getCitiesByCountry(countries.first().isoCountryCode) ?: return null
         if (cities.size != 1) return emptyList()
         return listOf(PairNN(countries.first(), cities.first()))
     }
@@ -45,7 +45,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCities(isoCode: String): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
+    override suspend fun getCitiesByCountry(isoCode: String): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
         try {
             dao.getCitiesByIsoCode(isoCode).map { it.localize(settings.getLanguage()) }
         } catch (e: CancellationException) {
@@ -79,7 +79,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCity(query: String?): List<CountryAndCity>? {
+    override suspend fun searchCities(query: String?): List<CountryAndCity>? {
         // A null or blank query returns an empty list without touching the dao, so null here only
         // ever means cancelled.
         return if (query.isNullOrBlank()) {
@@ -95,7 +95,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCountry(query: String?): List<CountryAndCity>? {
+    override suspend fun getCitiesForIso(query: String?): List<CountryAndCity>? {
             return if (query.isNullOrBlank()) {
                 emptyList()
             } else {

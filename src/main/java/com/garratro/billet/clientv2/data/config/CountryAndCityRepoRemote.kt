@@ -32,7 +32,7 @@ class CountryAndCityRepoRemote(
 
     ) : CityRepository {
 
-    override suspend fun getByCodeAndNameEx(
+    override suspend fun getCitiesByName(
         isoCode: String,
         cityName: String,
     ): ApiResult<List<CountryAndCity>>? {
@@ -42,7 +42,7 @@ class CountryAndCityRepoRemote(
 
         try {
             val api = retrofitBasic.retrofit.create(CountryAndCityApi::class.java)
-            val url = "${config.baseUrl()}/api/v1/fields/support"
+            val url = "${config.baseUrl}/api/v1/fields/support"
             val parsedRes = api.getCountriesAndCities(url, null, extended = true, shortName = isoCode)
             val entities: List<CountryAndCityEntity>
             when {
@@ -93,7 +93,7 @@ class CountryAndCityRepoRemote(
         val retrofit = retrofitBasic.retrofit
 
         // An explicit host overrides the configured base URL.
-        val baseUrl = httpHost?.address ?: config.baseUrl()
+        val baseUrl = httpHost?.address ?: config.baseUrl
         val fields = try {
             // авторизация не требуется
             val url = "${baseUrl}/api/v1/fields/support"
@@ -137,12 +137,12 @@ class CountryAndCityRepoRemote(
     }
 
     private fun localizedName(c: ConfigFieldDto): String? {
-        val localizations = c.localizations ?: return c.displayName
+        val localizations = c.localizationMap ?: return c.name
         //получить локализацию на требуемом языке или английском языке или по-умолчанию
         val localized = localizations[settings.currentLanguage()].takeIf { !it.isNullOrBlank() }
             ?: localizations["en"].takeIf { !it.isNullOrBlank() }
         if (localized.isNullOrBlank()) {
-            return c.displayName
+            return c.name
         }
         return localized
     }
@@ -157,68 +157,68 @@ class CountryAndCityRepoRemote(
 
             // Only leaf entries that have child fields can become countries. Those child fields
             // are the city candidates.
-            if (!c.isLeaf) continue
+            if (!c.leaf) continue
 
-            val fields = c.entityObjectFields
+            val fields = c.childFields
             if (fields == null || fields.isEmpty()) {
                 continue
             }
 
-            val countryId = c.identifier
-            val countryNameDefault = c.displayName ?: continue
-            val countryIsoDefault = c.shortLabel ?: continue
+            val countryId = c.id
+            val countryNameDefault = c.name ?: continue
+            val countryIsoDefault = c.shortName ?: continue
             val countryNameLocalized = localizedName(c) ?: continue
-            val countryAttributes = c.parameterMap ?: emptyMap()
-            val countryLocals = c.localizations ?: emptyMap()
+            val countryAttributes = c.params ?: emptyMap()
+            val countryLocals = c.localizationMap ?: emptyMap()
 
             val countryPasswordPolicy =
-                fields.find { it.lookupKey == "security_policy" }?.textValue
+                fields.find { it.key == "security_policy" }?.textV
 
 
             val country = CountryAndCityEntity(
-                guid = countryId,
+                id = countryId,
                 nameDefault = countryNameDefault,
                 isoCountryCode = countryIsoDefault,
                 isCity = false,
                 nameLocalized = countryNameLocalized,
-                attributes = countryAttributes,
-                localizations = countryLocals,
-                passwordPolicy = countryPasswordPolicy
+                params = countryAttributes,
+                localizationMap = countryLocals,
+                passwordPolicyJson = countryPasswordPolicy
             )
 
             val cities = mutableListOf<CountryAndCityEntity>()
             for (x in fields) {
-                if (!x.isLeaf) continue
+                if (!x.leaf) continue
 
                 // A null targetPackage keeps every leaf city regardless of its app attributes.
                 if (targetPackage != null) {
                     if (!matchesTargetApp(
-                            x.parameterMap,
+                            x.params,
                             targetPackage
                         )
                     ) continue
                 }
-                val cityId = x.identifier
-                val cityNameDefault = x.displayName ?: continue
+                val cityId = x.id
+                val cityNameDefault = x.name ?: continue
                 // Cities carry their parent country's ISO code, not a code of their own.
                 val cityIsoDefault = country.isoCountryCode
                 val cityNameLocalized = localizedName(x) ?: continue
-                val cityAttributes = x.parameterMap ?: emptyMap()
-                val cityLocals = x.localizations ?: emptyMap()
+                val cityAttributes = x.params ?: emptyMap()
+                val cityLocals = x.localizationMap ?: emptyMap()
 
                 val cityPasswordPolicy =
-                    x.entityObjectFields?.find { it.lookupKey == "security_policy" }?.textValue
+                    x.childFields?.find { it.key == "security_policy" }?.textV
 
 
                 val city = CountryAndCityEntity(
-                    guid = cityId,
+                    id = cityId,
                     nameDefault = cityNameDefault,
                     isoCountryCode = cityIsoDefault,
                     isCity = true,
                     nameLocalized = cityNameLocalized,
-                    attributes = cityAttributes,
-                    localizations = cityLocals,
-                    passwordPolicy = cityPasswordPolicy
+                    params = cityAttributes,
+                    localizationMap = cityLocals,
+                    passwordPolicyJson = cityPasswordPolicy
                 )
                 cities.add(city)
             }

@@ -1748,10 +1748,10 @@ class DefaultCountryDirectory @a_2 constructor(
     override fun findCountryByDialCode(dialCode: String): Country? {
         val clearCode = dialCode.digitsOnly()
         // The input is reduced with digitsOnly() and compared for equality with each entry's
-        // getDialCodeClean(). This is not a prefix match. Where entries share a code, the earlier
+        // dialCodeClean. This is not a prefix match. Where entries share a code, the earlier
         // one wins. "+1" gives CA rather than US, "+7" gives KZ rather than RU, "+599" gives AN
         // rather than CW, and "+590" gives BL rather than MF.
-        return countries.find { it.getDialCodeClean() == clearCode }
+        return countries.find { it.dialCodeClean == clearCode }
     }
 
     /**
@@ -1768,7 +1768,7 @@ class DefaultCountryDirectory @a_2 constructor(
         findText ?: return listOf()
         val result = mutableListOf<Country>()
         countries.forEach {
-            val terms = it.getSearchTerms()
+            val terms = it.searchTerms
             // Countries with null or empty terms are never returned for a non-blank query.
             if (terms.isNullOrEmpty()) return@forEach
             for (term in terms) {
@@ -1799,14 +1799,14 @@ class DefaultCountryDirectory @a_2 constructor(
             return numberOrEmail
         } else {
             try {
-                val number = phoneUtil.O0("+${numberOrEmail.digitsOnly()}", null)
+                val number = phoneUtil.parse("+${numberOrEmail.digitsOnly()}", null)
                 // INTERNATIONAL separates the country code with a space, e.g. "+1 650-253-0000"
                 // for the digits 16502530000. A null from format also falls back to the input.
                 return phoneUtil.format(
                     number,
                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) ?: numberOrEmail
             } catch (e: Exception) {
-                // Any exception, whether from O0 or from formatting, returns the input unchanged,
+                // Any exception, whether from parse or from formatting, returns the input unchanged,
                 // so callers never see an error from this method.
                 return numberOrEmail
             }
@@ -1820,12 +1820,12 @@ class DefaultCountryDirectory @a_2 constructor(
         // itself. A fresh formatter is taken on each call, so no typed state carries over between
         // calls.
         val formatter = phoneUtil.getAsYouTypeFormatter(Locale.getDefault().country)
-        val result = formatter.p('+')
-        // The accumulator is discarded. Each step keeps only what the latest p call returned, so
+        val result = formatter.inputDigit('+')
+        // The accumulator is discarded. Each step keeps only what the latest inputDigit call returned, so
         // the result is the output after the last digit. With no digits at all, the result is
-        // whatever p('+') returned.
+        // whatever inputDigit('+') returned.
         return clear.fold(result) { _, c ->
-            formatter.p(c)
+            formatter.inputDigit(c)
         }
     }
 
@@ -1838,7 +1838,7 @@ class DefaultCountryDirectory @a_2 constructor(
         // Input that is empty after digitsOnly() returns null before phoneUtil is used.
         if (clear.isEmpty()) return null
         try {
-            val phoneNumber = phoneUtil.O0("+${clear}", null)
+            val phoneNumber = phoneUtil.parse("+${clear}", null)
             try {
                 // Only IS_POSSIBLE passes. IS_POSSIBLE_LOCAL_ONLY, TOO_SHORT, TOO_LONG,
                 // INVALID_LENGTH and INVALID_COUNTRY_CODE all give null. This is a length check
@@ -1856,20 +1856,20 @@ class DefaultCountryDirectory @a_2 constructor(
         } catch (_: Exception) {
         }
 
-        // This line is reached when O0 or formatting throws, so every failure ends as null.
+        // This line is reached when parse or formatting throws, so every failure ends as null.
         return null
     }
 
     /**
-     * This is true only when O0 succeeds and the number is possible as a mobile number by length.
+     * This is true only when parse succeeds and the number is possible as a mobile number by length.
      * No full validity check is made, and numbers that are possible only for other types return
      * false.
      */
     override fun isValidNumber(number: String?): Boolean {
-        // Any exception from O0 is turned into null, which makes the result false rather than
+        // Any exception from parse is turned into null, which makes the result false rather than
         // propagating the error.
         val phoneNumber = try {
-            phoneUtil.O0("+${number.digitsOnly()}", null)
+            phoneUtil.parse("+${number.digitsOnly()}", null)
         } catch (ignore: Exception) {
             null
         }
@@ -1891,9 +1891,9 @@ class DefaultCountryDirectory @a_2 constructor(
         for(country in countries) {
             if (country.matchDialCode(clear)) {
                 // removePrefix leaves the string unchanged if it does not start with the code. For
-                // example, if getDialCodeClean() gives "44", then "447911123456" becomes
+                // example, if dialCodeClean gives "44", then "447911123456" becomes
                 // "7911123456".
-                return androidx.core.util.Pair(country, clear.removePrefix(country.getDialCodeClean()))
+                return androidx.core.util.Pair(country, clear.removePrefix(country.dialCodeClean))
             }
         }
         return null

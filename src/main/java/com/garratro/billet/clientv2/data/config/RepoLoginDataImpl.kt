@@ -32,7 +32,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_MIDDLE_NAME, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_REFRESH_TOKEN_VALUE, value ?: "")
+                putString(KEY_MIDDLE_NAME, value ?: "")
                 apply()
             }
         }
@@ -41,13 +41,13 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_EMAIL, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_ADDRESS, value ?: "")
+                putString(KEY_EMAIL, value ?: "")
                 apply()
             }
         }
 
     override var userId: Long?
-        get() = prefs.getLong(KEY_EXPIRY, 0).let { if (it == 0L) null else it }
+        get() = prefs.getLong(KEY_USER_ID, 0).let { if (it == 0L) null else it }
         set(value) {
             with(prefs.edit()) {
                 putLong(KEY_USER_ID, value ?: 0)
@@ -59,7 +59,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = digitsOnly(prefs.getString(KEY_PHONE, "") ?: "")
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_USER_NAME, value)
+                putString(KEY_PHONE, value)
                 apply()
             }
         }
@@ -68,7 +68,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_VERIFIED, "") == "0"
         set(value) {
             with(prefs.edit()) {
-                putString(if (value) KEY_LOGGED_IN else KEY_LOGGED_IN, if (value) "1" else "0")
+                putString(KEY_VERIFIED, if (value) "0" else "1")
                 apply()
             }
         }
@@ -77,7 +77,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_AVATAR_URL, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_EMAIL, value ?: "")
+                putString(KEY_AVATAR_URL, value ?: "")
                 apply()
             }
         }
@@ -86,7 +86,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_TOKEN, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_MIDDLE_NAME, value ?: "")
+                putString(KEY_TOKEN, value ?: "")
                 apply()
             }
         }
@@ -101,7 +101,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_REFRESH_TOKEN_VALUE, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_CITY, value ?: "")
+                putString(KEY_REFRESH_TOKEN_VALUE, value ?: "")
                 apply()
             }
         }
@@ -117,7 +117,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         }
 
     override var expiry: Long?
-        get() = prefs.getLong(KEY_USER_ID, 0).let { if (it == 0L) null else it }
+        get() = prefs.getLong(KEY_EXPIRY, 0).let { if (it == 0L) null else it }
         set(value) {
             with(prefs.edit()) {
                 putLong(KEY_EXPIRY, value ?: 0)
@@ -218,7 +218,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_USER_NAME, "").orEmpty()
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_AVATAR_URL, value)
+                putString(KEY_USER_NAME, value)
                 apply()
             }
         }
@@ -227,7 +227,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_ADDRESS, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_REFRESH_TOKEN, value ?: "")
+                putString(KEY_ADDRESS, value ?: "")
                 apply()
             }
         }
@@ -236,7 +236,7 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         get() = prefs.getString(KEY_CITY, "")?.let { if (it.isBlank()) null else it }
         set(value) {
             with(prefs.edit()) {
-                putString(KEY_TOKEN, value ?: "")
+                putString(KEY_CITY, value ?: "")
                 apply()
             }
         }
@@ -258,6 +258,18 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
      */
     override val isLoggedIn: Boolean
         get() = prefs.getString(KEY_LOGGED_IN, "") == "1"
+
+    override fun setTempLogin(value: String) {
+        prefs.edit().putString(KEY_TEMP_LOGIN, value).apply()
+    }
+
+    override fun setTempPassword(value: String) {
+        prefs.edit().putString(KEY_TEMP_PASSWORD, value).apply()
+    }
+
+    override fun setLoginInProgress(value: Boolean) {
+        prefs.edit().putString(KEY_LOGIN_IN_PROGRESS, if (value) "1" else "0").apply()
+    }
 
     override suspend fun clearProfile() {
         withContext(Dispatchers.IO) {
@@ -296,5 +308,8 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         const val KEY_NOTIFIED = "s19"
         const val KEY_LAST_LOGIN = "s20"
         const val KEY_LOGGED_IN = "s21"
+        const val KEY_TEMP_LOGIN = "s22"
+        const val KEY_TEMP_PASSWORD = "s23"
+        const val KEY_LOGIN_IN_PROGRESS = "s24"
     }
 }

@@ -58,7 +58,7 @@ class RemoteActionsNotAuthImpl(
                 captcha = captcha,
                 captchaSession = captchaSession?.let { "JSESSIONID=$it" },
                 signature = null,
-                otpTransportCode = otpTransport?.shortName,
+                otpTransportCode = otpTransport?.getShortName(),
             )
             if (response.isSuccessful && response.body()?.status == "OK") {
                 OtpResetResult.Success
@@ -109,7 +109,7 @@ class RemoteActionsNotAuthImpl(
                 captchaSession = captchaSession?.let { "JSESSIONID=$it" },
                 cityId = config.cityId(),
                 signature = null,
-                otpTransportCode = otpTransport?.shortName,
+                otpTransportCode = otpTransport?.getShortName(),
             )
             if (response.isSuccessful && response.body()?.status == "OK") {
                 OtpRegisterResult.Success
@@ -216,7 +216,7 @@ class RemoteActionsNotAuthImpl(
      * Confirming a password change returns fresh tokens, so the outcome is a LoginResult, like a
      * login.
      */
-    override suspend fun resetPassword(
+    override suspend fun loginByCode(
         login: String,
         password: String,
         code: String,

@@ -8,7 +8,7 @@ import app.auth.AppConfig
 import app.auth.Host
 import app.auth.HostRepository
 import app.di3.BasicRetrofitHolder
-import app.di.modules.UserProfileDto
+import app.di.modules.UserProfileExDto
 import app.profile.UserProfile
 import auth.TokenResult
 import com.google.gson.Gson
@@ -62,7 +62,7 @@ class TokenRepoRemoteImpl(
         suspend fun getUserProfile(
             @Url url: String,
             @Header("Authorization") auth: String
-        ): ApiResponse<UserProfileDto>
+        ): ApiResponse<UserProfileExDto>
     }
 
     override suspend fun getToken(login: String, password: String, httpHost: Host?): TokenResult? {
@@ -81,13 +81,13 @@ class TokenRepoRemoteImpl(
             var response = api.getToken("$hostAddress/oauth/token", authHeader, login, password, scope = "read+write+trust", cityId = cityId)
             // Only one retry is made. The second response replaces the first, so any error
             // reported below comes from the retry.
-            if (!response.raw.isSuccessful && hostAddress.contains("https://app-test")) {
+            if (!response.raw().isSuccessful && hostAddress.contains("https://app-test")) {
                 // Retry on test hosts with a space-separated scope
                 response = retrofitBasic.retrofit.create(TokenService::class.java).getToken("$hostAddress/oauth/token", authHeader, login, password, scope = "read write trust", cityId = config.cityId())
             }
 
-            if (!response.raw.isSuccessful) {
-                val errorBody = response.errorBody?.string()
+            if (!response.raw().isSuccessful) {
+                val errorBody = response.errorBody()?.string()
                 // Gson returns null for an empty body, which falls through to Unknown. Malformed
                 // JSON throws, and the outer handler turns that into a Failure.
                 val errorDto = Gson().fromJson(errorBody, TokenErrorDto::class.java)
@@ -114,7 +114,7 @@ class TokenRepoRemoteImpl(
                 return TokenResult.Unknown
             }
 
-            val body = response.body
+            val body = response.body()
             if (body == null) return TokenResult.Unknown
 
             val token = body.accessToken
@@ -147,7 +147,7 @@ class TokenRepoRemoteImpl(
         return try {
             val api = retrofitBasic.retrofit.create(TokenService::class.java)
             val response = api.getUserProfile("$hostAddress/api/v2/user", "Bearer $accessToken")
-            val body = response.body
+            val body = response.body()
             if (body == null) return TokenResult.Unknown
 
             val profile = body.toProfile()

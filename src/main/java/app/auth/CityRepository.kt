@@ -6,13 +6,13 @@ interface CityRepository {
     suspend fun getCountriesAndCities(
         targetPackage: String? = null,
         httpHost: Host? = null,
-    ): ApiResult<List<CountryAndCity>>?
+    ): ApiResult<List<Location>>?
 
     /**
-     * Both arguments are non-null, and the list comes back wrapped in ApiResult (null when cancelled).
+     * Both arguments are non-null, and the list comes back wrapped in ApiResult.
      */
     suspend fun getCitiesByName(
         isoCode: String,
         cityName: String,
-    ): ApiResult<List<CountryAndCity>>?
+    ): ApiResult<List<Location>>?
 }

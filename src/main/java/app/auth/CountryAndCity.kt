@@ -5,6 +5,8 @@ import app.format.Preferences
 import app.format.SearchableItem
 import com.saptco.android.afc.R
 
+typealias Location = CountryAndCity
+
 data class CountryAndCity(
     override val id: Long,
     val nameDefault: String,
@@ -86,7 +88,7 @@ data class CountryAndCity(
         // Cities always get the city drawable; countries use the flag found by ISO code, or 0 when
         // none matches.
         if (isCity) {
-            return R.drawable.ic_city
+            return R.drawable.city_icon
         }
         return phoneDir.findCountryByIso(isoCountryCode)?.flag ?: 0
     }

@@ -14,10 +14,11 @@ interface ProfileStorage {
     var isVerified: Boolean
     var avatarUrl: String?
     /**
-     * refreshToken has no matching setter. Only refreshTokenValue can be both read and written.
+     * refreshToken has no setter. Only refreshTokenValue can be set.
      */
     var token: String?
     val refreshToken: String?
+    var refreshTokenValue: String?
     suspend fun clearProfile()
     var firstName: String
     /**
@@ -32,9 +33,8 @@ interface ProfileStorage {
     var lastLogin: Date?
     var userName: String
     var address: String?
-    var isNotified: Boolean
-    var refreshTokenValue: String?
     var city: String?
+    var isNotified: Boolean
     val isLoggedIn: Boolean
     fun setTempLogin(value: String)
     fun setTempPassword(value: String)

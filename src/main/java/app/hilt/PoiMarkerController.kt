@@ -7,14 +7,14 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.auth.AppConfig
-import app.map.BitmapDescriptorFactory
-import app.map.BitmapDescriptorWrapper
-import app.map.MarkerDelegate
-import app.map.MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
+import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
 import app.poi.PoiItem
 import app.transit.MarkerScale
 import com.garratro.billet.clientv2.utils.BitmapUtils
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 import messaging.dpToPxInt
 
@@ -57,16 +57,14 @@ class PoiMarkerController(
                 MarkerOptions2().apply {
                     anchor(0.5f, 1f)
                     draggable(false)
-                    setIcon(
-                        BubbleViews.BUBBLE_FACTORY.createTableBubble(
+                    icon(
+                        MapOverlayManager.createTableBubble(
                             context = context,
-                            text = basePoi.titleText,
                             title = basePoi.titleText,
-                            personDots = emptyList(),
-                            bgColor = config.accentColor(),
-                            mode = 2,
-                            lineCount = 3
-
+                            header = null,
+                            content = emptyList(),
+                            titleBackground = config.accentColor(),
+                            titleMaxLines = 3
                         )
                     )
                     visible(false)
@@ -100,7 +98,7 @@ class PoiMarkerController(
         // Falls back to a square filled with the placeholder colour when the POI has no bitmap.
         val poiBitmap = basePoi.toBitmap() ?: run {
             Bitmap.createBitmap(baseSize, baseSize, Bitmap.Config.ARGB_8888).apply {
-                Canvas(this).drawColor(config.placeholderColor())
+                Canvas(this).drawColor(this@PoiMarkerController.config.placeholderColor())
             }
         }
 
@@ -109,7 +107,7 @@ class PoiMarkerController(
         // targetSize sets its size.
         poiBitmap.density = Bitmap.DENSITY_NONE
         // For example, at 2 px per dp baseSize is 64 px, and a multiplier of 1.5 gives 96 px.
-        val targetSize = (baseSize * scale.multiplier).toInt()
+        val targetSize = (baseSize * scale.factor).toInt()
         val scaledPoiBitmap =
             Bitmap.createScaledBitmap(poiBitmap, targetSize, targetSize, true)
         val canvas = Canvas(scaledPoiBitmap)
@@ -165,7 +163,7 @@ class PoiMarkerController(
                 MarkerOptions2().apply {
                     draggable(false)
                     visible(false)
-                    setIcon(icon)
+                    icon(icon)
                     zIndex(20f)
                     position(basePoi.latLng)
                 }

@@ -28,7 +28,7 @@ class CountryAndCityRepoLocal(
     }
 
     // Returns the only country with its only city; empty if there is not exactly one of each
-    override suspend fun getSingleCity(): List<PairNN<CountryAndCity, CountryAndCity>>? {
+    override suspend fun getCountryCityPairs(): List<PairNN<CountryAndCity, CountryAndCity>>? {
         // A null from either lookup means it was cancelled and is passed up as null, while a wrong
         // count gives an empty list. With two countries no city lookup is made.
         val countries = getCountries() ?: return null
@@ -38,7 +38,7 @@ class CountryAndCityRepoLocal(
         return listOf(PairNN(countries.first(), cities.first()))
     }
 
-    override suspend fun removeCities(namesDefault: List<String>) {
+    override suspend fun setDefaultNames(namesDefault: List<String>) {
         withContext(dispatchers.unconfined) {
             // Names are deleted one at a time; if a later delete fails, earlier ones stay deleted.
             namesDefault.forEach { dao.deleteCitiesByName(it) }
@@ -53,7 +53,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun clearCountriesAndCities() {
+    override suspend fun clearCache() {
         withContext(dispatchers.unconfined) {
             try {
                 // Cancellation is swallowed, so this call returns normally.
@@ -64,7 +64,7 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getAllCountriesAndCities(): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
+    override suspend fun getAllCities(): List<CountryAndCity>? = withContext(dispatchers.unconfined) {
         try {
             // Duplicate entries are dropped before localizing, so each appears once.
             dao.getAll().distinct().map { it.localize(settings.getLanguage()) }

@@ -1903,5 +1903,5 @@ class DefaultCountryDirectory @a_2 constructor(
      * all refers to the same mutable list as countries, not a copy. It carries the ids set in
      * init, and any change made through it alters every lookup in this class.
      */
-    override val all = countries
+    override fun getAll(): List<Country> = countries
 }

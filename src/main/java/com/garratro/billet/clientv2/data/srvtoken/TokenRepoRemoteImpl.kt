@@ -8,7 +8,7 @@ import app.auth.AppConfig
 import app.auth.Host
 import app.auth.HostRepository
 import app.di3.BasicRetrofitHolder
-import app.di.modules.UserProfileExDto
+import app.di.modules.UserProfileExDto as UserProfileDto
 import app.profile.UserProfile
 import auth.TokenResult
 import com.google.gson.Gson
@@ -62,7 +62,7 @@ class TokenRepoRemoteImpl(
         suspend fun getUserProfile(
             @Url url: String,
             @Header("Authorization") auth: String
-        ): ApiResponse<UserProfileExDto>
+        ): ApiResponse<UserProfileDto>
     }
 
     override suspend fun getToken(login: String, password: String, httpHost: Host?): TokenResult? {

@@ -36,4 +36,7 @@ interface ProfileStorage {
     var city: String?
     var isNotified: Boolean
     val isLoggedIn: Boolean
+    fun setTempLogin(value: String)
+    fun setTempPassword(value: String)
+    fun setLoginInProgress(value: Boolean)
 }

@@ -75,15 +75,15 @@ private fun ColumnScope.ScaffoldContent(
 ) {
     Text(
         text = stringResource(state.headerTextRes),
-        color = MaterialTheme.colorScheme.q,
-        fontWeight = FontWeight.D0,
-        style = MaterialTheme.typography.f
+        color = MaterialTheme.colorScheme.onSurface,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.titleLarge
     )
     Spacer(Modifier.height(16.dp))
     Text(
         text = stringResource(R.string.label_welcome),
-        color = MaterialTheme.colorScheme.a,
-        style = MaterialTheme.typography.h
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.bodyMedium
     )
     Spacer(Modifier.height(24.dp))
 
@@ -111,7 +111,7 @@ private fun ColumnScope.ScaffoldContent(
         Text(
             text = stringResource(R.string.text_next_code_in, remaining),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-            textAlign = TextAlign.e
+            textAlign = TextAlign.Center
         )
     }
 
@@ -125,8 +125,8 @@ private fun ColumnScope.ScaffoldContent(
 
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = stringResource(state.signLabelTextRes)
@@ -136,7 +136,7 @@ private fun ColumnScope.ScaffoldContent(
         Text(
             text = stringResource(state.signTextRes),
             modifier = Modifier.clickable(onClick = onToggleSign),
-            color = MaterialTheme.colorScheme.a
+            color = MaterialTheme.colorScheme.primary
         )
     }
 }

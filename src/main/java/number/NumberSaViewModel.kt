@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AppConfig
 import app.auth.CaptchaSource
-import app.auth.CaptchaState
+import app.auth.AuthState as CaptchaState
 import app.auth.PhoneCountryLookup
 import app.auth.ProfileStorage
 import app.auth.SettingsStore
@@ -218,7 +218,7 @@ class NumberSaViewModel @Inject constructor(
     }
 
     private suspend fun getOtpChange(loginClean: String, isRegister: Boolean) {
-        val ret = remoteActions.getOtpResetPassword(loginClean) ?: return
+        val ret = remoteActions.getOtpResetPassword(loginClean, otpTransport = null) ?: return
         // UserNotFound navigates to the OTP screen just as Success does.
         when (ret) {
             is OtpResetResult.UserNotFound, is OtpResetResult.Success -> navigateToOtp(loginClean, isRegister)

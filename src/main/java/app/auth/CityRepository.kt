@@ -6,7 +6,7 @@ interface CityRepository {
     suspend fun getCountriesAndCities(
         targetPackage: String? = null,
         httpHost: Host? = null,
-    ): ApiResult<List<Location>>
+    ): ApiResult<List<CountryAndCity>>?
 
     /**
      * Both arguments are non-null, and the list comes back wrapped in ApiResult.
@@ -14,5 +14,5 @@ interface CityRepository {
     suspend fun getCitiesByName(
         isoCode: String,
         cityName: String,
-    ): ApiResult<List<Location>>
+    ): ApiResult<List<CountryAndCity>>?
 }

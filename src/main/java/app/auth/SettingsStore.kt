@@ -275,4 +275,31 @@ interface SettingsStore {
     fun getColorScheme(): Boolean = isDarkTheme()
 
     fun value(): Boolean = isDarkTheme()
+    // start flow, sign-in and logout
+    fun setCountryCode(value: String?) = setText1(value)
+    fun countryName(): String? = countryCode
+    fun pinHash(): String = storedPin()
+    fun setUserId(value: Long?) = saveUserId(value ?: 0L)
+    fun isUserActive(): Boolean
+    fun setUserActive(value: Boolean)
+    fun setUserName(value: String?)
+    fun setUserEmail(value: String?)
+    fun setAccessToken(value: String?)
+    fun setRefreshToken(value: String?)
+    fun setBaseHostUrl(value: String?)
+    fun setLockMessage(value: String?)
+    fun setExtendedLoginUsed(value: Boolean)
+    fun setExtendedLoginEnabled(value: Boolean)
+    fun setShareOpinionLabel(value: String)
+    fun setShareLastRideLabel(value: String)
+    fun setSavedCards(value: List<String>)
+    fun setSavedTickets(value: List<String>)
+    fun setCardsLoaded(value: Boolean)
+    fun screenshotsAllowed(): Boolean
+    fun reviewCounter(): Int
+    fun setReviewCounter(value: Int)
+    fun lastReviewTime(): Long
+    fun setLastReviewTime(value: Long)
+    fun pushPermissionAskedTime(): Long
+    fun setPushPermissionAskedTime(value: Long)
 }

@@ -2,13 +2,15 @@ package app.authentication
 
 import android.content.Context
 import app.api.FileCache
+import app.auth.SettingsStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /** Keeps the credentials in the app's private preferences. */
 class PeerCredentialsRepoImpl @Inject constructor(
     @ApplicationContext context: Context,
-    private val logger: FileCache
+    private val logger: FileCache,
+    private val settings: SettingsStore
 ) : PeerCredentialsRepo {
 
     private val prefs = context.getSharedPreferences("peer_credentials", Context.MODE_PRIVATE)
@@ -21,11 +23,11 @@ class PeerCredentialsRepoImpl @Inject constructor(
 
     override fun setPassword(value: String) = prefs.edit().putString(KEY_PASSWORD, value).apply()
 
-    override fun setPinCode(value: String) = prefs.edit().putString(KEY_PIN, value).apply()
+    // the PIN lives where the PIN screens keep it
+    override fun setPinCode(value: String) = settings.savePin(value)
 
     private companion object {
         const val KEY_LOGIN = "login"
         const val KEY_PASSWORD = "password"
-        const val KEY_PIN = "pin"
     }
 }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.saptco.android.afc.R
 import navigation.SocialType
-import z5.o0_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun DrawerBrandingLogo(
@@ -117,7 +117,7 @@ fun DrawerHeader(
                     text = initials,
                     style = typography.titleLarge,
                     color = MaterialTheme.colorScheme.onPrimaryContainer,
-                    fontWeight = o0_2.D0
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -128,7 +128,7 @@ fun DrawerHeader(
                 text = name,
                 style = typography.titleMedium,
                 color = MaterialTheme.colorScheme.onSurface,
-                fontWeight = o0_2.D0,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(top = 8.dp)
             )

@@ -48,7 +48,7 @@ fun PinCheckScreen(
         PinCheckContent(
             state = state,
             onPinEntered = onPinEntered,
-            leftAction = onBack,
+            onBack = onBack,
             onForgotPin = onForgotPin,
             innerPadding = innerPadding,
         )

@@ -32,7 +32,7 @@ import app.api.QrUiState
 import app.api.SupportApi
 import app.auth.CountryAndCity
 import app.auth.ProfileStorage
-import app.storage.DbManager
+import app.storage.DatabaseManager
 import app.news.NewsDao
 import app.authentication.FragmentExtendedLoginCompose
 import app.onboard.OnboardSaFragment
@@ -92,7 +92,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     @Inject lateinit var remoteUtils: SupportApi
     @Inject lateinit var messageBus: PrefsStore
     @Inject lateinit var repoNewsLocal: NewsDao
-    @Inject lateinit var dbManager: DbManager
+    @Inject lateinit var dbManager: DatabaseManager
     @Inject lateinit var repoLogin: ProfileStorage
     @Inject lateinit var repoUser: ProfileRepository
     @Inject lateinit var repoTopup: PaymentApi
@@ -177,7 +177,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
             // views from applying them again.
             WindowInsetsCompat.CONSUMED
         }
-        setMaskThumbnailFlag(config.maskThumbnails())
+        setMaskThumbnailFlag(config.isMaskAppThumbnail)
 
         // All three collectors run only while the activity is at least STARTED. Startup events
         // perform fragment transactions, and collecting them only in this state keeps those
@@ -244,7 +244,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
                     backPressed = true
                     // A second back press within 2000 ms finishes the activity. Otherwise the flag
                     // is reset and the hint shows again.
-                    Utils.roui(2000L) { backPressed = false }
+                    lifecycleScope.launch { delay(2000L); backPressed = false }
                 }
             }
         })
@@ -379,10 +379,10 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         city: CountryAndCity
     )
     {
-        settings.setCountryCode(country.code)
+        settings.setCountryCode(country.isoCountryCode)
         settings.setCityId(city.id)
         mergeCityAndCountryConfig(country, city)
-        if (config.isNfcEnabled()) nfcRepo.enable()
+        if (!config.isNfcDisabled()) nfcRepo.enable()
         viewModel.onLocationFinished()
     }
 
@@ -413,7 +413,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         credentialsRepo.setLogin(login)
         credentialsRepo.setPassword(password)
         settings.setCityId(city.id)
-        settings.setCountryCode(country.code)
+        settings.setCountryCode(country.isoCountryCode)
         settings.setBaseHostUrl(baseHostUrl)
         settings.setExtendedLoginUsed(true)
         mergeCityAndCountryConfig(country, city)
@@ -484,7 +484,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         viewModel.onCredentialsReady(credentials, tokens)
     }
 
-    override fun fromDialogCancelOkViewCreated(
+    fun fromDialogCancelOkViewCreated(
         dialogId: Int,
         dialog: DialogFragment
     )
@@ -663,7 +663,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         viaEmailOnly: Boolean,
         logFiles: List<File>?
     ) {
-        val email = config.feedbackEmail()
+        val email = config.supportContact()
         // With no feedback address configured, nothing is opened and the logs read in sendFeedback
         // go unused.
         if (email.isNullOrBlank()) return
@@ -677,7 +677,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
             }
         }
         if (appendConfig) {
-            val location = (settings.countryName() ?: "<none>") + " / " + (settings.cityName() ?: "<none>")
+            val location = (settings.countryName() ?: "<none>") + " / " + (settings.cityName ?: "<none>")
             // logPrefix from sendFeedback arrives here as versionName. When it is null, the
             // package name is shown in its place.
             text += context.getString(
@@ -692,7 +692,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         // EXTRA_STREAM Uri.
         val multiple = (logFiles?.size ?: 0) > 1
         val intent = Intent(if (multiple) Intent.ACTION_SEND_MULTIPLE else Intent.ACTION_SEND)
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(config.feedbackEmail()))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(config.supportContact()))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject ?: "")
         intent.putExtra(Intent.EXTRA_TEXT, text)
         if (viaEmailOnly) {
@@ -764,11 +764,11 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     }
 
     override fun showErrorAction(@StringRes errorId: Int, action: Runnable) {
-        binding.errorMessage.setTextAction(errorId, action)
+        binding.errorMessage.setTextResWithAction(errorId, action)
     }
 
     override fun showErrorActionSticky(@StringRes errorId: Int, action: Runnable) {
-        binding.errorMessage.setTextActionSticky(errorId, action)
+        binding.errorMessage.setTextStickyResWithAction(errorId, action)
     }
 
     override fun showErrorSticky(@StringRes errorId: Int) {
@@ -788,15 +788,15 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     }
 
     override fun showMessageAction(text: String, action: Runnable) {
-        binding.infoMessage.setTextAction(text, action)
+        binding.infoMessage.setTextWithAction(text, action)
     }
 
     override fun showMessageActionSticky(@StringRes textId: Int, action: Runnable) {
-        binding.infoMessage.setTextActionSticky(textId, action)
+        binding.infoMessage.setTextStickyResWithAction(textId, action)
     }
 
     override fun showMessageActionSticky(text: String, action: Runnable) {
-        binding.infoMessage.setTextActionSticky(text, action)
+        binding.infoMessage.setTextStickyWithAction(text, action)
     }
 
     override fun showMessageSticky(@StringRes textId: Int) {
@@ -816,15 +816,15 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     }
 
     override fun showWarningAction(@StringRes textId: Int, action: Runnable) {
-        binding.warningMessage.setTextAction(textId, action)
+        binding.warningMessage.setTextResWithAction(textId, action)
     }
 
     override fun showWarningActionSticky(@StringRes textId: Int, action: Runnable) {
-        binding.warningMessage.setTextActionSticky(textId, action)
+        binding.warningMessage.setTextStickyResWithAction(textId, action)
     }
 
     override fun showWarningActionSticky(text: String, action: Runnable) {
-        binding.warningMessage.setTextActionSticky(text, action)
+        binding.warningMessage.setTextStickyWithAction(text, action)
     }
 
     override fun showWarningSticky(text: String) {
@@ -848,7 +848,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
 
     /** clear all ui messages etc. */
     override fun clearMessages() {
-        binding.infoMessage.clear()
+        binding.infoMessage.hideImmediately()
     }
 
     override fun restartActivity() {
@@ -901,10 +901,10 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         city: CountryAndCity,
     )
     {
-        config.merge(country, city)
+        config.saveSelection(country, city)
         // The merged config may change the thumbnail mask. Publishing it through the bus lets the
         // collector in onCreate update the window flag.
-        messageBus.setMaskThumbnails(config.maskThumbnails())
+        messageBus.setMaskThumbnails(config.isMaskAppThumbnail)
     }
 
     private fun startup() {
@@ -914,7 +914,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         repoLogin.setTempPassword("")
         repoLogin.setLoginInProgress(false)
 
-        if (config.isNfcEnabled()) nfcRepo.enable()
+        if (!config.isNfcDisabled()) nfcRepo.enable()
         viewModel.start()
     }
 
@@ -975,7 +975,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
 
         settings.setRefreshToken(null)
         settings.setBaseHostUrl(null)
-        dbManager.clearAll()
+        dbManager.clearAllData()
         settings.setCardsLoaded(false)
         credentialsRepo.setPinCode("")
 
@@ -1037,7 +1037,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
 
 
     override fun checkConditionsAndShowInAppReview(increment: Int, force: Boolean): Boolean {
-        if (!config.isInAppReviewEnabled() && !force) return false
+        if (!config.isAllowAppReview && !force) return false
         if (settings.lastReviewTime() > 0L && !force) return false
         settings.setReviewCounter(settings.reviewCounter() + increment)
         // The counter grows on every non-forced call until a review has been recorded. Example:
@@ -1065,7 +1065,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     override fun requestPushPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions need no
         // request.
-        if (config.isPushPermissionRequestEnabled() && Build.VERSION.SDK_INT >= 33) {
+        if (config.isAllowPushPermissionRequest && Build.VERSION.SDK_INT >= 33) {
             // Check if we have not asked recently
             val now = Date().time
             // 10 days is 864,000,000 ms. The request is retried at most that often, and the time

@@ -103,6 +103,8 @@ class ActivitySplashViewmodel @Inject constructor(
         }
         tokens?.let {
             settings.setAccessToken(it.first)
+            // the bearer token the REST clients read
+            preferences.setRegion(it.first)
             settings.setRefreshToken(it.second)
         }
         settings.setUserActive(true)
@@ -120,7 +122,7 @@ class ActivitySplashViewmodel @Inject constructor(
     }
 
     /** What's New is due once for each app version. */
-    fun shouldShowWhatsNew(): Boolean = settings.getLastSeenVersion() != config.getAppVersion()
+    fun shouldShowWhatsNew(): Boolean = settings.getLastSeenVersion() != config.appVersion
 
     /** Returns null on success, else the failure to show. */
     private suspend fun loadLocations(): LoadResult? {
@@ -146,6 +148,7 @@ class ActivitySplashViewmodel @Inject constructor(
         val failure: TokenResult = when (val result = tokenApi.getToken(login, password)) {
             is AuthTokenResult.Success -> {
                 settings.setAccessToken(result.token)
+                preferences.setRegion(result.token)
                 effects.send(if (settings.pinHash().isNotBlank()) NavigationEffect.OpenPinCheck else NavigationEffect.OpenMain)
                 return
             }

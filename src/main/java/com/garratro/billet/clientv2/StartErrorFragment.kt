@@ -155,7 +155,7 @@ class StartErrorFragment : Hilt_StartErrorFragment() {
             )
             setContent {
                 applyTheme(
-                    settings = localSettings.value()
+                    isDarkTheme = localSettings.value()
                 ) {
                     renderStartErrorContent()
                 }
@@ -317,16 +317,16 @@ class StartErrorFragment : Hilt_StartErrorFragment() {
     }
 
     fun sendFeedback() {
-        // No file handler and no result callback are given. The theme value is a fixed string
-        // passed through as is.
+        // No subject and no body are given. The version value is a fixed string passed through
+        // as is.
         mListener.sendFeedback(
-            handlerSendFiles = null,
-            onFeedbackResult = null,
-            theme = "7.0.16.client.publish 28146",
-            showBack = false,
-            allowRequiredPhone = true,
-            showOnDone = true,
-            showBottomMenu = true
+            subject = null,
+            body = null,
+            versionName = "7.0.16.client.publish 28146",
+            appendLogin = false,
+            appendConfig = true,
+            appendLog = true,
+            viaEmailOnly = true
         )
     }
 }

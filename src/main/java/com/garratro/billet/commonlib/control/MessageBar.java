@@ -505,4 +505,8 @@ public class MessageBar extends LinearLayout {
         showMessage(getContext().getString(msgId), action, collapseAction, true);
     }
 
+    public void applyTextSize(int unit, int size) {
+        messageView.setTextSize(unit, size);
+    }
+
 }

@@ -32,7 +32,7 @@ class CountryAndCityRepoRemote(
 
     ) : CityRepository {
 
-    override suspend fun getByCodeAndNameEx(
+    override suspend fun getCitiesByName(
         isoCode: String,
         cityName: String,
     ): ApiResult<List<CountryAndCity>>? {

@@ -470,4 +470,26 @@ class SharedPrefsSettings(
     override fun getTransportsVisible()    = prefs.getInt("showTransportBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTrafficEnabled()    = prefs.getInt("showLines", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTriState5()    = prefs.getInt("triState5", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun isUserActive() = prefs.getBoolean("userActive", false)
+    override fun setUserActive(value: Boolean) = setBoolean(prefs, "userActive", value)
+    override fun setUserName(value: String?) = prefs.edit { putString("userName", value) }
+    override fun setUserEmail(value: String?) = prefs.edit { putString("userEmail", value) }
+    override fun setAccessToken(value: String?) = prefs.edit { putString("accessToken", value) }
+    override fun setRefreshToken(value: String?) = prefs.edit { putString("refreshToken", value) }
+    override fun setBaseHostUrl(value: String?) = prefs.edit { putString("baseHostUrl", value) }
+    override fun setLockMessage(value: String?) = prefs.edit { putString("lockMessage", value) }
+    override fun setExtendedLoginUsed(value: Boolean) = setBoolean(prefs, "extendedLoginUsed", value)
+    override fun setExtendedLoginEnabled(value: Boolean) = setBoolean(prefs, "extendedLoginEnabled", value)
+    override fun setShareOpinionLabel(value: String) = prefs.edit { putString("shareOpinionLabel", value) }
+    override fun setShareLastRideLabel(value: String) = prefs.edit { putString("shareLastRideLabel", value) }
+    override fun setSavedCards(value: List<String>) = prefs.edit { putStringSet("savedCards", value.toSet()) }
+    override fun setSavedTickets(value: List<String>) = prefs.edit { putStringSet("savedTickets", value.toSet()) }
+    override fun setCardsLoaded(value: Boolean) = setBoolean(prefs, "cardsLoaded", value)
+    override fun screenshotsAllowed() = prefs.getBoolean("screenshotsAllowed", false)
+    override fun reviewCounter() = prefs.getInt("reviewCounter", 0)
+    override fun setReviewCounter(value: Int) = prefs.edit { putInt("reviewCounter", value) }
+    override fun lastReviewTime() = prefs.getLong("lastReviewTime", 0L)
+    override fun setLastReviewTime(value: Long) = prefs.edit { putLong("lastReviewTime", value) }
+    override fun pushPermissionAskedTime() = prefs.getLong("pushPermissionAskedTime", 0L)
+    override fun setPushPermissionAskedTime(value: Long) = prefs.edit { putLong("pushPermissionAskedTime", value) }
 }

@@ -56,7 +56,7 @@ import app.di.FragmentAboutCompose
 import app.api.QrUiState
 import app.auth.AppConfig
 import app.auth.SettingsStore
-import app.api.MessageBus
+import app.api.PrefsStore
 import app.billet.dialogs.DialogCancelOkCompose
 import app.billet.theme.BilletTheme
 import app.cards.di.CardsFragment
@@ -111,7 +111,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
 
     @Inject lateinit var config: AppConfig
     @Inject lateinit var settings: SettingsStore
-    @Inject lateinit var messageBus: MessageBus
+    @Inject lateinit var messageBus: PrefsStore
     @Inject lateinit var repoUser: ProfileRepository
 
     private lateinit var mListener: ListenerActivityBase

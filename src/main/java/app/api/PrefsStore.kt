@@ -57,4 +57,26 @@ interface PrefsStore {
     fun setMaskThumbnails(mask: Boolean) = setMaskEnabled(mask)
 
     fun notifySubscriptionChanged() = resetPreferences(true)
+
+    // The names the main shell uses: pushed news and card ids, the pushed fare-store request,
+    // the logout reason of a locked account, the expired-session flag and the survey prompt.
+    fun pendingNews(): StateFlow<Long?> = userIdFlow
+
+    fun pendingCard(): StateFlow<Long?> = cityIdFlow
+
+    fun pendingStoreFare(): StateFlow<Boolean> = acceptedFlow
+
+    fun clearPendingStoreFare() = resetPreferences(false)
+
+    fun accountLockedFlow(): StateFlow<String> = tokenFlow
+
+    fun setAccountLockedMessage(message: String) = logout(message)
+
+    fun sessionExpiredFlow(): StateFlow<Boolean> = requireLocationFlow
+
+    fun setBlocked(blocked: Boolean) = setRequireLocation(blocked)
+
+    fun surveyPromptFlow(): StateFlow<Boolean> = requireCameraFlow
+
+    fun setSurveyPromptVisible(visible: Boolean) = setRequireCamera(visible)
 }

@@ -149,7 +149,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
     private fun getCurrentFragment(): Fragment? = currentFragmentState.value
     private fun setCurrentFragment(value: Fragment?) { currentFragmentState.value = value }
     private fun isDrawerOpen(): Boolean = drawerOpenState.value
-    private fun setDrawerOpen(value: Boolean) { drawerOpenState.value = value }
+    override fun setDrawerOpen(value: Boolean) { drawerOpenState.value = value }
     private fun getUserName(): String = userNameState.value
     fun setUserName(value: String) { userNameState.value = value }
     /**
@@ -186,7 +186,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
         // Both lists are read once per fragment instance. Later config or settings changes show
         // only after the fragment is recreated.
         allItems = config.bottomBarItems()
-        visibleItems = config.menuItems().filter { it.isAvailable(config, settings, null) }
+        visibleItems = config.menuItems().filter { config.isScreenEnabled(it) }
 
         // valueOf throws IllegalArgumentException for a name with no matching constant. That case
         // becomes null, and startup falls back to the default navigation.
@@ -297,7 +297,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
     }
 
     fun cancelNotificationLater(id: Int) {
-        Utils.roui(1000L) { cancelNotification(id) }
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ cancelNotification(id) }, 1000L)
     }
 
     private fun openAppStoreListing() {
@@ -386,9 +386,9 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
         mListener.sendFeedback(subject, body, versionName, appendLogin, appendConfig, appendLog, viaEmailOnly)
     }
 
-    override fun onForceUpdate(force: Boolean) {}
+    fun onForceUpdate(force: Boolean) {}
 
-    override fun onDismissedAd() {}
+    fun onDismissedAd() {}
 
     /**
      * Both confirm and dismiss report the version, so the view model learns the alert was handled
@@ -465,7 +465,7 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
         (shownFragment as? IContentRefreshable)?.refreshContentExternal(message)
     }
 
-    override fun resetHyperPayTransactionState() {
+    fun resetHyperPayTransactionState() {
         (activity as? ActivitySplash)?.resetHyperPayTransactionState()
     }
 
@@ -855,3 +855,8 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
         }
     }
 }
+
+/** Items that run an action (a dialog, the logout, the drawer) rather than show a screen. */
+private val QrUiState.isAction: Boolean
+    get() = this == QrUiState.ACTION_CHOOSE_LANGUAGE || this == QrUiState.LOGOUT_SA ||
+        this == QrUiState.SHOW_SLIDER || this == QrUiState.DIVIDER

@@ -55,4 +55,8 @@ interface ProfileStorage {
     fun getAttempts(): Int?
     fun setSessionId(value: String)
     fun setRefreshTokenValue(value: String?)
+    // the sign-in in progress, reset at every start
+    fun setTempLogin(value: String)
+    fun setTempPassword(value: String)
+    fun setLoginInProgress(value: Boolean)
 }

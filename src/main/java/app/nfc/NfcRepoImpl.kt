@@ -33,6 +33,10 @@ class NfcRepoImpl constructor(
 		ErrorLogger.logger = this.logger
 	}
 
+	override fun enable() {
+		NfcPayment.setWorkAllowed(true, this.context)
+	}
+
 	override fun close() {
 		NfcPayment.setWorkAllowed(false, this.context)
 		val __nfcPayment = NfcPayment.getInstance(this.context)

@@ -17,4 +17,6 @@ interface NfcTagReader {
     fun observeResult(token: String): Flow<ReadResult>
 
     fun close()
+
+    fun enable()
 }

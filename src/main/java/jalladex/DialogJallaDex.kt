@@ -47,7 +47,7 @@ import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import images.BinaryRepository
+import app.images.ImageSource2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class DialogJallaDex : Hilt_DialogJallaDex() {
     lateinit var settings: SettingsStore
 
     @Inject
-    lateinit var repoBinary: BinaryRepository
+    lateinit var repoBinary: ImageSource2
 
     private lateinit var mListener: FromDialogJallaDex
 

@@ -135,7 +135,7 @@ class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
             // Every exit path below resets this flag. Otherwise the send button would stay
             // disabled with its spinner showing.
             sending.value = true
-            val profile = repoUser.fetchProfile()
+            val profile = repoUser.getCurrentProfile()
             // Without a profile, nothing is posted and no message is shown.
             if (profile == null) {
                 sending.value = false
@@ -175,7 +175,7 @@ class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
 
     @Composable
     private fun showContentWrapper() {
-        SaScreenScaffold({ mListener.setSending(true) }) {
+        SaScreenScaffold({ mListener.navigateBack(true) }) {
             Text(
                 text = stringResource(R.string.label_share_opinion),
                 modifier = Modifier

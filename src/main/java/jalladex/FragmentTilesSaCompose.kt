@@ -27,7 +27,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
@@ -39,13 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asFlow
 import app.api.QrUiState
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.session.ListenerFragmentMain
+import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 import menu.tiles.MenuTile
 import menu.tiles.ServiceRef
@@ -106,7 +108,7 @@ class FragmentTilesSaCompose : Hilt_FragmentTilesSaCompose(), MapTrackDialogFrag
 
     @Composable
     fun TilesSaContent() {
-        val tiles by viewModel.tiles.observeAsState(emptyList())
+        val tiles by remember { viewModel.tiles.asFlow() }.collectAsState(emptyList())
         val dark = settings.isDarkTheme()
         Column(Modifier.fillMaxSize()) {
             Row(

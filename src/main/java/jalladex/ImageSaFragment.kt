@@ -37,12 +37,11 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
-import errors.toUiText
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import response.RequestResult
+import app.api.ApiResult
 import app.billet.theme.AppTheme
 import app.billet.theme.AppTheme as AppThemeProvider
 import androidx.compose.runtime.Composable
@@ -106,7 +105,7 @@ class ImageSaFragment : Hilt_ImageSaFragment() {
 
     @Composable
     fun ImageSaContent() {
-        SaScreenScaffold({ mListener.proceedToSearch(true) }) {
+        SaScreenScaffold({ mListener.navigateBack(true) }) {
             Text(
                 text = title,
                 modifier = Modifier
@@ -177,12 +176,12 @@ class ImageSaFragment : Hilt_ImageSaFragment() {
                     loading = false
                     return@launch
                 }
-                is RequestResult.Failure -> {
-                    mListener.showError(result.toUiText().asString(requireContext()))
+                is ApiResult.Error -> {
+                    mListener.showError(result.message)
                     loading = false
                     return@launch
                 }
-                is RequestResult.Success -> {
+                is ApiResult.Success -> {
                     try {
                         val bmp = withContext(Dispatchers.IO) {
                             BitmapFactory.decodeByteArray(result.data.bytes, 0, result.data.bytes.size)

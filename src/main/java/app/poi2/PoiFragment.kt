@@ -12,14 +12,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
-import app.maps.di.MapDialogFragment
+import androidx.fragment.app.Fragment
+import qh.DialogMapStdCompose
 import app.billet.theme.applyTheme
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint as b_2
 import javax.inject.Inject as a_2
 
-@b_2
-class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
+@b_2(Fragment::class)
+class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdCompose {
 
 	/**
 	 * Настройки приложения.
@@ -52,17 +53,17 @@ class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
 			// The screen recomposes on every new state the view model emits.
 			val state by viewModel.stateFlow.collectAsState()
 			applyTheme(settings.theme()) {
-				PoiScreen(
+				poiScreen(
 					state,
 					{ mListener.closeFragment(true) },
 					{ routeId -> DialogTripPlanCompose.show(childFragmentManager, routeId) },
-					{ poiId -> MapDialogFragment.show(childFragmentManager, poiId) },
+					{ poiId -> DialogMapStdCompose.show(childFragmentManager, poiId) },
 				)
 			}
 		}
 	}
 
-	override fun onShown() { }
+	override fun onViewReady() { }
 
 	/**
 	 * Вызывается, когда фрагмент "прикрепляется" к Activity (или Context).
@@ -83,7 +84,7 @@ class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
 		}
 	}
 
-	override fun onDismissed() {
+	override fun onMapDismissed() {
 		// Dismissing the map dialog reopens the trip plan dialog, this time without a route id.
 		DialogTripPlanCompose.show(childFragmentManager)
 	}

@@ -12,15 +12,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.auth.SettingsStore
 import app.maps.di.DialogTripPlanCompose
-import androidx.fragment.app.Fragment
-import qh.DialogMapStdCompose
+import app.maps.di.MapDialogFragment
 import app.billet.theme.applyTheme
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint as b_2
 import javax.inject.Inject as a_2
 
-@b_2(Fragment::class)
-class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdCompose {
+@b_2
+class PoiFragment : HiltBaseFragment(), MapDialogFragment.Listener {
 
 	/**
 	 * Настройки приложения.
@@ -53,17 +52,17 @@ class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdComp
 			// The screen recomposes on every new state the view model emits.
 			val state by viewModel.stateFlow.collectAsState()
 			applyTheme(settings.theme()) {
-				poiScreen(
+				PoiScreen(
 					state,
 					{ mListener.closeFragment(true) },
 					{ routeId -> DialogTripPlanCompose.show(childFragmentManager, routeId) },
-					{ poiId -> DialogMapStdCompose.show(childFragmentManager, poiId) },
+					{ poiId -> MapDialogFragment.show(childFragmentManager, poiId) },
 				)
 			}
 		}
 	}
 
-	override fun onViewReady() { }
+	override fun onShown() { }
 
 	/**
 	 * Вызывается, когда фрагмент "прикрепляется" к Activity (или Context).
@@ -84,7 +83,7 @@ class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdComp
 		}
 	}
 
-	override fun onMapDismissed() {
+	override fun onDismissed() {
 		// Dismissing the map dialog reopens the trip plan dialog, this time without a route id.
 		DialogTripPlanCompose.show(childFragmentManager)
 	}

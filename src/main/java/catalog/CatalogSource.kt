@@ -4,5 +4,5 @@ interface CatalogSource {
     /**
      * Suspending call; invoke it from a coroutine or another suspend function.
      */
-    suspend fun fetchItems(): List<CatalogItem>
+    suspend fun fetchItems(): List<CatalogItem>?
 }

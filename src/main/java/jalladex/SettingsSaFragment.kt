@@ -22,6 +22,7 @@ import app.api.QrUiState
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
+import app.maps.di.DialogTripPlanCompose
 import app.transit.MapAddress
 import app.transit2.TransitRepository
 import app.ui.components.SaScreenScaffold
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The settings screen of the main shell: the biometrics switch and the saved Home and Work places.
- * Places are set in the trip planner; a row here only shows what is stored.
+ * Places are set in the trip planner, which a tap on either row opens.
  */
 @AndroidEntryPoint(Fragment::class)
 class SettingsSaFragment : Hilt_SettingsSaFragment() {
@@ -83,6 +84,10 @@ class SettingsSaFragment : Hilt_SettingsSaFragment() {
         biometricsState.value = enabled
     }
 
+    private fun openTripPlan() {
+        DialogTripPlanCompose.show(childFragmentManager)
+    }
+
     @Composable
     fun SettingsSaContent() {
         SaScreenScaffold({ mListener.navigateBack(true) }) {
@@ -102,8 +107,8 @@ class SettingsSaFragment : Hilt_SettingsSaFragment() {
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                 )
             }
-            recentPlaceRow(homeState.value) {}
-            recentPlaceRow(workState.value) {}
+            recentPlaceRow(homeState.value, ::openTripPlan)
+            recentPlaceRow(workState.value, ::openTripPlan)
         }
     }
 }

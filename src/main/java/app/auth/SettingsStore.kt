@@ -213,6 +213,11 @@ interface SettingsStore {
 
     fun countryIso(): String? = countryCode
 
+    /**
+     * The server chosen on the extended login; null means the bundled configuration's.
+     */
+    fun baseHostUrl(): String?
+
     fun getCountryIso(): String? = countryCode
 
     val countryIso: String?

@@ -470,6 +470,7 @@ class SharedPrefsSettings(
     override fun getTransportsVisible()    = prefs.getInt("showTransportBubbles", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTrafficEnabled()    = prefs.getInt("showLines", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
     override fun getTriState5()    = prefs.getInt("triState5", 0).let { when (it) { -1 -> false; 1 -> true; else -> null } }
+    override fun baseHostUrl(): String? = prefs.getString("baseHostUrl", null)
     override fun isUserActive() = prefs.getBoolean("userActive", false)
     override fun setUserActive(value: Boolean) = setBoolean(prefs, "userActive", value)
     override fun setUserName(value: String?) = prefs.edit { putString("userName", value) }

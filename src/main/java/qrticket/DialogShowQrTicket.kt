@@ -53,7 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import nv.w_2
+import com.google.zxing.WriterException
 
 @AndroidEntryPoint(DialogFragment::class)
 class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
@@ -66,7 +66,7 @@ class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
         /**
          * Returns an empty string when the entry has no date, so callers get no partial text.
          */
-        fun describeEntry(entry: EventEntry, context: Context, languageCode: String): String {
+        fun describe(entry: EventEntry, context: Context, languageCode: String): String {
             val date = entry.date ?: return ""
             val dateFmt = SimpleDateFormat("dd MMM", Locale.getDefault())
             val dateStr = dateFmt.format(date)
@@ -125,12 +125,12 @@ class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
          * Values go through the arguments bundle so they are read back in onCreate after the
          * fragment is recreated.
          */
-        fun show(fm: FragmentManager, title: String?, message: String?, qr: String) {
+        fun show(fm: FragmentManager, title: String?, subtitle: String?, qrPayload: String) {
             val f = DialogShowQrTicket()
             f.arguments = Bundle().apply {
                 putString(argTitle, title)
-                putString(argMessage, message)
-                putString(argQr, qr)
+                putString(argMessage, subtitle)
+                putString(argQr, qrPayload)
             }
 
             f.show(fm, DialogShowQrTicket::class.simpleName)
@@ -153,7 +153,7 @@ class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
         val bitmap = remember(qrData) {
             try {
                 BitmapUtils.getQRBitmap(qrData, 768)
-            } catch (e: w_2) {
+            } catch (e: WriterException) {
                 null
             }
         }

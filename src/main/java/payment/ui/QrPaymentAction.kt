@@ -2,7 +2,7 @@ package payment.ui
 
 import messaging.ErrorMessage
 
-internal sealed interface QrPaymentAction {
+sealed interface QrPaymentAction {
     data class ShowError(val error: ErrorMessage) : QrPaymentAction
     data class ChooseCard(val cardIds: List<Long>) : QrPaymentAction
     data object OpenCards : QrPaymentAction

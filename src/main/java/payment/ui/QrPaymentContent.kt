@@ -115,14 +115,14 @@ fun QrPaymentContent(
         }
 
         // The error color marks a failed state around the QR area.
-        val borderColor = if (state.hasError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline
+        val borderColor = if (state.borderError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline
         Box(
             modifier = Modifier
                 .size(CardWidth)
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color.White)
                 .border(2.dp, borderColor, RoundedCornerShape(12.dp))
-                .then(if (state.clickable) Modifier.clickable { useFullScreenQr = true } else Modifier),
+                .then(if (state.placeholder) Modifier.clickable { useFullScreenQr = true } else Modifier),
             contentAlignment = Alignment.Center
         ) {
             if (state.showQr) {
@@ -140,7 +140,7 @@ fun QrPaymentContent(
         state.card?.takeIf { !compactForResultScreen }?.let { card ->
             Spacer(modifier = Modifier.height(16.dp))
             CardSelectItem(
-                card = CardSelectUi(card.id, card.name, card.type, card.getFormattedNumber(true), state.balance),
+                card = CardSelectUi(card.cardId, card.displayName, card.cardType, card.formatForDisplay(true), state.balance),
                 selected = false,
                 onClick = if (showCards) onChangeCard else null,
                 modifier = Modifier.padding(vertical = 4.dp),
@@ -172,7 +172,7 @@ fun QrPaymentContent(
         // dialog, and a null one shows the spinner.
         QrFullscreenDialog(
             bitmap = state.qrBitmap,
-            cardName = state.card?.name.orEmpty(),
+            cardName = state.card?.displayName.orEmpty(),
             balance = state.balance,
             barHeight = barHeight,
             onDismiss = { useFullScreenQr = false }

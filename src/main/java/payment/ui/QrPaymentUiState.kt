@@ -5,7 +5,7 @@ import app.billet.model.Card
 import androidx.compose.runtime.Immutable as s1_2
 
 @s1_2
-internal data class QrPaymentUiState(
+data class QrPaymentUiState(
     val card: Card? = null,
     val balance: String = DEFAULT_BALANCE,
     val qrBitmap: Bitmap? = null,
@@ -16,7 +16,7 @@ internal data class QrPaymentUiState(
     val showChangeCard: Boolean = false,
     val showRetry: Boolean = false,
     val borderError: Boolean = false,
-    val clickable: Boolean = false
+    val placeholder: Boolean = false
 ) {
     companion object {
         const val DEFAULT_BALANCE = "---"

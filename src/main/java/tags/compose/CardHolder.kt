@@ -85,7 +85,7 @@ fun CardHolder(
         cardHolderMainColor
     ) {
         // The city is read before switching threads, and only once per key change.
-        val city = UtilsKt.settings.city
+        val city = UtilsKt.settings.getCity()
 
         // Building the bitmap runs off the main thread so composition is not blocked.
         value = withContext(Dispatchers.IO) {

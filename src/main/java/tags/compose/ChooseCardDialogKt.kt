@@ -54,7 +54,7 @@ import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ti.createCardArtBitmap
+import cardimage.createCardBitmap
 
 val CARD_WIDTH = 64.dp
 
@@ -74,9 +74,9 @@ suspend fun cardSelectUiForIds(cardIds: List<Long>): List<CardSelectUi> =
             val account = UtilsKt.repoAccountsLocal.getAccountsFor(tag.balance)?.firstOrNull()
             CardSelectUi(
                 cardId = tag.cardId,
-                cardName = tag.name,
+                cardName = tag.displayName,
                 cardType = tag.cardType,
-                cardNumber = tag.getFormattedNumber(true),
+                cardNumber = tag.formatForDisplay(true),
                 balance = account?.formattedAmount,
             )
         }
@@ -96,9 +96,9 @@ fun CardArt(
     // The bitmap is rebuilt only when cardType or the tint changes. The city is read once per run,
     // so a city change alone keeps the old art.
     val bitmap by produceState<Bitmap?>(initialValue = null, cardType, tintColor) {
-        val city = UtilsKt.settings.city
+        val city = UtilsKt.settings.getCity()
         value = withContext(Dispatchers.IO) {
-            createCardArtBitmap(context, cardType, city, tintColor)
+            createCardBitmap(context, cardType, city, tintColor)
         }
     }
     Box(

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import m.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Cards sort by sortKey but are equal by cardId, so two cards can compare as 0 without being
@@ -26,9 +26,9 @@ public class Card implements Comparable<Card> {
     public long balance = 0;
     public String cardType = "";
     public String number = "";
-    @p0_2
+    @Nullable
     public Date expiryDate;
-    @p0_2
+    @Nullable
     public String reference;
     public String maskedNumber;
     public String alias = null;
@@ -66,7 +66,7 @@ public class Card implements Comparable<Card> {
      * Keeps only ASCII 0-9 and drops everything else. Null yields "" rather than throwing.
      */
     @NonNull
-    public static String digitsOnly(@p0_2 String value) {
+    public static String digitsOnly(@Nullable String value) {
         StringBuilder sb = new StringBuilder();
         if (value == null) {
             return sb.toString();
@@ -169,13 +169,13 @@ public class Card implements Comparable<Card> {
         return sb.toString();
     }
 
-    @p0_2
+    @Nullable
     public String getAlias() {
         return alias;
     }
 
     @Override
-    public boolean equals(@p0_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         return o instanceof Card && ((Card) o).getCardId() == getCardId();
     }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import payment.ui.QrPaymentAction
 import payment.ui.QrPaymentUiState
 import payment.ui.QrPaymentViewModel
-import payment.ui.showQrPaymentContent
+import payment.ui.QrPaymentContent
 import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
 
@@ -129,17 +129,17 @@ class ShowQrFragment : Hilt_ShowQrFragment() {
     private fun renderContent(uiState: QrPaymentUiState, innerPadding: PaddingValues) {
         val hideCards = config.getCardRowMode()
         val viewModel = viewModel
-        showQrPaymentContent(
-            uiState = uiState,
-            hideIconsCard = false,
-            hideCardRow = hideCards,
+        QrPaymentContent(
+            state = uiState,
+            compactForResultScreen = hideCards,
+            barHeight = 4,
             onChangeCard = { viewModel.onChangeCard() },
             onRetry = { viewModel.startWork(true) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(innerPadding),
-            isBottomDialog = false,
-            onShowAll = ::showAllCards,
+            showHeader = true,
+            onOpenCards = ::showAllCards,
             showCards = getTagIdArgument <= 0L
         )
     }

@@ -10,6 +10,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.IOException
 
 object BitmapUtils {
@@ -51,5 +53,18 @@ object BitmapUtils {
         val gray = 0.299f * Color.red(color) + 0.587f * Color.green(color) + 0.114f * Color.blue(color)
         fun mix(channel: Int) = (channel + (gray - channel) * amount).toInt().coerceIn(0, 255)
         return Color.argb(Color.alpha(color), mix(Color.red(color)), mix(Color.green(color)), mix(Color.blue(color)))
+    }
+
+    /**
+     * A square black-on-white QR code of [data], [size] pixels wide; throws WriterException when the
+     * data does not encode.
+     */
+    @JvmStatic
+    fun getQRBitmap(data: String, size: Int): Bitmap {
+        val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
+        }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }
 }

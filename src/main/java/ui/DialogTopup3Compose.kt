@@ -52,7 +52,7 @@ import app.ui.components.DropdownOption
 import app.ui.components.IconActionButton
 import app.ui.components.LabeledDropdown
 import app.ui.components.SegmentedSelector
-import cardpicker.CardSelectItem
+import tags.compose.CardSelectItem
 import tags.compose.CardSelectUi
 import tags.compose.ChooseCardDialog
 import com.garratro.billet.clientv2.ActivitySplash
@@ -133,10 +133,10 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
         // the visible background.
         dialog?.window?.let {
             WindowUtils.setWindowBackgroundAndLayout(
-                windowBackground = Color.TRANSPARENT,
-                window = it,
-                dialogWidth = WindowManager.LayoutParams.MATCH_PARENT,
-                dialogHeight = WindowManager.LayoutParams.MATCH_PARENT
+                Color.TRANSPARENT,
+                it,
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT
             )
         }
     }
@@ -369,11 +369,11 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
         }
         // The limit is checked on the decimal value before converting to cents. The error offers a
         // tap that fills in the maximum.
-        if (sum > config.maxTopupAmount()) {
+        if (sum > config.maxTopupAmount) {
             errorMessage = getString(
                 R.string.err_topup_amount_over_limit_tap_fix,
                 LocaleUtils.formatMoney(
-                    config.maxTopupAmount(),
+                    config.maxTopupAmount,
                     config.currency.fractionDigits,
                     config.currency.currencyCode
                 )
@@ -436,7 +436,7 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
 
     private fun fillMaxSum() {
         // The maximum goes through cents and formatSum so it shows the currency's decimal places.
-        sumInput = formatSum(config.currency.toCentsAmount(config.maxTopupAmount()))
+        sumInput = formatSum(config.currency.toCentsAmount(config.maxTopupAmount))
         resetForm()
     }
 
@@ -456,11 +456,11 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
     private fun formatSum(sumCents: Long): String =
         "%.${config.currency.fractionDigits}f".format(
             Locale.getDefault(),
-            config.currency.fromCentsAmount(sumCents)
+            config.currency.getFromCentsAmount(sumCents)
         )
 
     private fun Card.toUi(): CardSelectUi =
-        CardSelectUi(cardId, name, subtitle, getFormattedNumber(true), null)
+        CardSelectUi(cardId, displayName, cardType, formatForDisplay(true), null)
     // endregion Local actions
 
 }

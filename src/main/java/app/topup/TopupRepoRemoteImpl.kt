@@ -38,7 +38,7 @@ class TopupRepoRemoteImpl(
         amountCents: Long
     ): ApiResult<ResultTopup1> {
         // This returns without logging or touching the network.
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -71,7 +71,7 @@ class TopupRepoRemoteImpl(
     }
 
     override suspend fun getOrderStatus(orderNumber: String): ApiResult<MoneyItem> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -79,7 +79,7 @@ class TopupRepoRemoteImpl(
             if (response.isSuccessful) {
                 val dto = response.body()?.account
                     ?: return ApiResult.emptyBody()
-                val item = dto.asAccount()
+                val item = dto.toAccount()
                 // The account is stored before Success is returned, so anything reading the
                 // account repository afterwards sees the confirmed balance. If saveAccount throws,
                 // the caller gets a failure result even though the server answered successfully.
@@ -101,7 +101,7 @@ class TopupRepoRemoteImpl(
         accountId: Long?,
         amountCents: Long
     ): ApiResult<ResponseTopup9> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -129,7 +129,7 @@ class TopupRepoRemoteImpl(
     }
 
     override suspend fun isOrderPaid(orderNumber: String): ApiResult<Boolean> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -155,7 +155,7 @@ class TopupRepoRemoteImpl(
         enableGPay: Boolean,
         enableSamsungPay: Boolean
     ): ApiResult<ResponseTopupMasaar> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/register"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -167,9 +167,9 @@ class TopupRepoRemoteImpl(
             val body = TopupMasaarStartRequest.create(
                 tag = tag,
                 amountCents = amountCents,
-                successUrl = successUrl,
+                returnUrl = successUrl,
                 failUrl = failUrl,
-                merchant = merchant,
+                project = merchant,
                 userProfile = userProfile,
                 currency =   config.currency
             )
@@ -201,7 +201,7 @@ class TopupRepoRemoteImpl(
         amountCents: Long,
         userProfile: UserProfile
     ): ApiResult<Boolean> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/complete"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -215,7 +215,7 @@ class TopupRepoRemoteImpl(
                 amountCents = amountCents,
                 successUrl = success,
                 failUrl = fail,
-                merchant = merchant,
+                project = merchant,
                 userProfile = userProfile,
                 currency =   config.currency
             )
@@ -243,7 +243,7 @@ class TopupRepoRemoteImpl(
         cardNumber: String,
         successUrl: String?
     ): ApiResult<String> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/topups/register"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -269,7 +269,7 @@ class TopupRepoRemoteImpl(
     }
 
     override suspend fun isOrderCompleted(orderNumber: String): ApiResult<Boolean> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/confirm"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -293,7 +293,7 @@ class TopupRepoRemoteImpl(
         tagId: Long,
         amountCents: Long
     ): ApiResult<String> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -329,7 +329,7 @@ class TopupRepoRemoteImpl(
         successUrl: String,
         failureUrl: String
     ): ApiResult<Boolean> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/complete"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -362,7 +362,7 @@ class TopupRepoRemoteImpl(
         amountCents: Long,
         cardType: String?
     ): ApiResult<ResponseTopup3> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v2/payments/3ds/check"
             val auth = "Bearer ${credsRepo.getRegion()}"
@@ -404,7 +404,7 @@ class TopupRepoRemoteImpl(
         successUrl: String,
         failureUrl: String
     ): ApiResult<ResponseTopup10> {
-        if (!connectivity.isConnected) return ApiResult.noConnection()
+        if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val url = "${config.baseUrl}/api/v3/payments/register"
             val auth = "Bearer ${credsRepo.getRegion()}"

@@ -50,8 +50,8 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.billet.theme.applyTheme
-import cj.launchInFragment
-import cj.map
+import messaging.launchCoroutine as launchInFragment
+import messaging.toErrorMessage as map
 import com.garratro.billet.clientv2.contract.IContentRefreshable
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.garratro.billet.clientv2.utils.LocaleUtils
@@ -85,7 +85,7 @@ class FragmentWalletCompose :
     private var balanceText by mutableStateOf("")
     private var reloading by mutableStateOf(false)
 
-    override fun onDismiss() {}
+    override fun onDismissRequested() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -124,7 +124,7 @@ class FragmentWalletCompose :
         reloadBalance()
     }
 
-    override fun onTagsSaved(tag: Card) {
+    override fun onTagSaved(tag: Card) {
         mListener.showMessage(R.string.f_tags_save_success)
     }
 

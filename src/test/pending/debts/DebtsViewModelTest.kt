@@ -1,0 +1,57 @@
+package debts
+
+import android.os.Looper
+import app.api.ApiResult
+import app.events.EventEntry
+import app.events.EventRepository
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Paying a debt: the paid one and every debt the server does not report as still unpaid leave the
+ * list; a failed payment publishes the error and keeps the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebtsViewModelTest {
+
+    private fun debt(id: Long, hash: String) = EventEntry().apply { this.id = id; deviceNumber = hash }
+
+    private fun repo(list: List<EventEntry>, pay: ApiResult<Map<String, Boolean>>): EventRepository =
+        Proxy.newProxyInstance(EventRepository::class.java.classLoader, arrayOf(EventRepository::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getRecentEvents" -> list
+                "payDebtByHash" -> pay
+                else -> null
+            }
+        } as EventRepository
+
+    @Test
+    fun payRemovesThePaidAndSettledDebts() {
+        val a = debt(1, "a"); val b = debt(2, "b"); val c = debt(3, "c")
+        val vm = DebtsViewModel(repo(listOf(a, b, c), ApiResult.Success(mapOf("c" to false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.onPay(a)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(c), vm.debts.value)
+        assertEquals(true, vm.debtsPaid.value)
+        assertEquals(false, vm.paying.value)
+    }
+
+    @Test
+    fun failedPaymentKeepsTheListAndShowsTheError() {
+        val a = debt(1, "a")
+        val vm = DebtsViewModel(repo(listOf(a), ApiResult.Error("declined", 402)))
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.onPay(a)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(a), vm.debts.value)
+        assertNotNull(vm.uiState.value)
+        assertTrue(vm.debtsPaid.value != true)
+    }
+}

@@ -135,7 +135,7 @@ fun CardHolder(
                 // Drawn first so the text column and banner paint on top of it.
                 Image(
                     bitmap = it.asImageBitmap(),
-                    contentDescription = tag.name,
+                    contentDescription = tag.displayName,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                 )
@@ -147,7 +147,7 @@ fun CardHolder(
             ) {
 
                 Text(
-                    text = tag.name,
+                    text = tag.displayName,
                     color = contentColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
@@ -202,8 +202,8 @@ fun CardHolder(
                 // card.
                 Spacer(modifier = Modifier.weight(1f))
 
-                val formattedNumber = tag.getFormattedNumber(true)
-                if (tag.isNumberMasked) {
+                val formattedNumber = tag.formatForDisplay(true)
+                if (tag.isBankCard) {
                     MaskedNumberText(
                         formattedNumber,
                         contentColor,

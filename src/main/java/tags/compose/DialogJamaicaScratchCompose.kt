@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.api.ApiResult
-import app.api.AssetLoader
+import app.api.ImageLoader
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
 import app.di.StringUtils
@@ -71,7 +71,7 @@ class DialogJamaicaScratchCompose : Hilt_DialogJamaicaScratchCompose() {
     private lateinit var mListener: Listener
 
     @Inject
-    lateinit var repoAssets: AssetLoader
+    lateinit var repoAssets: ImageLoader
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

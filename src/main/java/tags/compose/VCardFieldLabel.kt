@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 fun VCardFieldLabel(label: String) {
   Text(
     text = label,
-    color = MaterialTheme.colorScheme.s,
-    style = MaterialTheme.typography.m
+    color = MaterialTheme.colorScheme.onSurfaceVariant,
+    style = MaterialTheme.typography.labelMedium
   )
 }

@@ -17,9 +17,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import tags.compose.AddCardDialog
 import tags.compose.CardUi
-import cardsui.CardsScreenUi
+import tags.compose.CardsScreen
 import tags.compose.DialogDisplayCardCompose
-import cardsui.DialogScratchCompose
+import tags.compose.DialogJamaicaScratchCompose
 import tags.compose.DialogTagNewCompose
 import tags.compose.TagActions
 import tags.compose.VCardDialog
@@ -36,16 +36,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nfc.isNfcOn
 import app.nfc3.ShowNfcFragment
-import options.CardAddOption
+import addcard.AddOption
 import app.payment.qr.ShowQrFragment
-import tags.NfcTag
+import app.billet.model.Card
+import trips.EventDetailsFragment
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
 
 @AndroidEntryPoint(Fragment::class)
 class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
     DialogTagNewCompose.Listener, TagActions, VCardDialog.Listener,
-    DialogScratchCompose.Listener, DialogDisplayCardCompose.Listener {
+    DialogJamaicaScratchCompose.Listener, DialogDisplayCardCompose.Listener {
 
     private lateinit var mListener: ListenerFragmentMain
 
@@ -62,7 +63,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
     lateinit var repoAccounts: AccountRepository
 
     private val cardsViewModel: CardsViewModel by viewModels()
-    private val actionViewModel: PayCheckViewModel by viewModels()
+    private val actionViewModel: ViewmodelPayCheck by viewModels()
 
     private val cardItems = mutableStateOf<List<CardUi>>(emptyList())
     private val isLoading = mutableStateOf(false)
@@ -92,18 +93,18 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme(settings.getTheme()) {
-                    CardsScreenUi(
-                        tags = cardItems.value,
-                        isLoading = isLoading.value,
-                        isProcessing = isProcessing.value,
+                    CardsScreen(
+                        cards = cardItems.value,
+                        isRefreshing = isLoading.value,
+                        isLoading = isProcessing.value,
                         addOptions = availableAddOptions(),
-                        logoBitmap = logoBitmap.value,
-                        onAddBalance = { mListener.onAddBalance(true) },
+                        bitmap = logoBitmap.value,
+                        onBack = { mListener.onBack(true) },
                         onRefresh = { cardsViewModel.refresh() },
                         onCardClick = ::onCardClick,
                         onQrClick = ::onQrClick,
                         onNfcClick = ::onNfcClick,
-                        onAddOption = ::onAddCard,
+                        onAddCard = ::onAddCard,
                         config = config
                     )
                 }
@@ -112,50 +113,50 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        cardsViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+        cardsViewModel.loadingState.observe(viewLifecycleOwner) { loading ->
             isLoading.value = loading == true
         }
-        cardsViewModel.errorMessageLiveData.observe(viewLifecycleOwner) { item ->
+        cardsViewModel.errorMessage.observe(viewLifecycleOwner) { item ->
             if (item != null) {
-                mListener.showError(item.getError(requireContext()))
+                mListener.showError(item.asString(requireContext()))
                 // Reset to null after showing, so a new observer on a recreated view does not show
                 // it again; null values are skipped.
-                cardsViewModel.errorMessageLiveData.postValue(null)
+                cardsViewModel.errorMessage.postValue(null)
             }
         }
-        cardsViewModel.successMessageLiveData.observe(viewLifecycleOwner) { msg ->
+        cardsViewModel.successMessage.observe(viewLifecycleOwner) { msg ->
             if (msg != null) {
-                mListener.showMessage(msg.getError(requireContext()))
-                cardsViewModel.successMessageLiveData.postValue(null)
+                mListener.showMessage(msg.asString(requireContext()))
+                cardsViewModel.successMessage.postValue(null)
             }
         }
-        cardsViewModel.fareListLiveData.observe(viewLifecycleOwner) { result ->
+        cardsViewModel.dialogData.observe(viewLifecycleOwner) { result ->
             if (result != null && result.showDialog) {
-                VCardDialog.show(childFragmentManager, result.card)
+                VCardDialog.show(childFragmentManager, result.useAccounts)
                 // Clear right after opening the dialog, or every re-observe would open it again.
-                cardsViewModel.clearResult()
+                cardsViewModel.dismissDialog()
             }
         }
-        cardsViewModel.cardsLiveData.observe(viewLifecycleOwner) { tags ->
+        cardsViewModel.tagList.observe(viewLifecycleOwner) { tags ->
             buildCards(tags)
         }
         // CARD - logo
         viewLifecycleOwner.lifecycleScope.launch {
             val bitmapUtils = UtilsKt.getBitmapUtils()
-            logoBitmap.value = bitmapUtils.loadLogo()
+            logoBitmap.value = bitmapUtils.createFallback()
         }
 
-        cardsViewModel.selectedTagLiveData.observe(viewLifecycleOwner) { result ->
+        cardsViewModel.cardSelection.observe(viewLifecycleOwner) { result ->
             if (result != null && result.showDialog) {
                 DialogDisplayCardCompose.show(childFragmentManager)
                 // Same one-shot rule as the fare dialog: clear once shown.
-                cardsViewModel.clearSelectedTag()
+                cardsViewModel.dismissCardDialog()
             }
         }
-        actionViewModel.checkingLiveData.observe(viewLifecycleOwner) { show ->
+        actionViewModel.isChecking.observe(viewLifecycleOwner) { show ->
             isProcessing.value = show == true
         }
-        actionViewModel.checkResultLiveData.observe(viewLifecycleOwner) { event ->
+        actionViewModel.resultState.observe(viewLifecycleOwner) { event ->
             val ev = event ?: return@observe
             actionViewModel.clearResult()
             when (ev) {
@@ -173,7 +174,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
                 }
 
                 is CheckResult.Error -> {
-                    mListener.showError(ev.error.getError(requireContext()))
+                    mListener.showError(ev.error.asString(requireContext()))
                 }
             }
         }
@@ -190,25 +191,25 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         cardsViewModel.refresh()
     }
 
-    override fun onCardSelected(card: NfcTag) {
+    override fun onCardSelected(card: Card) {
         mListener.showMessage(R.string.f_tags_save_success_card)
         cardsViewModel.refresh()
     }
 
-    override fun onTagRenamed(tag: NfcTag) {
-        mListener.onTagRenamed(tag.id)
+    override fun onTagRenamed(tag: Card) {
+        mListener.onTagChanged(tag.cardId)
     }
 
     override fun onEventOpened(eventId: Long) {
-        mListener.onEventOpened(eventId)
+        EventDetailsFragment.show(childFragmentManager, eventId, true)
     }
 
-    override fun onTagSaved(tag: NfcTag) {
+    override fun onTagSaved(tag: Card) {
         mListener.showMessage(R.string.f_tags_save_success)
         cardsViewModel.refresh()
     }
 
-    override fun onVirtualTagCreated(newVirtualTag: NfcTag) {
+    override fun onVirtualTagCreated(newVirtualTag: Card) {
         val message = getString(
             R.string.msg_virtual_card_purchased,
             newVirtualTag.displayName
@@ -217,11 +218,11 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         cardsViewModel.refresh()
     }
 
-    override fun onTagBlocked(tag: NfcTag) {
+    override fun onTagBlocked(tag: Card) {
         startNfc(tag)
     }
 
-    override fun onTagDeleted(tag: NfcTag) {
+    override fun onTagDeleted(tag: Card) {
         startQr(tag)
     }
 
@@ -229,34 +230,34 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         DialogTagNewCompose.show(this, hasScratch, hasScratch, repoTags) { mListener.showWarning(it) }
     }
 
-    override fun onTransportCardBlocked() {
+    override fun onDismissRequested() {
         // This callback can arrive while the fragment is detached or has no view; in that case
         // nothing is shown.
         if (context == null || view == null) return
         mListener.showErrorSticky(R.string.err_add_transport_card_blocked)
     }
 
-    override fun getCurrentTag(): NfcTag? {
+    override fun getCurrentTag(): Card? {
         // Null when no tag selection is held.
-        return cardsViewModel.selectedTagLiveData.value?.tag
+        return cardsViewModel.cardSelection.value?.card
     }
 
     override fun onDialogDismissed() {}
 
     override fun onDismissed() {}
 
-    override fun onDismiss2() {}
+    fun onDismiss2() {}
 
     override fun getFares(): List<FareBase>? {
         // Null when no fare result is held.
-        return cardsViewModel.fareListLiveData.value?.fares
+        return cardsViewModel.dialogData.value?.fares
     }
 
-    fun startNfc(tag: NfcTag) {
+    fun startNfc(tag: Card) {
         val ctx = requireContext()
         val isNfcOn = ctx.isNfcOn()
         if (isNfcOn) {
-            mListener.openFragment(ShowNfcFragment.newInstance(tag.id))
+            mListener.openFragment(ShowNfcFragment.newInstance(tag.cardId))
         } else {
             // The action lambda keeps the application context, which outlives this fragment.
             val appCtx = ctx.applicationContext
@@ -267,20 +268,20 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         }
     }
 
-    fun startQr(tag: NfcTag) {
-        mListener.openFragment(ShowQrFragment.newInstance(tag.id))
+    fun startQr(tag: Card) {
+        mListener.openFragment(ShowQrFragment.newInstance(tag.cardId))
     }
 
-    private fun onCardClick(tag: NfcTag) {
-        cardsViewModel.selectTag(tag)
+    private fun onCardClick(tag: Card) {
+        cardsViewModel.showCardDialog(tag)
     }
 
-    private fun onNfcClick(tag: NfcTag) {
-        actionViewModel.checkTag(tag, CheckMode.NFC)
+    private fun onNfcClick(tag: Card) {
+        actionViewModel.check(tag, CheckMode.NFC)
     }
 
-    private fun onQrClick(tag: NfcTag) {
-        actionViewModel.checkTag(tag, CheckMode.QR)
+    private fun onQrClick(tag: Card) {
+        actionViewModel.check(tag, CheckMode.QR)
     }
 
     private fun openNfcSettings(context: Context) {
@@ -295,7 +296,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         }
     }
 
-    private fun buildCards(tags: List<NfcTag>) {
+    private fun buildCards(tags: List<Card>) {
         // Runs in the view's scope, so a destroyed view cancels the build and cardItems keeps its
         // previous list.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -310,7 +311,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
                 val user = repoAccounts.getAccountsByUserId(tag.balance)?.firstOrNull()
                 // Null when no account is found for the tag.
                 val balance = user?.getFormattedAmount()
-                val ticket = subscriptions[tag.id]
+                val ticket = subscriptions[tag.cardId]
                 // Name and period stay null when no subscription matches the tag.
                 val ticketName = ticket?.getDescription(lang)
                 val ticketTimes = ticket?.let {
@@ -323,10 +324,10 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         }
     }
 
-    private fun onAddCard(option: CardAddOption) {
+    private fun onAddCard(option: AddOption) {
         when (option) {
-            CardAddOption.TRANSPORT -> startTransportCard()
-            CardAddOption.BANK -> {
+            AddOption.TRANSPORT -> startTransportCard()
+            AddOption.BANK -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // A null result counts as zero tags; the new name uses the next number, e.g. 2
                     // existing tags gives 3.
@@ -336,7 +337,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
                 }
             }
 
-            CardAddOption.VIRTUAL -> cardsViewModel.checkVirtualCardPurchase()
+            AddOption.VIRTUAL -> cardsViewModel.checkVirtualCardPurchase()
         }
     }
 
@@ -344,7 +345,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         // When transport is enabled the scratch dialog comes first, and its choice opens the
         // new-tag dialog; otherwise the new-tag dialog opens directly with its defaults.
         if (config.isTransportEnabled()) {
-            DialogScratchCompose.show(childFragmentManager)
+            DialogJamaicaScratchCompose.show(childFragmentManager)
         } else {
             DialogTagNewCompose.show(this, repo = repoTags) { mListener.showWarning(it) }
         }
@@ -354,11 +355,11 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
      * Transport and bank are listed unless disabled, virtual only when enabled. This runs during
      * composition, so it is re-read on each recomposition.
      */
-    private fun availableAddOptions(): List<CardAddOption> {
+    private fun availableAddOptions(): List<AddOption> {
         return buildList {
-            if (!config.isTransportDisabled()) add(CardAddOption.TRANSPORT)
-            if (!config.isBankDisabled()) add(CardAddOption.BANK)
-            if (config.isVirtualEnabled()) add(CardAddOption.VIRTUAL)
+            if (!config.isTransportDisabled()) add(AddOption.TRANSPORT)
+            if (!config.isBankDisabled()) add(AddOption.BANK)
+            if (config.isVirtualEnabled()) add(AddOption.VIRTUAL)
         }
     }
 

@@ -53,7 +53,7 @@ class CardsViewModel @Inject constructor(
     )
 
     val dialogData = MutableLiveData<DialogData?>(null)
-    val cardSelection: MutableLiveData<DialogCardData?> = MutableLiveData(null)
+    val cardSelection: MutableLiveData<DialogDisplayCardData?> = MutableLiveData(null)
     val selectedTag = MutableLiveData<Card?>(null)
 
     private val tagsObserver = { list: List<Card> -> setDataEx(list) }
@@ -85,7 +85,7 @@ class CardsViewModel @Inject constructor(
     }
 
     fun showCardDialog(card: Card) {
-        cardSelection.value = DialogCardData(card, true)
+        cardSelection.value = DialogDisplayCardData(card, true)
     }
 
     fun dismissCardDialog() {
@@ -184,7 +184,7 @@ class CardsViewModel @Inject constructor(
         viewModelScope.launch {
             // Check if user has reached maximum VcAct limit before proceeding
             val maxVcAct = config.virtualCardLimit
-            val currentTags = repoTags.loadActiveTags() ?: return@launch
+            val currentTags = repoTags.filterActiveTags() ?: return@launch
             if (currentTags.size >= maxVcAct) {
                 errorMessage.postValue(
                     ErrorMessage(
@@ -213,8 +213,8 @@ class CardsViewModel @Inject constructor(
                                         val affordableFares = list.filter { fare ->
                                             accounts.any {
                                                 it.matchesAmountAndCurrency(
-                                                    amountInDollars = fare.priceDollars,
-                                                    currency = fare.currency.currencyCode
+                                                    fare.getPriceDollars(),
+                                                    fare.currency.currencyCode
                                                 )
                                             }
                                         }
@@ -245,18 +245,18 @@ class CardsViewModel @Inject constructor(
     }
 
     private fun createVirtualCardFare(): VirtualCardFare = VirtualCardFare(
-        tokenId = 1,
-        state = 0,
+        id = 1,
+        tripsCount = 0,
         name = "Virtual Card",
         description = "Virtual card mock fare",
-        validDays = longArrayOf(),
-        icon = null,
-        hint = null,
-        description3DS = null,
-        termsOfUse = null,
-        products = listOf(),
-        amount = 0,
-        currency = CurrencyEx("")
+        tagIds = longArrayOf(),
+        prepaidExpiryRuleId = null,
+        prepaidExpiryValue1 = null,
+        prepaidExpiryValue2 = null,
+        prepaidActivationValue2 = null,
+        localizationMap = null,
+        priceCents = 0,
+        currency = CurrencyEx.getInstance("")
     )
 
     fun dismissDialog() {

@@ -77,7 +77,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint(DialogFragment::class)
 class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
-    DialogPurchaseFareCompose.Listener {
+    DialogPurchaseFareCompose.FromDialogPurchaseFareCompose {
     /**
      * Contract a host must implement to receive the chosen fare. onFareSelected can receive null.
      */
@@ -134,8 +134,8 @@ class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
     /**
      * Using childFragmentManager makes this dialog the parent fragment of the picker.
      */
-    fun showPeriodPicker(period: DateUtils.PeriodType, count: Int, useActivated: Boolean) {
-        DialogPurchaseFareCompose.show(childFragmentManager, period = period, count = count, useActivated = useActivated)
+    fun showPeriodPicker(period: DateUtils.PeriodType?, count: Int, useActivated: Boolean) {
+        DialogPurchaseFareCompose.show(childFragmentManager, period = period, periodCount = count, useActivationPeriod = useActivated)
     }
 
     override fun onAttach(context: Context) {
@@ -297,7 +297,7 @@ class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
                             )
                         },
                         modifier = Modifier.weight(1f),
-                        isSelected = false
+                        isPrimary = false
                     )
                     IconActionButton(
                         text = stringResource(R.string.label_weekly),
@@ -309,7 +309,7 @@ class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
                             )
                         },
                         modifier = Modifier.weight(1f),
-                        isSelected = false
+                        isPrimary = false
                     )
                     IconActionButton(
                         text = stringResource(R.string.label_daily),
@@ -321,7 +321,7 @@ class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
                             )
                         },
                         modifier = Modifier.weight(1f),
-                        isSelected = false
+                        isPrimary = false
                     )
                 }
             }

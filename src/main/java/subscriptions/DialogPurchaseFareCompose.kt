@@ -150,12 +150,12 @@ class DialogPurchaseFareCompose :
                         validTo.time == fareDateEnd.time
                 }
                 FareRowUi(
-                    fareId = fare.id,
+                    id = fare.id,
                     name = fare.name,
-                    price = fare.priceDisplay,
-                    startDate = fare.getDateStartDisplay(null, notSelected),
-                    endDate = dateEndDisplay ?: notSelected,
-                    isPurchased = alreadyPurchased
+                    price = fare.getPriceDisplay(),
+                    start = fare.getDateStartDisplay(null, notSelected),
+                    end = dateEndDisplay ?: notSelected,
+                    purchased = alreadyPurchased
                 )
             }
         }

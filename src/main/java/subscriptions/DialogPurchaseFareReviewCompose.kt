@@ -57,7 +57,7 @@ import app.ui.dialogs.CancelOkDialog
 import app.ui.dialogs.CheckboxDialog
 import app.api.ApiResult
 import messaging.ErrorMapper
-import cards.CardSelectItem
+import tags.compose.CardSelectItem
 import tags.compose.CardSelectUi
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -78,7 +78,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 	lateinit var repoAccounts: AccountRepository
 
 	interface FromDialogSubscriptionReviewCompose {
-		val selectedFare: FareBase?
+		fun getSelectedFare(): FareBase?
 
 		fun onTicketPurchased(newTicket: Ticket?)
 	}
@@ -122,9 +122,9 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 
 			ticketInfo.value = CardSelectUi(
 				cardId = tag.cardId,
-				cardName = tag.name,
+				cardName = tag.displayName,
 				cardType = tag.cardType,
-				cardNumber = tag.getFormattedNumber(true),
+				cardNumber = tag.formatForDisplay(true),
 				balance = account?.getFormattedAmount()
 			)
 		}
@@ -134,7 +134,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 
 		val endDate =
 			// If it's the unlimited subscription (more than 1000 days), show "UNLIMITED" for the End Date
-			if (fare.getPeriodType() == DateUtils.PeriodType.DAY && fare.getPeriodCount() > 1000) {
+			if (fare.periodType == DateUtils.PeriodType.DAY && fare.periodCount > 1000) {
 				stringResource(R.string.txt_unlimited)
 			} else {
 				// A null end date is shown as an empty string.
@@ -147,7 +147,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		val termsMessage = stringResource(R.string.msg_terms_purchase_subscriptions_short_message)
 
 		val termsHtmlFromBackend = remember(fare) {
-			fare.getTermsAndConditions(settings.isArabic)
+			fare.getTermsAndConditions(settings.getLanguageCode())
 		}
 		// Backend terms are HTML. Converting them to Spanned and then to String keeps only the
 		// text and drops formatting.
@@ -199,7 +199,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 					title = stringResource(R.string.d_checkout_title),
 					message = stringResource(
 						R.string.d_checkout_message,
-						fare.getName(),
+						fare.name,
 						fare.getPriceDisplay()
 					),
 					confirmText = stringResource(R.string.btn_purchase),
@@ -210,6 +210,9 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 			null                            -> Unit
 		}
 	}
+
+	/** The dialogs shown over the review before a purchase. */
+	private enum class DialogState { TERMS, CHECKOUT }
 
 	companion object {
 		const val tagIdArgKey = "ARG_TAG_ID"
@@ -331,20 +334,20 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 
 			ticketInfo.value?.let { item ->
 				CardSelectItem(
-					data = item,
+					card = item,
 					selected = false,
-					clickable = false,
+					selectable = false,
 				)
 			}
-			Text(text = fare.getName(), color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp)
+			Text(text = fare.name, color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp)
 			Text(text = fare.getPriceDisplay(), color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp)
-			fare.getDescription().takeIf { !it.isNullOrBlank() }?.let {
+			fare.description.takeIf { !it.isNullOrBlank() }?.let {
 				Text(text = it, color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp)
 			}
 
-			DetailRowContent(stringResource(R.string.item_ticket_start), startDate)
+			DetailRow(stringResource(R.string.item_ticket_start), startDate)
 
-			DetailRowContent(stringResource(R.string.item_ticket_expire), endDate)
+			DetailRow(stringResource(R.string.item_ticket_expire), endDate)
 
 			errorMessage.value?.let { err ->
 				Text(
@@ -402,7 +405,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		// busy disables both buttons and shows loading on Purchase, which prevents repeated
 		// purchase requests.
 		busy.value = isBusy
-		e5(!isBusy)
+		isCancelable = !isBusy
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -415,7 +418,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		}
 		// onAttach has already set mListener by this point, so reading selectedFare here is valid.
 		// The fare is taken once and not re-read if the listener's selection changes later.
-		fare = mListener.selectedFare
+		fare = mListener.getSelectedFare()
 	}
 
 	override fun onCreateView(
@@ -429,7 +432,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 		// Without a fare, setContent is never called, so the returned view stays empty.
 		val fare = fare ?: run {
-			R4()
+			dismiss()
 			return composeView
 		}
 		composeView.setContent {
@@ -448,7 +451,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		// while it is in flight.
 		return viewLifecycleOwner.lifecycleScope.launch {
 			applyBusyState(true)
-			val tags = listOf(config.defaultTagId)
+			val tags = listOfNotNull(config.defaultTagId)
 			val result = repoFares.purchaseFareFromAccount(accountId, tagId, fare, tags)
 			if (result == null) return@launch
 
@@ -475,10 +478,10 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		// its content vertically.
 		dialog?.window?.let { w ->
 			WindowUtils.setWindowBackgroundAndLayout(
-				backgroundResource = 0,
-				window = w,
-				width = WindowManager.LayoutParams.MATCH_PARENT,
-				height = WindowManager.LayoutParams.WRAP_CONTENT,
+				0,
+				w,
+				WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.WRAP_CONTENT,
 			)
 		}
 	}

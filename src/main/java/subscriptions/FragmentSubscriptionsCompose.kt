@@ -19,9 +19,6 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.model.TagRepository
 import app.billet.theme.BilletTheme
-import app.billet.ticket.ActiveEndComparator
-import app.billet.ticket.ActiveStartComparator
-import app.billet.ticket.DefaultOrderComparator
 import app.billet.ticket.Ticket
 import app.billet.ticket.TicketRepository
 import app.di.StringUtils
@@ -45,8 +42,8 @@ import messaging.toErrorMessage
 import trips.EventDetailsFragment
 
 @AndroidEntryPoint(Fragment::class)
-class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), DialogPurchaseFareCompose.Listener, EventDetailsFragment.Listener,
-    DialogChooseFarePeriodSaCompose.Listener {
+class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), DialogPurchaseFareCompose.FromDialogPurchaseFareCompose, EventDetailsFragment.Listener,
+    DialogChooseFarePeriodSaCompose.FromDialogChooseFarePeriodSaCompose {
 
     companion object {
         fun createFragment() = FragmentSubscriptionsCompose()
@@ -87,7 +84,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
                 showExpired = showExpired.value,
                 hasActiveSort = sortIndex.intValue != 0 || sortDescending.value,
                 sortOptions = sortOptions.map { it.first },
-                onOpenAccounts = { mListener.showAccounts(true) },
+                onOpenAccounts = { mListener.navigateTo(FareScreen.ACCOUNTS, true) },
                 onRefresh = ::reload,
                 onToggleShowExpired = {
                     showExpired.value = !showExpired.value
@@ -102,7 +99,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
             if (limitDialogVisible.value) {
                 CancelOkDialog(
                     title = getString(R.string.txt_ticket_limit_title),
-                    message = getString(R.string.txt_ticket_limit_text, UtilsKt.getConfig().K()),
+                    message = getString(R.string.txt_ticket_limit_text, UtilsKt.getConfig().activeTicketLimit),
                     confirmText = getString(R.string.btn_close),
                     onDismiss = { limitDialogVisible.value = false },
                     onConfirm = { limitDialogVisible.value = false },
@@ -131,7 +128,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance; it is a plain field rather than Compose state.
-        hasTickets = config.C2() > 0
+        hasTickets = config.ticketStoreMode > 0
     }
 
     override fun onCreateView(
@@ -140,14 +137,14 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         savedInstanceState: Bundle?
     ): View {
         // Built here rather than at construction because getString needs the fragment attached.
-        // The activation date option exists only when P2() is true, so what index 0 means depends
+        // The activation date option exists only when activatable fares exist, so what index 0 means depends
         // on that flag.
         sortOptions = buildList {
-            if (UtilsKt.getConfig().P2()) {
-                add((getString(R.string.lbl_sort_by_activation_date) to DefaultOrderComparator(0)))
+            if (UtilsKt.getConfig().hasActivatableFares) {
+                add((getString(R.string.lbl_sort_by_activation_date) to Ticket.byDefaultOrder()))
             }
-            add((getString(R.string.lbl_sort_by_start_date) to ActiveStartComparator(0)))
-            add((getString(R.string.lbl_sort_by_purchase_date) to ActiveEndComparator(0)))
+            add((getString(R.string.lbl_sort_by_start_date) to Ticket.byActiveStart()))
+            add((getString(R.string.lbl_sort_by_purchase_date) to Ticket.byActiveEnd()))
             val key = settings.getLocaleKey()
             add((getString(R.string.lbl_sort_by_name) to Comparator { a, b ->
                 Ticket.compareByKey(key, a, b)
@@ -170,14 +167,14 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         reload()
     }
 
-    override fun onBack() {}
+    fun onBack() {}
 
     override fun onEventAction(eventId: Long, parentShowActions: Boolean) {
-        EventDetailsFragment.launcher.show(childFragmentManager, eventId, parentShowActions)
+        EventDetailsFragment.show(childFragmentManager, eventId, parentShowActions)
     }
 
     override fun onAppeal(eventId: Long) {
-        mListener.openEvent(eventId)
+        mListener.sendFeedbackForEvent(eventId)
     }
 
     override fun onFareSelected(ticket: Ticket?) {
@@ -189,7 +186,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         settings.purchaseCount += 1
         reload()
         mListener.showMessage(R.string.msg_ticket_purchased_refreshing)
-        mListener.showPurchaseResult(1)
+        mListener.requestInAppReview(1)
     }
 
     private fun onSortSelected(index: Int) {
@@ -207,10 +204,10 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
     private fun onPurchase() {
         viewLifecycleOwner.lifecycleScope.launch {
             val subscriptionCount =
-                repoSubscriptions.getAllStored()?.count { it.type == 1 } ?: 0
-            // At or above the limit from K(), the limit dialog opens instead of the period
+                repoSubscriptions.getAllStored()?.count { it.typeId == 1 } ?: 0
+            // At or above the active ticket limit, the limit dialog opens instead of the period
             // chooser.
-            if (subscriptionCount >= UtilsKt.getConfig().K()) {
+            if (subscriptionCount >= UtilsKt.getConfig().activeTicketLimit) {
                 limitDialogVisible.value = true
                 return@launch
             }
@@ -228,7 +225,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
                 val tickets = repoSubscriptions.getStoredListById(eventId) ?: return@launchInLifecycle
                 val ticket = tickets.firstOrNull()
                 // Only the first stored ticket for the id is checked for an order number tag.
-                val orderTxId = ticket?.tag?.get("ordernumber")
+                val orderTxId = ticket?.localizedNames?.get("ordernumber")
                 if (!orderTxId.isNullOrBlank()) {
                     // A null result ends the lookup without any message to the user.
                     val result = repoEvents.getEventId(orderTxId, "DEBIT", 2) ?: return@launchInLifecycle
@@ -236,7 +233,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
                         is ApiResult.Error ->
                             mListener.showError(result.toErrorMessage().toText(requireContext()))
                         is ApiResult.Success ->
-                            EventDetailsFragment.launcher.show(childFragmentManager, result.value, true)
+                            result.data?.let { EventDetailsFragment.show(childFragmentManager, it, true) }
                     }
                 } else {
                     mListener.showWarning(R.string.error_subscription_purchase_details_not_available)
@@ -301,8 +298,8 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         // Header row that separates the expired subscriptions
         data += SubscriptionRowUi(
             id = -1,
-            showExpiredHeaderRow = true,
-            noSubscriptions = expiredData.isEmpty()
+            isDivider = true,
+            isDividerEmpty = expiredData.isEmpty()
         )
         expiredData.forEach { data += it.toRow() }
         rows.value = data
@@ -316,25 +313,25 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
     }
 
     private suspend fun Ticket.toRow(): SubscriptionRowUi {
-        val tags = repoTags.getTagsByParentId(row)
+        val tags = repoTags.getTagsByParentId(serverTime)
         val serviceName = getLocalizedName(getString(R.string.app_lang))
         val parentTagCard = tags?.firstOrNull()
         val isActive = isActive()
         return SubscriptionRowUi(
             id = createdTime,
-            isActive = isActive,
-            serviceName = serviceName,
+            active = isActive,
+            name = serviceName,
             cardNumber = parentTagCard?.formatForDisplay(true),
-            cardTitle = parentTagCard?.getSortKey(),
-            validityFrom = getValidFromText() ?: getString(R.string.item_ticket_expire_never),
-            validityTo = getValidToText() ?: getString(R.string.item_ticket_expire_never),
-            purchaseDate = LocaleUtils.formatDate(periodStart)
+            cardName = parentTagCard?.getSortKey(),
+            startText = getValidFromText() ?: getString(R.string.item_ticket_expire_never),
+            endText = getValidToText() ?: getString(R.string.item_ticket_expire_never),
+            purchaseText = LocaleUtils.formatDate(periodStart)
                 ?: getString(R.string.item_ticket_purchase_date_not_set),
-            isSubscription = true,
-            validityRemaining = formatPrice(this),
-            singleTripLabel = getString(R.string.txt_trips_left, priority, sortOrder),
-            unlimitedLabel = getString(R.string.txt_unlimited),
-            activationPeriodText = formatActivationPeriod(this)
+            saStyle = true,
+            priceText = formatPrice(this),
+            tripsText = getString(R.string.txt_trips_left, priority, sortOrder),
+            validityText = getString(R.string.txt_unlimited),
+            activationText = formatActivationPeriod(this)
         )
     }
 
@@ -343,7 +340,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         // also gives null.
         val currencyCode = ticket.currency ?: return null
         return try {
-            val currency = CurrencyEx.fromCode(currencyCode)
+            val currency = CurrencyEx.forCode(currencyCode)
             val amount = currency.getFromCentsAmount(ticket.duration.toDouble())
             LocaleUtils.formatMoney(currency, amount)
         } catch (e: Exception) {

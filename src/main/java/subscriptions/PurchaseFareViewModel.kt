@@ -70,8 +70,8 @@ class PurchaseFareViewModel @Inject constructor(
 
   private fun matchesFilter(fare: FareBase): Boolean {
     // The activated period applies only when requested and the fare supports it.
-    val fareCount = if (useActivationPeriod && fare is FarePeriodActivatable<*>) fare.activatedPeriodCount else fare.periodCount
-    val fareType = if (useActivationPeriod && fare is FarePeriodActivatable<*>) fare.activatedPeriodType else fare.periodType
+    val fareCount = if (useActivationPeriod && fare is FarePeriodActivatable) fare.activatedPeriodCount else fare.periodCount
+    val fareType = if (useActivationPeriod && fare is FarePeriodActivatable) fare.activatedPeriodType else fare.periodType
     // A null periodType or zero periodCount matches any fare; setFilter(null, 0, false) keeps
     // every subscription.
     return (this.periodType == fareType || this.periodType == null)
@@ -100,7 +100,7 @@ class PurchaseFareViewModel @Inject constructor(
       }
 
       if (theCompare == 0) {
-        if (earlier is FarePeriodActivatable<*> && later is FarePeriodActivatable<*>) {
+        if (earlier is FarePeriodActivatable && later is FarePeriodActivatable) {
           theCompare = earlier.activatedPeriodCount.compareTo(later.activatedPeriodCount)
         }
       }

@@ -64,7 +64,7 @@ object PaymentModule {
         apiService = apiService,
         credsRepo = credsRepo,
         dispatchers = dispatchers,
-        eventRepository = repoEvents,
+        repoEvents = repoEvents,
         logger = logger,
         providerBuildConfig = providerBuildConfig,
     )

@@ -51,7 +51,7 @@ class ThreeDsTopupRequest(
 
     @SerializedName("failUrl")
     @Expose
-    val failUrl: String = config.failUrl()
+    val failUrl: String = config.failUrl
 
     @SerializedName("actionType")
     @Expose

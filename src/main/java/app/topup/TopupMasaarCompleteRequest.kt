@@ -23,7 +23,7 @@ data class TopupMasaarCompleteRequest(
         @SerializedName("currency") @Expose val currency: String,
         @SerializedName("amountCurrency") @Expose val amountCurrency: String,
         @SerializedName("source") @Expose val source: TopupMasaarStartRequest.Source,
-        @SerializedName("target") @Expose val target: TopupMasaarStartRequest.Target2,
+        @SerializedName("target") @Expose val target: TopupMasaarStartRequest.Target,
     ) {
         override fun toString(): String =
             "Attributes(id=$id, amount=$amount, currency=$currency, amountCurrency=$amountCurrency, source=$source, target=$target)"

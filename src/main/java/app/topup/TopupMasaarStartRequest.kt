@@ -1,7 +1,6 @@
 package app.topup
 
 import app.profile.UserProfile
-import app.tag.IdTag
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -107,7 +106,7 @@ data class TopupMasaarStartRequest(
                 // with no scaling. The same currency code fills both currency and amountCurrency.
                 // A missing first name, last name or email becomes an empty string, so the user
                 // map always carries all four keys.
-                fun create(tag: IdTag,
+                fun create(tag: app.billet.model.Card,
                            amountCents: Long,
                            returnUrl: String,
                            failUrl: String,
@@ -131,7 +130,7 @@ data class TopupMasaarStartRequest(
                                                 amountCurrency = currency.currencyCode,
                                                 source = Source(
                                                         attributes = Card(
-                                                                pan = tag.uid,
+                                                                pan = tag.number,
                                                                 holderName = "${userProfile.firstName} ${userProfile.lastName}",
                                                                 expiry = DEFAULT_EXPIRY,
                                                                 cvc = DEFAULT_CVC,

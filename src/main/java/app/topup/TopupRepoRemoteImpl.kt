@@ -213,7 +213,7 @@ class TopupRepoRemoteImpl(
                 eventId=eventId,
                 tag = tag,
                 amountCents = amountCents,
-                successUrl = success,
+                returnUrl = success,
                 failUrl = fail,
                 project = merchant,
                 userProfile = userProfile,

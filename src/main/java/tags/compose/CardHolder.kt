@@ -135,7 +135,7 @@ fun CardHolder(
                 // Drawn first so the text column and banner paint on top of it.
                 Image(
                     bitmap = it.asImageBitmap(),
-                    contentDescription = tag.displayName,
+                    contentDescription = tag.sortKey,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                 )
@@ -147,7 +147,7 @@ fun CardHolder(
             ) {
 
                 Text(
-                    text = tag.displayName,
+                    text = tag.sortKey,
                     color = contentColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,

@@ -104,7 +104,7 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
             return
         }
         tag = current
-        name.value = current.displayName.orEmpty()
+        name.value = current.sortKey.orEmpty()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,8 +132,8 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
         }
         lifecycleScope.launch {
             busy.value = true
-            tag.setDisplayName(name.value.trim())
-            // The repository sends the whole tag as an update, the new name included.
+            // The card's name is its sort key; the repository sends the whole card as an update.
+            tag.setSortKey(name.value.trim())
             val result = repoTags.archiveTag(tag)
             busy.value = false
             when (result) {

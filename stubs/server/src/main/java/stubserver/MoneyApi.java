@@ -90,6 +90,17 @@ final class MoneyApi {
         s.on("POST", "/api/v2/idtags", r -> {
             Store.User u = r.user();
             JsonObject b = r.json();
+            // A body carrying the id of one of the user's cards saves that card instead of adding one.
+            String editId = str(b, "id");
+            if (editId != null && !editId.isBlank()) {
+                Store.Tag t = ownTag(st, u, Long.parseLong(editId));
+                if (b.has("name")) t.name = str(b, "name");
+                if (b.has("description")) t.description = str(b, "description");
+                Long accountId = nestedId(b, "account");
+                if (accountId != null) t.accountId = own(st, u, accountId).id;
+                r.json(tag(st, t));
+                return;
+            }
             if (st.tagsOf(u.id).size() >= st.maxTagsPerUser) throw new StubServer.Fail(400, error("BAD_REQUEST", 6, "Card limit reached"));
             Store.Tag t = new Store.Tag();
             t.id = st.newId();
@@ -106,10 +117,10 @@ final class MoneyApi {
             t.accountId = accountId != null ? own(st, u, accountId).id : st.mainAccount(u.id).id;
             if ("virtual_card".equals(t.type)) {
                 t.code = String.valueOf(9_000_000_000L + t.id);
-            } else if (t.code == null || t.code.isBlank()) {
+            } else if (number(t) == null || number(t).isBlank()) {
                 throw new StubServer.Fail(400, error("BAD_REQUEST", 7, "Card number required"));
             }
-            for (Store.Tag x : st.tags.values()) if (t.code.equals(x.code)) throw new StubServer.Fail(400, error("BAD_REQUEST", 8, "Card already registered"));
+            for (Store.Tag x : st.tags.values()) if (number(t).equals(number(x))) throw new StubServer.Fail(400, error("BAD_REQUEST", 8, "Card already registered"));
             t.keyHash = Integer.toHexString((t.type + ":" + t.code).hashCode());
             t.params.putAll(GsonMaps.map(b.get("params")));
             st.tags.put(t.id, t);
@@ -466,6 +477,11 @@ final class MoneyApi {
         Store.Account a = st.account(id);
         if (a == null || a.userId != u.id) throw new StubServer.Fail(404, error("NOT_FOUND", 404, "Unknown account " + id));
         return a;
+    }
+
+    /** An external card is registered by its own number (the alias); the others by their code. */
+    static String number(Store.Tag t) {
+        return "external_transport_card".equals(t.type) ? t.alias : t.code;
     }
 
     static Store.Tag ownTag(Store st, Store.User u, long id) {

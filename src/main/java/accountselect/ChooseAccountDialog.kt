@@ -65,8 +65,8 @@ fun AccountSelectItem(
     val colors = AppTheme.colors
     // The money text is recomputed only when amount or currency changes. The !! makes a null
     // result from formatMoney throw during composition.
-    val moneyText = remember(account.getAmount(), account.getCurrency()) {
-        LocaleUtils.formatMoney(CurrencyEx.forCode(account.getCurrency()), account.getAmount())
+    val moneyText = remember(account.getAmount(), account.getCurrencyCode()) {
+        LocaleUtils.formatMoney(CurrencyEx.forCode(account.getCurrencyCode()), account.getAmount())
     }!!
     // The highlight border appears only in radio mode. In chevron mode a selected item looks the
     // same as the others.

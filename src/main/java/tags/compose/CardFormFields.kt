@@ -52,7 +52,7 @@ internal fun CardBaseFields(
             label = { Text(stringResource(R.string.card_pan)) },
             placeholder = { Text("•••• •••• •••• ••••") },
             isError = state.valid,
-            visualTransformation = CardNumberVisualTransformation,
+            visualTransformation = cardNumberVisualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
         )

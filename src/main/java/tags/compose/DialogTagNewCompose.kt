@@ -84,7 +84,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
 
     private lateinit var mListener: Listener
     // ------------------ Inputs/state ------------------
-    private val viewModel: TagNewViewModel by viewModels()
+    private val viewModel: ViewmodelTagNew by viewModels()
 
     private val nfcHelper = NfcReaderController { tag ->
         lifecycleScope.launch {
@@ -278,7 +278,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                 }
 
                 // name duplicate check
-                if (localAll.any { tag -> nameField.value.equals(tag.getName(), ignoreCase = true) }) {
+                if (localAll.any { tag -> nameField.value.equals(tag.getSortKey(), ignoreCase = true) }) {
                     nameError.value = true
                     errorMessage.value = getString(R.string.err_saving_tag_duplicate_name)
                     loading.value = false
@@ -287,8 +287,8 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
 
                 // Build Card and save
                 val card = Card().apply {
-                    name = nameField.value
-                    type = "transport_card"
+                    sortKey = nameField.value
+                    cardType = "transport_card"
                     // With cardNumberFormat() 2, an 11-character number is stored as its first 10
                     // characters. For example, 12345678901 becomes 1234567890. Any other length or
                     // format is stored unchanged.
@@ -301,11 +301,11 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                     // The scratch field is hidden only when defaultScratchCode() is non-null and
                     // the scratch field is not forced (see optionalPrompt), so the fallback here
                     // is a configured value.
-                    scratchCode = if (showAltNumber) altNumberField.value else config.defaultScratchCode()
-                    // Matches the selected id string against each account's sort key. If nothing
+                    maskedNumber = if (showAltNumber) altNumberField.value else config.defaultScratchCode()
+                    // Matches the selected id string against each account's id. If nothing
                     // matches, including an empty list or no selection, the card is saved with
                     // account 0.
-                    accountId = accounts.value.firstOrNull { it.getSortKey().toString() == selectedAccountId.value }?.getSortKey() ?: 0L
+                    balance = accounts.value.firstOrNull { it.getId().toString() == selectedAccountId.value }?.getId() ?: 0L
                 }
                 saveTag(card)
             }
@@ -317,7 +317,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         // With no pattern for the current format, the scan button does nothing.
         val pattern = CardPatterns.getPattern(format) ?: return
         if (CardPatterns.isActivationCode(format)) {
-            ActivationCodeDialog.show(childFragmentManager, pattern)
+            CameraTagDialog.show(childFragmentManager, pattern)
         } else {
             CameraTagDialog.show(childFragmentManager, pattern)
         }
@@ -354,7 +354,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         // Results that arrive when there is no view are dropped.
         if (view == null) return
         if (tag.isTransportCard()) {
-            numberField.value = Card.getNumbers(tag.getAlias())
+            numberField.value = Card.digitsOnly(tag.getAlias())
         } else {
             // Only transport cards fill the number field. Other tags only set an error.
             errorMessage.value = getString(R.string.d_addtag_error_bad_discovered)
@@ -383,7 +383,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
             val list = repoAccounts.getAllAccounts() ?: emptyList()
             accounts.value = list
             if (selectedAccountId.value == null)
-                selectedAccountId.value = accounts.value.firstOrNull()?.getSortKey()?.toString()
+                selectedAccountId.value = accounts.value.firstOrNull()?.getId()?.toString()
         }
 
         Surface(
@@ -493,8 +493,8 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                         )
                         // The row appears only when the selection matches a loaded account.
                         // Tapping it opens the picker.
-                        accounts.value.firstOrNull { it.getSortKey().toString() == selectedAccountId.value }?.let { account ->
-                            AccountSelectItem(account, false, { showAccountPicker.value = true }, showDivider = false)
+                        accounts.value.firstOrNull { it.getId().toString() == selectedAccountId.value }?.let { account ->
+                            AccountSelectItem(account, false, { showAccountPicker.value = true }, showRadioButton = false)
                         }
                         Text(
                             text = stringResource(R.string.d_tag_new_account_hint),
@@ -547,12 +547,12 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         if (showAccountPicker.value) {
             ChooseAccountDialog(
                 accounts = accounts.value,
-                onAccountChosen = { acc ->
-                    selectedAccountId.value = acc.getSortKey().toString()
+                onContinue = { acc ->
+                    selectedAccountId.value = acc.getId().toString()
                     showAccountPicker.value = false
                 },
-                onCancelled = { showAccountPicker.value = false },
-                automaticSelect = accounts.value.firstOrNull { it.getSortKey().toString() == selectedAccountId.value }
+                onDismiss = { showAccountPicker.value = false },
+                initialSelectedAccount = accounts.value.firstOrNull { it.getId().toString() == selectedAccountId.value }
             )
         }
     }

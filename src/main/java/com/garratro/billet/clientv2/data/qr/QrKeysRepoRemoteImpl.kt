@@ -235,7 +235,7 @@ class QrKeysRepoRemoteImpl(
 
                     // Emit bitmap
                     emit(bitmap)
-                    logger.logDebug("----- cold: bitmap emitted, waiting $nextMillis")
+                    logger.debug("----- cold: bitmap emitted, waiting $nextMillis")
 
                     // Wait
                     delay(nextMillis)
@@ -244,7 +244,7 @@ class QrKeysRepoRemoteImpl(
 
             // All tokens are shown: emit null
             emit(null)
-            logger.logDebug("----- cold: NULL bitmap emitted")
+            logger.debug("----- cold: NULL bitmap emitted")
         }
 
         // replay = 1: new subscribers get the latest emitted bitmap
@@ -263,7 +263,7 @@ class QrKeysRepoRemoteImpl(
             } else {
                 null
             }
-        } catch (t: nv.w_2) {
+        } catch (t: com.google.zxing.WriterException) {
             logger.logError(t)
             null
         }

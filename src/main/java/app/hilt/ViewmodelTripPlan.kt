@@ -12,6 +12,7 @@ import app.poi.PoiItem
 import app.transit.MapAddress
 import app.transit.RouteContainer
 import app.transit.RoutePlan
+import app.transit.RoutePlanner
 import app.transit2.GeocoderApi
 import app.transit2.TransitRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -109,7 +110,7 @@ class ViewmodelTripPlan @Inject constructor(
         viewModelScope.launch {
             var latLngRaw = if (repoLocation.isEnabled()) {
                 val location =
-                    (repoLocation.fetchCurrentLocation() as? ApiResult.Success)?.data
+                    (repoLocation.fetchLocation() as? ApiResult.Success)?.data
                 location
             } else null
             // A failed location fetch falls back to the configured default location rather than
@@ -122,7 +123,7 @@ class ViewmodelTripPlan @Inject constructor(
             (currentLocation as? ApiResult.Success)?.data?.let {
                 if (it.isNotBlank()) address = it
             }
-            addStop(MapAddress.create(address, latLng))
+            addStop(MapAddress.fromAddress(address, latLng))
         }
     }
 
@@ -203,17 +204,17 @@ class ViewmodelTripPlan @Inject constructor(
                 val serverResult: Set<RoutePlan> =
                     searchPathServer(currentContainer, startStop, endStop)
                         ?: return@launch
-                // An empty server answer falls back to local routing, and useLocalRouting marks
+                // An empty server answer falls back to local routing, and serverSearchFailed marks
                 // the result as locally built.
                 if (serverResult.isNotEmpty()) FoundPathDisplay(serverResult, false)
                 else FoundPathDisplay(
                     searchPathLocal(currentContainer, startStop, endStop),
-                    useLocalRouting = true
+                    serverSearchFailed = true
                 )
             }
             // All found routes are timed from the same call to System.currentTimeMillis() per
             // route as the search finishes.
-            result.path.forEach { it.layoutTimes(System.currentTimeMillis()) }
+            result.path.forEach { it.setTimesMinutes(System.currentTimeMillis()) }
             // With no routes, the previous searchResult is left in place and only an error is
             // shown.
             if (result.path.isEmpty()) errorMessage.value = ErrorMessage(R.string.error_no_routes_found)
@@ -239,8 +240,8 @@ class ViewmodelTripPlan @Inject constructor(
     suspend fun searchPathServer(
         container: RouteContainer, startPoint: MapAddress, endPoint: MapAddress
     ): Set<RoutePlan>? {
-        val startRoutePoint = container.stops.firstOrNull { it.serverId == startPoint.serverId }
-        val endRoutePoint = container.stops.firstOrNull { it.serverId == endPoint.serverId }
+        val startRoutePoint = container.getStopPoints().firstOrNull { it.serverId == startPoint.routePointServerId }
+        val endRoutePoint = container.getStopPoints().firstOrNull { it.serverId == endPoint.routePointServerId }
 
         // The coordinates of a container stop matched by serverId win over the point's own
         // coordinates.
@@ -280,10 +281,10 @@ class ViewmodelTripPlan @Inject constructor(
         // an empty set.
         if (startStops.isEmpty() || endStops.isEmpty()) return@withContext emptySet()
 
-        val routePreferences = config.routePreferences()
         // Routes are built on the currently loaded container, not on the passed one
-        val found = (this@ViewmodelTripPlan.container.value?.buildRoutes(
-            startStops, endStops, routePreferences, config = config
+        val found = (this@ViewmodelTripPlan.container.value?.findPaths(
+            startStops, endStops, config.findPathWalkDistanceMeters, RoutePlanner.WEIGHT_RIDE_ONE_STOP,
+            RoutePlanner.WEIGHT_WALK_HUNDRED_METERS, RoutePlanner.WEIGHT_TRANSFER, config = config
         ) ?: emptyList()).sortedWith { routeA, routeB ->
             compareValues(routeA.weight, routeB.weight)
         }.take(config.maxRoutes()).toSet()
@@ -294,7 +295,7 @@ class ViewmodelTripPlan @Inject constructor(
     }
 
     fun setStopFromPoi(poi: PoiItem) {
-        val point = MapAddress.createFromPoi(poi)
+        val point = MapAddress.fromPoi(poi)
         // The start is cleared so the next addStop fills the start, with the POI as destination.
         setStartStop(null)
         setEndStop(point)

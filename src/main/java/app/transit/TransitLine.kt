@@ -6,7 +6,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import math.SphericalMath
 import kotlin.comparisons.compareValues
 
 class TransitLine(
@@ -61,7 +60,7 @@ class TransitLine(
         val transports: List<VehicleTrip>
             get() {
                 // A line with no trips yields an empty list.
-                return container.tripsByLine()[serverId]?.values?.toList() ?: emptyList()
+                return container.getTransportsCache()[serverId]?.values?.toList() ?: emptyList()
             }
 
         // measures the line length
@@ -127,12 +126,12 @@ class TransitLine(
                     val scale = (normalizeDistanceMeters / d).toDouble()
                     val newPosition = LatLng(
                         gd.latLng.latitude + (next.latLng.latitude - gd.latLng.latitude) * scale,
-                        SphericalMath.interpolate(next.latLng.longitude, gd.latLng.longitude, scale, gd.latLng.longitude)
+                        gd.latLng.longitude + (next.latLng.longitude - gd.latLng.longitude) * scale
                     )
                     gd.distanceToNext = RouteContainer.distance(gd.latLng, newPosition)
                     val gdn = Stop(
                         internalId = id++,
-                        transitLine = this,
+                        route = this,
                         latLng = newPosition,
                         seqno = seqno++,
                     )
@@ -144,6 +143,7 @@ class TransitLine(
             }
             pointsRaw.lastOrNull()?.apply {
                 // The loop stops before the last point, so add it here
+                if (serverStopId != null) stopPoints.add(this)
                 this.seqno = seqno++
                 this.internalId = id++
                 points.add(this)
@@ -263,7 +263,7 @@ class TransitLine(
             // Simple attach needs a known point, the option switched on and at most 10 simple
             // attaches in a row. Each one raises attachCount, and only a successful fallback
             // resets it to 0.
-            return if (currentAttachPoint != null && transport.attachCount <= 10 && useSimpleAttach) {
+            return if (currentAttachPoint != null && transport.lightAttachCount <= 10 && useSimpleAttach) {
                 val result = findAttachPointOnLine(current, currentAttachPoint, transport)
                 result ?: findFallbackAttachPoint(prev, current, transport)
             } else {
@@ -293,7 +293,7 @@ class TransitLine(
             if (p1 != null && p0 != null
                 && p1.seqno > p0.seqno
                 && RouteContainer.distance(p1.latLng, current) < transferRadiusMeters) {
-                transport.attachCount = 0
+                transport.lightAttachCount = 0
                 return p1;
             }
             return null;
@@ -317,7 +317,7 @@ class TransitLine(
                     continue;
                 }
             }
-                transport.attachCount++
+                transport.lightAttachCount++
                 return e.key
             }
             return null;

@@ -285,12 +285,6 @@ class RepoLoginDataImpl @Inject constructor(context: Context) : ProfileStorage {
         }
     }
 
-    override fun setTempLogin(value: String) = prefs.edit().putString("tempLogin", value).apply()
-
-    override fun setTempPassword(value: String) = prefs.edit().putString("tempPassword", value).apply()
-
-    override fun setLoginInProgress(value: Boolean) = prefs.edit().putBoolean("loginInProgress", value).apply()
-
     companion object {
 
         const val KEY_LAST_NAME = "s0"

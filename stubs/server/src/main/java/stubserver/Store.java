@@ -143,7 +143,7 @@ public class Store {
     }
 
     String newCode() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format("%06d", random.nextInt(1000000));
     }
 
     String newToken() {

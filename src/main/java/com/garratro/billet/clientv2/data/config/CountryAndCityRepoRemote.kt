@@ -63,8 +63,8 @@ class CountryAndCityRepoRemote(
                     upsertCountriesAndCities(listOf(resCountry, resCity))
                     return ApiResult.Success(
                         listOf(
-                            resCountry.localize(settings.currentLanguage()),
-                            resCity.localize(settings.currentLanguage())
+                            resCity.localize(settings.currentLanguage()),
+                            resCountry.localize(settings.currentLanguage())
                         )
                     )
                 }

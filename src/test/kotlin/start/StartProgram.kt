@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
+import stubserver.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The README's start command: `mvn -B test -Dtest=StartProgram`. Starts the app's launcher activity under
- * Robolectric, prints what the screen shows and saves a screenshot to target/screen.png.
+ * Robolectric with the server stand-in (stubs/server) on 127.0.0.1:8089, the address the bundled
+ * configuration (res/raw/app_config.json) names, prints what the screen shows and saves a screenshot to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +33,16 @@ class StartProgram {
 
     @Test
     fun start() {
+        val server = StubServer().start(8089)
+        println("server stand-in: ${server.baseUrl()}")
+        try {
+            show()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun show() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         println("application: ${app.javaClass.name}")

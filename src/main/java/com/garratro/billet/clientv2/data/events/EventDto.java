@@ -12,13 +12,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import rt.a_2;
-import rt.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.api.FileCache;
 import app.auth.AppConfig;
 import app.bitmap.GeoPoint;
 import app.format.FormatUtils;
-import m.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Server event record that toEvent maps onto EventEntry. Many fields go to setters with other
@@ -28,134 +28,134 @@ import m.p0_2;
 public class EventDto {
 
     public static class LocalizedText {
-        @a_2
-        @c_2("localizationMap")
-        public @p0_2 Map<String, String> localizationMap;
+        @Expose
+        @SerializedName("localizationMap")
+        public @Nullable Map<String, String> localizationMap;
     }
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String eventId;
-    @a_2
-    @c_2("accountId")
+    @Expose
+    @SerializedName("accountId")
     public String accountId;
-    @a_2
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     public String action;
-    @a_2
-    @c_2("actionType")
+    @Expose
+    @SerializedName("actionType")
     public int actionType;
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     public String amount;
-    @a_2
-    @c_2("amountCurrency")
-    public @p0_2 String amountCurrency;
-    @a_2
-    @c_2("depId")
+    @Expose
+    @SerializedName("amountCurrency")
+    public @Nullable String amountCurrency;
+    @Expose
+    @SerializedName("depId")
     public String depId;
-    @a_2
-    @c_2("deviceNum")
+    @Expose
+    @SerializedName("deviceNum")
     public String deviceNum;
-    @a_2
-    @c_2("eventDate")
+    @Expose
+    @SerializedName("eventDate")
     public String eventDate;
-    @a_2
-    @c_2("fareName")
+    @Expose
+    @SerializedName("fareName")
     public String fareName;
-    @a_2
-    @c_2("fareShortName")
+    @Expose
+    @SerializedName("fareShortName")
     public String fareShortName;
-    @a_2
-    @c_2("idtagId")
+    @Expose
+    @SerializedName("idtagId")
     public String idtagId;
-    @a_2
-    @c_2("idtagName")
+    @Expose
+    @SerializedName("idtagName")
     public String idtagName;
-    @a_2
-    @c_2("latlon1")
+    @Expose
+    @SerializedName("latlon1")
     public GeoPoint location1;
-    @a_2
-    @c_2("latlon2")
+    @Expose
+    @SerializedName("latlon2")
     public GeoPoint location2;
-    @a_2
-    @c_2("merchantLogin")
+    @Expose
+    @SerializedName("merchantLogin")
     public String merchantLogin;
-    @a_2
-    @c_2("merchantName")
+    @Expose
+    @SerializedName("merchantName")
     public String merchantName;
-    @a_2
-    @c_2("ordernumber")
+    @Expose
+    @SerializedName("ordernumber")
     public String orderNumber;
-    @a_2
-    @c_2("panHash")
+    @Expose
+    @SerializedName("panHash")
     public String panHash;
-    @a_2
-    @c_2("parameters")
-    public @p0_2 Map<String, String> parameters;
-    @a_2
-    @c_2("paymentDate")
+    @Expose
+    @SerializedName("parameters")
+    public @Nullable Map<String, String> parameters;
+    @Expose
+    @SerializedName("paymentDate")
     public String paymentDate;
-    @a_2
-    @c_2("regId")
+    @Expose
+    @SerializedName("regId")
     public String regId;
-    @a_2
-    @c_2("serviceId")
+    @Expose
+    @SerializedName("serviceId")
     public String serviceId;
-    @a_2
-    @c_2("serviceName")
+    @Expose
+    @SerializedName("serviceName")
     public String serviceName;
-    @a_2
-    @c_2("tripPoint1Name")
-    public @p0_2 String tripPoint1Name;
-    @a_2
-    @c_2("tripPoint2Name")
-    public @p0_2 String tripPoint2Name;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("tripPoint1Name")
+    public @Nullable String tripPoint1Name;
+    @Expose
+    @SerializedName("tripPoint2Name")
+    public @Nullable String tripPoint2Name;
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("terminalDate")
+    @Expose
+    @SerializedName("terminalDate")
     public String terminalDate;
-    @a_2
-    @c_2("ticketNumber")
+    @Expose
+    @SerializedName("ticketNumber")
     public String ticketNumber;
-    @a_2
-    @c_2("transportType")
+    @Expose
+    @SerializedName("transportType")
     public String transportType;
-    @a_2
-    @c_2("stpId1")
+    @Expose
+    @SerializedName("stpId1")
     public Long stopPoint1Id;
-    @a_2
-    @c_2("stpId2")
+    @Expose
+    @SerializedName("stpId2")
     public Long stopPoint2Id;
-    @a_2
-    @c_2("events")
-    public @p0_2 List<EventDto> events;
-    @a_2
-    @c_2("idtagType")
+    @Expose
+    @SerializedName("events")
+    public @Nullable List<EventDto> events;
+    @Expose
+    @SerializedName("idtagType")
     public String idtagType;
-    @a_2
-    @c_2("sourceAmount")
+    @Expose
+    @SerializedName("sourceAmount")
     public Long sourceAmount;
-    @a_2
-    @c_2("deviceAmount")
+    @Expose
+    @SerializedName("deviceAmount")
     public Long deviceAmount;
-    @a_2
-    @c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     public String firstName;
-    @a_2
-    @c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     public String lastName;
-    @a_2
-    @c_2("fare")
-    public @p0_2 LocalizedText fare;
-    @a_2
-    @c_2("merchant")
-    public @p0_2 LocalizedText merchant;
-    @a_2
-    @c_2("workOrderId")
-    public @p0_2 String workOrderId;
+    @Expose
+    @SerializedName("fare")
+    public @Nullable LocalizedText fare;
+    @Expose
+    @SerializedName("merchant")
+    public @Nullable LocalizedText merchant;
+    @Expose
+    @SerializedName("workOrderId")
+    public @Nullable String workOrderId;
 
         public @NonNull EventEntry toEvent(
         @NonNull FileCache logger,
@@ -252,8 +252,8 @@ public class EventDto {
      * are caught, and they are logged with field, event id and raw value; any other exception
      * reaches the caller.
      */
-    public static @p0_2 Date parseDateOrNull(
-            @p0_2 String value,
+    public static @Nullable Date parseDateOrNull(
+            @Nullable String value,
             @NonNull String field,
             long eventId,
             @NonNull FileCache logger
@@ -272,7 +272,7 @@ public class EventDto {
      * Returns the first non-null date, or null if all three are null; toEvent applies the same
      * order inline.
      */
-    public static @p0_2 Date firstNonNullDate(@p0_2 Date first, @p0_2 Date second, @p0_2 Date third) {
+    public static @Nullable Date firstNonNullDate(@Nullable Date first, @Nullable Date second, @Nullable Date third) {
         if (first != null) return first;
         if (second != null) return second;
         return third;

@@ -234,35 +234,35 @@ class EventsRepoImpl(
                     "${config.baseUrl}/api/v3/events",
                     "Bearer ${credsRepo.getRegion()}",
                     page = page,
-                    size = pageSize,
+                    pageSize = pageSize,
                     status = status,
                     action = action,
-                    tagId = tagIds,
+                    idtagIds = tagIds,
                     dateFrom = dateFromParam,
                     dateTo = dateToParam,
-                    eventTypes = config.eventTypes,
-                    lookupFields =  listOf(
+                    excludeActions = config.hiddenActionNames,
+                    select =  listOf(
                         "idtagId",
                         "serviceId",
                         "fareId",
                         "servicePointId"
                         ),
-                    showTvm = true,
-                    sort = sortField
+                    includeToken = true,
+                    sortBy = sortField
                 )
             else apiService.getEventsV2(
                 "${config.baseUrl}/api/v2/uevents",
                 "Bearer ${credsRepo.getRegion()}",
                 page = page,
-                size = pageSize,
+                pageSize = pageSize,
                 status = status,
                 action = action,
-                tagId = tagIds,
+                idtagIds = tagIds,
                 dateFrom = dateFromParam,
                 dateTo = dateToParam,
-                eventTypes = config.eventTypes,
-                showTvm = true,
-                sort = sortField,
+                excludeActions = config.hiddenActionNames,
+                includeToken = true,
+                sortBy = sortField,
             )
             if (response.isSuccessful) {
                 // A missing body, a body failing the takeIf check, or a null event list all end in

@@ -175,7 +175,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun DebtRow(entry: EventEntry) {
-        val currency = CurrencyEx.fromCode(entry.amountCurrency)
+        val currency = CurrencyEx.forCode(entry.amountCurrency)
         val amount = LocaleUtils.formatMoney(entry.amount, currency.fractionDigits, currency.currencyCode)
         // Tapping the card starts payment straight away. Only the info icon opens the details
         // instead.

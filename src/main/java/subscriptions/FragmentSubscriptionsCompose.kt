@@ -343,7 +343,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
         // also gives null.
         val currencyCode = ticket.currency ?: return null
         return try {
-            val currency = CurrencyEx.fromCode(currencyCode)
+            val currency = CurrencyEx.forCode(currencyCode)
             val amount = currency.getFromCentsAmount(ticket.duration.toDouble())
             LocaleUtils.formatMoney(currency, amount)
         } catch (e: Exception) {

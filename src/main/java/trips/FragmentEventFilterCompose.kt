@@ -21,10 +21,10 @@ import com.garratro.billet.clientv2.utils.Utils
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.billet.theme.BilletTheme
-import trips2.EventFilterViewModel
+import trips2.ViewmodelEventFilterCompose
 import trips2.FilterOption
 import trips2.FilterUiState
-import trips2.eventFilterSheet
+import trips2.EventFilterSheet
 import java.util.Calendar
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
@@ -38,7 +38,7 @@ class FragmentEventFilterCompose : Hilt_FragmentEventFilterCompose() {
 
     private lateinit var mListener: FromDialogEventFilterCompose
 
-    private val viewModel: EventFilterViewModel by viewModels()
+    private val viewModel: ViewmodelEventFilterCompose by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,19 +98,19 @@ class FragmentEventFilterCompose : Hilt_FragmentEventFilterCompose() {
     @Composable
     private fun FilterContent(state: State<FilterUiState>) {
         val s = state.value
-        eventFilterSheet(
+        EventFilterSheet(
             state = s,
             onPickStart = { showDatePicker(true) },
             onPickEnd = { showDatePicker(false) },
             onClearDates = viewModel::clearDates,
-            onSetLastWeek = viewModel::setLastWeek,
-            onSetLastMonth = viewModel::setLastMonth,
-            onToggleCard = viewModel::toggleCard,
+            onWeek = viewModel::selectLastWeek,
+            onMonth = viewModel::selectLastMonth,
+            onToggleCard = viewModel::toggleTag,
             onToggleAccount = viewModel::toggleAccount,
-            onToggleAction = viewModel::toggleAction,
+            onToggleAction = viewModel::toggleTagGroup,
             onToggleRoute = viewModel::toggleRoute,
             onApply = ::applyAndDismiss,
-            onReset = {
+            onClearAndApply = {
                 viewModel.resetFilters()
                 applyAndDismiss()
             }

@@ -28,14 +28,14 @@ import app.billet.theme.AppTheme
 import trips2.EventDetailsAction
 import trips2.TripsScreen
 import trips2.TripsViewModel
-import utils.launchCoroutine
+import messaging.launchCoroutine
 
 @AndroidEntryPoint(Fragment::class)
 class TripsComposeFragment : Hilt_TripsComposeFragment(),
     IBackListener,
     EventDetailsFragment.Listener,
     EventListFragment.Listener,
-    EventFilterFragment.Listener {
+    FragmentEventFilterCompose.FromDialogEventFilterCompose {
 
     @Inject
     lateinit var settings: SettingsStore
@@ -88,15 +88,15 @@ class TripsComposeFragment : Hilt_TripsComposeFragment(),
 
                 AppTheme(darkTheme = settings.isDarkTheme()) {
                     TripsScreen(
-                        uiState = tripsState,
+                        state = tripsState,
                         onBack = { mListener.navigateBack(true) },
                         onRefresh = viewModel::onRefresh,
-                        onItemSelected = ::showDetails,
-                        onFilterSelected = ::openFilter,
-                        onChildSelected = { FragmentChartEvents.show(childFragmentManager) },
-                        onSortingSelected = viewModel::sorterChanged,
-                        darkTheme = settings.isDarkTheme(),
-                        showSorting = config.isSortingEnabled()
+                        onEventClick = ::showDetails,
+                        onFilterClick = ::openFilter,
+                        onChartClick = { FragmentChartEvents.show(childFragmentManager) },
+                        onSort = viewModel::setSorter,
+                        isSelected = settings.isDarkTheme(),
+                        isEnabled = config.isSortingEnabled()
                     )
                 }
             }
@@ -105,11 +105,11 @@ class TripsComposeFragment : Hilt_TripsComposeFragment(),
 
     override fun onEventSelected(eventId: Long) {
         // Selecting an event and appealing one both hand the same ID to the host.
-        mListener.openEvent(eventId)
+        mListener.sendFeedbackForEvent(eventId)
     }
 
     private fun openFilter() {
-        EventFilterFragment.show(childFragmentManager, viewModel.filter)
+        FragmentEventFilterCompose.show(childFragmentManager, viewModel.filter)
     }
 
     override fun onEventAction(eventId: Long, parentShowActions: Boolean) {
@@ -117,7 +117,7 @@ class TripsComposeFragment : Hilt_TripsComposeFragment(),
     }
 
     override fun onAppeal(eventId: Long) {
-        mListener.openEvent(eventId)
+        mListener.sendFeedbackForEvent(eventId)
     }
 
     private fun showDetails(event: EventEntry) {
@@ -128,7 +128,7 @@ class TripsComposeFragment : Hilt_TripsComposeFragment(),
             val date = DateUtils.setDayTime(Date(), true)
             launchCoroutine {
                 // A null result opens nothing. An empty result still opens the list with no IDs.
-                viewModel.eventsRepo.getEventsAfter(date)?.let { it ->
+                viewModel.repoEvents.getEventsAfter(date)?.let { it ->
                     val eventIds = it.map(EventEntry::id)
                     EventListFragment.show(childFragmentManager, eventIds, true)
                 }
@@ -144,8 +144,8 @@ class TripsComposeFragment : Hilt_TripsComposeFragment(),
     override fun getOptions(): List<PairNN<Long, String>> =
         viewModel.debtPairs
 
-    override fun p3() {
-        T0 = true
+    override fun onResume() {
+        super.onResume()
         mListener.showFullBanner(null)
     }
 

@@ -10,13 +10,13 @@ class ConfigFlags : FilterFlags {
     override val isEnabled: Boolean
         get() = true
     override val isVisible: Boolean
-        get() = config.enableTripsOtherSources
+        get() = config.isAllowQrReceipt
     override val isLoading: Boolean
         get() = true
     override val hasSelection: Boolean
         get() = true
     override val hasDateRange: Boolean
-        get() = config.enableTripsDateRange
+        get() = config.isAllowHtmlReceipt
     override val isClosed: Boolean
-        get() = config.enableTripsClosed
+        get() = config.isAllowPdfReceipt
 }

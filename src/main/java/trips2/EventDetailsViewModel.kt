@@ -51,7 +51,7 @@ class EventDetailsViewModel @Inject constructor(
     private val showActions: Boolean = savedStateHandle[ARG_SHOW_ACTIONS_KEY] ?: false
 
     private val uiState = MutableStateFlow(EventDetailsUiState())
-    val uiStateFlow: StateFlow<EventDetailsUiState> = uiState.asStateFlow()
+    internal val uiStateFlow: StateFlow<EventDetailsUiState> = uiState.asStateFlow()
 
     private val eventChannel = Channel<TripAction>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
@@ -209,7 +209,7 @@ class EventDetailsViewModel @Inject constructor(
             AmountKind.INCOME -> "+"
             AmountKind.NEUTRAL -> ""
         }
-        val date = event.sortDate
+        val date = event.date
         val summary = EventSummary(
             dateText = FormatUtils.formatDateTime(date),
             amountText = if (event.isNeutral) {
@@ -218,9 +218,9 @@ class EventDetailsViewModel @Inject constructor(
                 AmountFormatter.format(sign, FormatUtils.formatCurrencyAmount(currency, event.amount))
             },
             amountKind = amountKind,
-            titleRes = event.actionNameRes(),
-            typeText = if (event.hasTypeText()) event.typeText(lang) else null,
-            closed = event.isClosed,
+            actionNameRes = event.actionNameRes(),
+            actionTypeText = if (event.hasTypeText()) event.typeText(lang) else null,
+            isClosed = event.isClosed,
         )
 
         val rows = buildList {
@@ -252,9 +252,9 @@ class EventDetailsViewModel @Inject constructor(
             // A blank fare code falls back to the description. The description is only checked for
             // emptiness, so a whitespace-only one still adds a row.
             val fare = event.fareCode.takeUnless { it.isNullOrBlank() } ?: event.fareDescription
-            val fareTitle = event.fareTypeCode?.let(repoRoutes.config::get)
+            val fareTitle = event.fareTypeCode?.let(repoRoutes.getConfig()::get)
             if (!fare.isNullOrEmpty()) {
-                add(DetailRow(R.string.en, titleRes = fareTitle, value = fare))
+                add(DetailRow(R.string.en, labelText = fareTitle, value = fare))
             }
             event.typeText(lang)?.takeIf { it.isNotBlank() }?.let {
                 add(DetailRow(R.string.Rm, value = it))
@@ -312,7 +312,7 @@ class EventDetailsViewModel @Inject constructor(
                 actions = EventActions(
                     show = showActions,
                     canAppeal = true,
-                    canHtml = needsReceipt && policy.hasDateRange(),
+                    canHtml = needsReceipt && policy.hasDateRange,
                     canQr = needsReceipt && policy.isVisible && !receiptId.isNullOrEmpty(),
                     canPdf = needsReceipt && policy.isClosed,
                 ),

@@ -229,8 +229,8 @@ private fun FlowRowScope.chipFlowItems(
     // just reports the id, so the caller must toggle the set. Options sharing an id are checked
     // and unchecked together.
     FilterChip(
-        selected = option.filterId in selected,
-        onClick = { onSelect(option.filterId) },
+        selected = option.id in selected,
+        onClick = { onSelect(option.id) },
         label = {
             chipLabel(option)
         }

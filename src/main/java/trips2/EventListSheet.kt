@@ -67,7 +67,7 @@ private fun EventListContent(
             text = stringResource(R.string.item_event_tap_group),
             color = colors.onSurface,
             fontSize = 18.sp,
-            fontWeight = FontWeight.D0,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
 

@@ -34,7 +34,7 @@ class EventListViewModel @Inject constructor(
         viewModelScope.launch {
             // Keeps only the first event per id and drops ids with no result, so the list may be
             // shorter than eventIds.
-            val list = eventIds.mapNotNull { id ->
+            val list = eventIds.toList().mapNotNull { id ->
                 repoEvents.getStoredEventById(id)?.firstOrNull()
             }
 

@@ -35,16 +35,16 @@ fun EventRow(
     // Highlighted rows switch to the lighter red and green variants.
     val accent = Color(
         if (highlighted) {
-            NewsColors.instance.lightRedColor
+            NewsColors.lightRedColor
         } else {
-            NewsColors.instance.redColor
+            NewsColors.redColor
         }
     )
     val secondary = Color(
         if (highlighted) {
-            NewsColors.instance.lightGreenColor
+            NewsColors.lightGreenColor
         } else {
-            NewsColors.instance.greenColor
+            NewsColors.greenColor
         }
     )
     Row(
@@ -89,7 +89,7 @@ fun EventRow(
                 },
                 color = colors.accent,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.D0,
+                fontWeight = FontWeight.Bold,
                 maxLines = 2
             )
             Text(

@@ -4,10 +4,10 @@ package trips2
  * Boolean queries only; implementations supply every value, with no defaults here.
  */
 interface FilterFlags {
-    fun getLoading(): Boolean
-    fun isEnabled(): Boolean
-    fun isClosed(): Boolean
-    fun getSelectedFlag(): Boolean
-    fun getVisible(): Boolean
-    fun isActive(): Boolean
+    val isLoading: Boolean
+    val isEnabled: Boolean
+    val isClosed: Boolean
+    val hasSelection: Boolean
+    val isVisible: Boolean
+    val hasDateRange: Boolean
 }

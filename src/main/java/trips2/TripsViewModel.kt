@@ -36,7 +36,7 @@ class TripsViewModel @Inject constructor(
     val state = filterState.asStateFlow()
 
     private val eventChannel = Channel<EventDetailsAction>(Channel.BUFFERED)
-    val eventFlow = eventChannel.receiveAsFlow()
+    internal val eventFlow = eventChannel.receiveAsFlow()
 
     val filter = NewsFilter()
     val debtPairs = mutableListOf<PairNN<Long, String>>()
@@ -148,25 +148,25 @@ class TripsViewModel @Inject constructor(
     private fun prepareEvents(eventsRaw: List<EventEntry>): List<EventEntry> {
         // параметры фильтрации
         val predicates = mutableListOf<Predicate<EventEntry>>().apply {
-            filter.fromDate?.also {
+            filter.getFromDate()?.also {
                 // The comparison is strict, so an event exactly at fromDate is excluded.
                 add(Predicate { e -> isAfter(it, e) })
             }
-            filter.toDate?.also {
+            filter.getToDate()?.also {
                 // The comparison is strict, so an event exactly at toDate is excluded.
                 add(Predicate { e -> isBefore(it, e) })
             }
             if (filter.hasTags()) {
-                add(Predicate { e -> filter.filterTags(e) })
+                add(Predicate { e -> filter.matchesTag(e) })
             }
             if (filter.hasTypes()) {
-                add(Predicate { e -> filter.filterTypes(e) })
+                add(Predicate { e -> filter.matchesType(e) })
             }
             if (filter.hasActions()) {
-                add(Predicate { e -> filter.filterActions(e) })
+                add(Predicate { e -> filter.matchesAction(e) })
             }
             if (filter.hasRoutes()) {
-                add(Predicate { e -> filter.filterRoutes(e) })
+                add(Predicate { e -> filter.matchesRoute(e) })
             }
         }
         // Order matters: hidden entries and failed predicates are dropped first, then the list is

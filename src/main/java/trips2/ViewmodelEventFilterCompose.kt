@@ -64,12 +64,12 @@ class ViewmodelEventFilterCompose @Inject constructor(
     }
 
     fun setStartDate(date: Date?) {
-        filterState.setToDate(date)
+        filterState.setFromDate(date)
         updateState()
     }
 
     fun setEndDate(date: Date?) {
-        filterState.setFromDate(date)
+        filterState.setToDate(date)
         updateState()
     }
 
@@ -166,11 +166,11 @@ class ViewmodelEventFilterCompose @Inject constructor(
      * By default the current loading flag is kept. Every option and selection is rebuilt from the
      * lists and the filter on each call.
      */
-    private fun updateState(loading: Boolean = mutableState.value.isLoading) {
+    private fun updateState(loading: Boolean = mutableState.value.loading) {
         mutableState.update { oldState ->
             val tagOptions = tags.map { FilterOption(it.cardId, it.sortKey ?: "") }
             val accountOptions = accounts.map { FilterOption(it.id, it.name) }
-            val tagGroupOptions = tagGroups.keys.map { FilterOption(it.toLong(), nameKey = it) }
+            val tagGroupOptions = tagGroups.keys.map { FilterOption(it.toLong(), labelRes = it) }
             val selectedTags = tags.filter { filterState.containsTag(it) }
                 .map { it.cardId }.toSet()
             val selectedAccounts = accounts.filter { filterState.containsAccount(it) }
@@ -180,20 +180,20 @@ class ViewmodelEventFilterCompose @Inject constructor(
             }.map { it.key.toLong() }.toSet()
             // Only routes in the current list can show as selected. Ids held in the filter but
             // missing from the list are not reported.
-            val selectedRoutes = routes.map { it.filterId }
+            val selectedRoutes = routes.map { it.id }
                 .filter { filterState.containsRouteId(it) }.toSet()
             oldState.copy(
-                isLoading = loading,
-                startDate = filterState.getFromDate(),
-                endDate = filterState.getToDate(),
-                tags = tagOptions,
+                loading = loading,
+                dateStart = filterState.getFromDate(),
+                dateEnd = filterState.getToDate(),
+                cards = tagOptions,
                 accounts = accountOptions,
-                tagGroups = tagGroupOptions,
+                actions = tagGroupOptions,
                 routes = routes,
-                selectedTags = selectedTags,
-                selectedAccounts = selectedAccounts,
-                selectedTagGroups = selectedTagGroups,
-                selectedRoutes = selectedRoutes
+                selectedCardIds = selectedTags,
+                selectedAccountIds = selectedAccounts,
+                selectedActionKeys = selectedTagGroups,
+                selectedRouteIds = selectedRoutes
             )
         }
     }

@@ -34,6 +34,13 @@ class UserProfile(
      */
     fun fullName(): String = listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
 
+    /**
+     * The trip screens look for unpaid trips only for an active account.
+     */
+    fun isDebtCheckEnabled(): Boolean = status == AccountStatus.ACTIVE
+
+    fun hasDebts(): Boolean = isDebtCheckEnabled()
+
     fun applyGender(gender: Gender) {
         this.gender = gender
     }

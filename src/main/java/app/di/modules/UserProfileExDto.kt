@@ -1,8 +1,8 @@
 package app.di.modules
 
 import android.graphics.Bitmap
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.format.digitsOnly
 import app.profile.UserProfile
 

@@ -104,7 +104,7 @@ class UserRepoImpl(
                         ?: return unparsed()
                 // The cache is set before the user id is saved.
                 profileState.value = post
-                settings.saveUserId(post.userId)
+                settings.saveUserId(post.id)
                 Success(post)
             }
         } catch (e: CancellationException) {

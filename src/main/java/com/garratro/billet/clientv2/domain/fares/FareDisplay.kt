@@ -21,5 +21,5 @@ class FareDisplay(
 ) {
 
     override val priceCents: Long = 1000L
-    override val currency: CurrencyEx = CurrencyEx.fromCode("USD")
+    override val currency: CurrencyEx = CurrencyEx.forCode("USD")
 }

@@ -93,8 +93,8 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
                     is TripAction.ShowQr -> DialogShowQrTicket.show(
                         childFragmentManager,
                         title = getString(R.string.qr_ticket_title),
-                        subtitle = DialogShowQrTicket.describe(event.entry, requireContext(), settings.userLocale),
-                        qrPayload = event.qr
+                        message = DialogShowQrTicket.describeEntry(event.entry, requireContext(), settings.userLocale),
+                        qr = event.qr
                     )
                     is TripAction.ShowHtml -> DialogShowHtml.show(childFragmentManager, event.html, "")
                     is TripAction.SharePdf -> sharePdf(event.uri)
@@ -131,7 +131,7 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
             config.showMenuActions(),
             onClose = { dismiss() },
             onAppeal = {
-                viewModel.onAppeal()
+                viewModel.onEventOpened()
             },
             onHtml = {
                 viewModel.onHtmlReceipt()
@@ -140,13 +140,13 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
                 viewModel.onQrReceipt()
             },
             onPdf = {
-                viewModel.onPdfOpen()
+                viewModel.onPdfReceiptClicked()
             },
             onSharePdf = {
-                viewModel.onPdfShare()
+                viewModel.onPdfShareClicked()
             },
             onOpenChild = {
-                viewModel.onChildClick(it)
+                viewModel.onChildClicked(it)
             }
         )
     }

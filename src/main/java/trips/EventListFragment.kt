@@ -92,7 +92,7 @@ class EventListFragment : Hilt_EventListFragment(),
 
     @Composable
     fun FragmentContent() {
-        val stateFlow = viewModel.state.collectAsState()
+        val stateFlow = viewModel.stateFlow.collectAsState()
 
         BilletTheme.applyTheme(isDarkTheme = settings.isDarkTheme()) {
             EventListContent(state = stateFlow)
@@ -104,8 +104,8 @@ class EventListFragment : Hilt_EventListFragment(),
 
         EventListSheet (
             state = state.value,
-            isDarkTheme = settings.isDarkTheme(),
-            showSharing = config.isSharingEnabled(),
+            isPast = settings.isDarkTheme(),
+            isCheckinEnabled = config.isSharingEnabled(),
             onEventClick = remember(this) { { event -> showEventDetails(event) } },
             )
     }

@@ -182,7 +182,7 @@ class EventDetailsViewModel @Inject constructor(
                 is ApiResult.Error -> emit(TripAction.ShowError(ErrorMessage(R.string.Vb)))
                 is ApiResult.Success -> {
                     qrReceipt = result.data
-                    emit(TripAction.ShowQr(current, result.data))
+                    emit(TripAction.ShowQr(current, result.data.orEmpty()))
                 }
             }
         }

@@ -71,7 +71,7 @@ data class UserProfileExDto(
      * non-numeric gender or status reaches fromValue as null.
      */
     fun toProfile(avatar: Bitmap? = null): UserProfile? = UserProfile(
-        id = id?.toLongOrNull() ?: return null,
+        id = id?.toLongOrNull() ?: return@toProfile null,
         firstName = firstName,
         middleName = middleName,
         lastName = lastName,

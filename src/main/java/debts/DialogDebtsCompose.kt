@@ -180,7 +180,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
         // Tapping the card starts payment straight away. Only the info icon opens the details
         // instead.
         OutlinedCard(
-            onClick = { viewModel.payDebt(entry) },
+            onClick = { viewModel.onPay(entry) },
             modifier = Modifier.fillMaxWidth()
         ) {
             Row(

@@ -1,19 +1,19 @@
 package app.auth
 
 interface Region {
-    fun getCode(): String
-    fun isActive(): Boolean
-    fun isDefault(): Boolean
-    
-    fun getOrder(): Int
+    val code: String
+    val isActive: Boolean
+    val isDefault: Boolean
+
+    val order: Int
     /**
      * The display and short names may be null, but the code never is.
      */
     fun getDisplayName(): String?
 
-    fun getShortName(): String?
+    val shortName: String?
 
-    fun getFlagResourceId(): Int
+    val flagResourceId: Int
 
-    fun getNameResourceId(): Int
+    val nameResourceId: Int
 }

@@ -370,9 +370,9 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
                     isSmsRequested = true
                     isLoading = false
                     // The tappable info bar is shown only for active regions.
-                    if (type.isActive()) {
+                    if (type.isActive) {
                         infoText = getString(R.string.text_otp_sent_to_app_tap_to_open, getString(type.nameResourceId))
-                        infoAction = { type.displayName?.let { errorText = it } }
+                        infoAction = { type.getDisplayName()?.let { errorText = it } }
                     }
                 }
             }

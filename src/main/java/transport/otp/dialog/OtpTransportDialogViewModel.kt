@@ -42,11 +42,11 @@ class OtpTransportDialogViewModel @Inject constructor(
 
         val options = data.map { variant ->
             OtpTransportItem(
-                code = variant.getCode(),
-                nameRes = variant.getNameResourceId(),
-                iconRes = variant.getFlagResourceId(),
-                descriptionRes = variant.getOrder(),
-                isDefault = variant.isActive()
+                code = variant.code,
+                nameRes = variant.nameResourceId,
+                iconRes = variant.flagResourceId,
+                descriptionRes = variant.order,
+                isDefault = variant.isActive
             )
         }
 

@@ -32,7 +32,7 @@ class DebtsViewModel @Inject constructor(
      * up by an empty string.
      */
     private suspend fun payDebt(debt: EventEntry): Map<String, Boolean>? {
-        val result = repoEvents.payDebtByHash(debt.hash.orEmpty())
+        val result = repoEvents.payDebtByHash(debt.hash.orEmpty()) ?: return null
         when (result) {
             is ApiResult.Error -> uiState.value = ErrorMapper.map(result)
             is ApiResult.Success -> return result.data

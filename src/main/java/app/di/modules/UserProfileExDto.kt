@@ -70,8 +70,9 @@ data class UserProfileExDto(
      * null. Null roles, groups and group names are dropped, and missing lists become empty. A
      * non-numeric gender or status reaches fromValue as null.
      */
-    fun toProfile(avatar: Bitmap? = null): UserProfile? = UserProfile(
-        id = id?.toLongOrNull() ?: return@toProfile null,
+    fun toProfile(avatar: Bitmap? = null): UserProfile? {
+        return UserProfile(
+        id = id?.toLongOrNull() ?: return null,
         firstName = firstName,
         middleName = middleName,
         lastName = lastName,
@@ -84,6 +85,7 @@ data class UserProfileExDto(
         params = params ?: mutableMapOf(),
         avatar = avatar
     )
+    }
 
     /**
      * DTO data class for the User's group

@@ -52,13 +52,13 @@ class OtpTransportDialogViewModel @Inject constructor(
 
         // While the timeout is still running, skip an active first transport in favour of the second one.
         val defaultChoice = when {
-            hasRemainingTime() && data[0].isActive() -> data.getOrNull(1) ?: data[0]
+            hasRemainingTime() && data[0].isActive -> data.getOrNull(1) ?: data[0]
             else -> data[0]
         }
 
         mutableUiState.value = OtpTransportUiState(
             items = options,
-            selectedCode = defaultChoice.getCode(),
+            selectedCode = defaultChoice.code,
             numberDisplay = phoneDirectory.maskNumberOrEmail(destination)
         )
     }
@@ -69,8 +69,8 @@ class OtpTransportDialogViewModel @Inject constructor(
         val state = mutableUiState.value
         // An active transport cannot be picked while the countdown is shown.
         if (state.smsTimeoutText != null) {
-            val selected = transports.firstOrNull { it.getCode() == code }
-            if (selected?.isActive() == true) {
+            val selected = transports.firstOrNull { it.code == code }
+            if (selected?.isActive == true) {
                 return
             }
         }
@@ -126,7 +126,7 @@ class OtpTransportDialogViewModel @Inject constructor(
 
     fun getSelectedTransport(): Region? {
         val selected = mutableUiState.value.selectedCode
-        return transports.firstOrNull { it.getCode() == selected }
+        return transports.firstOrNull { it.code == selected }
     }
 
     override fun onCleared() {

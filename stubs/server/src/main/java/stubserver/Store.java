@@ -420,7 +420,7 @@ public class Store {
         o.addProperty("type", type);
         o.addProperty("title", title);
         o.addProperty("description", description);
-        o.addProperty("status", "ACTIVE");
+        o.addProperty("status", "1");
         o.addProperty("createdDate", now());
         o.addProperty("publishDate", now());
         o.addProperty("startDate", now());

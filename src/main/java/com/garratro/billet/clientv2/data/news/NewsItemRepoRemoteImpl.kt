@@ -33,14 +33,14 @@ class NewsItemRepoRemoteImpl(
     override suspend fun getNewsItems(cityId: Long): ApiResult<List<NewsItem>>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
-            val api: AssetsApi = retrofitBearer.retrofit.g(AssetsApi::class.java)
+            val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)
             val url = config.baseUrl() + "/api/v2/assets/all"
             val auth = "Bearer ${credsRepo.getRegion()}"
             // Only the first page of at most 100 items is requested, and the city id is sent as
             // the fieldIds query parameter.
             val response = api.getAllAssets(url, auth, page = 0, pageSize = 100, cityId = cityId)
-            if (response.a.M()) {
-                val assetsDto = response.b
+            if (response.isSuccessful) {
+                val assetsDto = response.body()
                 // Only items whose status is exactly "1" are kept, and items that fail conversion
                 // are dropped, so the list can be shorter than the page or empty. A null body
                 // gives empty() instead of Success.
@@ -63,12 +63,12 @@ class NewsItemRepoRemoteImpl(
     override suspend fun getNewsItemById(itemId: Long): ApiResult<NewsItem>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
-            val api: AssetsApi = retrofitBearer.retrofit.g(AssetsApi::class.java)
+            val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)
             val url = config.baseUrl() + "/api/v2/assets/$itemId"
             val auth = "Bearer ${credsRepo.getRegion()}"
             val response = api.getAssetById(url, auth)
-            if (response.a.M()) {
-                val assetsDto = response.b
+            if (response.isSuccessful) {
+                val assetsDto = response.body()
                 // A missing body and an item that fails conversion both give empty().
                 return assetsDto?.toNewsItem(settings)?.let { ApiResult.Success(it) } ?: ApiResult.empty()
             } else {

@@ -110,7 +110,7 @@ class LanguageDialogFragment : Hilt_LanguageDialogFragment() {
         if (languageCode != settings.language) {
             // Stored before recreating so the new activity starts in this language; with no
             // activity attached, nothing is recreated.
-            settings.language = languageCode
+            settings.setLanguage(languageCode)
             activity?.recreate()
         }
     }

@@ -123,7 +123,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
                 modifier = Modifier
                     .width(200.dp)
                     .then(
-                        if (config.isExtendedLoginEnabled()) {
+                        if (config.isExtendedLoginEnabled) {
                             // onClick is left empty; only a long press counts toward
                             // firstTapCount.
                             Modifier.combinedClickable(
@@ -152,7 +152,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
                     .fillMaxWidth()
                     .padding(vertical = 8.dp, horizontal = 24.dp)
                     .then(
-                    if (config.isExtendedLoginEnabled()) Modifier.combinedClickable(onClick = {}, onLongClick = { onSecondTap() }) else Modifier
+                    if (config.isExtendedLoginEnabled) Modifier.combinedClickable(onClick = {}, onLongClick = { onSecondTap() }) else Modifier
                     ),
                 color = AppTheme.colors.primary,
                 fontWeight = FontWeight.Bold,
@@ -193,7 +193,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
     fun showExtendedLoginIfReady() {
         // Both counts must equal exactly 3, in either order. A further long press pushes a count
         // past 3, and this instance never matches again.
-        if (config.isExtendedLoginEnabled() && secondTapCount == 3 && firstTapCount == 3) {
+        if (config.isExtendedLoginEnabled && secondTapCount == 3 && firstTapCount == 3) {
             mListener.showExtendedLoginFragment()
         }
     }

@@ -11,9 +11,9 @@ object NewsMapper {
             id = it.id,
             title = it.titleCurrent,
             date = LocaleUtils.formatDateTime(it.createdDate),
-            description = Jsoup.parse(it.descriptionCurrent, "").text(),
+            snippet = Jsoup.parse(it.descriptionCurrent, "").text(),
             isRead = it.isRead,
-            isImportant = it.isImportant
+            important = it.important
         )
     }
 }

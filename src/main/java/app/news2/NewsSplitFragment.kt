@@ -84,7 +84,7 @@ class NewsSplitFragment : Hilt_NewsSplitFragment(), NewsDialog.NewsDialogListene
         // NONE is replaced by NEWS before it is mirrored into newsType, so the screen never starts
         // with NONE.
         if (viewModel.currentNewsType == NewsCategory.NONE) {
-            viewModel.setCurrentNewsType(NewsCategory.NEWS)
+            viewModel.currentNewsType = NewsCategory.NEWS
         }
 
         newsType.value = viewModel.currentNewsType
@@ -128,7 +128,7 @@ class NewsSplitFragment : Hilt_NewsSplitFragment(), NewsDialog.NewsDialogListene
     fun onTypeChange(type: NewsCategory) {
         newsType.value = type
         // Stored in the view model as well, so the choice outlives view recreation.
-        viewModel.setCurrentNewsType(type)
+        viewModel.currentNewsType = type
     }
 
     private fun applyNews(items: List<NewsItem>?) {

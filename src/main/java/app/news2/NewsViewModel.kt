@@ -25,10 +25,10 @@ class NewsViewModel @Inject constructor(
     private val fileLogger: FileCache
 ) : ViewModel() {
 
-    val loadStateLiveData = MutableLiveData<ErrorMessage>()
-    val newsListLiveData = MutableLiveData<List<NewsItem>>()
-    val loadingLiveData = MutableLiveData<Boolean>()
-    val selectedItemLiveData = MutableLiveData<NewsItem>()
+    val loadState = MutableLiveData<ErrorMessage>()
+    val newsList = MutableLiveData<List<NewsItem>>()
+    val loading = MutableLiveData<Boolean>()
+    val selectedItemLive = MutableLiveData<NewsItem>()
 
     init {
         // Cached items are shown first so the list is filled before the network call finishes.
@@ -63,13 +63,13 @@ class NewsViewModel @Inject constructor(
     }
 
     fun loadNewsRemote() = viewModelScope.launch {
-        loadingLiveData.value = true
+        loading.value = true
 
         when (val res = remoteRepo.observeNewsForCity(config.cityId)) {
             // A null result stores nothing, so the code goes on to the pending-id step.
             null -> {}
             is ApiResult.Error -> {
-                loadStateLiveData.value = ErrorMapper.map(res)
+                loadState.value = ErrorMapper.map(res)
             }
             is ApiResult.Success -> {
                 // Items are inserted before the reload so the refreshed list includes them.
@@ -90,7 +90,7 @@ class NewsViewModel @Inject constructor(
         val id = messageBus.userIdFlow.value ?: run {
             // The loading flag must be cleared before this early exit, or the spinner stays on
             // when no item id is pending.
-            loadingLiveData.value = false
+            loading.value = false
             return@launch
         }
 
@@ -102,11 +102,11 @@ class NewsViewModel @Inject constructor(
             }
         }
         messageBus.setCityId(id)
-        loadingLiveData.value = false
+        loading.value = false
     }
 
     fun selectItem(item: NewsItem) {
-        selectedItemLiveData.value = item
+        selectedItemLive.value = item
         // Both are updated together so the LiveData and the field never disagree.
         selectedItem = item
     }
@@ -118,7 +118,7 @@ class NewsViewModel @Inject constructor(
     private suspend fun resetNewsDataFromLocal() {
         // A null result from the DAO leaves the current list unchanged.
         val list = localRepo.getStoredNews() ?: return
-        newsListLiveData.value = when (currentNewsType) {
+        newsList.value = when (currentNewsType) {
             NewsCategory.NEWS -> list.filter { !it.important }
             NewsCategory.ALERT -> list.filter { it.important }
             else -> list.toList()

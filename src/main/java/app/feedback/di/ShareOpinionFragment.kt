@@ -36,7 +36,7 @@ import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 import app.ui.components.IconActionButton
 import app.ui.components.ScreenTopBar
-import app.ui2.DensityUtils
+import app.ui2.openCustomTab
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -196,7 +196,7 @@ class ShareOpinionFragment : Hilt_ShareOpinionFragment() {
         val shareMessage = config.getShareOpinionUrl()
         shareMessage?.let { message ->
             activity?.let { activity ->
-                DensityUtils.openCustomTab(activity, message, config = UtilsKt.config, settings = UtilsKt.settings.themeMode())
+                openCustomTab(activity, message, config = UtilsKt.config, darkMode = UtilsKt.settings.themeMode())
             }
         }
         // Re-enable the button after a short pause to avoid repeated taps
@@ -209,7 +209,7 @@ class ShareOpinionFragment : Hilt_ShareOpinionFragment() {
     private fun onMoreClicked(scope: CoroutineScope, moreButtonState: MutableState<Boolean>, url: String) {
         setMoreButtonState(moreButtonState, false)
         activity?.let { activity ->
-            DensityUtils.openCustomTab(activity, url, config = UtilsKt.config, settings = UtilsKt.settings.themeMode())
+            openCustomTab(activity, url, config = UtilsKt.config, darkMode = UtilsKt.settings.themeMode())
         }
         scope.launch { delay(2000); setMoreButtonState(moreButtonState,true) }
     }

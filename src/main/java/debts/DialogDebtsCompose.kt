@@ -50,7 +50,7 @@ import com.saptco.android.afc.R
 import app.ui.components.IconActionButton
 import app.ui.components.DialogHeader
 import dagger.hilt.android.AndroidEntryPoint
-import details.DialogEventDetails
+import trips.EventDetailsFragment as DialogEventDetails
 import javax.inject.Inject
 import app.events.EventEntry
 import app.auth.SettingsStore
@@ -133,7 +133,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
                 Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
                     PullToRefreshBox(
                         isRefreshing = loading,
-                        onRefresh = { viewModel.loadDebts() },
+                        onRefresh = { viewModel.onRefresh() },
                         modifier = Modifier.fillMaxSize()
                     ) {
                         LazyColumn(
@@ -255,37 +255,37 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
         // The window is set to full screen on every resume. It is null until the dialog exists,
         // and then this step is skipped.
         dialog?.window?.let { window ->
-            WindowUtils.setup(0, window, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            WindowUtils.setWindowBackgroundAndLayout(0, window, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.error.observe(viewLifecycleOwner) { error ->
+        viewModel.uiState.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 errorMessage = error.getMessage(requireContext())
                 // Clearing the value makes each error show once; otherwise LiveData would hand the
                 // old error to the observer again when the view is recreated. The resulting null
                 // delivery is ignored by the check above.
-                viewModel.error.value = null
+                viewModel.uiState.value = null
             }
         }
         // Null and false both mean not loading.
-        viewModel.loading.observe(viewLifecycleOwner) { loading = it == true }
-        viewModel.actionsVisible.observe(viewLifecycleOwner) { actionsVisible = it == true }
+        viewModel.refreshing.observe(viewLifecycleOwner) { loading = it == true }
+        viewModel.paying.observe(viewLifecycleOwner) { actionsVisible = it == true }
         // A null list is treated as empty, which shows the single "not found" item instead of
         // rows.
         viewModel.debts.observe(viewLifecycleOwner) { debts = it ?: emptyList() }
-        viewModel.paySuccess.observe(viewLifecycleOwner) { success ->
+        viewModel.debtsPaid.observe(viewLifecycleOwner) { success ->
             if (success == true) {
                 infoMessage = getString(R.string.label_debt_pay_success)
                 // Reset to false so the success bar is not shown again when the observer is
                 // re-registered. The false delivery that follows is ignored.
-                viewModel.paySuccess.value = false
+                viewModel.debtsPaid.value = false
             }
         }
         // Runs each time the view is created, so debts are reloaded after view recreation as well.
-        viewModel.loadDebts()
+        viewModel.onRefresh()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -295,11 +295,11 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
         mListener.onDialogDismissed2()
     }
 
-    override fun showEventDetails(eventId: Long, parentShowActions: Boolean) {
+    override fun onEventAction(eventId: Long, parentShowActions: Boolean) {
         DialogEventDetails.show(childFragmentManager, eventId, parentShowActions)
     }
 
-    override fun onEventSelected(eventId: Long) {
+    override fun onAppeal(eventId: Long) {
         // Selecting an event in the details dialog is reported to the host as a paid debt.
         mListener.onDebtPaid(eventId)
     }

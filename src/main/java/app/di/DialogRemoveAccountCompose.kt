@@ -39,7 +39,7 @@ import com.garratro.billet.clientv2.utils.LocaleUtils
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import messaging.ErrorMapper
-import common.launchCoroutine
+import messaging.launchCoroutine
 import app.ui.components.DialogHeader
 import app.ui.components.IconActionButton
 import app.ui.components.OtpCodeField
@@ -54,8 +54,8 @@ import debts.DialogDebtsCompose
 import app.billet.dialogs.DialogCancelOkCompose
 import app.events.EventRepository
 import javax.inject.Inject
-import transport.otp.dialog.OtpTransportViewModel
-import otp.TransportPicker
+import transport.otp.dialog.OtpTransportDialogViewModel
+import transport.otp.dialog.OtpTransportDialog
 import app.api.ApiResult
 import app.api.SupportApi
 import app.billet.theme.AppTheme
@@ -93,7 +93,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
     @Inject
     lateinit var settings: SettingsStore
 
-    private val viewModel: OtpTransportViewModel by viewModels()
+    private val viewModel: OtpTransportDialogViewModel by viewModels()
 
     private var enteredCode by mutableStateOf("")
     private var isPickerVisible by mutableStateOf(false)
@@ -125,8 +125,8 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
         // then brings up the picker. If it is enabled, the last region is used, and last() throws
         // on an empty list.
         selectedTransport = when {
-            !credsRepo.isEnabled() -> transportProvider.default
-            else -> transportProvider.allRegions.last()
+            !credsRepo.isEnabled() -> transportProvider.getDefault()
+            else -> transportProvider.getAllRegions().last()
         }
         // Only the typed code and the SMS stage survive recreation. Loading, picker and bar state
         // start fresh.
@@ -256,7 +256,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
     private fun checkAccountBalance() {
         isLoading = true
         launchCoroutine {
-            val result = repoAccounts.getAllAccounts() ?: return@launchCoroutine
+            val result = repoAccounts.getAccountsResult() ?: return@launchCoroutine
             when (result) {
                 is ApiResult.Error -> {
                     val error = ErrorMapper.map(result)
@@ -306,7 +306,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
         launchCoroutine {
             // Only the 100 most recent events count toward the debt. A null result ends the
             // coroutine without touching isLoading.
-            val result = repoEvents.getRecentEvents(100) ?: return@launchCoroutine
+            val result = repoEvents.reloadDebts(100) ?: return@launchCoroutine
             when (result) {
                 is ApiResult.Error -> {
                     val error = ErrorMapper.map(result)
@@ -478,18 +478,18 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
             }
         }
         if (isPickerVisible) {
-            TransportPicker(
+            OtpTransportDialog(
                 uiState,
                 {
                     // Each time the picker starts, the view model is reseeded with all regions and
                     // the stored login.
-                    viewModel.setup(transportProvider.allRegions, credsRepo.getLogin())
+                    viewModel.setTransports(transportProvider.getAllRegions(), credsRepo.getLogin())
                     viewModel.start()
                 },
-                viewModel::stop,
-                viewModel::onSelect,
+                viewModel::reset,
+                viewModel::selectTransport,
                 {
-                    val transport = viewModel.selectedTransport()
+                    val transport = viewModel.getSelectedTransport()
                     // Confirming without a choice keeps the picker open and shows a hint instead.
                     if (transport == null) {
                         viewModel.setError(R.string.lbl_choose_otp_transport_type)

@@ -55,8 +55,8 @@ private fun otpErrorBarText(messageRes: Int): Unit {
     Text(
         text = stringResource(messageRes),
         modifier = Modifier.fillMaxWidth().padding(12.dp),
-        color = Color.l(),
-        fontWeight = FontWeight.b(),
+        color = Color.White,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
     )
 }
@@ -120,7 +120,7 @@ private fun dialogColumn(
     // short screen.
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         // The error bar appears only while a message resource is set.
-        state.errorMessageRes?.let { messageRes ->
+        state.errorRes?.let { messageRes ->
             OtpErrorBar(messageRes)
         }
         Column(
@@ -131,27 +131,27 @@ private fun dialogColumn(
                 text = stringResource(R.string.lbl_one_time_code_send),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 color = MaterialTheme.colorScheme.primary,
-                fontWeight = FontWeight.D0,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleLarge,
             )
             Spacer(modifier = Modifier.height(8.dp))
             // A row is disabled only by a non-null notice, so a blocked item stays selectable when
-            // blockedMessage is null.
-            for (item in state.transports) {
+            // smsTimeoutText is null.
+            for (item in state.items) {
                 TransportRow(
                     item,
-                    item.id == state.selectedId,
-                    if (item.isBlocked) state.blockedMessage else null,
-                    { onSelect(item.id) },
+                    item.code == state.selectedCode,
+                    if (item.isDefault) state.smsTimeoutText else null,
+                    { onSelect(item.code) },
                 )
             }
-            // The description is empty when no transport matches selectedId; the selected one's
+            // The description is empty when no transport matches selectedCode; the selected one's
             // text is formatted with the recipient.
-            val description: String? = state.transports.firstOrNull { transport ->
-                transport.id == state.selectedId
+            val description: String? = state.items.firstOrNull { transport ->
+                transport.code == state.selectedCode
             }?.let { selected ->
-                stringResource(selected.descriptionRes, state.recipient)
+                stringResource(selected.descriptionRes, state.numberDisplay)
             }
             // With three minimum lines the buttons do not jump when the selection changes or no
             // description is shown.
@@ -217,7 +217,7 @@ fun TransportRow(
                 contentScale = ContentScale.Fit,
             )
             Text(
-                text = stringResource(item.titleRes),
+                text = stringResource(item.nameRes),
                 modifier = Modifier.padding(16.dp).alpha(alpha),
                 color = textColor,
                 fontSize = 16.sp,

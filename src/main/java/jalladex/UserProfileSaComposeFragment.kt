@@ -45,8 +45,8 @@ import app.auth.PhoneCountryLookup
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.ui.dialogs.dialogInputText
-import extensions.errorMessageOf
-import extensions.viewLaunch
+import messaging.ErrorMapper
+import util.viewLaunch
 import javax.inject.Inject
 import app.profile.ProfileRepository
 import app.profile.UserProfile
@@ -54,7 +54,7 @@ import app.billet.theme.AppTheme
 import app.billet.theme.BilletTheme
 
 @AndroidEntryPoint(Fragment::class)
-class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), DialogRemoveAccountCompose.Listener {
+class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), DialogRemoveAccountCompose.FromDialogRemoveAccount {
 
     private lateinit var mListener: ListenerFragmentMain
     private var profile: UserProfile? = null
@@ -146,7 +146,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Comes from the stored login rather than the loaded profile.
-        phone = phoneDir.formatPhone(credsRepo.getLogin())
+        phone = phoneDir.formatNumber(credsRepo.getLogin()).orEmpty()
 
         viewLaunch {
 
@@ -173,7 +173,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
     override fun onEvent(eventId: Long) {
 
-        mListener.showSupportScreen(null, "TRANSACTION ID: " + eventId, "7.0.16.sampleco.28146.release",
+        mListener.sendFeedback(null, "TRANSACTION ID: " + eventId, "7.0.16.sampleco.28146.release",
 
 
 
@@ -186,7 +186,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
     override fun onAccountDeleted() {
         // Removing the account logs the user out.
-        mListener.logout(true)
+        mListener.logoutUser(true)
     }
 
     // ============================================================================================
@@ -279,11 +279,11 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
                     // Error code 4 is handled as a rejected verification code. Clearing the code
                     // makes the next save reopen the dialog. Because codeEmail is kept, no new
                     // code is sent.
-                    if (result.errorCode == 4) {
+                    if (result.code == 4) {
                         mListener.showError(R.string.err_invalid_verification_code)
                         verificationCode = null
                     } else {
-                        val msg = errorMessageOf(result)
+                        val msg = ErrorMapper.map(result)
                         mListener.showError(msg.resolve(requireContext()))
                     }
 

@@ -49,7 +49,7 @@ class ChartEventsViewModel @Inject constructor(
             // The comparisons are strict, so an event exactly on either bound is left out. A null
             // result becomes an empty list.
             val events = repoEvents.getStoredEvents(
-                filter = { it.date.time > startDate.time && it.date.time < endDate.time }
+                filter = { it != null && it.date.time > startDate.time && it.date.time < endDate.time }
             ) ?: emptyList()
             _state.update { it.copy(events = events, loading = false) }
         }

@@ -125,7 +125,7 @@ fun createBarChartView(context: Context, data: ChartData, countLabel: Boolean, c
             hasLines = false
             hasSeparationLine = true
             textSize = 12
-            textColor = UtilsKt.config.axisTextColor()
+            textColor = UtilsKt.config.getTextColor()
         }
         // The left axis carries a single mark at maxY, cut to a whole number even in sum mode;
         // 1234.56 is labelled as 1234.
@@ -140,7 +140,7 @@ fun createBarChartView(context: Context, data: ChartData, countLabel: Boolean, c
             DefaultSelector(totalValueValues).apply {
                 hasSeparationLine = true
                 textSize = 12
-                textColor = UtilsKt.config.axisTextColor()
+                textColor = UtilsKt.config.getTextColor()
                 hasLines = false
             }
     }
@@ -235,7 +235,7 @@ fun createLineChartView(context: Context, data: ChartData, countLabel: Boolean, 
             hasLines = false
             hasSeparationLine = true
             textSize = 12
-            textColor = UtilsKt.config.axisTextColor()
+            textColor = UtilsKt.config.getTextColor()
         }
 
         val totalValueValues = ArrayList<AxisValue>().apply {
@@ -249,7 +249,7 @@ fun createLineChartView(context: Context, data: ChartData, countLabel: Boolean, 
             DefaultSelector(totalValueValues).apply {
                 hasSeparationLine = true
                 textSize = 12
-                textColor = UtilsKt.config.axisTextColor()
+                textColor = UtilsKt.config.getTextColor()
                 hasLines = false
             }
 
@@ -355,7 +355,7 @@ fun ChartStdContent(title: String, data: ChartData?, modifier: Modifier = Modifi
     var countLabel by remember { mutableStateOf(true) }
     // The default currency is read once, on first composition, and reused for every chart and
     // legend value.
-    val ex = remember { UtilsKt.config.defaultCurrency() }
+    val ex = remember { UtilsKt.config.currency }
 
     Surface(
         modifier = modifier.fillMaxWidth(),

@@ -89,8 +89,8 @@ class FragmentChartEvents : Hilt_FragmentChartEvents() {
             fillEmptyDays(chartData, allLabels, start, end)
             validFilter.forEach { event ->
                 chartData.addSingleValue(
-                    dateKey = dateToKey(event.sortDate),
-                    dateLabel = formatDate(event.sortDate),
+                    dateKey = dateToKey(event.date),
+                    dateLabel = formatDate(event.date),
                     label = event.subject().orEmpty(),
                     amount = event.amount,
                     count = 1
@@ -113,8 +113,8 @@ class FragmentChartEvents : Hilt_FragmentChartEvents() {
             fillEmptyDays(chartData, allLabels, start, end)
             categoryEvents.forEach { event ->
                 chartData.addSingleValue(
-                    dateKey = dateToKey(event.sortDate),
-                    dateLabel = formatDate(event.sortDate),
+                    dateKey = dateToKey(event.date),
+                    dateLabel = formatDate(event.date),
                     label = event.fareLabel(),
                     amount = event.amount,
                     count = 1
@@ -135,8 +135,8 @@ class FragmentChartEvents : Hilt_FragmentChartEvents() {
             fillEmptyDays(chartData, allLabels, start, end)
             events.forEach { event ->
                 chartData.addSingleValue(
-                    dateKey = dateToKey(event.sortDate),
-                    dateLabel = formatDate(event.sortDate),
+                    dateKey = dateToKey(event.date),
+                    dateLabel = formatDate(event.date),
                     label = getString(event.typeResId()),
                     amount = event.amount,
                     count = 1

@@ -7,7 +7,7 @@ import app.api.ApiResult
  */
 interface CityNewsSource {
 
-    suspend fun observeNewsForCity(cityId: Long): ApiResult<List<NewsItem>>
+    suspend fun observeNewsForCity(cityId: Long): ApiResult<List<NewsItem>>?
 
-    suspend fun observeNewsItem(itemId: Long): ApiResult<NewsItem>
+    suspend fun observeNewsItem(itemId: Long): ApiResult<NewsItem>?
 }

@@ -96,7 +96,7 @@ class NewsViewModel @Inject constructor(
 
         fileLogger.readFile("----- PENDING ID TO LOAD: $id")
         when (val res = remoteRepo.observeNewsItem(id)) {
-            is ApiResult.Error -> {}
+            null, is ApiResult.Error -> {}
             is ApiResult.Success -> {
                 selectItem(res.data)
             }

@@ -42,8 +42,8 @@ data class EntityNewsItem(
             titleMap = titleMap,
             descriptionMap = descriptionMap,
             important = important == 1,
-            title = title,
-            description = description,
+            titleCurrent = title,
+            descriptionCurrent = description,
             isRead = isRead == 1
         )
     }

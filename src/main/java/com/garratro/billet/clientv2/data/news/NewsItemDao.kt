@@ -9,23 +9,23 @@ import kotlinx.coroutines.flow.Flow as i_2
 @Dao
 interface NewsItemDao {
     @Query("SELECT * FROM NewsItems")
-    fun observeAll(): i_2<List<NewsEntity>>
+    fun observeAll(): i_2<List<EntityNewsItem>>
 
     @Query("SELECT * FROM NewsItems WHERE id = :itemId")
-    fun getItemById(itemId: Long): List<NewsEntity>
+    fun getItemById(itemId: Long): List<EntityNewsItem>
 
     @Query("SELECT * FROM NewsItems")
-    fun getAll(): Array<NewsEntity>
+    fun getAll(): Array<EntityNewsItem>
 
     @Query("SELECT * FROM NewsItems WHERE isRead = 1")
-    fun getReadItems(): List<NewsEntity>
+    fun getReadItems(): List<EntityNewsItem>
 
     /**
      * With REPLACE, an incoming row whose key matches a stored one overwrites it, so the stored
      * isRead flag is replaced by the incoming value.
      */
-    @Insert(entity = NewsEntity::class, onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(cc: List<NewsEntity>)
+    @Insert(entity = EntityNewsItem::class, onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(cc: List<EntityNewsItem>)
 
     @Query("DELETE FROM NewsItems")
     fun clear()

@@ -30,11 +30,11 @@ class NewsItemRepoRemoteImpl(
      * Returns noNetwork before any request when offline. Null is returned only on cancellation,
      * and any other exception is logged and turned into an error result.
      */
-    override suspend fun getNewsItems(cityId: Long): ApiResult<List<NewsItem>>? {
+    override suspend fun observeNewsForCity(cityId: Long): ApiResult<List<NewsItem>>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
             val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)
-            val url = config.baseUrl() + "/api/v2/assets/all"
+            val url = config.baseUrl + "/api/v2/assets/all"
             val auth = "Bearer ${credsRepo.getRegion()}"
             // Only the first page of at most 100 items is requested, and the city id is sent as
             // the fieldIds query parameter.
@@ -60,11 +60,11 @@ class NewsItemRepoRemoteImpl(
         }
     }
 
-    override suspend fun getNewsItemById(itemId: Long): ApiResult<NewsItem>? {
+    override suspend fun observeNewsItem(itemId: Long): ApiResult<NewsItem>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
             val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)
-            val url = config.baseUrl() + "/api/v2/assets/$itemId"
+            val url = config.baseUrl + "/api/v2/assets/$itemId"
             val auth = "Bearer ${credsRepo.getRegion()}"
             val response = api.getAssetById(url, auth)
             if (response.isSuccessful) {
@@ -126,7 +126,7 @@ class NewsItemRepoRemoteImpl(
          */
         fun toNewsItem(settings: SettingsStore): NewsItem? {
             try {
-                val type = object : ut.a_2<Map<String, String>>() {}.b
+                val type = object : com.google.gson.reflect.TypeToken<Map<String, String>>() {}.type
                 // Title and description arrive as JSON-encoded string maps, and settings.localize
                 // picks one text from them.
                 val titleJson: Map<String, String> = Gson().fromJson(title ?: return null, type)
@@ -138,11 +138,11 @@ class NewsItemRepoRemoteImpl(
                     endDate = FormatUtils.parseIsoDate(endDate ?: return null) ?: return null,
                     publishDate = FormatUtils.parseIsoDate(publishDate ?: return null) ?: return null,
                     status = status?.toIntOrNull() ?: return null,
-                    title = titleJson,
-                    description = descJson,
-                    isImportant = (params?.get("type")?.equals("important", ignoreCase = true) == true),
-                    titleLocalized = settings.localize(titleJson) ?: return null,
-                    descriptionLocalized = settings.localize(descJson) ?: return null,
+                    titleMap = titleJson,
+                    descriptionMap = descJson,
+                    important = (params?.get("type")?.equals("important", ignoreCase = true) == true),
+                    titleCurrent = settings.localize(titleJson) ?: return null,
+                    descriptionCurrent = settings.localize(descJson) ?: return null,
                     isRead = false,
                 )
             } catch (e: Exception) {

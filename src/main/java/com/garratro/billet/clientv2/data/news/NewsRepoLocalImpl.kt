@@ -46,7 +46,7 @@ class NewsRepoLocalImpl @Inject constructor(
         try {
             // Read marks must be fetched before clear() removes them. An incoming item counts as
             // read only if its id is among them; otherwise its flag is reset to false.
-            val existingReadItems = daoItems.getAllReadNews()
+            val existingReadItems = daoItems.getReadItems()
 
             // Carry the read marks of already stored items over to the new ones
             news.forEach { rawItem ->
@@ -57,7 +57,7 @@ class NewsRepoLocalImpl @Inject constructor(
 
             daoItems.insertAll(
                 news.map {
-                    NewsEntity.fromNewsItem(it)
+                    EntityNewsItem.fromNewsItem(it)
                 }
             )
         } catch (error: Exception) {

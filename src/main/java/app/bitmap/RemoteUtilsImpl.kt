@@ -19,8 +19,8 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class RemoteUtilsImpl(
-    private val apiServiceBearer: ApiModule.UserApi,
-    private val apiServiceBasic: ApiModule.DynamicUrlApi,
+    private val apiServiceBearer: BearerApi,
+    private val apiServiceBasic: BasicApi,
     private val connectivity: NetworkState,
     private val config: AppConfig,
     private val credsRepo: PreferenceStore,
@@ -71,7 +71,7 @@ class RemoteUtilsImpl(
             val normalizedLocale = locale?.takeIf { it == "ar" } ?: "en"
             val url = "${config.baseUrl}/api/v2/users/sendContactUsEmail"
             val token = "Bearer ${credsRepo.getRegion()}"
-            val request = ApiModule.RequestUserSuggestion(firstName, email, comment, project, normalizedLocale)
+            val request = RequestUserSuggestion(firstName, email, comment, project, normalizedLocale)
             val result = apiServiceBearer.sendSuggestion(url, token, project, normalizedLocale, request)
             when {
                 result.isSuccessful -> ApiResult.Success(true)
@@ -94,7 +94,7 @@ class RemoteUtilsImpl(
         return try {
             val url = "${config.baseUrl}/api/v2/user/delete"
             val token = "Bearer ${credsRepo.getRegion()}"
-            val request = ApiModule.RequestEditCodeDto.create3(email, phone, transport)
+            val request = RequestEditCodeDto.factory.create(email, phone, transport)
             val result = apiServiceBearer.editCode(url, token, request)
             when {
                 result.isSuccessful -> ApiResult.Success(true)
@@ -221,7 +221,7 @@ class RemoteUtilsImpl(
         return try {
             val url = "${config.baseUrl}/api/v2/user/changePassword/myPassword"
             val token = "Bearer ${credsRepo.getRegion()}"
-            val request = ApiModule.RequestChangeOldPassword(oldPassword, newPassword, config.getClientId())
+            val request = RequestChangeOldPassword(oldPassword, newPassword, config.getClientId())
             val result = apiServiceBearer.changePassword(url, token, request)
             when {
                 result.isSuccessful -> {

@@ -322,7 +322,13 @@ public class Store {
         extParams.put("OBS_SUPPORT_PHONE", "+10000000000");
         clientConfig.put("signUpForm", "firstName,lastName");
 
-        JsonObject c1 = field(1, "country", "Country One", "SA", true, Map.of("currency", "SAR", "minimalVersion", "0"));
+        // the FAQ screen reads a binary: a JSON list of entries with q_<lang>/a_<lang> texts, named by faqBinaryId
+        JsonObject faq = asset("faq", "FAQ", "Questions and answers");
+        faq.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(
+                "[{\"id\":\"1\",\"localizationMap\":{\"q_en\":\"How do I top up?\",\"a_en\":\"Open the wallet and choose top-up.\"}}]"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        JsonObject c1 = field(1, "country", "Country One", "SA", true, Map.of("currency", "SAR", "minimalVersion", "0",
+                "faqBinaryId", faq.get("id").getAsString()));
         JsonObject c1a = field(11, "city", "City One", "C1", true, Map.of("app", "*"));
         JsonObject c1b = field(12, "city", "City Two", "C2", true, Map.of("app", "*"));
         children(c1, c1a, c1b);
@@ -341,7 +347,7 @@ public class Store {
 
         assets.add(asset("news", "Service update", "Routes change on Friday."));
         assets.add(asset("news", "New line", "A new line opens next month."));
-        assets.add(asset("faq", "How do I top up?", "Open the wallet and choose top-up."));
+        assets.add(faq);
 
         JsonObject poi = new JsonObject();
         poi.addProperty("id", "301");
@@ -418,12 +424,14 @@ public class Store {
         JsonObject o = new JsonObject();
         o.addProperty("id", newId());
         o.addProperty("type", type);
-        o.addProperty("title", title);
-        o.addProperty("description", description);
+        // title and description are JSON-encoded maps of language to text, as the app reads them
+        o.addProperty("title", GsonMaps.obj(Map.of("en", title)).toString());
+        o.addProperty("description", GsonMaps.obj(Map.of("en", description)).toString());
         o.addProperty("status", "1");
         o.addProperty("createdDate", now());
         o.addProperty("publishDate", now());
         o.addProperty("startDate", now());
+        o.addProperty("endDate", Instant.now().plusSeconds(30L * 24 * 3600).toString());
         o.add("params", new JsonObject());
         assetsIndex.put(o.get("id").getAsLong(), o);
         return o;

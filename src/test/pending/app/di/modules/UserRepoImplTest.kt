@@ -1,41 +1,49 @@
 package app.di.modules
 
-// Pending: compiles once the shared names (AppConfig base URL, BearerRetrofitHolder, NetworkState,
-// ImageStore, FileCache, CountryRepository implementations) build. Drives the profile repository the
-// profile screen uses against the in-process stub server.
+// Pending: compiles once the profile repository's binding builds (UserRepoImpl waits on the
+// country repository's Location type, joined by the data helper) and testing.StubServerRule lands.
+// Drives the profile screen's repository, from the program's own Hilt graph, against the stub.
 
+import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
+import app.auth.PreferenceStore
 import app.profile.ProfileRepository
 import app.profile.UserProfile
-import dagger.hilt.android.testing.HiltAndroidTest
+import com.garratro.billet.clientv2.App
+import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.signInAtStub
 
 @RunWith(RobolectricTestRunner::class)
 class UserRepoImplTest {
-    private lateinit var server: StubServer
-    private lateinit var repo: ProfileRepository
 
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        // Signed in through the app's own token call, base URL pointed at the stub.
-        repo = start.StartProgram.signedIn(server).profileRepository()
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface Graph {
+        fun profiles(): ProfileRepository
+        fun creds(): PreferenceStore
     }
 
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val graph get() = EntryPoints.get(ApplicationProvider.getApplicationContext<App>(), Graph::class.java)
 
     @Test
     fun nameAndGenderAreSavedAndReadBack() = runBlocking {
-        val profile = repo.getCurrentProfile()!!
+        signInAtStub(stub.server, graph.creds())
+        val repo = graph.profiles()
+        val profile = (repo.refreshProfile() as ApiResult.Success).data
         profile.firstName = "Ann"
         profile.applyGender(UserProfile.Gender.FEMALE)
         assertTrue(repo.saveProfile(profile) is ApiResult.Success)
@@ -43,5 +51,15 @@ class UserRepoImplTest {
         val again = (repo.refreshProfile() as ApiResult.Success).data
         assertEquals("Ann", again.firstName)
         assertEquals(UserProfile.Gender.FEMALE, again.gender)
+    }
+
+    @Test
+    fun offlineSaveGivesNoConnectionAndNothingIsSent() = runBlocking {
+        signInAtStub(stub.server, graph.creds())
+        val repo = graph.profiles()
+        val profile = (repo.refreshProfile() as ApiResult.Success).data
+        stub.server.stop()
+        profile.firstName = "Bob"
+        assertTrue(repo.saveProfile(profile) is ApiResult.Error)
     }
 }

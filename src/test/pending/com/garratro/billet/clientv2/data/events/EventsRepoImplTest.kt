@@ -1,8 +1,8 @@
 package com.garratro.billet.clientv2.data.events
 
-// Pending: compiles once AppConfig is built and testing.StubServerRule lands (the rule starts the
-// stub server, points the app's configured base URL at it and signs a user in; `stub.server` and
-// `stub.userId` are the names assumed here). Drives the trips screen's repository, built by the
+// Pending: compiles once AppConfig, AppDatabase (room helper) and testing.StubServerRule are in the
+// build (the rule starts the stub server and points the app's configured base URL at it; the user
+// signs up through testing.signInAtStub). Drives the trips screen's repository, built by the
 // program's own provider, against the stub's /api/v2/uevents.
 
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
+import testing.signInAtStub
 
 @RunWith(RobolectricTestRunner::class)
 class EventsRepoImplTest {
@@ -56,7 +57,9 @@ class EventsRepoImplTest {
 
     @Test
     fun debtsAreReloadedFromTheServerAndStored() = runBlocking {
-        stub.server.store().addDebt(stub.userId, 7L, 3.5)
+        val g = EntryPoints.get(ApplicationProvider.getApplicationContext<App>(), Graph::class.java)
+        signInAtStub(stub.server, g.creds())
+        stub.server.store().addDebt(stub.server.store().userByLogin("966500000001").id, 7L, 3.5)
         val repo = repo()
 
         val loaded = repo.reloadDebts(10)

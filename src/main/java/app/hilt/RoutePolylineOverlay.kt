@@ -1,12 +1,12 @@
 package app.hilt
 
-import app.map.Polyline
-import app.map.PolylineOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import app.transit.MarkerScale
 import app.transit.Stop
 import app.transit.TransitLine
 import com.google.android.gms.maps.model.LatLng
-import map.wrapper.GoogleMap
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 
 /**
@@ -76,7 +76,7 @@ internal class RoutePolylineOverlay(
         polylineOptions.width(scale.factor * BASE_WIDTH.dpToPx())
         polylineOptions.clickable(false)
         polylineOptions.geodesic(false)
-        polylineOptions.z(1f)
+        polylineOptions.zIndex(1f)
         polylineOptions
     }
 

@@ -80,11 +80,13 @@ fun NewsScreen(
                 onRefresh = onRefresh,
                 modifier = Modifier.fillMaxSize(),
             ) {
-                if (isLoading && !isRefreshing) {
+                // The hosts set isLoading once a list has been mapped onto the screen: until then a
+                // spinner shows, and only a loaded empty list says there is no news.
+                if (!isLoading && !isRefreshing) {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
                 }
                 LazyColumn(modifier = Modifier.fillMaxSize().testTag("news_list")) {
-                    if (newsState.isEmpty() && !isLoading) {
+                    if (newsState.isEmpty() && isLoading) {
                         item(content = NewsScreenSingletons.noDataLambda)
                     }
                     items(newsState, key = { it.id }) { news ->

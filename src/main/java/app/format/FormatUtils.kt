@@ -56,7 +56,7 @@ class FormatUtils {
             this.deviceTimeFormat = deviceTimeFormat
         }
 
-        @JvmStatic
+        @JvmStatic @Throws(ParseException::class)
         fun parseIsoDate(value: String): Date? = synchronized(isoParseLock) {
             if (isoMillisFormat == null) {
                 isoMillisFormat = SimpleDateFormat(ISO_DATE_TIME_MILLIS_PATTERN, Locale.getDefault())

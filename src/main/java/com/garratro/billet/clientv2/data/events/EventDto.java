@@ -239,7 +239,7 @@ public class EventDto {
         // number stays unset.
         if (workOrderId != null) {
           try {
-          event.setWorkOrderNumber(Long.parseLong(workOrderId));
+          event.setWorkOrderId(Long.parseLong(workOrderId));
         } catch (Exception e) {
           // ignore
         }

@@ -1,0 +1,133 @@
+package app.news2
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiResult
+import app.api.CoroutineDispatchers
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.auth.SettingsStore
+import app.di3.BearerRetrofitHolder
+import com.garratro.billet.clientv2.data.db.AppDatabase
+import com.garratro.billet.clientv2.data.news.NewsRepoModule
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+
+/**
+ * The news screen's two sources, built by the program's own news module, against the server
+ * stand-in: the city's news arrive in the user's language, and storing a reloaded list keeps the
+ * read marks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsSourcesTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: StubServer
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun setUp() {
+        server = StubServer().start(0)
+        db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop()
+    }
+
+    /** Answers the named members; any other member gives its type's zero value. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> answering(type: Class<T>, answers: Map<String, Any?>): T =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            when (val a = answers[method.name]) {
+                is Function1<*, *> -> (a as (Any?) -> Any?)(args?.firstOrNull())
+                null -> when (method.returnType) {
+                    java.lang.Boolean.TYPE -> false
+                    Integer.TYPE -> 0
+                    java.lang.Long.TYPE -> 0L
+                    else -> null
+                }
+                else -> a
+            }
+        } as T
+
+    /** Signs a new user up at the stand-in and returns the access token. */
+    private fun signUp(login: String = "966500000001"): String {
+        URL(server.baseUrl() + "/api/user/registration/check?username=$login").openStream().close()
+        val c = URL(server.baseUrl() + "/api/user/registration/confirm?project=p").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+        c.outputStream.use { it.write("username=$login&password=pw&cityId=11&code=${server.store().lastOtp(login)}".toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText()).getString("access_token")
+    }
+
+    @Test
+    fun cityNewsArriveLocalizedAndAReloadKeepsTheReadMarks() = runBlocking {
+        val token = signUp()
+        val network = answering(NetworkState::class.java, mapOf("isConnected" to true))
+        val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
+        val creds = answering(PreferenceStore::class.java, mapOf("getRegion" to token))
+        val pickEnglish: (Any?) -> Any? = { (it as Map<*, *>?)?.get("en") }
+        val settings = answering(SettingsStore::class.java,
+            mapOf("localize" to pickEnglish, "resolveLocalized" to pickEnglish, "getLanguage" to "en"))
+        val logger = answering(FileCache::class.java, emptyMap())
+        val dispatchers = answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined))
+        val bearer = BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+            .addConverterFactory(GsonConverterFactory.create()).build())
+
+        val remote = NewsRepoModule.provideNewsItemRepo(bearer, network, config, creds, settings, logger)
+        val local = NewsRepoModule.provideNewsItemLocalRepo(db, settings, logger, dispatchers)
+
+        val loaded = remote.observeNewsForCity(11)
+        assertTrue(loaded is ApiResult.Success)
+        val news = (loaded as ApiResult.Success).data
+        assertEquals(listOf("Service update", "New line"), news.map { it.titleCurrent })
+        assertEquals("A new line opens next month.", news[1].descriptionCurrent)
+
+        local.replaceStoredNews(news)
+        local.addReadNewsId(news[0].id)
+        local.replaceStoredNews((remote.observeNewsForCity(11) as ApiResult.Success).data)
+        val stored = local.getStoredNews()!!.associateBy { it.id }
+        assertTrue(stored.getValue(news[0].id).isRead)
+        assertFalse(stored.getValue(news[1].id).isRead)
+
+        val one = remote.observeNewsItem(news[1].id)
+        assertEquals("New line", (one as ApiResult.Success).data.titleCurrent)
+    }
+
+    @Test
+    fun offlineTheListIsNotAskedFor() = runBlocking {
+        val remote = NewsRepoModule.provideNewsItemRepo(
+            BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()),
+            answering(NetworkState::class.java, mapOf("isConnected" to false)),
+            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
+            answering(PreferenceStore::class.java, emptyMap()),
+            answering(SettingsStore::class.java, emptyMap()),
+            answering(FileCache::class.java, emptyMap()),
+        )
+        val result = remote.observeNewsForCity(11)
+        assertTrue(result is ApiResult.Error && result.noConnected)
+    }
+}

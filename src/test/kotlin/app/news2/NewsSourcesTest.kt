@@ -13,12 +13,8 @@ import app.auth.SettingsStore
 import app.di3.BearerRetrofitHolder
 import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.news.NewsRepoModule
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import testing.answering
+import testing.signUpAtStub
 
 /**
  * The news screen's two sources, built by the program's own news module, against the server
@@ -55,37 +53,9 @@ class NewsSourcesTest {
         server.stop()
     }
 
-    /** Answers the named members; any other member gives its type's zero value. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> answering(type: Class<T>, answers: Map<String, Any?>): T =
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            when (val a = answers[method.name]) {
-                is Function1<*, *> -> (a as (Any?) -> Any?)(args?.firstOrNull())
-                null -> when (method.returnType) {
-                    java.lang.Boolean.TYPE -> false
-                    Integer.TYPE -> 0
-                    java.lang.Long.TYPE -> 0L
-                    else -> null
-                }
-                else -> a
-            }
-        } as T
-
-    /** Signs a new user up at the stand-in and returns the access token. */
-    private fun signUp(login: String = "966500000001"): String {
-        URL(server.baseUrl() + "/api/user/registration/check?username=$login").openStream().close()
-        val c = URL(server.baseUrl() + "/api/user/registration/confirm?project=p").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString("app:secret".toByteArray()))
-        c.outputStream.use { it.write("username=$login&password=pw&cityId=11&code=${server.store().lastOtp(login)}".toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText()).getString("access_token")
-    }
-
     @Test
     fun cityNewsArriveLocalizedAndAReloadKeepsTheReadMarks() = runBlocking {
-        val token = signUp()
+        val token = signUpAtStub(server)
         val network = answering(NetworkState::class.java, mapOf("isConnected" to true))
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
         val creds = answering(PreferenceStore::class.java, mapOf("getRegion" to token))

@@ -1,0 +1,39 @@
+package testing
+
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import org.json.JSONObject
+import stubserver.StubServer
+
+/**
+ * An implementation of an app interface that answers the named members (a value, or a function of
+ * the first argument); any other member gives its type's zero value.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> answering(type: Class<T>, answers: Map<String, Any?> = emptyMap()): T =
+    Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        when (val a = answers[method.name]) {
+            is Function1<*, *> -> (a as (Any?) -> Any?)(args?.firstOrNull())
+            null -> when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+            else -> a
+        }
+    } as T
+
+/** Signs a new user up at the server stand-in (registration check, then confirm) and returns the access token. */
+fun signUpAtStub(server: StubServer, login: String = "966500000001"): String {
+    URL(server.baseUrl() + "/api/user/registration/check?username=$login").openStream().close()
+    val c = URL(server.baseUrl() + "/api/user/registration/confirm?project=p").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+    c.outputStream.use { it.write("username=$login&password=pw&cityId=11&code=${server.store().lastOtp(login)}".toByteArray()) }
+    return JSONObject(c.inputStream.bufferedReader().readText()).getString("access_token")
+}

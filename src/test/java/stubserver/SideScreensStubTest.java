@@ -94,4 +94,22 @@ public class SideScreensStubTest {
         assertEquals("Ann", profile.get("firstName").getAsString());
         assertTrue(profile.get("gender").getAsString().startsWith("2"));
     }
+
+    @Test
+    public void aChangedEmailNeedsTheCodeSentToConfirmTheEdit() throws Exception {
+        String bearer = signIn();
+        assertEquals(200, send("POST", "/api/v2/user/delete", bearer, "{\"email\":\"new@example.invalid\"}").statusCode());
+        String code = server.store().outbox.get(server.store().outbox.size() - 1).text();
+        String wrong = code.equals("0000") ? "1111" : "0000";
+
+        HttpResponse<String> refused = send("POST", "/api/v2/user/edit", bearer,
+                "{\"email\":\"new@example.invalid\",\"params\":{\"emailCode\":\"" + wrong + "\"}}");
+        assertEquals(400, refused.statusCode());
+        assertEquals(AuthApi.CODE_WRONG_EDIT_CODE, JsonParser.parseString(refused.body()).getAsJsonObject().get("code").getAsInt());
+
+        assertEquals(200, send("POST", "/api/v2/user/edit", bearer,
+                "{\"email\":\"new@example.invalid\",\"params\":{\"emailCode\":\"" + code + "\"}}").statusCode());
+        JsonObject profile = JsonParser.parseString(send("GET", "/api/v2/user", bearer, null).body()).getAsJsonObject();
+        assertEquals("new@example.invalid", profile.get("email").getAsString());
+    }
 }

@@ -17,6 +17,8 @@ final class AuthApi {
     private AuthApi() {}
 
     static final int CODE_WRONG_OTP = 12001;
+    /** The code the profile screen reads as a refused e-mail confirmation code. */
+    static final int CODE_WRONG_EDIT_CODE = 4;
     static final int CODE_USER_NOT_FOUND = 12005;
 
     static void register(StubServer s, Store st) {
@@ -100,6 +102,12 @@ final class AuthApi {
         s.on("POST", "/api/v2/user/edit", r -> {
             Store.User u = r.user();
             JsonObject b = r.json();
+            // once a code was sent to confirm an edit, a changed e-mail needs it (params.emailCode)
+            String email = str(b, "email");
+            if (email != null && !email.equals(u.email) && st.otps.containsKey("edit:" + u.login)
+                    && !st.checkOtp(u.login, "edit", GsonMaps.map(b.get("params")).get("emailCode"))) {
+                throw new StubServer.Fail(400, error("BAD_REQUEST", CODE_WRONG_EDIT_CODE, "Wrong e-mail confirmation code"));
+            }
             if (b.has("firstName")) u.firstName = str(b, "firstName");
             if (b.has("patronymicName")) u.middleName = str(b, "patronymicName");
             if (b.has("lastName")) u.lastName = str(b, "lastName");
@@ -109,6 +117,7 @@ final class AuthApi {
             if (b.has("params")) {
                 u.params.clear();
                 u.params.putAll(GsonMaps.map(b.get("params")));
+                u.params.remove("emailCode");
             }
             r.json(profile(u));
         });

@@ -70,8 +70,7 @@ data class UserProfileExDto(
      * null. Null roles, groups and group names are dropped, and missing lists become empty. A
      * non-numeric gender or status reaches fromValue as null.
      */
-    fun toProfile(avatar: Bitmap? = null): UserProfile? {
-        return UserProfile(
+    fun toProfile(avatar: Bitmap? = null): UserProfile? { return UserProfile(
         id = id?.toLongOrNull() ?: return null,
         firstName = firstName,
         middleName = middleName,
@@ -84,8 +83,7 @@ data class UserProfileExDto(
         status = UserProfile.AccountStatus.fromValue(status?.toIntOrNull()),
         params = params ?: mutableMapOf(),
         avatar = avatar
-    )
-    }
+    ) }
 
     /**
      * DTO data class for the User's group

@@ -58,7 +58,7 @@ class RemoteActionsNotAuthImpl(
                 captcha = captcha,
                 captchaSession = captchaSession?.let { "JSESSIONID=$it" },
                 signature = null,
-                otpTransportCode = otpTransport?.getShortName(),
+                otpTransportCode = otpTransport?.shortName,
             )
             if (response.isSuccessful && response.body()?.status == "OK") {
                 OtpResetResult.Success
@@ -109,7 +109,7 @@ class RemoteActionsNotAuthImpl(
                 captchaSession = captchaSession?.let { "JSESSIONID=$it" },
                 cityId = config.cityId(),
                 signature = null,
-                otpTransportCode = otpTransport?.getShortName(),
+                otpTransportCode = otpTransport?.shortName,
             )
             if (response.isSuccessful && response.body()?.status == "OK") {
                 OtpRegisterResult.Success

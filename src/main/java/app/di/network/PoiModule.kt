@@ -12,7 +12,8 @@ import app.poi.PoiRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import retrofit2.Response as ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -20,7 +21,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 @Module
-@InstallIn(SingletonComponent::class)
+@InstallIn(ViewModelComponent::class, FragmentComponent::class)
 object PoiModule {
 
     /**

@@ -20,7 +20,6 @@ import app.auth.PreferenceStore
 import app.auth.ProfileStorage
 import app.auth.SettingsStore
 import app.authentication.PeerCredentialsRepo
-import app.authentication.PeerCredentialsRepoImpl
 import app.billet.model.TagQueries
 import app.binary.BinaryRepoLocalImpl
 import app.bitmap.AppBuildConfig
@@ -181,10 +180,6 @@ object AppProviders {
 
     @Provides
     fun provideBitmapRenderer(@ApplicationContext appContext: Context): BitmapRenderer = MarkerBitmapCache(appContext)
-
-    @Provides
-    @Singleton
-    fun providePeerCredentialsRepo(repo: PeerCredentialsRepoImpl): PeerCredentialsRepo = repo
 
     @Provides
     @Singleton

@@ -365,6 +365,10 @@ interface AppConfig {
 
     fun accentColor(): Int = themeColor()
 
+    fun buttonRippleColor(): Int = primaryColor()
+
+    fun dashLineColor(): Int = placeholderColor()
+
     val transactionFilter: List<String>?
         get() = eventTypes
 }

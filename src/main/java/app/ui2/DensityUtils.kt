@@ -27,7 +27,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.auth.AppConfig
-import app.res.Resources2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import com.saptco.android.afc.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -247,28 +249,28 @@ fun openCustomTab(
     darkMode: Boolean
 ): String? {
     val builder =
-        h0.f_2.i_2()
+        CustomTabsIntent.Builder()
     // 2 = dark color scheme, 1 = light color scheme
     val colorScheme = if (darkMode) 2 else 1
-    val paramColors = h0.b_2
-        .a_2(0)
-    paramColors.e(config.primaryColor())
-    paramColors.b(config.primaryColor())
-    paramColors.b = config.primaryColor()
-    paramColors.d = config.secondaryColor()
-    builder.r(colorScheme, paramColors.a())
-    builder.O(true)
-    builder.R(8)
-    builder.N(2)
-    builder.n(false)
+    val paramColors = CustomTabColorSchemeParams
+        .Builder()
+    paramColors.setToolbarColor(config.primaryColor())
+    paramColors.setNavigationBarColor(config.primaryColor())
+    paramColors.setSecondaryToolbarColor(config.primaryColor())
+    paramColors.setNavigationBarDividerColor(config.secondaryColor())
+    builder.setColorSchemeParams(colorScheme, paramColors.build())
+    builder.setShowTitle(true)
+    builder.setToolbarCornerRadiusDp(8)
+    builder.setShareState(2)
+    builder.setBookmarksButtonEnabled(false)
 
-    val customTabsIntent = builder.d()
+    val customTabsIntent = builder.build()
     val customTabsPackageName = findCustomTabsPackage(activity)
     return if (customTabsPackageName != null) {
         try {
             // Pins the intent to the found provider so no other handler is chosen.
-            customTabsIntent.a.setPackage(customTabsPackageName)
-            customTabsIntent.t(activity, Uri.parse(link))
+            customTabsIntent.intent.setPackage(customTabsPackageName)
+            customTabsIntent.launchUrl(activity, Uri.parse(link))
             null // success, no error
         } catch (e: Exception) {
             e.message
@@ -300,7 +302,7 @@ fun openExternalLink(context: Context, link: String): String? {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         null // success, no error
     } catch (e: ActivityNotFoundException) {
-        context.getString(Resources2.string.fc)
+        context.getString(R.string.fc)
     }
 }
 

@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import com.garratro.billet.clientv2.control.ImageButtonColor;
 import com.saptco.android.afc.R;
 
-import app.view.RootViewHolder;
-import app.view.ViewFinder;
-import m.Nullable2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the stop-schedule row layout. bind guarantees that every field below is
  * non-null.
  */
-public final class ItemStopScheduleBinding implements RootViewHolder {
+public final class ItemStopScheduleBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ItemStopScheduleBinding implements RootViewHolder {
 
   @NonNull
   public static ItemStopScheduleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself, so parent only supplies layout params.
     // Attaching is done by addView below, and parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.item_stop_schedule_ex, parent, false);
@@ -88,31 +88,31 @@ public final class ItemStopScheduleBinding implements RootViewHolder {
     // one id.
     missingId: {
       id = R.id.btn_stops;
-      ImageButtonColor btnStops = ViewFinder.findDescendantById(rootView, R.id.btn_stops);
+      ImageButtonColor btnStops = ViewBindings.findChildViewById(rootView, R.id.btn_stops);
       if (btnStops == null) {
         break missingId;
       }
 
       id = R.id.image_bus;
-      ImageView imageBus = ViewFinder.findDescendantById(rootView, R.id.image_bus);
+      ImageView imageBus = ViewBindings.findChildViewById(rootView, R.id.image_bus);
       if (imageBus == null) {
         break missingId;
       }
 
       id = R.id.item_route_root;
-      LinearLayout itemRouteRoot = ViewFinder.findDescendantById(rootView, R.id.item_route_root);
+      LinearLayout itemRouteRoot = ViewBindings.findChildViewById(rootView, R.id.item_route_root);
       if (itemRouteRoot == null) {
         break missingId;
       }
 
       id = R.id.item_stop_name;
-      TextView stopName = ViewFinder.findDescendantById(rootView, R.id.item_stop_name);
+      TextView stopName = ViewBindings.findChildViewById(rootView, R.id.item_stop_name);
       if (stopName == null) {
         break missingId;
       }
 
       id = R.id.item_stop_time;
-      TextView stopTime = ViewFinder.findDescendantById(rootView, R.id.item_stop_time);
+      TextView stopTime = ViewBindings.findChildViewById(rootView, R.id.item_stop_time);
       if (stopTime == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 
 import com.saptco.android.afc.R;
 
-import app.view.RootViewHolder;
-import app.view.ViewFinder;
-import m.Nullable2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the transport-route row layout. Every field is non-null when it is built
  * through bind.
  */
-public final class ItemTransportRouteBinding implements RootViewHolder {
+public final class ItemTransportRouteBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -99,7 +99,7 @@ public final class ItemTransportRouteBinding implements RootViewHolder {
 
   @NonNull
   public static ItemTransportRouteBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so parent only supplies layout params. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.item_transport_route, parent, false);
@@ -117,43 +117,43 @@ public final class ItemTransportRouteBinding implements RootViewHolder {
     // order is reported.
     missingId: {
       id = R.id.dots;
-      ImageView dots = ViewFinder.findDescendantById(rootView, R.id.dots);
+      ImageView dots = ViewBindings.findChildViewById(rootView, R.id.dots);
       if (dots == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_end;
-      ImageView imageArrowEnd = ViewFinder.findDescendantById(rootView, R.id.image_arrow_end);
+      ImageView imageArrowEnd = ViewBindings.findChildViewById(rootView, R.id.image_arrow_end);
       if (imageArrowEnd == null) {
         break missingId;
       }
 
       id = R.id.image_arrow_start;
-      ImageView imageArrowStart = ViewFinder.findDescendantById(rootView, R.id.image_arrow_start);
+      ImageView imageArrowStart = ViewBindings.findChildViewById(rootView, R.id.image_arrow_start);
       if (imageArrowStart == null) {
         break missingId;
       }
 
       id = R.id.item_route_container_route;
-      RelativeLayout containerRoute = ViewFinder.findDescendantById(rootView, R.id.item_route_container_route);
+      RelativeLayout containerRoute = ViewBindings.findChildViewById(rootView, R.id.item_route_container_route);
       if (containerRoute == null) {
         break missingId;
       }
 
       id = R.id.item_route_container_time;
-      RelativeLayout containerTime = ViewFinder.findDescendantById(rootView, R.id.item_route_container_time);
+      RelativeLayout containerTime = ViewBindings.findChildViewById(rootView, R.id.item_route_container_time);
       if (containerTime == null) {
         break missingId;
       }
 
       id = R.id.item_route_minutes;
-      TextView minutes = ViewFinder.findDescendantById(rootView, R.id.item_route_minutes);
+      TextView minutes = ViewBindings.findChildViewById(rootView, R.id.item_route_minutes);
       if (minutes == null) {
         break missingId;
       }
 
       id = R.id.item_route_minutes_hint;
-      TextView minutesHint = ViewFinder.findDescendantById(rootView, R.id.item_route_minutes_hint);
+      TextView minutesHint = ViewBindings.findChildViewById(rootView, R.id.item_route_minutes_hint);
       if (minutesHint == null) {
         break missingId;
       }
@@ -161,25 +161,25 @@ public final class ItemTransportRouteBinding implements RootViewHolder {
       // This looks up the item_route_root id, the same id the stop-schedule row uses for its
       // itemRouteRoot.
       id = R.id.item_route_root;
-      LinearLayout routeRoot = ViewFinder.findDescendantById(rootView, R.id.item_route_root);
+      LinearLayout routeRoot = ViewBindings.findChildViewById(rootView, R.id.item_route_root);
       if (routeRoot == null) {
         break missingId;
       }
 
       id = R.id.item_route_route;
-      TextView routeText = ViewFinder.findDescendantById(rootView, R.id.item_route_route);
+      TextView routeText = ViewBindings.findChildViewById(rootView, R.id.item_route_route);
       if (routeText == null) {
         break missingId;
       }
 
       id = R.id.item_route_station;
-      TextView stationText = ViewFinder.findDescendantById(rootView, R.id.item_route_station);
+      TextView stationText = ViewBindings.findChildViewById(rootView, R.id.item_route_station);
       if (stationText == null) {
         break missingId;
       }
 
       id = R.id.item_route_station_hint;
-      TextView stationHintText = ViewFinder.findDescendantById(rootView, R.id.item_route_station_hint);
+      TextView stationHintText = ViewBindings.findChildViewById(rootView, R.id.item_route_station_hint);
       if (stationHintText == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import com.saptco.android.afc.R;
 
 import java.util.Date;
 
-import m.Nullable;
+import androidx.annotation.Nullable;
 
-import m7.ColorsCompat;
+import androidx.core.content.ContextCompat;
 
-import w.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * An image button tinted with mColor. In the pressed state it shows a faint oval of that colour.
@@ -67,7 +67,7 @@ public class ImageButtonColor extends AppCompatImageButton {
             setColorFilter(mColor);
         } else {
             setBackground(null);
-            setColorFilter(ColorsCompat.Impl.getColor(getContext(), R.color.colorControlDecorInactive));
+            setColorFilter(ContextCompat.getColor(getContext(), R.color.colorControlDecorInactive));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import colors.DefaultSelector
+import androidx.core.content.ContextCompat
 import com.garratro.billet.clientv2.AppResources
 import com.saptco.android.afc.R
 import messaging.DensityUtils
@@ -69,9 +69,9 @@ class LabeledTextView
         orientation=VERTICAL
         labelView = TextView(context)
         labelView.layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        // The default label colour comes from DefaultSelector for colorControlDecorActive.
+        // The default label colour is the colour state list of colorControlDecorActive.
         // Attribute 3 replaces it.
-        labelView.setTextColor(DefaultSelector.ColorStates[context, R.color.colorControlDecorActive])
+        labelView.setTextColor(ContextCompat.getColorStateList(context, R.color.colorControlDecorActive))
         textView =TextView(context)
         textView.layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 

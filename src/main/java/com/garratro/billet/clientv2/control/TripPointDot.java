@@ -15,8 +15,8 @@ import com.garratro.billet.clientv2.App;
 import com.garratro.billet.clientv2.AppResources;
 import com.garratro.billet.clientv2.utils.Utils;
 
-import m.ColorInt;
-import m.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a dot centred in the view, an optional vertical line through the centre, and an optional

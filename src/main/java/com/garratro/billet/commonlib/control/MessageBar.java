@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.garratro.billet.commonlib.App;
+import com.garratro.billet.clientv2.App;
 import com.garratro.billet.commonlib.DrawableIds;
 import com.garratro.billet.commonlib.ViewIds;
 import com.garratro.billet.commonlib.LayoutIds;

@@ -505,4 +505,27 @@ public class MessageBar extends LinearLayout {
         showMessage(getContext().getString(msgId), action, collapseAction, true);
     }
 
+    public void setTextAction(int msgId, final Runnable action) {
+        setTextResWithAction(msgId, action);
+    }
+
+    public void setTextAction(String msg, final Runnable action) {
+        setTextWithAction(msg, action);
+    }
+
+    public void setTextActionSticky(int msgId, final Runnable action) {
+        setTextStickyResWithAction(msgId, action);
+    }
+
+    public void setTextActionSticky(String msg, final Runnable action) {
+        setTextStickyWithAction(msg, action);
+    }
+
+    /**
+     * The message text size, in the given TypedValue unit.
+     */
+    public void applyTextSize(int unit, int size) {
+        messageView.setTextSize(unit, size);
+    }
+
 }

@@ -48,12 +48,12 @@ class VehicleTrip(
         var minutesPast = 0
         var prevStop = currentStops.first()
         for (stop in realStops) {
-            val currKm = route.getPointsBetween(prevStop, stop, ignoreOffRoute = true, includeEndpoints = true)
+            val currKm = route.getPointsBetween(prevStop, stop, includeFrom = true, includeTo = true)
             // Distance sum / 10, truncated, gives minutes; e.g. 25 then 30 give 2, then 2 + 60 + 3
             // = 65.
             val currMinutesPast = minutesPast +
                     (currKm.sumOf { it.distanceToNext.toDouble() }.toFloat() / 10).toInt()
-            schedule.addStop(stop, departureMinutesPastMidnight = currMinutesPast)
+            schedule.addStop(stop, seconds = currMinutesPast)
             // every further stop is offset by another 60 minutes
             minutesPast = currMinutesPast + 60
             prevStop = stop
@@ -63,8 +63,8 @@ class VehicleTrip(
 
     fun updatePosition(current: LatLng, prev:LatLng) : Boolean {
         // Re-attaches only when either point moved; the old edge is passed as a hint.
-        if (!(RouteFragment.isSameLocation(this.currentLatLng, current)
-            && RouteFragment.isSameLocation(this.prevLatLng, prev))) {
+        if (!(RouteContainer.isSameLocation(this.currentLatLng, current)
+            && RouteContainer.isSameLocation(this.prevLatLng, prev))) {
             this.currentLatLng = current
             this.prevLatLng = prev
             val newEdge = route.findAttachPoint(prev, current, currentEdge, this, configFlag)

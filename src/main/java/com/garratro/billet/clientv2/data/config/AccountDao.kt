@@ -1732,7 +1732,7 @@ class AccountDao(
 
     // values read by callers that the bundled configuration holds under the same names
     override val baseUrl: String
-        get() = (configStore.baseUrl ?: "").trimEnd('/')
+        get() = (localSettings.baseHostUrl() ?: configStore.baseUrl ?: "").trimEnd('/')
 
     override val project: String
         get() = configStore.project ?: ""
@@ -1784,7 +1784,7 @@ class AccountDao(
 
     override fun ticketFilter(): String? = configStore.ticketFilter.takeUnless { it.isNullOrBlank() }
 
-    override fun defaultAddress(): String = configStore.hostAddress ?: ""
+    override fun defaultAddress(): String = localSettings.baseHostUrl() ?: configStore.hostAddress ?: ""
 
     override fun defaultHostAddress(): String = defaultAddress()
 
@@ -1796,8 +1796,8 @@ class AccountDao(
     override fun defaultCategory(): Int = configStore.defaultCategory?.toIntOrNull() ?: 0
 
     // colors are "#rrggbb"; a missing or bad value gives the fallback
-    private fun color(value: String?, fallback: Int): Int = try {
-        Color.parseColor(value ?: return fallback)
+    private fun color(value: String?, fallback: Int): Int = if (value == null) fallback else try {
+        Color.parseColor(value)
     } catch (e: Exception) {
         fallback
     }

@@ -80,14 +80,14 @@ class MainViewModel @Inject constructor(
                 }
             } ?: return@launch Unit
 
-            val currentCityId: Long = config.getCityId()
+            val currentCityId: Long = config.cityId
 
             subscriptionsRepo.getStoredByCity(currentCityId)
 
             routesRepo.loadConfig()
 
             if (config.isScreenEnabled(FareScreen.NEWS_LIST) || config.getNewsCount() > 0) {
-                val result = newsRemoteRepo.observeNewsForCity(config.getCityId()) ?: return@launch Unit
+                val result = newsRemoteRepo.observeNewsForCity(config.cityId) ?: return@launch Unit
                 when (result) {
                     is ApiResult.Error -> {}
                     is ApiResult.Success -> {
@@ -114,9 +114,9 @@ class MainViewModel @Inject constructor(
                     val deviceId = settings.getPushToken()
                     logger.readFile("----- UPLOAD FCM TOKEN: $token for device: $deviceId")
                     userRepo.registerDevice(
-                        fcm = token,
-                        deviceId = deviceId,
-                        cityId = config.getCityId()
+                        token = token,
+                        deviceId = deviceId.orEmpty(),
+                        cityId = config.cityId
                     )
                 }
             }

@@ -1,8 +1,6 @@
 package push
 
-// Pending: compiles once AppConfig, the PreferenceStore/FileCache implementations and the profile
-// repository binding build. The bundled config's base URL is http://127.0.0.1:8089, so the stub
-// listens there.
+// Pending: compiles once ActivitySplash, the push service's launch target, builds.
 
 import android.app.NotificationManager
 import android.content.Context
@@ -13,30 +11,25 @@ import app.bitmap.MessageBusImpl
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.transport.MessagingService
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val server get() = stub.server
     private val app = ApplicationProvider.getApplicationContext<Context>()
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(8089)
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun service(): MessagingService = Robolectric.buildService(MessagingService::class.java).create().get()
 
@@ -46,7 +39,7 @@ class MessagingServiceTest {
     @Test
     fun newTokenIsUploadedForTheSignedInUser() {
         val service = service()
-        InjectedSingletons(service).credsRepo.setRegion(signIn(server))
+        InjectedSingletons(service).signedIn(signIn(server))
         service.onNewToken("fcm-token-1")
         val user = server.store().userByLogin("966500000001")
         repeat(50) { if (user.devices.isEmpty()) Thread.sleep(100) }
@@ -57,7 +50,7 @@ class MessagingServiceTest {
     fun newsPushNotifiesInTheLanguageAndTheTapRoutesTheNewsId() {
         val service = service()
         val singletons = InjectedSingletons(service)
-        singletons.credsRepo.setRegion(signIn(server))
+        singletons.signedIn(signIn(server))
         service.onMessageReceived(
             message("type" to "ASSET", "id" to "7", "title" to """{"en":"News"}""", "content" to "Read it")
         )
@@ -76,7 +69,7 @@ class MessagingServiceTest {
     @Test
     fun pushWithoutIdOrOfAnUnknownTypeShowsNothing() {
         val service = service()
-        InjectedSingletons(service).credsRepo.setRegion(signIn(server))
+        InjectedSingletons(service).signedIn(signIn(server))
         service.onMessageReceived(message("type" to "DEBT", "title" to "t", "content" to "c"))
         service.onMessageReceived(message("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"))
         val manager = app.getSystemService(NotificationManager::class.java)

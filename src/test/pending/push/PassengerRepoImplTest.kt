@@ -1,80 +1,70 @@
-package push
-
-// Pending: compiles once AppConfig and the shared singletons build. Drives the passenger repository
-// that the start-up loader (MainViewModel) calls, against the stub on the bundled config's base URL,
-// over the TrainDatabase Room implementation.
+package app.intercity.data
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CoroutineDispatchers
+import app.api.FileCache
 import app.api.NetworkState
-import app.di2.AppComponent
-import app.intercity.data.PassengerModule
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.di3.BearerRetrofitHolder
 import app.intercity.order.PassengerRepository
 import app.profile.ProfileRepository
-import com.garratro.billet.clientv2.App
+import android.content.Context
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import dagger.hilt.EntryPoints
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.AppSingletons
+import testing.StubServerRule
+import testing.signIn
 
+/**
+ * The passenger repository that the start-up loader (MainViewModel) calls, built by its module
+ * from the app's singletons, against the server stand-in, over the train Room database.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PassengerRepoImplTest {
-    private lateinit var server: StubServer
+
+    @get:Rule
+    val stub = StubServerRule()
+
     private lateinit var db: TrainDatabase
     private lateinit var repo: PassengerRepository
     private lateinit var token: String
 
     @Before
     fun setUp() {
-        server = StubServer().start(8089)
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val singletons = InjectedSingletons.fromService()
-        token = signIn(server)
-        singletons.credsRepo.setRegion(token)
-        db = Room.inMemoryDatabaseBuilder(app, TrainDatabase::class.java).allowMainThreadQueries().build()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(PassengerModule.PassengerApi::class.java)
-        val uploader: Any = singletons.field(singletons.handler, "uploader")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        token = signIn(stub.server)
+        val credsRepo = AppSingletons.get<PreferenceStore>()
+        credsRepo.setRegion(token)
+        db = Room.inMemoryDatabaseBuilder(context, TrainDatabase::class.java).allowMainThreadQueries().build()
         repo = PassengerModule.providePassengerRepository(
-            connectivity = object : NetworkState { override fun isConnected() = true },
-            config = EntryPoints.get(app, AppComponent::class.java).config(),
-            apiService = api,
-            credsRepo = singletons.credsRepo,
-            repoProfile = singletons.field<ProfileRepository>(uploader, "repoUser"),
+            connectivity = AppSingletons.get<NetworkState>(),
+            config = AppSingletons.get<AppConfig>(),
+            apiService = PassengerModule.providePassengerApi(AppSingletons.get<BearerRetrofitHolder>()),
+            credsRepo = credsRepo,
+            repoProfile = AppSingletons.get<ProfileRepository>(),
             trainDb = db,
-            dispatchers = object : CoroutineDispatchers {
-                override val io = Dispatchers.IO
-                override val main = Dispatchers.Unconfined
-                override val default = Dispatchers.Default
-                override val unconfined = Dispatchers.Unconfined
-                override val mainImmediate get() = Dispatchers.Main.immediate
-            },
-            logger = singletons.logger,
+            dispatchers = AppSingletons.get<CoroutineDispatchers>(),
+            logger = AppSingletons.get<FileCache>(),
         )
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    fun tearDown() = db.close()
 
     private fun addPerson(json: String) {
-        val c = URL(server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
+        val c = URL(stub.server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Authorization", "Bearer $token")
@@ -101,6 +91,14 @@ class PassengerRepoImplTest {
         val bo = repo.getLocalPassengers()!!.single()
         repo.removePassenger(bo)
         repo.fetchPassengers()
+        assertEquals(emptyList<Any>(), repo.getLocalPassengers())
+    }
+
+    @Test
+    fun withoutASignedInUserTheFetchIsRefusedAndNothingIsStored() = runBlocking {
+        AppSingletons.get<PreferenceStore>().setRegion("")
+        val result = repo.fetchPassengers()
+        assertEquals(true, result is ApiResult.Error)
         assertEquals(emptyList<Any>(), repo.getLocalPassengers())
     }
 }

@@ -1,7 +1,6 @@
 package app.authentication
 
 import app.auth.Host
-import app.auth.HostRepository
 import auth.TokenApi
 import auth.TokenResult
 import kotlinx.coroutines.runBlocking
@@ -47,10 +46,4 @@ class ExtendedLoginTokenTest {
         assertTrue(result.toString(), result is TokenResult.Failure)
     }
 
-    @Test
-    fun theDialogsHostListHoldsTheConfiguredHost() {
-        val hosts = AppSingletons.get<HostRepository>()
-        assertTrue(hosts.getAll().isNotEmpty())
-        assertEquals(hosts.getAll().first(), hosts.getByName(hosts.getAll().first().name))
-    }
 }

@@ -80,14 +80,14 @@ class MainViewModel @Inject constructor(
                 }
             } ?: return@launch Unit
 
-            val currentCityId: Long = config.cityId
+            val currentCityId: Long = config.cityId()
 
             subscriptionsRepo.getStoredByCity(currentCityId)
 
             routesRepo.loadConfig()
 
             if (config.isScreenEnabled(FareScreen.NEWS_LIST) || config.getNewsCount() > 0) {
-                val result = newsRemoteRepo.observeNewsForCity(config.cityId) ?: return@launch Unit
+                val result = newsRemoteRepo.observeNewsForCity(config.cityId()) ?: return@launch Unit
                 when (result) {
                     is ApiResult.Error -> {}
                     is ApiResult.Success -> {
@@ -115,8 +115,8 @@ class MainViewModel @Inject constructor(
                     logger.readFile("----- UPLOAD FCM TOKEN: $token for device: $deviceId")
                     userRepo.registerDevice(
                         token = token,
-                        deviceId = deviceId.orEmpty(),
-                        cityId = config.cityId
+                        deviceId = deviceId ?: "",
+                        cityId = config.cityId()
                     )
                 }
             }

@@ -1,0 +1,91 @@
+package app.billet.injection
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.api.FileCache
+import app.authentication.PeerCredentialsRepo
+import app.bitmap.AppBuildConfig
+import app.bitmap.MessageBusImpl
+import app.profile.ProfileRepository
+import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
+import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
+import com.google.firebase.messaging.RemoteMessage
+import com.saptco.android.afc.R
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rules the push service rests on: which pushes notify, in which language, and where a tap
+ * on the notification is routed (PushIntentHandler, as ActivitySplash calls it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationHandlerTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val manager get() = context.getSystemService(NotificationManager::class.java)
+
+    // logging, and the profile repository that only the token upload reaches
+    private inline fun <reified T> nothing(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    private fun handler(signedIn: Boolean = true): PushNotificationHandler {
+        val logger = nothing<FileCache>()
+        val settings = SharedPrefsSettings(context, logger)
+        settings.locale = "de"
+        val credsRepo = PreferenceStoreImpl(context, nothing<PeerCredentialsRepo>())
+        // what the sign-in stores
+        context.getSharedPreferences("prefs_main", Context.MODE_PRIVATE).edit().putBoolean("userActive", signedIn).commit()
+        val config = AccountDao(context, settings, R.raw.app_config, logger, AppBuildConfig())
+        val uploader = FcmTokenUploader(context, nothing<ProfileRepository>(), config, settings, credsRepo)
+        return PushNotificationHandler(settings, credsRepo, logger, uploader)
+    }
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
+
+    @Test
+    fun newsPushNotifiesInTheUsersLanguageAndTheTapPostsTheNewsId() {
+        handler().handleMessage(
+            message("type" to "ASSET", "id" to "7", "title" to """{"en":"News","de":"Neuigkeit"}""", "content" to """{"en":"Read it"}"""),
+            context, Activity::class.java
+        )
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Neuigkeit", shadowOf(posted).contentTitle)
+        assertEquals("Read it", shadowOf(posted).contentText)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(Activity::class.java.name, tap.component!!.className)
+
+        val bus = MessageBusImpl(false, nothing())
+        PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
+        assertEquals(7L, bus.userIdFlow.value)
+        // a type the host doesn't handle leaves the bus alone
+        val other = MessageBusImpl(false, nothing())
+        PushIntentHandler.handlePushIntent(tap, other, emptySet())
+        assertNull(other.userIdFlow.value)
+    }
+
+    @Test
+    fun debtPushWithoutIdUnknownTypeAndLoggedOutUserShowNothing() {
+        handler().handleMessage(message("type" to "DEBT", "title" to "t", "content" to "c"), context, Activity::class.java)
+        handler().handleMessage(message("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
+        handler(signedIn = false).handleMessage(message("type" to "ASSET", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun limitPushTapPostsTheCardIdOnTheBus() {
+        handler().handleMessage(message("type" to "LIMIT_ACCOUNT_BALANCE", "id" to "42", "title" to "t", "content" to "c"), context, Activity::class.java)
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val bus = MessageBusImpl(false, nothing())
+        PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_LIMIT_ACCOUNT))
+        assertEquals(42L, bus.cityIdFlow.value)
+    }
+}

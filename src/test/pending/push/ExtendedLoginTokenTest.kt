@@ -1,8 +1,23 @@
 package app.authentication
 
+// Pending: compiles once the token repository (clientv2/data/srvtoken/TokenRepoRemoteImpl) builds;
+// it waits on the profile DTO in app/di/modules. Move to src/test/kotlin/app/authentication then.
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.ConfigHostRepository
 import app.auth.Host
+import app.bitmap.AppBuildConfig
+import app.di3.BasicRetrofitHolder
 import auth.TokenApi
 import auth.TokenResult
+import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
+import com.garratro.billet.clientv2.data.srvtoken.TokenRepoRemoteImpl
+import com.saptco.android.afc.R
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,13 +25,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppSingletons
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
 
 /**
  * The name/password dialog of the extended login asks the token API for a token at the host the
- * user picked; the dialog's rule: a wrong password is refused with the attempts left, the right
- * one gives the token it hands on.
+ * user picked. Its rule: a wrong password is refused with the attempts left, the right one gives
+ * the token the dialog hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExtendedLoginTokenTest {
@@ -24,12 +40,31 @@ class ExtendedLoginTokenTest {
     @get:Rule
     val stub = StubServerRule()
 
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private inline fun <reified T> nothing(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    private fun tokens(): TokenApi {
+        val logger = nothing<FileCache>()
+        val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
+        val retrofit = Retrofit.Builder().baseUrl(config.baseUrl + "/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        return TokenRepoRemoteImpl(
+            retrofitBasic = BasicRetrofitHolder(retrofit),
+            connectivity = object : NetworkState { override fun isConnected() = true },
+            config = config,
+            hostRepo = ConfigHostRepository(context),
+            logger = logger,
+        )
+    }
+
     private fun host() = Host("stub", stub.server.baseUrl(), "app", "app")
 
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneGivesAToken() = runBlocking {
         stub.server.store().addUser("966500000002", "right")
-        val tokens = AppSingletons.get<TokenApi>()
+        val tokens = tokens()
 
         val refused = tokens.getToken("966500000002", "wrong", host())
         assertTrue(refused.toString(), refused is TokenResult.AttemptsLeft)
@@ -42,8 +77,7 @@ class ExtendedLoginTokenTest {
 
     @Test
     fun anUnknownLoginIsRefused() = runBlocking {
-        val result = AppSingletons.get<TokenApi>().getToken("966500000009", "pw", host())
+        val result = tokens().getToken("966500000009", "pw", host())
         assertTrue(result.toString(), result is TokenResult.Failure)
     }
-
 }

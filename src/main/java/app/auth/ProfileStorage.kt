@@ -36,4 +36,8 @@ interface ProfileStorage {
     var city: String?
     var isNotified: Boolean
     val isLoggedIn: Boolean
+    // the sign-in in progress, reset at every start
+    fun setTempLogin(value: String)
+    fun setTempPassword(value: String)
+    fun setLoginInProgress(value: Boolean)
 }

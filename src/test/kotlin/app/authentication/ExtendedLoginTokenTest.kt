@@ -1,8 +1,5 @@
 package app.authentication
 
-// Pending: compiles once the token repository (clientv2/data/srvtoken/TokenRepoRemoteImpl) builds;
-// it waits on the profile DTO in app/di/modules. Move to src/test/kotlin/app/authentication then.
-
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache

@@ -1,60 +1,76 @@
-package push
+package app.intercity.data
 
-// Pending: compiles once AppConfig and the shared singletons build. Drives the passenger repository
-// that the start-up loader (MainViewModel) calls, against the stub on the bundled config's base URL,
-// over the TrainDatabase Room implementation.
-
+import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CoroutineDispatchers
+import app.api.FileCache
 import app.api.NetworkState
-import app.di2.AppComponent
-import app.intercity.data.PassengerModule
+import app.authentication.PeerCredentialsRepo
+import app.bitmap.AppBuildConfig
+import app.di3.BearerRetrofitHolder
 import app.intercity.order.PassengerRepository
 import app.profile.ProfileRepository
-import com.garratro.billet.clientv2.App
+import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
+import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import dagger.hilt.EntryPoints
+import com.saptco.android.afc.R
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.signIn
 
+/**
+ * The passenger repository that the start-up loader (MainViewModel) calls, as its module builds it,
+ * against the server stand-in, over the train Room database.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PassengerRepoImplTest {
-    private lateinit var server: StubServer
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var db: TrainDatabase
     private lateinit var repo: PassengerRepository
+    private lateinit var credsRepo: PreferenceStoreImpl
     private lateinit var token: String
+
+    // the parts of the app these calls don't reach (logging; the profile, read only with a session)
+    private inline fun <reified T> nothing(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     @Before
     fun setUp() {
-        server = StubServer().start(8089)
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val singletons = InjectedSingletons.fromService()
-        token = signIn(server)
-        singletons.credsRepo.setRegion(token)
-        db = Room.inMemoryDatabaseBuilder(app, TrainDatabase::class.java).allowMainThreadQueries().build()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+        val logger = nothing<FileCache>()
+        val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
+        credsRepo = PreferenceStoreImpl(context, nothing<PeerCredentialsRepo>())
+        token = signIn(stub.server)
+        credsRepo.setRegion(token)
+        db = Room.inMemoryDatabaseBuilder(context, TrainDatabase::class.java).allowMainThreadQueries().build()
+        val retrofit = Retrofit.Builder().baseUrl(config.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
-            .create(PassengerModule.PassengerApi::class.java)
-        val uploader: Any = singletons.field(singletons.handler, "uploader")
         repo = PassengerModule.providePassengerRepository(
             connectivity = object : NetworkState { override fun isConnected() = true },
-            config = EntryPoints.get(app, AppComponent::class.java).config(),
-            apiService = api,
-            credsRepo = singletons.credsRepo,
-            repoProfile = singletons.field<ProfileRepository>(uploader, "repoUser"),
+            config = config,
+            apiService = PassengerModule.providePassengerApi(BearerRetrofitHolder(retrofit)),
+            credsRepo = credsRepo,
+            repoProfile = nothing<ProfileRepository>(),
             trainDb = db,
             dispatchers = object : CoroutineDispatchers {
                 override val io = Dispatchers.IO
@@ -63,18 +79,15 @@ class PassengerRepoImplTest {
                 override val unconfined = Dispatchers.Unconfined
                 override val mainImmediate get() = Dispatchers.Main.immediate
             },
-            logger = singletons.logger,
+            logger = logger,
         )
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    fun tearDown() = db.close()
 
     private fun addPerson(json: String) {
-        val c = URL(server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
+        val c = URL(stub.server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Authorization", "Bearer $token")
@@ -101,6 +114,13 @@ class PassengerRepoImplTest {
         val bo = repo.getLocalPassengers()!!.single()
         repo.removePassenger(bo)
         repo.fetchPassengers()
+        assertEquals(emptyList<Any>(), repo.getLocalPassengers())
+    }
+
+    @Test
+    fun withoutASignedInUserTheFetchIsRefusedAndNothingIsStored() = runBlocking {
+        credsRepo.setRegion("")
+        assertTrue(repo.fetchPassengers() is ApiResult.Error)
         assertEquals(emptyList<Any>(), repo.getLocalPassengers())
     }
 }

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import app.logging.ErrorLogger;
 import util.IsoUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class NfcCardReader {
 

@@ -5,7 +5,7 @@ import com.garratro.billet.clientv2.domain.fares.FareBase
 
 interface FareApi {
 
-    suspend fun getFaresForTerminal(terminalId: String?, transportCode: String?): ApiResult<List<FareBase>>
+    suspend fun getFaresForTerminal(terminalId: String?, transportCode: String?): ApiResult<List<FareBase>>?
 
     /**
      * Takes the whole fare object rather than its id. Callers may leave out cityIds.
@@ -15,5 +15,5 @@ interface FareApi {
         tagId: Long,
         fare: FareBase,
         cityIds: List<Long>? = null
-    ): ApiResult<Ticket>
+    ): ApiResult<Ticket>?
 }

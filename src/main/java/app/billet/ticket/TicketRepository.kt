@@ -4,9 +4,9 @@ import app.api.ApiResult
 
 interface TicketRepository {
 
-    suspend fun getAllStored(): List<Ticket>
+    suspend fun getAllStored(): List<Ticket>?
 
-    suspend fun getStoredByCity(cityId: Long?): ApiResult<List<Ticket>>
+    suspend fun getStoredByCity(cityId: Long?): ApiResult<List<Ticket>>?
 
     @Deprecated("Use getStoredByIdEx")
     suspend fun getStoredById(id: Long?): Ticket?

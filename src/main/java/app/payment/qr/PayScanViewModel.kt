@@ -81,7 +81,7 @@ class PayScanViewModel @Inject constructor(
             }
         }
 
-        val resp = repoFares.getFares(fareFallBack, code)
+        val resp = repoFares.getFaresForTerminal(fareFallBack, code)
         if (resp is ApiResult.Error) {
             // Error code 4 is reported as the digits-only code not being found.
             if(resp.code == 4) {

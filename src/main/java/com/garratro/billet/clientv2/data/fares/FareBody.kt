@@ -4,7 +4,7 @@ import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class FareBody(
+data class FareBody(
 
     @SerializedName("id")
     @Expose

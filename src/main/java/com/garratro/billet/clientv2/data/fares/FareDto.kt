@@ -8,7 +8,7 @@ import api.tags.TagRecord
 /**
  * API DTO for fares, mapped to domain fares in FareMapper.kt.
  */
-internal class FareDto {
+class FareDto {
     /**
      * Filled by Gson through reflection. Reading it when the JSON lacked "fare" throws
      * UninitializedPropertyAccessException, and the same holds for fareRules.
@@ -28,7 +28,7 @@ internal class FareDto {
     /**
      * Holds one optional rule per rule id. Any key absent from the JSON leaves its field null.
      */
-    internal class FareRules {
+    class FareRules {
         @SerializedName("PURCHASE")
         @Expose
         var purchase: FareRuleDto? = null

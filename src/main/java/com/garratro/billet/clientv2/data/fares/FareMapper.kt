@@ -17,11 +17,11 @@ import app.api.FileCache
 @Throws(IllegalArgumentException::class)
 private fun FareDto.mapToFarePeriod(
     periodType: PeriodType,
-    periodCount: String?,
+    periodCount: String,
     languageCode: String
 ): FarePeriod {
 
-    val item = FareItem(fareDto = this, languageCode = languageCode)
+    val item = FareItem(dto = this, languageCode = languageCode)
 
     val prepaidFeeRate = fareRules.prepaidFeeRate ?: throw IllegalArgumentException("Missing PREPAID_FEE_RATE")
 
@@ -45,31 +45,31 @@ private fun FareDto.mapToFarePeriod(
 
     return FarePeriod(
         id = item.id,
-        units = item.units,
-        shortname = item.shortName,
-        title = item.title,
-        ids = item.ids,
-        fareType = item.fareType,
-        ticketType = item.ticketType,
-        fareCategory = item.category,
-        localizations = item.localizations,
+        tripsCount = item.units,
+        name = item.name,
+        description = fare.getLocalizedDescription(languageCode),
+        tagIds = item.ids,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        localizationMap = item.localizations,
 
-        rate = price,
+        priceCents = price,
         currency = currency,
         periodType = periodType,
         periodCount = periodCount,
-        isArbitrary = isArbitrary
+        isArbitraryStartDate = isArbitrary
     )
 }
 
 @Throws(IllegalArgumentException::class)
 private fun FareDto.mapToFarePeriodActivatable(
     periodType: PeriodType,
-    periodCount: String?,
+    periodCount: String,
     languageCode: String
 ): FarePeriodActivatable {
 
-    val item = FareItem(fareDto = this, languageCode = languageCode)
+    val item = FareItem(dto = this, languageCode = languageCode)
 
     val prepaidFeeRate = fareRules.prepaidFeeRate ?: throw IllegalArgumentException("Missing PREPAID_FEE_RATE")
 
@@ -100,28 +100,28 @@ private fun FareDto.mapToFarePeriodActivatable(
 
     return FarePeriodActivatable(
         id = item.id,
-        units = item.units,
-        shortname = item.shortName,
-        title = item.title,
-        ids = item.ids,
-        fareType = item.fareType,
-        fareSubType = item.subtype,
-        ticketType = item.ticketType,
-        fareCategory = item.category,
-        localizations = item.localizations,
+        tripsCount = item.units,
+        name = item.name,
+        description = fare.getLocalizedDescription(languageCode),
+        tagIds = item.ids,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        localizationMap = item.localizations,
 
-        rate = price,
+        priceCents = price,
         currency = currency,
         periodType = periodType,
         periodCount = periodCount,
-        expiryPeriodType = expiryPeriodType,
-        expirePeriodCount = expiryPeriodCount
+        activatedPeriodType = expiryPeriodType,
+        activatedPeriodCount = expiryPeriodCount
     )
 }
 
 @Throws(IllegalArgumentException::class)
 private fun FareDto.mapToFeeRate(languageCode: String): QrFare {
-    val item = FareItem(fareDto = this, languageCode = languageCode)
+    val item = FareItem(dto = this, languageCode = languageCode)
 
     val feeRule = fareRules.feeRate ?: throw IllegalArgumentException("Missing FEE_RATE")
 
@@ -139,24 +139,24 @@ private fun FareDto.mapToFeeRate(languageCode: String): QrFare {
 
     return QrFare(
         id = item.id,
-        units = item.units,
-        shortname = item.shortName,
-        title = item.title,
-        ids = item.ids,
-        fareType = item.fareType,
-        fareSubType = item.subtype,
-        ticketType = item.ticketType,
-        fareCategory = item.category,
-        localizations = item.localizations,
+        tripsCount = item.units,
+        name = item.name,
+        description = fare.getLocalizedDescription(languageCode),
+        tagIds = item.ids,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        localizationMap = item.localizations,
 
-        rate = price,
+        priceCents = price,
         currency = currency
     )
 }
 
 @Throws(IllegalArgumentException::class)
 private fun FareDto.mapToVirtualCard(languageCode: String): VirtualCardFare {
-    val item = FareItem(fareDto = this, languageCode = languageCode)
+    val item = FareItem(dto = this, languageCode = languageCode)
 
     val prepaidRule = fareRules.prepaidFeeRate ?: throw IllegalArgumentException("Missing PREPAID_FEE_RATE")
 
@@ -173,17 +173,17 @@ private fun FareDto.mapToVirtualCard(languageCode: String): VirtualCardFare {
     }
     return VirtualCardFare(
         id = item.id,
-        units = item.units,
-        shortname = item.shortName,
-        title = item.title,
-        ids = item.ids,
-        fareType = item.fareType,
-        fareSubType = item.subtype,
-        ticketType = item.ticketType,
-        fareCategory = item.category,
-        localizations = item.localizations,
+        tripsCount = item.units,
+        name = item.name,
+        description = fare.getLocalizedDescription(languageCode),
+        tagIds = item.ids,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        localizationMap = item.localizations,
 
-        rate = price,
+        priceCents = price,
         currency = currency
     )
 }

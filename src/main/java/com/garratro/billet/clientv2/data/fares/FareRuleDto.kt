@@ -12,11 +12,11 @@ data class FareRuleDto(
     val id: String?,
     @Expose
     @SerializedName("ruleId")
-    val ruleId: String? = null,
+    val ruleIdAlias: String? = null,
     @Expose
     @SerializedName("value1")
-    val value1: String?,
+    val value1Alias: String?,
     @Expose
     @SerializedName("value2")
-    val value2: String?,
+    val value2Alias: String?,
 )

@@ -44,9 +44,9 @@ class FaresRepoRemoteImpl(
                 url = config.baseUrl + "/api/v2/tickets",
                 authorization = "Bearer ${credsRepo.region}",
                 request = PurchasedSubscriptionBody(
-                    fare = fare, tagId = tagId,
-                    accountNumber = accountId,
-                    cityIds = cityIds
+                    fare, tagId,
+                    accountId,
+                    cityIds
                 )
             )
             if (resp.isSuccessful) {
@@ -78,7 +78,7 @@ class FaresRepoRemoteImpl(
      * Вход: код терминала, код типа транспорта
      * Выход: список тарифов
      * */
-    override suspend fun getFares(terminalId: String?,
+    override suspend fun getFaresForTerminal(terminalId: String?,
                                   transportCode: String?): ApiResult<List<FareBase>>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {

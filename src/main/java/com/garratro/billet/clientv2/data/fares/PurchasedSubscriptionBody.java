@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Request body for a purchased subscription. Every id goes out as a decimal string; for example,

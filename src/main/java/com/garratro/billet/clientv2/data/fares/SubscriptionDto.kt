@@ -38,7 +38,7 @@ data class SubscriptionDto(
     @Expose
     @SerializedName("fare")
     @JvmField
-    val fare: FareDto?,
+    val fare: FareBody?,
 
     @Expose
     @SerializedName("idtag")
@@ -58,7 +58,7 @@ data class SubscriptionDto(
         var prepaidActivationTime: String? = null
         var prepaidActivationTimeType: String? = null
         // Если fare или fareRuleList равны null, значения правил остаются null
-        val rules = fare?.fareRuleList
+        val rules = fare?.getFareRuleList()
         if (fare != null && rules != null) {
             // When several rules share an alias, the last one in the list wins; value2Alias
             // supplies the time and value1Alias its type.
@@ -80,26 +80,26 @@ data class SubscriptionDto(
         // 0.
         return PurchasedSubscriptionRoom(
             id = id?.toLongOrNull() ?: return null,
-            fareId = fare?.identifier?.toLongOrNull() ?: return null,
-            cardId = idtag?.tagId?.toLongOrNull() ?: return null,
+            fareId = fare?.getIdentifier()?.toLongOrNull() ?: return null,
+            tagId = idtag?.tagId?.toLongOrNull() ?: return null,
             units = this.units,
-            totalUnits = fare.prepaidUnits,
+            initialUnits = fare.getPrepaidUnits(),
             startDate = parseDate(this.startDate ?: ""),
             activationDate = parseDate(this.activationDate),
-            localizedName = fare.localizations,
+            localizationMap = fare.getLocalizations(),
             params = this.params,
             expiryDate = parseDate(this.expiryDate ?: ""),
-            shortName = fare.shortNameValue,
+            nameLocal = fare.getShortNameValue(),
             tagName = idtag.name,
             status = status?.toIntOrNull() ?: 0,
-            createdDate = parseDate(createdDate ?: ""),
-            descriptionText = fare.descriptionText,
-            prepaidExpirationTime = prepaidExpirationTime,
-            prepaidExpirationTimeType = prepaidExpirationTimeType,
-            prepaidActivationTime = prepaidActivationTime,
-            prepaidActivationTimeType = prepaidActivationTimeType,
-            prepaidFeeRate = fare.prepaidFeeRate,
-            prepaidCurrencyCode = fare.prepaidCurrencyCode,
+            purchaseDate = parseDate(createdDate ?: ""),
+            description = fare.description,
+            prepaidExpiryValue2 = prepaidExpirationTime,
+            prepaidExpiryValue1 = prepaidExpirationTimeType,
+            prepaidActivationValue2 = prepaidActivationTime,
+            prepaidActivationValue1 = prepaidActivationTimeType,
+            priceCents = fare.getPrepaidFeeRate(),
+            currency = fare.getPrepaidCurrencyCode(),
         )
     }
 

@@ -36,7 +36,7 @@ class SubscriptionsRepoImpl(
         if (id == null || id < 1) return null
 
         return try {
-            withContext(dispatchers.getUnconfined()) {
+            withContext(dispatchers.unconfined) {
                 daoSubscription.getById(id)?.toRecord()
             }
         } catch (e: CancellationException) {
@@ -44,9 +44,9 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun storeTicketLocal(ticket: Ticket) {
+    override suspend fun saveTicket(ticket: Ticket) {
         try {
-            withContext(dispatchers.getUnconfined()) {
+            withContext(dispatchers.unconfined) {
                 val localTicket = PurchasedSubscriptionRoom(
                     ticket.createdTime,
                     ticket.modifiedTime,
@@ -65,8 +65,8 @@ class SubscriptionsRepoImpl(
                     ticket.description,
                     ticket.periodType,
                     ticket.periodCount,
-                    ticket.periodType,
-                    ticket.periodCount,
+                    ticket.defaultPeriodType,
+                    ticket.label,
                     ticket.duration,
                     ticket.currency
                 )
@@ -76,12 +76,12 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun getStoredByIdEx(id: Long?): List<Ticket>? {
+    override suspend fun getStoredListById(id: Long?): List<Ticket>? {
         // The Ex variants return an empty list for an id below 1 or no match, and null only for
         // cancellation or an error.
         if (id == null || id < 1) return emptyList()
         try {
-            val subscription = withContext(dispatchers.getUnconfined()) {
+            val subscription = withContext(dispatchers.unconfined) {
                 daoSubscription.getById(id)?.toRecord()
             }
             if (subscription != null) return listOf(subscription)
@@ -99,7 +99,7 @@ class SubscriptionsRepoImpl(
     override suspend fun getActiveByTagId(tagId: Long?): Ticket? {
         if (tagId == null || tagId < 1) return null
         try {
-            return withContext(dispatchers.getUnconfined()) {
+            return withContext(dispatchers.unconfined) {
                 // Takes the first active subscription in the order the DAO returns them for this
                 // tag.
                 daoSubscription.getByTagId(tagId).map { it.toRecord() }.firstOrNull {
@@ -111,9 +111,9 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun getStoredSubscriptions(): List<Ticket>? {
+    override suspend fun getAllStored(): List<Ticket>? {
         try {
-            return withContext(dispatchers.getUnconfined()) {
+            return withContext(dispatchers.unconfined) {
                 daoSubscription.getAll().map { it.toRecord() }
             }
         } catch (_: CancellationException) {
@@ -121,23 +121,23 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun reloadSubscriptions(cityId: Long?): ApiResult<List<Ticket>>? {
+    override suspend fun getStoredByCity(cityId: Long?): ApiResult<List<Ticket>>? {
         // Offline returns at once without a request, leaving the flag as it was.
         if (!connectivity.isConnected()) {
             return ApiResult.offline()
         }
         return try {
-            val url = config.baseUrl() + "/api/v2/tickets"
-            val token = "Bearer ${credsRepo.accessToken()}"
-            val response = apiService.getFaresPage(
+            val url = config.baseUrl + "/api/v2/tickets"
+            val token = "Bearer ${credsRepo.accessToken}"
+            val response = apiService.getSubscriptions(
                 url,
                 token,
                 cityId?.let { listOf(it) }
             )
-            if (response.status.isSuccess()) {
+            if (response.isSuccessful) {
                 // Entries whose conversion yields null are dropped rather than failing the whole
                 // reload.
-                val apiTickets = response.data?.mapNotNull {
+                val apiTickets = response.body()?.mapNotNull {
                     it.toTicket()
                 } ?: return ApiResult.noData()
                 // Replaces the whole stored set with this response, so an empty list clears every
@@ -158,10 +158,10 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun getActiveByTagIdEx(tagId: Long?): List<Ticket>? {
+    override suspend fun getStoredListByTagId(tagId: Long?): List<Ticket>? {
         if (tagId == null || tagId < 1) return emptyList()
         try {
-            val activeSubscription = withContext(dispatchers.getUnconfined()) {
+            val activeSubscription = withContext(dispatchers.unconfined) {
                 daoSubscription.getByTagId(tagId).map { it.toRecord() }.firstOrNull { it.isActive() }
             }
             if (activeSubscription != null) return listOf(activeSubscription)
@@ -177,7 +177,7 @@ class SubscriptionsRepoImpl(
 
     suspend fun replaceLocal(entities: List<PurchasedSubscriptionRoom>) {
         try {
-            withContext(dispatchers.getUnconfined()) {
+            withContext(dispatchers.unconfined) {
                 // Deleting first makes the table mirror exactly the given list.
                 daoSubscription.deleteAll()
                 daoSubscription.insertAll(entities)

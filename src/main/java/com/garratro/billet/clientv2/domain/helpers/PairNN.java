@@ -19,6 +19,16 @@ public class PairNN<F, S> {
         this.second = second;
     }
 
+    @NonNull
+    public F component1() {
+        return first;
+    }
+
+    @NonNull
+    public S component2() {
+        return second;
+    }
+
     public static <A, B> PairNN<A, B> create(@NonNull A a, @NonNull B b) {
         return new PairNN<>(a, b);
     }

@@ -9,17 +9,17 @@ import androidx.compose.runtime.Composable
 object ChoosePinComposables {
     val filledPinContent: @Composable () -> Unit = {
         ChoosePinScreen(
-            uiState = ChoosePinUiState(pinEnabled = true),
-            onToggleChanged = { _ -> },
-            onDone = {}
+            state = ChoosePinUiState(createPin = true),
+            onToggleCreatePin = { _ -> },
+            onNextClick = {}
         )
     }
 
     val emptyPinContent: @Composable () -> Unit = {
         ChoosePinScreen(
-            uiState = ChoosePinUiState(pinEnabled = false),
-            onToggleChanged = { _ -> },
-            onDone = {}
+            state = ChoosePinUiState(createPin = false),
+            onToggleCreatePin = { _ -> },
+            onNextClick = {}
         )
     }
 }

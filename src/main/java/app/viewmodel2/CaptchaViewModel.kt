@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.saptco.android.afc.R
-import app.auth.CaptchaResponse.CaptchaNotConnected
-import app.auth.CaptchaResponse.Success
-import app.auth.CaptchaResponse.Unparsed
+import app.auth.CaptchaResult.NotConnected
+import app.auth.CaptchaResult.Success
+import app.auth.CaptchaResult.Unparsed
 import app.auth.CaptchaSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -64,16 +64,13 @@ class CaptchaViewModel @Inject constructor(
         var outcome: CaptchaResult? = null
         this.loading.value = true
         when (val response = this.captchaApi.getCaptchaResult()) {
-            null -> {
-                return null
-            }
-            CaptchaNotConnected -> {
+            NotConnected -> {
                 this._errorMessage.value = R.string.no_connect
             }
             is Success -> {
                 startCountdown(timeoutMs)
                 outcome = CaptchaResult(
-                    bitmap = response.bitmap,
+                    bitmap = response.image,
                     session = response.session
                 )
             }

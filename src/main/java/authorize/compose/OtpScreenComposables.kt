@@ -21,10 +21,10 @@ object OtpScreenComposables {
     val signUpPreviewLambda: @Composable () -> Unit = {
         val uiState = OtpSimpleUiState(
             otpCode = "",
-            headerText = R.string.label_sign_up,
-            questionText = R.string.label_already_have_account,
-            questionActionText = R.string.label_sign_in,
-            confirmActionText = R.string.btn_sign_up
+            headerLabelRes = R.string.label_sign_up,
+            signLabelRes = R.string.label_already_have_account,
+            signActionLabelRes = R.string.label_sign_in,
+            buttonLabelRes = R.string.btn_sign_up
         )
         // All actions do nothing here
         val resend: () -> Unit = {}
@@ -32,11 +32,11 @@ object OtpScreenComposables {
         val confirmAction: () -> Unit = {}
         val cancelAction: () -> Unit = {}
         OtpSimpleScreen(
-            uiState = uiState,
-            resendAction = resend,
-            codeChangedAction = codeChanged,
-            confirmAction = confirmAction,
-            cancelAction = cancelAction
+            state = uiState,
+            onToggleSign = resend,
+            onCodeChange = codeChanged,
+            onSignClick = confirmAction,
+            onBack = cancelAction
         )
     }
 
@@ -55,11 +55,11 @@ object OtpScreenComposables {
         val confirmAction: () -> Unit = {}
         val cancelAction: () -> Unit = {}
         OtpSimpleScreen(
-            uiState = uiState,
-            resendAction = resend,
-            codeChangedAction = codeChanged,
-            confirmAction = confirmAction,
-            cancelAction = cancelAction
+            state = uiState,
+            onToggleSign = resend,
+            onCodeChange = codeChanged,
+            onSignClick = confirmAction,
+            onBack = cancelAction
         )
     }
 }

@@ -46,7 +46,7 @@ internal object LoadingConfigurationSingletons {
             Text(
                 text = stringResource(id = R.string.loading_configuration_title),
                 color = AppTheme.colors.secondary,
-                fontWeight = FontWeight.D0,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleLarge,
             )

@@ -10,7 +10,6 @@ import app.auth.CountryAndCity
 import app.auth.CountryRepository
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
-import app.auth.StringListSource
 import app.authentication.PeerCredentialsRepo
 import app.profile.ProfileRepository
 import auth.TokenApi
@@ -41,7 +40,6 @@ class ActivitySplashViewmodel @Inject constructor(
     private val preferences: PreferenceStore,
     private val tokenApi: TokenApi,
     private val counts: CountSource,
-    private val strings: StringListSource,
     private val credentials: PeerCredentialsRepo,
     private val profileRepository: ProfileRepository
 ) : ViewModel() {

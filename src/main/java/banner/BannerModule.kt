@@ -9,11 +9,11 @@ import catalog.CatalogSource
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.ViewModelComponent
 
 /** The banners the home tiles show, fetched from the configured external source. */
 @Module
-@InstallIn(SingletonComponent::class)
+@InstallIn(ViewModelComponent::class)
 object BannerModule {
 
     @Provides

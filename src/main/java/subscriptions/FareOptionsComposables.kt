@@ -18,10 +18,8 @@ class FareOptionsComposables {
         }
 
         /**
-         * JvmStatic adds a static getter for Java callers; the date picker reads this field
-         * directly.
+         * The date picker reads this field directly.
          */
-        @JvmStatic
         val cancelButtonLambda: @Composable RowScope.() -> Unit = @Composable {
             CancelButtonContent()
         }
@@ -33,7 +31,6 @@ class FareOptionsComposables {
             Text(text = stringResource(android.R.string.ok))
         }
 
-        @JvmStatic
         val okButtonLambda: @Composable (RowScope.() -> Unit) = @Composable {
             OkButtonContent()
         }

@@ -201,7 +201,7 @@ final class MoneyApi {
             sub.addProperty("createdDate", Store.now());
             sub.addProperty("startDate", str(b, "startDate") != null ? str(b, "startDate") : Store.now());
             sub.addProperty("activationDate", Store.now());
-            sub.add("fare", fare);
+            sub.add("fare", fare.getAsJsonObject("fare"));
             if (t != null) sub.add("idtag", tag(st, t));
             sub.add("params", new JsonObject());
             st.subscriptions.add(0, sub);

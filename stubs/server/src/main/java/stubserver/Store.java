@@ -277,6 +277,19 @@ public class Store {
         return tags.get(id);
     }
 
+    /** Test hook: a transport card of the user, on the user's main account. */
+    public Tag addTag(long userId, String code) {
+        Tag t = new Tag();
+        t.id = newId();
+        t.userId = userId;
+        t.accountId = mainAccount(userId).id;
+        t.type = "transport_card";
+        t.code = code;
+        t.name = code;
+        tags.put(t.id, t);
+        return t;
+    }
+
     /** Marks an order paid (only tests do this: no payment succeeds on its own). */
     public void markPaid(String orderNumber) {
         Order o = orders.get(orderNumber);
@@ -441,14 +454,33 @@ public class Store {
         purchase.addProperty("value2", period);
         JsonArray list = new JsonArray();
         list.add(purchase);
-        body.add("fareRules", list);
         JsonObject rules = new JsonObject();
         rules.add("PURCHASE", purchase);
+        periodRules(id, period, price, list, rules);
+        body.add("fareRules", list);
         JsonObject f = new JsonObject();
         f.add("fare", body);
         f.add("fareRules", rules);
         f.add("idtags", new JsonArray());
         return f;
+    }
+
+    /** A period fare's rules as the app reads them: price in cents with its currency, and the periods on sale. */
+    private void periodRules(long id, String period, double price, JsonArray list, JsonObject rules) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("id", String.valueOf(id * 10 + 1));
+        fee.addProperty("ruleId", "PREPAID_FEE_RATE");
+        fee.addProperty("value1", String.valueOf(Math.round(price * 100)));
+        fee.addProperty("value2", currency);
+        JsonObject expiry = new JsonObject();
+        expiry.addProperty("id", String.valueOf(id * 10 + 2));
+        expiry.addProperty("ruleId", "PREPAID_EXPIRY");
+        expiry.addProperty("value1", "CURRENT,NEXT");
+        expiry.addProperty("value2", period);
+        list.add(fee);
+        list.add(expiry);
+        rules.add("PREPAID_FEE_RATE", fee);
+        rules.add("PREPAID_EXPIRY", expiry);
     }
 
     private JsonObject asset(String type, String title, String description) {

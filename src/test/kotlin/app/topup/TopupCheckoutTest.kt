@@ -1,0 +1,66 @@
+package app.topup
+
+import account.AccountRepository
+import app.api.ApiResult
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.di3.BearerRetrofitHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+import testing.answering
+import testing.signUpAtStub
+
+/**
+ * The top-up's checkout, built by the program's top-up module against the server stand-in: a
+ * checkout gives the checkout id and order number the card checkout is started with; the order is
+ * not paid until the payment is made (the checkout stand-in never pays), then it is.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopupCheckoutTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start(0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun checkoutStaysUnpaidUntilPaid() = runBlocking {
+        val token = signUpAtStub(server)
+        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        val repo = PaymentApiModule.providePaymentRepository(
+            answering(NetworkState::class.java, mapOf("isConnected" to true)),
+            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "topupUrl" to "ok://", "topupFailUrl" to "fail://")),
+            PaymentApiModule.providePaymentApi(BearerRetrofitHolder(retrofit)),
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token)),
+            answering(AccountRepository::class.java),
+            answering(FileCache::class.java),
+        )
+
+        val checkout = (repo.createCheckout(tag.id, 2500, "VISA") as ApiResult.Success).data
+        assertEquals("CHK" + checkout.orderNumber, checkout.checkoutId)
+
+        val unpaid = repo.isOrderPaid(checkout.orderNumber)
+        assertFalse(unpaid is ApiResult.Success)
+
+        server.store().markPaid(checkout.orderNumber)
+        assertTrue((repo.isOrderPaid(checkout.orderNumber) as ApiResult.Success).data)
+    }
+}

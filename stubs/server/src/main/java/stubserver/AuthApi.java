@@ -23,6 +23,7 @@ final class AuthApi {
 
     static void register(StubServer s, Store st) {
         s.on("GET", "/api/user/registration/check", r -> {
+            CaptchaApi.check(r, st);
             String login = r.q("username");
             if (login == null || login.isBlank()) throw new StubServer.Fail(400, error("BAD_REQUEST", 1, "username required"));
             if ("1".equals(st.extParams.get("ENR_SIGN_UP_DISABLE"))) throw new StubServer.Fail(403, error("FORBIDDEN", 3, "Sign-up is disabled"));
@@ -52,6 +53,7 @@ final class AuthApi {
         });
 
         s.on("GET", "/api/user/changePassword/check", r -> {
+            CaptchaApi.check(r, st);
             String login = r.q("username");
             if (st.userByLogin(login) == null) throw new StubServer.Fail(404, error("NOT_FOUND", CODE_USER_NOT_FOUND, "User not found"));
             st.issueOtp(login, "reset", r.q("notificationType"));

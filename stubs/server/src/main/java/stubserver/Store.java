@@ -71,6 +71,9 @@ public class Store {
     final Map<String, Long> tokenExpiry = new HashMap<>();
     final Map<String, Long> refreshTokens = new HashMap<>();
     public final List<Message> outbox = new ArrayList<>();
+    /** Above 0: OTP requests need a captcha, renewed after this many seconds (CaptchaApi). */
+    public int captchaTimeoutSeconds = 0;
+    public final Map<String, String> captchas = new HashMap<>();
 
     // ---- configuration ----
     public final Map<String, String> extParams = new LinkedHashMap<>();

@@ -61,6 +61,7 @@ public class StubServer {
         ConfigApi.register(this, store);
         MoneyApi.register(this, store);
         ContentApi.register(this, store);
+        CaptchaApi.register(this, store);
     }
 
     public Store store() {

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint as AccountEntity
 import app.auth.AppConfig
@@ -24,8 +25,8 @@ import javax.inject.Inject
  *
  * Pressing OK stores the current version in the settings and closes the dialog.
  */
-@AccountEntity
-class DialogWhatsNewCompose : BaseInjectableDialogFragment() {
+@AccountEntity(DialogFragment::class)
+class DialogWhatsNewCompose : Hilt_DialogWhatsNewCompose() {
 
     @Inject
     lateinit var settings: SettingsStore

@@ -2,10 +2,10 @@ package app.billet.dialogs
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e4_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
@@ -16,12 +16,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.IconActionButton
 import com.saptco.android.afc.R
-import g6.j_2
-import z5.o0_2
 
 /**
  * The caller decides what dismissing does; this only hands onDismiss to the OK button.
@@ -45,7 +45,7 @@ private fun WhatsNewContentLayout(title: String, onDismiss: () -> Unit, body: St
     // The 16 dp padding is inside the full-size column, so it surrounds the title, the body and
     // the button.
     Column(
-        modifier = e4_2.j(Modifier.fillMaxSize())
+        modifier = Modifier.fillMaxSize().systemBarsPadding()
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -57,8 +57,8 @@ private fun WhatsNewContentLayout(title: String, onDismiss: () -> Unit, body: St
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
             color = MaterialTheme.colorScheme.primary,
-            fontWeight = o0_2.D0,
-            textAlign = j_2(j_2.e),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
             style = MaterialTheme.typography.headlineSmall
         )
         // Scrollable body takes the remaining height above the button.

@@ -1,7 +1,7 @@
 package app.ui.ext
 
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.core.widget.d_2
+import androidx.core.widget.CompoundButtonCompat
 import app.ext.toColorStateList
 import androidx.annotation.ColorInt as l_2
 
@@ -10,4 +10,4 @@ import androidx.annotation.ColorInt as l_2
  * box.
  */
 fun AppCompatCheckBox.tintCheckBox(@l_2 color: Int) =
-        d_2.a_2.c(this, color.toColorStateList())
+        CompoundButtonCompat.setButtonTintList(this, color.toColorStateList())

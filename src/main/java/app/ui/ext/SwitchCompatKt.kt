@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.ext.withAlpha
 import app.ext.withHalfAlpha
 import androidx.annotation.ColorInt as l_2
-import r7.c_2
+import androidx.core.graphics.drawable.DrawableCompat
 
 fun SwitchCompat.tintSwitch(@l_2 color: Int) =
         tintSwitchStates(color, color, color, color)
@@ -28,6 +28,6 @@ fun SwitchCompat.tintSwitchStates(
     // at the color's full opacity.
     val trackColors = intArrayOf(deactivatedBackgroundColor.withHalfAlpha(), activatedBackgroundColor.withAlpha(0.5F))
 
-    c_2.a_2.h(thumbDrawable, ColorStateList(states, thumbColors))
-    c_2.a_2.h(trackDrawable, ColorStateList(states, trackColors))
+    DrawableCompat.setTintList(thumbDrawable, ColorStateList(states, thumbColors))
+    DrawableCompat.setTintList(trackDrawable, ColorStateList(states, trackColors))
 }

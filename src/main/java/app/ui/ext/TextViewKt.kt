@@ -16,10 +16,10 @@ import sdk.SdkFlags
 /**
  * Sets the given compound drawables; any side left out keeps its current drawable.
  */
-fun TextView.setCompoundDrawablesRelativeOrKeep(start: Drawable? = getStartDrawable(),
-        top: Drawable? = getTopDrawable(),
-        end: Drawable? = getEndDrawable(),
-        bottom: Drawable? = getBottomDrawable()) {
+fun TextView.setCompoundDrawablesRelativeOrKeep(start: Drawable? = startDrawable,
+        top: Drawable? = topDrawable,
+        end: Drawable? = endDrawable,
+        bottom: Drawable? = bottomDrawable) {
     // Defaults are evaluated at call time from the current drawables, so omitted sides keep
     // theirs; every drawable passed is re-bounded to its intrinsic size.
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
@@ -140,7 +140,7 @@ fun TextView.hasEllipsis(): Boolean =
  * `true` if the text is struck through, `false` otherwise.
  */
 var TextView.isTextStruckThrough: Boolean
-    get() = containsFlags(paintFlags, Paint.STRIKE_THRU_TEXT_FLAG)
+    get() = paintFlags.containsFlags(Paint.STRIKE_THRU_TEXT_FLAG)
     set(value) {
         // Only the strike-through bit changes; other paint flags such as underline are preserved.
         paintFlags = when (value) {
@@ -154,10 +154,10 @@ var TextView.isTextStruckThrough: Boolean
  * drawables.
  */
 fun TextView.tintCompoundDrawables(@ColorInt color: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(
-    startDrawable?.let { withTint(it, color) },
-    topDrawable?.let { withTint(it, color) },
-    endDrawable?.let { withTint(it, color) },
-    bottomDrawable?.let { withTint(it, color) }
+    startDrawable?.let { it.withTint(color) },
+    topDrawable?.let { it.withTint(color) },
+    endDrawable?.let { it.withTint(color) },
+    bottomDrawable?.let { it.withTint(color) }
 )
 
 /**

@@ -43,9 +43,9 @@ object AboutScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth(),
                 color = AppTheme.text.body,
-                fontWeight = FontWeight.D0,
-                textAlign = TextAlign.e,
-                style = MaterialTheme.typography.g
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleLarge
             )
             Spacer(Modifier.height(16.dp))
             // With a null contentDescription, accessibility services treat this logo as decorative
@@ -56,7 +56,7 @@ object AboutScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                contentScale = ContentScale.e
+                contentScale = ContentScale.FillWidth
             )
             Spacer(Modifier.height(16.dp))
             Text(
@@ -64,8 +64,8 @@ object AboutScreenComposables {
                 modifier = Modifier
                     .fillMaxWidth(),
                 color = AppTheme.text.label,
-                textAlign = TextAlign.f,
-                style = MaterialTheme.typography.j
+                textAlign = TextAlign.Justify,
+                style = MaterialTheme.typography.bodyLarge
             )
             Spacer(Modifier.height(16.dp))
             // The bottom logos are decorative too, and fillMaxWidth lets them span the full width
@@ -75,7 +75,7 @@ object AboutScreenComposables {
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth(),
-                contentScale = ContentScale.e
+                contentScale = ContentScale.FillWidth
             )
         }
     }

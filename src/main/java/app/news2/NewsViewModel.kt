@@ -30,14 +30,6 @@ class NewsViewModel @Inject constructor(
     val loading = MutableLiveData<Boolean>()
     val selectedItemLive = MutableLiveData<NewsItem>()
 
-    init {
-        // Cached items are shown first so the list is filled before the network call finishes.
-        viewModelScope.launch {
-            resetNewsDataFromLocal()
-            loadNewsRemote()
-        }
-    }
-
     var currentNewsType: NewsCategory = NewsCategory.NONE
         set(value) {
             field = value
@@ -48,6 +40,14 @@ class NewsViewModel @Inject constructor(
         }
 
     var selectedItem: NewsItem? = null
+
+    init {
+        // Cached items are shown first so the list is filled before the network call finishes.
+        viewModelScope.launch {
+            resetNewsDataFromLocal()
+            loadNewsRemote()
+        }
+    }
 
     fun onItemClicked(item: NewsItem) {
         selectItem(item)

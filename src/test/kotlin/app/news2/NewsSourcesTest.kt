@@ -7,6 +7,7 @@ import app.api.ApiResult
 import app.api.CoroutineDispatchers
 import app.api.FileCache
 import app.api.NetworkState
+import app.bitmap.MessageBusImpl
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
@@ -85,6 +87,36 @@ class NewsSourcesTest {
 
         val one = remote.observeNewsItem(news[1].id)
         assertEquals("New line", (one as ApiResult.Success).data.titleCurrent)
+    }
+
+    @Test
+    fun theScreensViewModelListsTheNewsAndOpensThePushedOne() {
+        val token = signUpAtStub(server)
+        val pickEnglish: (Any?) -> Any? = { (it as Map<*, *>?)?.get("en") }
+        val settings = answering(SettingsStore::class.java,
+            mapOf("localize" to pickEnglish, "resolveLocalized" to pickEnglish, "getLanguage" to "en"))
+        val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "getCityId" to 11L))
+        val logger = answering(FileCache::class.java, emptyMap())
+        val remote = NewsRepoModule.provideNewsItemRepo(
+            BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()),
+            answering(NetworkState::class.java, mapOf("isConnected" to true)), config,
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token)), settings, logger)
+        val local = NewsRepoModule.provideNewsItemLocalRepo(db, settings, logger,
+            answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined)))
+        val pushed = (runBlocking { remote.observeNewsForCity(11) } as ApiResult.Success).data[1].id
+        // a push names a news item before the screen opens
+        val bus = MessageBusImpl(false, logger)
+        bus.setLastOrderId(pushed)
+
+        val vm = NewsViewModel(remote, local, config, bus, logger)
+        val until = System.currentTimeMillis() + 10_000
+        while (vm.loading.value != false && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+        assertEquals(listOf("Service update", "New line"), vm.newsList.value!!.map { it.titleCurrent })
+        assertEquals(pushed, vm.selectedItemLive.value!!.id)
+        // the pushed id is handled once
+        assertEquals(null, bus.userIdFlow.value)
     }
 
     @Test

@@ -1,14 +1,10 @@
 package transport.otp.dialog
 
-// Pending: the view model is a Hilt view model, so it joins the build once AppConfig, SettingsStore
-// and PhoneCountryLookup are bound in the Hilt graph (AppProviders); the test itself needs no graph.
-
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.SettingsStore
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import support.channel.EmailChannel
 import support.channel.NullChannel
+import testing.answering
 
 /**
  * The rules of the remove-account dialog's channel picker, over the app's own support channels:
@@ -27,19 +24,6 @@ import support.channel.NullChannel
 class OtpTransportDialogViewModelTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    /** Answers the named members; any other member gives its type's zero value. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> answering(type: Class<T>, answers: Map<String, Any?>): T =
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-            when {
-                method.name in answers -> answers[method.name]
-                method.returnType == java.lang.Boolean.TYPE -> false
-                method.returnType == Integer.TYPE -> 0
-                method.returnType == java.lang.Long.TYPE -> 0L
-                else -> null
-            }
-        } as T
 
     private fun viewModel(smsRequestedAt: Long) = OtpTransportDialogViewModel(
         answering(AppConfig::class.java, mapOf("getSmsTimeoutSeconds" to 60)),

@@ -93,8 +93,8 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
                     is TripAction.ShowQr -> DialogShowQrTicket.show(
                         childFragmentManager,
                         title = getString(R.string.qr_ticket_title),
-                        message = DialogShowQrTicket.describeEntry(event.entry, requireContext(), settings.userLocale),
-                        qr = event.qr
+                        subtitle = DialogShowQrTicket.describe(event.entry, requireContext(), settings.userLocale),
+                        qrPayload = event.qr
                     )
                     is TripAction.ShowHtml -> DialogShowHtml.show(childFragmentManager, event.html, "")
                     is TripAction.SharePdf -> sharePdf(event.uri)

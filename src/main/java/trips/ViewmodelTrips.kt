@@ -110,9 +110,9 @@ class ViewmodelTrips @a_2 constructor(
         val predicates: MutableList<Predicate<EventEntry>> =
             ArrayList()
         // Both bounds are strict, so an entry timestamped exactly at fromDate or toDate is
-        // dropped. A null timestamp throws.
-        if (filter.fromDate != null) predicates.add(Predicate { item -> item.timestamp!!.after(filter.fromDate) })
-        if (filter.toDate != null) predicates.add(Predicate { item -> item.timestamp!!.before(filter.toDate) })
+        // dropped.
+        if (filter.getFromDate() != null) predicates.add(Predicate { item -> item.date.after(filter.getFromDate()) })
+        if (filter.getToDate() != null) predicates.add(Predicate { item -> item.date.before(filter.getToDate()) })
         if (filter.hasTags()) predicates.add(
             Predicate { filter.matchesTag(it) }
         )
@@ -128,20 +128,20 @@ class ViewmodelTrips @a_2 constructor(
 
         // фильтрация в соответствии с заданными фитрами
         var res = eventsRaw
-            .filter{ !it.isHidden }
+            .filter{ !it.isHidden() }
             .filter { entry -> predicates.all { p -> p.test(entry) } }
             .toMutableList()
 
         // сортировка (по умолчанию: сначала новые)
-        val sorterUsed = sorter ?: Comparator.comparing { entry: EventEntry -> Long.MAX_VALUE - entry.timestamp!!.time }
+        val sorterUsed = sorter ?: Comparator.comparing { entry: EventEntry -> Long.MAX_VALUE - entry.date.time }
         // Default order is newest first: for times 1000 and 2000 the keys are MAX-1000 and
-        // MAX-2000, so 2000 sorts first. A null timestamp throws here.
+        // MAX-2000, so 2000 sorts first.
         res = res.sortedWith(sorterUsed).toMutableList()
 
         // группировать записи
         val grouped: MutableMap<Int, MutableList<EventEntry>> = LinkedHashMap()
         res.forEach { i ->
-            val groupId = i.groupId
+            val groupId = i.groupKey
             val list = grouped.computeIfAbsent(groupId) { ArrayList() }
             list.add(i)
             grouped[groupId] = list
@@ -149,7 +149,7 @@ class ViewmodelTrips @a_2 constructor(
         res.clear()
         grouped.forEach { (groupId: Int, events: MutableList<EventEntry>) ->
             val groupComment = EventEntry()
-            groupComment.groupId = groupId
+            groupComment.groupKey = groupId
             groupComment.isGroupHeader = true
             groupComment.actionCode = EventEntry.EventAction.AUTHORIZATION.code
             res.add(groupComment)
@@ -160,13 +160,13 @@ class ViewmodelTrips @a_2 constructor(
         if (predicates.isEmpty() && config.showAuthorizationHint()) {
             val dt = DateUtils.setDayTime(Date(), true)
             val filterOne = eventsRaw.firstOrNull {
-                it.action() == EventEntry.EventAction.TAP &&
-                        it.status() == EventEntry.EventStatus.OPEN &&
-                        it.timestamp!!.time >= dt.time
+                it.getAction() == EventEntry.EventAction.TAP &&
+                        it.getStatus() == EventEntry.EventStatus.OPEN &&
+                        it.date.time >= dt.time
             }
             if (filterOne != null) {
                 res.add(0, EventEntry().apply {
-                    isSynthetic = true
+                    isTodayHeader = true
                     setAction(EventEntry.EventAction.AUTHORIZATION)
                 })
             }
@@ -177,8 +177,8 @@ class ViewmodelTrips @a_2 constructor(
         namedEvents.addAll(
             eventsRaw
                 .mapNotNull {
-                    val id = it.routeId.takeIf { id -> id > 0 }
-                    val name = it.routeName?.takeIf { n -> n.isNotBlank() }
+                    val id = it.routeId?.takeIf { id -> id > 0 }
+                    val name = it.routeTitle?.takeIf { n -> n.isNotBlank() }
                     if (id != null && name != null) PairNN(id, name) else null
                 }
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.billet.theme.AppTheme
-import li.Resources2
+import com.saptco.android.afc.R as Resources2
 
 /**
  * Slots are kept as object-level vals, so each lambda is created once and the same instance is

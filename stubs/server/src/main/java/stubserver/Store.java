@@ -315,6 +315,16 @@ public class Store {
         return addEvent(userId, "AUTHORIZATION", 0, "OPEN", amount, tags.get(tagId), "D" + newId());
     }
 
+    /** A trip paid at a validator (outside the app) on a user's card, with its receipt id and QR ticket; for tests. */
+    public JsonObject addTrip(long userId, long tagId, String action, String status, double amount) {
+        String orderNumber = "R" + newId();
+        JsonObject e = addEvent(userId, action, 1, status, amount, tags.get(tagId), orderNumber);
+        JsonObject p = e.getAsJsonObject("parameters");
+        p.addProperty("receiptId", orderNumber);
+        p.addProperty("qr", orderNumber + ";" + e.get("id").getAsString());
+        return e;
+    }
+
     // ---- seed data: one server's reference data, and a demo user ----
     private void seed() {
         extParams.put("OBS_SESSION_LIMIT", "4");

@@ -13,7 +13,7 @@ import app.transit.Stop
 import com.garratro.billet.clientv2.utils.BitmapUtils
 import com.saptco.android.afc.R
 
-class BusRouteAdapter(
+internal class BusRouteAdapter(
     private val listener: BusRouteListener,
     private val buses: List<TrackingItemBus>,
 ) : RecyclerView.Adapter<BusRouteAdapter.RouteViewHolder>() {
@@ -21,8 +21,8 @@ class BusRouteAdapter(
      * Reports the bus under the snap point whenever horizontal scrolling of this list comes to
      * rest.
      */
-    override fun D(recyclerView: RecyclerView) {
-        recyclerView.t(object : RecyclerView.OnScrollListener() {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == 0) {
                     // Once scrolling has stopped, report the bus the list settled on
@@ -47,7 +47,7 @@ class BusRouteAdapter(
         if (recyclerView?.adapter == null) return null
 
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return null
-        val center: Int = layoutManager.x2()
+        val center: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         return buses.getOrNull(center)
     }
@@ -80,7 +80,7 @@ class BusRouteAdapter(
         holder.arrowStart.setColorFilter(textColor)
         holder.arrowEnd.setColorFilter(textColor)
         holder.itemRoot.setBackgroundColor(color)
-        holder.routeText.text = holder.item.stop.route.name
+        holder.routeText.text = holder.item.stop.route.displayName
         holder.stationText.text = holder.item.stop.stopDisplayName
         holder.dotsImage.setImageResource(
             if (holder.item.isStart) R.mipmap.img_dot2_start
@@ -119,7 +119,7 @@ class BusRouteAdapter(
     /**
      * One row per bus.
      */
-    override fun n(): Int {
+    override fun getItemCount(): Int {
         return buses.size
     }
 

@@ -25,6 +25,5 @@ class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, Fu
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.transit.Stop
 
-class RouteListAdapter(
+internal class RouteListAdapter(
     private val context: Context,
     private val listener: RouteListListener,
 ) : RecyclerView.Adapter<RouteListAdapter.RouteListViewHolder>(), BusRouteAdapter.BusRouteListener {
@@ -37,12 +37,12 @@ class RouteListAdapter(
         val recyclerView = RecyclerView(context, null)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-        u_2(0).b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         return RouteListViewHolder(recyclerView)
     }
 
-    override fun n(): Int {
+    override fun getItemCount(): Int {
         return routes.size;
     }
 

@@ -15,7 +15,7 @@ import com.saptco.android.afc.R
 internal class ScheduleAdapter(
     private val listener: ScheduleListener,
     private val inflater: LayoutInflater
-) : ListAdapter<ItemStop, ScheduleAdapter.ScheduleViewHolder>(ScheduleDiffCallback(0)) {
+) : ListAdapter<ItemStop, ScheduleAdapter.ScheduleViewHolder>(ScheduleDiffCallback()) {
 
     interface ScheduleListener {
         fun onPrimaryAction(scheduleTransport: TransportStopList, item: ItemStop)
@@ -83,7 +83,7 @@ internal class ScheduleAdapter(
             binding.btnStops.setColor(item.stop.route.color)
             binding.itemStopName.text = item.stop.stopDisplayName
 
-            if (item.isUnderMinute) {
+            if (item.isUnderMinute()) {
                 binding.itemStopTime.setText(R.string.txt_now_lower_case)
             } else {
                 binding.itemStopTime.text = item.displayTime

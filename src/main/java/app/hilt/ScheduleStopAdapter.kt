@@ -94,7 +94,7 @@ class ScheduleStopAdapter(
 
         fun bind(item: ItemTransport) {
             this.item = item
-            binding.stopName.setText(item.transport.name)
+            binding.stopName.setText(item.transport.displayName)
             // Under a minute shows the "now" text instead of a clock time.
             if (item.isUnderMinute()) {
                 binding.stopTime.setText(R.string.txt_now_lower_case)

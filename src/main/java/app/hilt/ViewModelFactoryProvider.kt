@@ -1,6 +1,6 @@
 package app.hilt
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.Fragment as s_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner

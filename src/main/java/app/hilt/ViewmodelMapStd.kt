@@ -77,7 +77,7 @@ class ViewmodelMapStd @Inject constructor(
     val cameraOptions = MutableLiveData<MapOptions?>(null)
 
     val address = MutableLiveData<String?>(null)
-    val nearestPairs = MutableLiveData<List<TrackingRoute>?>(null)
+    internal val nearestPairs = MutableLiveData<List<TrackingRoute>?>(null)
 
     val pois = MutableLiveData<List<PoiItem>?>(null)
     val routePois = MutableLiveData<List<PoiItem>?>(null)
@@ -114,7 +114,7 @@ class ViewmodelMapStd @Inject constructor(
     private var searchText = ""
 
     private fun getRoutes(): List<TransitLine> = container?.getRoutes() ?: emptyList()
-    fun getStops(): List<Stop> = container?.getStops() ?: emptyList()
+    fun getStops(): List<Stop> = container?.getStopPoints() ?: emptyList()
     /**
      * Returns the saved city id, falling back to the config default. Every repository call passes
      * this value.
@@ -201,9 +201,9 @@ class ViewmodelMapStd @Inject constructor(
             // Category keys are added to the current set, never replacing it. After any load with
             // categories, favouriteIds is non-empty, so getRoutesSelected filters by those
             // categories.
-            favouriteIds = favouriteIds + (container?.getCategories()?.keys ?: emptySet())
+            favouriteIds = favouriteIds + (container?.getRouteNames()?.keys ?: emptySet())
             favouriteIdsState.value = favouriteIds
-            routeStops.value = getRoutes().sortedWith(DefaultRouteComparator())
+            routeStops.value = getRoutes().sortedWith(PathEntryComparator())
 
             val saved = settings.getSavedMapPosition()
             if (saved != null) {
@@ -335,7 +335,7 @@ class ViewmodelMapStd @Inject constructor(
         } else if (result is ApiResult.Error) {
             errorMessage.value = ErrorMapper.map(result)
         } else if (result is ApiResult.Success) {
-            val transportList = container?.mapTransports(result.data) ?: emptyList()
+            val transportList = container?.let { result.data } ?: emptyList()
 
             transportsCache.addAll(transportList)
             routeTransports.value = transportList
@@ -351,7 +351,7 @@ class ViewmodelMapStd @Inject constructor(
     suspend fun recalcNearestBus() = withContext(Dispatchers.Default) {
         val c = container ?: return@withContext
         val currentPos = mapPosition.value?.latLng ?: return@withContext
-        val stops = c.getStops()
+        val stops = c.getStopPoints()
         if (stops.isEmpty()) return@withContext
 
         val sorted = stops.sortedWith(DistanceToLatLngComparator(currentPos))
@@ -425,8 +425,8 @@ class ViewmodelMapStd @Inject constructor(
         return TrackingItemBus(
             stop = stop,
             nextStop = nextStop,
-            transport = transportSchedule?.transport,
-            timer = schedule?.itemsView?.firstOrNull()?.seconds ?: 0,
+            bus = transportSchedule?.transport,
+            seconds = schedule?.itemsView?.firstOrNull()?.seconds ?: 0,
             isStart = isStart
         )
     }
@@ -444,7 +444,7 @@ class ViewmodelMapStd @Inject constructor(
                                           updateMapBounds: Boolean = true) {
         if (updateMapBounds) {
             // An empty route list fits the bounds to all container routes instead.
-            val bounds = container?.getBounds(routes.ifEmpty { container?.getRoutes() ?: emptyList() })
+            val bounds = container?.boundsOf(routes.ifEmpty { container?.getRoutes() ?: emptyList() })
             routeBounds.value = bounds
         }
         this.routes.value = routes.toList()

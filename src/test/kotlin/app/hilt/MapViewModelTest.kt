@@ -96,6 +96,18 @@ class MapViewModelTest {
     }
 
     @Test
+    fun mapOptionsWithLinesDrawTheRoutes() {
+        val vm = viewModel()
+        assertTrue(vm.routesState.value!!.isEmpty())
+        vm.publishMapOptions()
+        vm.applyMapOptions(vm.mapOptions.value!!.copy(showLines = true))
+        kit.waitFor { vm.routeContainerState.value != null }
+        assertEquals(listOf("1"), vm.routesState.value!!.map { it.shortName })
+        vm.publishMapOptions()
+        assertEquals(true, vm.mapOptions.value!!.showLines)
+    }
+
+    @Test
     fun zoomButtonsStepTheCamera() {
         val vm = viewModel()
         vm.onMapIdle(LatLng(24.72, 46.68), 14f)

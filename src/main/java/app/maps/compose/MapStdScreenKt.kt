@@ -173,6 +173,8 @@ fun MapStdScreen(
                     }
                     renderMapIconButton(R.mipmap.ic_zoom_out, null, vm::onZoomOutClick)
                     renderMapIconButton(R.drawable.ic_my_location, null, vm::onMyLocationClick)
+                    // The host shows the map options dialog for the options the view model publishes.
+                    renderMapIconButton(R.drawable.ic_settings_black_24, stringResource(R.string.label_map_options), OnOptionsClickReference(vm))
                 }
                 AnimatedVisibility(
                     visible = showFilterPanel,

@@ -6,9 +6,9 @@ class OnOptionsClickReference(
     private val mapViewModel: MapViewModel
 ) : () -> Unit {
     /**
-     * A plain class, so equality is by instance; each invoke forwards to onOptionsClick.
+     * A plain class, so equality is by instance; each invoke publishes the map options.
      */
     override fun invoke() {
-        mapViewModel.onOptionsClick()
+        mapViewModel.publishMapOptions()
     }
 }

@@ -71,6 +71,9 @@ public class Store {
     final Map<String, Long> tokenExpiry = new HashMap<>();
     final Map<String, Long> refreshTokens = new HashMap<>();
     public final List<Message> outbox = new ArrayList<>();
+    /** Above 0: OTP requests need a captcha, renewed after this many seconds (CaptchaApi). */
+    public int captchaTimeoutSeconds = 0;
+    public final Map<String, String> captchas = new HashMap<>();
 
     // ---- configuration ----
     public final Map<String, String> extParams = new LinkedHashMap<>();
@@ -313,6 +316,16 @@ public class Store {
     /** An open debt (an authorisation not paid) on a user's card, for tests and the demo user. */
     public JsonObject addDebt(long userId, long tagId, double amount) {
         return addEvent(userId, "AUTHORIZATION", 0, "OPEN", amount, tags.get(tagId), "D" + newId());
+    }
+
+    /** A trip paid at a validator (outside the app) on a user's card, with its receipt id and QR ticket; for tests. */
+    public JsonObject addTrip(long userId, long tagId, String action, String status, double amount) {
+        String orderNumber = "R" + newId();
+        JsonObject e = addEvent(userId, action, 1, status, amount, tags.get(tagId), orderNumber);
+        JsonObject p = e.getAsJsonObject("parameters");
+        p.addProperty("receiptId", orderNumber);
+        p.addProperty("qr", orderNumber + ";" + e.get("id").getAsString());
+        return e;
     }
 
     // ---- seed data: one server's reference data, and a demo user ----

@@ -4,38 +4,41 @@ import account.MoneyItem;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Wire form of an account. Each field carries the rt.c_2 key it maps to, and that key differs from
+ * Wire form of an account. Each field carries the SerializedName key it maps to, and that key differs from
  * the Java name for id, name and number.
  */
 public class AccountDto {
 
-    @rt.c_2("alias")
-    @rt.a_2
+    @SerializedName("alias")
+    @Expose
     public String alias;
-    @rt.c_2("balance")
-    @rt.a_2
+    @SerializedName("balance")
+    @Expose
     public double balance;
-    @rt.c_2("balanceCurrency")
-    @rt.a_2
+    @SerializedName("balanceCurrency")
+    @Expose
     public String balanceCurrency;
-    @rt.c_2("current")
-    @rt.a_2
+    @SerializedName("current")
+    @Expose
     public Boolean current;
-    @rt.c_2("id")
-    @rt.a_2
+    @SerializedName("id")
+    @Expose
     public String accountId;
-    @rt.c_2("name")
-    @rt.a_2
+    @SerializedName("name")
+    @Expose
     public String accountName;
-    @rt.c_2("number")
-    @rt.a_2
+    @SerializedName("number")
+    @Expose
     public String accountNumber;
-    @rt.c_2("status")
-    @rt.a_2
+    @SerializedName("status")
+    @Expose
     public Integer status;
-    @rt.c_2("type")
-    @rt.a_2
+    @SerializedName("type")
+    @Expose
     public int type;
 
 

@@ -48,40 +48,40 @@ class NfcTag {
      * Set from cardId and not generated, so cards with equal cardId share one key.
      */
     @PrimaryKey
-    var id: Long = 0
-    var uid: String? = null
+    @JvmField var id: Long = 0
+    @JvmField var uid: String? = null
     @ColumnInfo(name = "name")
-    var serial: String? = null
+    @JvmField var serial: String? = null
     @ColumnInfo(name = "accountId")
-    var syncTime: Long = 0
+    @JvmField var syncTime: Long = 0
     @ColumnInfo(name = "type")
-    var status: String? = null
+    @JvmField var status: String? = null
     @ColumnInfo(name = "alias")
-    var location: String? = null
+    @JvmField var location: String? = null
     @ColumnInfo(name = "code")
-    var description: String? = null
+    @JvmField var description: String? = null
     @ColumnInfo(name = "systemBlocked")
-    var blocked: Boolean = false
+    @JvmField var blocked: Boolean = false
     @ColumnInfo(name = "userBlocked")
-    var active: Boolean = false
+    @JvmField var active: Boolean = false
     @ColumnInfo(name = "data")
-    var title: String? = null
+    @JvmField var title: String? = null
     @ColumnInfo(name = "keyHash")
-    var label: String? = null
+    @JvmField var label: String? = null
     @ColumnInfo(name = "externalBalanceCents")
-    var expiry: Long = 0
+    @JvmField var expiry: Long = 0
     @ColumnInfo(name = "externalBalanceCurrency")
     var note: String? = null
     @ColumnInfo(name = "expiry")
-    var date: Date? = null
+    @JvmField var date: Date? = null
     @ColumnInfo(name = "delistedLocked")
-    var deleted: Boolean = false
+    @JvmField var deleted: Boolean = false
     @ColumnInfo(name = "theoremusActive")
-    var locked: Boolean = false
+    @JvmField var locked: Boolean = false
     @ColumnInfo(name = "parentTagId")
-    var version: Long = 0
+    @JvmField var version: Long = 0
     @ColumnInfo(name = "theoremusAllowed")
-    var archived: Boolean = false
+    @JvmField var archived: Boolean = false
 
     /**
      * Converts the entity back to a [Card] model.

@@ -3,12 +3,12 @@ package api.tags;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import accounts.AccountDto;
-import annotation.Nullable2;
 import app.api.FileCache;
 import app.billet.model.Card;
 import app.format.FormatUtils;
@@ -72,7 +72,7 @@ public class TagRecord {
 
     @Expose
     @SerializedName("params")
-    @Nullable2
+    @Nullable
     public Map<String, String> params;
 
     /**
@@ -126,7 +126,7 @@ public class TagRecord {
      * tagId or account id throws NumberFormatException. A bad balance param is skipped and expiry
      * keeps its default.
      */
-    @Nullable2
+    @Nullable
     public NfcTag toRecord(@NonNull FileCache logger) {
         NfcTag card = new NfcTag();
         card.serial = this.name;

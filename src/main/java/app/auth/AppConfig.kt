@@ -361,6 +361,8 @@ interface AppConfig {
 
     fun getText(paramName: String, nullIfBlank: Boolean): String? = getParam(paramName, nullIfBlank)
 
+    fun isFullCardNumberShown(): Boolean = getParam("showFullCardNumber", true).toBoolean()
+
     fun saveCountryAndCity(city: CountryAndCity, country: CountryAndCity) = saveSelection(country, city)
 
     fun accentColor(): Int = themeColor()

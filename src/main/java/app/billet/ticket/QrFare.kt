@@ -36,5 +36,5 @@ class QrFare(
      * priceCents and currency are kept here, not passed to FareBase. This override marks the fare
      * as a QR payment fare for code that checks fare kind.
      */
-    override fun isQrPayment(): Boolean = true
+    override val isQrPayment: Boolean get() = true
 }

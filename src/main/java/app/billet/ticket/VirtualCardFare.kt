@@ -36,5 +36,5 @@ class VirtualCardFare(
      * priceCents and currency are kept here, not passed to FareBase. This override marks the fare
      * as a virtual card fare for code that checks fare kind.
      */
-    override fun isVirtualCard(): Boolean = true
+    override val isVirtualCard: Boolean get() = true
 }

@@ -68,7 +68,7 @@ class TagsRepoCardsTest {
                 else -> null
             }
         }
-        val prefs = fake<PreferenceStore> { if (it == "getAccessToken" || it == "getRegion") token else null }
+        val prefs = fake<PreferenceStore> { if (it == "region" || it == "getRegion") token else null }
         val dispatchers = object : CoroutineDispatchers {
             override val io = Dispatchers.Unconfined
             override val main = Dispatchers.Unconfined

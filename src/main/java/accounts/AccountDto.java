@@ -3,6 +3,8 @@ package accounts;
 import account.MoneyItem;
 
 import androidx.annotation.NonNull;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wire form of an account. Each field carries the SerializedName key it maps to, and that key differs from
  * the Java name for id, name and number.

@@ -1,0 +1,93 @@
+package app.nfc3
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.api.FileCache
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.auth.SettingsStore
+import app.di3.BearerRetrofitHolder
+import app.api.ImageProcessor
+import app.nfc.NfcRepoFactory
+import com.garratro.billet.clientv2.data.qr.QrModule
+import com.garratro.billet.clientv2.service.HceStateReceiver
+import nfc.payment.NfcPayment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+import testing.answering
+import testing.signUpAtStub
+
+/**
+ * Pay by phone: the view model fetches the card's payment token from the server, hands it to the
+ * host-card-emulation service and shows the terminal's outcome; the library stand-in reports a
+ * touch unpaid, so the payment fails, and succeeds only when the terminal reports it paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NfcPaymentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start(0)
+    }
+
+    @After
+    fun tearDown() {
+        NfcPayment.setTerminalResultForTests(NfcPayment.RESULT_UNPAID)
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun tokenGoesToTheHceServiceAndTheTouchIsReported() {
+        val token = signUpAtStub(server)
+        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        val logger = answering(FileCache::class.java)
+        val repoQr = QrModule.provideQrService(
+            BearerRetrofitHolder(retrofit),
+            answering(NetworkState::class.java, mapOf("isConnected" to true)),
+            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),
+            logger,
+            answering(ImageProcessor::class.java),
+        )
+        val nfc = NfcRepoFactory.create(context, answering(SettingsStore::class.java), logger, HceStateReceiver::class.java.name)
+        val vm = NfcPaymentViewModel(nfc, repoQr, context)
+
+        vm.startForTag(tag.id)
+        idleUntil { NfcPayment.armedToken() != null }
+        assertNotNull(NfcPayment.armedToken())
+
+        NfcPayment.reportTouch(context)
+        idleUntil { vm.uiState.value.terminal != null }
+        assertEquals(NfcTerminalEvent.FAILURE, vm.uiState.value.terminal)
+
+        NfcPayment.setTerminalResultForTests(0)
+        vm.resetAndStartForTag(tag.id)
+        idleUntil { vm.uiState.value.terminal == null && NfcPayment.armedToken() != null }
+        NfcPayment.reportTouch(context)
+        idleUntil { vm.uiState.value.terminal != null }
+        assertEquals(NfcTerminalEvent.SUCCESS, vm.uiState.value.terminal)
+    }
+}

@@ -218,6 +218,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
         isLoading = true
     }
 
+    @JvmName("showErrorText")
     private fun setErrorText(error: String?) {
         // A null message keeps the previous error text, but loading is cleared either way.
         if (error != null) {

@@ -2,15 +2,19 @@ package app.di.modules
 
 import app.api.ApiResult
 import app.api.FileCache
+import app.api.CoroutineDispatchers
 import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.CountryRepository
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
+import app.bitmap.ApiModule
+import app.di3.BasicRetrofitHolder
 import app.di3.BearerRetrofitHolder
 import app.images.ImageStore
 import app.profile.ProfileRepository
 import app.profile.UserProfile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +31,8 @@ import testing.signUpAtStub
 
 /**
  * The profile screen's repository, built by the program's user API module, against the server
- * stand-in: name and gender are saved and read back; offline nothing is sent.
+ * stand-in: name and gender are saved and read back; a changed e-mail is saved only with the code
+ * the support API sent to it; offline nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserRepoImplTest {
@@ -69,6 +74,33 @@ class UserRepoImplTest {
         val again = (repo.refreshProfile() as ApiResult.Success).data
         assertEquals("Ann", again.firstName)
         assertEquals(UserProfile.Gender.FEMALE, again.gender)
+    }
+
+    @Test
+    fun aChangedEmailIsSavedOnlyWithTheCodeSentToIt() = runBlocking {
+        val token = signUpAtStub(server)
+        val repo = repo(token)
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        val support = ApiModule.provideAuthRepository(
+            ApiModule.provideBearerApi(BearerRetrofitHolder(retrofit)), ApiModule.provideBasicApi(BasicRetrofitHolder(retrofit)),
+            answering(NetworkState::class.java, mapOf("isConnected" to true)),
+            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token)),
+            answering(CoroutineDispatchers::class.java, mapOf("getDefault" to Dispatchers.Default)),
+            answering(FileCache::class.java),
+        )
+        assertTrue(support.sendEditConfirmCode("ann@example.org", null, null) is ApiResult.Success)
+        val code = server.store().lastOtp("ann@example.org")
+
+        val profile = (repo.refreshProfile() as ApiResult.Success).data
+        profile.email = "ann@example.org"
+        profile.extras["emailCode"] = if (code == "000000") "111111" else "000000"
+        val refused = repo.saveProfile(profile)
+        assertTrue(refused is ApiResult.Error && refused.code == 4)
+        profile.extras["emailCode"] = code!!
+        assertTrue(repo.saveProfile(profile) is ApiResult.Success)
+        repo.clear()
+        assertEquals("ann@example.org", (repo.refreshProfile() as ApiResult.Success).data.email)
     }
 
     @Test

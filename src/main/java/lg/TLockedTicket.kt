@@ -1,6 +1,7 @@
 package lg
 
 import app.format.FormatUtils
+import app.intercity.order.TrainStation
 import java.util.Date
 
 data class TLockedTicket(
@@ -55,8 +56,8 @@ data class TLockedTicket(
             return try {
                 // Parsing needs exactly three fraction digits and an offset with a colon, such as
                 // "10:30:00.000+03:00" after the date; "Z" or other forms drop to the catch.
-                val p = z60.PatternDateFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", java.util.Locale.getDefault()).parse(timeStartString)
-                z60.PatternDateFormatter.ofPattern("yyyy.MM.dd HH:mm XXX", java.util.Locale.getDefault()).format(p)
+                val p = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", java.util.Locale.getDefault()).parse(timeStartString)
+                java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm XXX", java.util.Locale.getDefault()).format(p)
             } catch (e: Exception) {
                 // The "T" separator and ".000" each become a space, so a time part
                 // "10:30:00.000+03:00" reads "10:30:00 +03:00"; other millisecond values stay as
@@ -72,8 +73,8 @@ data class TLockedTicket(
     fun formatTimeFinishZoned(simpleTimeWithTimezone : Boolean): String {
         if (simpleTimeWithTimezone) {
             return try {
-                val p = z60.PatternDateFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", java.util.Locale.getDefault()).parse(timeFinishString)
-                z60.PatternDateFormatter.ofPattern("yyyy.MM.dd HH:mm XXX", java.util.Locale.getDefault()).format(p)
+                val p = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", java.util.Locale.getDefault()).parse(timeFinishString)
+                java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm XXX", java.util.Locale.getDefault()).format(p)
             } catch (e: Exception) {
                 timeFinishString.replace("T", " ").replace(".000", " ")
             }

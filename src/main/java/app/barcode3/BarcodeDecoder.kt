@@ -2,7 +2,7 @@ package app.barcode3
 
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import com.google.mlkit.vision.interfaces.Detector
-import te.Cap
+import camera.GraphicOverlay as Cap
 
 /**
  * Decodes barcodes and optionally draws overlay feedback rects.

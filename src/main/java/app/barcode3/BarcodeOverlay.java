@@ -7,16 +7,16 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.garratro.billet.clientv2.App;
 import com.garratro.billet.clientv2.utils.Utils;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import java.util.regex.Pattern;
 
 import camera.GraphicOverlay;
-
-import m.p0_2;
 
 public class BarcodeOverlay extends GraphicOverlay.Graphic {
     /**
@@ -24,9 +24,9 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
      * call fills them in.
      */
     public static int strokeWidthPx;
-    public final zu.a_2 scanResult;
+    public final Barcode scanResult;
     public final String validLabel;
-    @m10.h_2
+    @Nullable
     public final Pattern pattern;
     public final String invalidLabel;
     public final Paint borderPaint;
@@ -38,10 +38,10 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
      * The red colors set here are overwritten on every draw according to the label's validity.
      */
     public BarcodeOverlay(final GraphicOverlay barcodeView,
-                          final zu.a_2 scanResult,
+                          final Barcode scanResult,
                           final String validLabel,
                           final String invalidLabel,
-                          @m10.h_2 final Pattern pattern) {
+                          @Nullable final Pattern pattern) {
         super(barcodeView);
         this.scanResult = scanResult;
         this.validLabel = validLabel;
@@ -61,7 +61,7 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
         backgroundPaint.setStyle(Paint.Style.FILL);
     }
 
-    public static String extractDigits(@p0_2 String value) {
+    public static String extractDigits(@Nullable String value) {
         StringBuilder sb = new StringBuilder();
         if (value == null) {
             return sb.toString();
@@ -98,7 +98,7 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
         backgroundPaint.setColor(borderColor);
         textPaint.setColor(textColor);
 
-        RectF boundingBox = new RectF(scanResult.a());
+        RectF boundingBox = new RectF(scanResult.getBoundingBox());
 
         // Translated edges are reordered so left stays the smaller x even when the translation
         // mirrors the image.
@@ -140,7 +140,7 @@ public class BarcodeOverlay extends GraphicOverlay.Graphic {
      */
     @NonNull
     public Pair<String, Boolean> buildLabel() {
-        String rawDisplayValue = scanResult.l() == null ? "" : scanResult.l();
+        String rawDisplayValue = scanResult.getDisplayValue() == null ? "" : scanResult.getDisplayValue();
 
         if (TextUtils.isEmpty(rawDisplayValue)) {
             return new Pair<>(invalidLabel, false);

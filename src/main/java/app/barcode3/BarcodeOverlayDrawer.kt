@@ -8,7 +8,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import kotlin.math.max
 import kotlin.math.min
 import messaging.DensityUtils
-import te.Cap
+import camera.GraphicOverlay as Cap
 
 /**
  * A new instance is built per detected code per frame. The match result is cached in inRange.

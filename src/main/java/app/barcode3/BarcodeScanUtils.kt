@@ -4,7 +4,10 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import java.util.concurrent.Executor
 import androidx.camera.view.CameraController as p_2
-import te.Cap
+import androidx.camera.view.LifecycleCameraController
+import camera.GraphicOverlay as Cap
+
+object BarcodeScanUtils {
 
 /**
  * Creates an [MlKitAnalyzer] that processes scan results using the given
@@ -53,8 +56,8 @@ fun shutdownScanner(
     processor: BarcodeDecoder?,
     executor: java.util.concurrent.ExecutorService?
 ) {
-    controller?.h()
-    controller?.q1()
+    controller?.clearImageAnalysisAnalyzer()
+    (controller as? LifecycleCameraController)?.unbind()
     // Queuing close on the analysis thread makes it run after pending frames, never during a
     // decode. Shutdown still lets queued tasks finish.
     if (processor != null && executor != null && !executor.isShutdown) {
@@ -88,4 +91,5 @@ fun processAndNotify(
             onResult(value)
         }
     }
+}
 }

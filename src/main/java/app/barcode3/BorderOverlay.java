@@ -10,6 +10,8 @@ import com.garratro.billet.clientv2.utils.UtilsKt;
 
 import camera.GraphicOverlay;
 
+import com.google.mlkit.vision.text.Text;
+
 /**
  * Outlines the current scan region in the accent color with a 5dp stroke. Nothing is drawn while
  * region is null, and setRegion can swap the region between draws.
@@ -17,13 +19,13 @@ import camera.GraphicOverlay;
 public class BorderOverlay extends GraphicOverlay.Graphic {
 
     public final Paint borderPaint;
-    public fv.b_2.e_2 region;
+    public Text.TextBlock region;
 
-    public BorderOverlay(GraphicOverlay barcodeView, fv.b_2.e_2 scanRegion) {
+    public BorderOverlay(GraphicOverlay barcodeView, Text.TextBlock scanRegion) {
         super(barcodeView);
         this.region = scanRegion;
         borderPaint = new Paint();
-        borderPaint.setColor(UtilsKt.Companion.getConfig().getAccentColor());
+        borderPaint.setColor(UtilsKt.Companion.getConfig().accentColor());
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(Utils.dpToPx(App.getContext(), 5));
     }
@@ -31,7 +33,7 @@ public class BorderOverlay extends GraphicOverlay.Graphic {
     @Override
     public void draw(final Canvas canvas) {
         if (region == null) return;
-        RectF boundingBox = new RectF(region.a());
+        RectF boundingBox = new RectF(region.getBoundingBox());
 
         // The same reordering as for barcodes keeps left as the smaller x after translation.
         float tempLeft = translateX(boundingBox.left);
@@ -44,7 +46,7 @@ public class BorderOverlay extends GraphicOverlay.Graphic {
         canvas.drawRect(boundingBox, borderPaint);
     }
 
-    public void setRegion(fv.b_2.e_2 scanRegion) {
+    public void setRegion(Text.TextBlock scanRegion) {
         this.region = scanRegion;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import camera.GraphicOverlay;
 
-import m.l_2;
+import androidx.annotation.ColorInt;
 
 public class ColorFillOverlay extends GraphicOverlay.Graphic {
 
@@ -18,7 +18,7 @@ public class ColorFillOverlay extends GraphicOverlay.Graphic {
      * Bounds are taken once from the view's right and bottom here, so later size changes of the
      * view do not move the fill.
      */
-    public ColorFillOverlay(GraphicOverlay barcodeView, @l_2 int fillColor) {
+    public ColorFillOverlay(GraphicOverlay barcodeView, @ColorInt int fillColor) {
         super(barcodeView);
         fillPaint = new Paint();
         fillPaint.setColor(fillColor);

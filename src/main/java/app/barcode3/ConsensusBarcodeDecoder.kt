@@ -6,7 +6,7 @@ import androidx.camera.mlkit.vision.MlKitAnalyzer
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import te.Cap
+import camera.GraphicOverlay as Cap
 
 /**
  * Decodes barcodes with consensus-based retry strategy.

@@ -1,14 +1,13 @@
 package app.barcode3
 
-import analysis.FrameAnalyzer.AmountSign
+import androidx.camera.mlkit.vision.MlKitAnalyzer.Result as AmountSign
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
-import detection.ReaderHandle
-import preview.Cap
-import textoptions.ClientOptions
-import textreader.ScanClient
-import textreader.ScanFactory
+import camera.GraphicOverlay as Cap
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.util.regex.Pattern
 
 /**
@@ -16,12 +15,12 @@ import java.util.regex.Pattern
  * more than 500 ms.
  */
 class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
-    override fun getReader(): ReaderHandle = client
+    override val reader get() = client
 
-    private val client: ScanClient
+    private val client: TextRecognizer
     private val pattern: Pattern
     init {
-        client = ScanFactory.create(ClientOptions.Builder(0).build())
+        client = TextRecognition.getClient(TextRecognizerOptions.Builder().build())
         // An invalid regex throws here, so construction fails.
         pattern = java.util.regex.Pattern.compile(regexCheck)
     }
@@ -36,18 +35,18 @@ class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
     ): String? {
         // After a value has been returned, later frames do nothing and are not fetched.
         if (done) return null
-        val recognized = result.fetch(client)
+        val recognized = result.getValue(client)
         if (recognized == null) {
-            overlay.clearItems()
+            overlay.clear()
             overlay.postInvalidate()
         } else {
-            overlay.clearItems()
-            for (region in recognized.regions()) {
-                val lineText = region.text()
+            overlay.clear()
+            for (region in recognized.textBlocks) {
+                val lineText = region.text
                 val m = pattern.matcher(lineText)
                 if (m.find()) {
                     val overlayItem = BorderOverlay(overlay, region)
-                    overlay.addItem(overlayItem)
+                    overlay.add(overlayItem)
                     val start = m.start()
                     val end = m.end()
                     // Only the first match in the line is kept, not the whole line.
@@ -61,7 +60,7 @@ class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
                     } else if (SystemClock.elapsedRealtime() - lastChangeMillis > 500) {
                         done = true
                         overlayItem.region = null
-                        overlay.clearItems()
+                        overlay.clear()
                         // The background change is posted to the view's own thread, where Android
                         // views must be touched.
                         overlay.post { blackenOverlay(overlay)}

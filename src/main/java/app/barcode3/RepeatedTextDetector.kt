@@ -1,13 +1,12 @@
 package app.barcode3
 
-import analysis.FrameAnalyzer.AmountSign
+import androidx.camera.mlkit.vision.MlKitAnalyzer.Result as AmountSign
 import android.graphics.Color
 import android.os.SystemClock
-import barcodereader.ReaderClient
-import barcodereader.ReaderFactory
-import barcodereader.ReaderOptions
-import detection.ReaderHandle
-import preview.Cap
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import camera.GraphicOverlay as Cap
 import java.util.regex.Pattern
 
 /**
@@ -15,14 +14,14 @@ import java.util.regex.Pattern
  * returns the most frequent value once.
  */
 class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: String? = null) : BarcodeDecoder {
-    override fun getReader(): ReaderHandle = client
+    override val reader get() = client
 
-    private val client: ReaderClient
+    private val client: BarcodeScanner
     val pattern: Pattern?
     init {
-        val builder = ReaderOptions.Builder()
-        builder.setOption(256, 1)
-        client = ReaderFactory.create(builder.build())
+        val builder = BarcodeScannerOptions.Builder()
+        builder.setBarcodeFormats(256, 1)
+        client = BarcodeScanning.getClient(builder.build())
         // A blank or invalid regex leaves the pattern null instead of failing construction.
         pattern = if (regex.isNullOrBlank()) null else try { Pattern.compile(regex) } catch (e: Exception) { null }
     }
@@ -36,20 +35,20 @@ class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: S
     ): String? {
         // After a value has been returned, later frames do nothing and are not fetched.
         if (done) return null
-        val barcodes = result.fetch(client)
+        val barcodes = result.getValue(client)
         if (barcodes == null) {
-            overlay.clearItems()
+            overlay.clear()
             overlay.postInvalidate()
             return null
         }
-        overlay.clearItems()
+        overlay.clear()
         for (x in barcodes) {
             val overlayItem = BarcodeOverlay(overlay, x, labelGood, labelBad, pattern)
-            overlay.addItem(overlayItem)
+            overlay.add(overlayItem)
             val label = overlayItem.buildLabel()
             if (label.second) {
-                val c = counts.get(x.text())?:0
-                counts.set(x.text(), c + 1)
+                val c = counts.get(x.displayValue.orEmpty())?:0
+                counts.set(x.displayValue.orEmpty(), c + 1)
                 // The timer starts at the first good match and is never reset, so later matches do
                 // not extend the window.
                 if (firstMatchMillis == 0L) firstMatchMillis = SystemClock.elapsedRealtime()
@@ -66,12 +65,12 @@ class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: S
                     if (bestEntry != null) {
                         // Set before returning so later frames are ignored.
                         done = true
-                        overlay.clearItems()
+                        overlay.clear()
                         val backgroundItem = ColorFillOverlay(
                             overlay,
                             Color.argb(224, 32, 64, 32)
                         )
-                        overlay.addItem(backgroundItem)
+                        overlay.add(backgroundItem)
                         overlay.postInvalidate()
                         return bestEntry.key
                     }

@@ -19,11 +19,11 @@ class TagAccessChecker @Inject constructor(
      * Hands this view model's account and ticket repositories to canRemoveTag, so the tag
      * repository makes the decision; the Boolean comes back wrapped in ApiResult.
      */
-    suspend fun checkTagAccess(tag: Card): ApiResult<Boolean> =
+    suspend fun checkTagAccess(tag: Card): ApiResult<Boolean>? =
         tagRepository
             .canRemoveTag(
                 tag = tag,
-                accountRepository = accountRepository,
-                subscriptionRepository = subscriptionRepository
+                repoAccounts = accountRepository,
+                repoSubscriptions = subscriptionRepository
             )
 }

@@ -81,11 +81,11 @@ class CameraTagDialog : Hilt_CameraTagDialog() {
     ) {
         TagCameraScanContent(
             lifecycleOwner = dialog.viewLifecycleOwner,
-            title = stringResource(id = R.string.d_camera_tag_saptco_header),
-            createValidator = { createValidator(dialog) },
-            onTagRead = { tag -> onTagRead(composeView, dialog, tag) },
-            onManualEntryClick = { onManualEntryClicked() },
-            onClose = { dismissDialog() }
+            headerText = stringResource(id = R.string.d_camera_tag_saptco_header),
+            createProcessor = { createValidator(dialog) },
+            onFound = { tag -> onTagRead(composeView, dialog, tag) },
+            onCancel = { onManualEntryClicked() },
+            onNoPermission = { dismissDialog() }
         )
     }
 
@@ -164,9 +164,9 @@ class CameraTagDialog : Hilt_CameraTagDialog() {
         dialog?.window?.let { window ->
             WindowUtils.setWindowBackgroundAndLayout(
                 0,
-                window = window,
-                width = ViewGroup.LayoutParams.MATCH_PARENT,
-                height = ViewGroup.LayoutParams.MATCH_PARENT
+                window,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
     }

@@ -22,8 +22,7 @@ private class FunctionObserver<T>(
     return false
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Hashes the wrapped function to stay consistent with equals.

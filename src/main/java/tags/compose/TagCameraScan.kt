@@ -43,7 +43,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.barcode3.BarcodeDecoder
 import app.barcode3.BarcodeScanUtils
 import app.billet.theme.AppTheme
-import app.camera.Cap
+import camera.GraphicOverlay as Cap
 import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R

@@ -1,0 +1,73 @@
+package app.maps.compose
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiResult
+import app.bitmap.ContentCache
+import app.di.network.PoiModule
+import app.di.network.PoiRepoRemoteImpl
+import app.hilt.MapViewModel
+import app.location3.LocationProvider
+import app.maproute.AddressRepoRemoteImpl
+import app.maproute.MapTestKit
+import app.maproute.MarkerBitmapCache
+import com.google.android.gms.maps.model.LatLng
+import com.saptco.android.afc.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The standard map screen (its map stays blank under Robolectric): the routes sheet and the map options button. */
+@RunWith(RobolectricTestRunner::class)
+class MapStdScreenTest {
+
+    @get:Rule val compose = createComposeRule()
+
+    private lateinit var kit: MapTestKit
+
+    @Before
+    fun start() {
+        kit = MapTestKit()
+    }
+
+    @After
+    fun stop() = kit.stop()
+
+    @Test
+    fun aRouteTappedInTheSheetIsDrawnAndTheOptionsButtonOpensTheOptions() {
+        val location = object : LocationProvider {
+            override fun isEnabled() = false
+            override suspend fun fetchLocation(): ApiResult<LatLng?>? = null
+        }
+        val pois = PoiRepoRemoteImpl(
+            kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),
+            kit.credentials, kit.images, ContentCache(), kit.logger
+        )
+        val vm = MapViewModel(
+            kit.routes(), AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), pois, kit.config, kit.settings,
+            location, MarkerBitmapCache(kit.app), kit.logger
+        )
+        kit.waitFor { vm.routeContainerState.value != null }
+        compose.setContent { MapStdScreen(vm, LocalLifecycleOwner.current, {}) }
+
+        val route = vm.routeStops.value!!.single()
+        // A tap on a route's row draws that route on the map.
+        compose.onNodeWithText(route.displayName).performClick()
+        kit.waitFor { vm.routesState.value!!.isNotEmpty() }
+        assertEquals(listOf(route), vm.routesState.value)
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        compose.onNodeWithContentDescription(context.getString(R.string.label_map_options)).performClick()
+        assertNotNull(vm.mapOptions.value)
+    }
+}

@@ -1,0 +1,65 @@
+package payment.ui
+
+import app.api.ApiResult
+import app.api.FileCache
+import app.api.ImageProcessor
+import app.api.NetworkState
+import app.auth.AppConfig
+import app.auth.PreferenceStore
+import app.di3.BearerRetrofitHolder
+import com.garratro.billet.clientv2.data.qr.QrModule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+import testing.answering
+import testing.signUpAtStub
+
+/**
+ * The QR payment screen's codes, through the program's QR module against the server stand-in: each
+ * fetch of the screen's refresh loop gives the card a new code that is still valid; a card that is
+ * not the user's gets an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrTokensTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer().start(0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun cardGetsRotatingCodes() = runBlocking {
+        val token = signUpAtStub(server)
+        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        val repoQr = QrModule.provideQrService(
+            BearerRetrofitHolder(retrofit),
+            answering(NetworkState::class.java, mapOf("isConnected" to true)),
+            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),
+            answering(FileCache::class.java),
+            answering(ImageProcessor::class.java),
+        )
+
+        val first = (repoQr.fetchTokens(tag.id, null) as ApiResult.Success).data
+        val next = (repoQr.fetchTokens(tag.id, null) as ApiResult.Success).data
+        assertEquals(1, first.size)
+        assertTrue(first.single().stopMillis > System.currentTimeMillis())
+        assertTrue(first.single().token != next.single().token)
+
+        assertTrue(repoQr.fetchTokens(tag.id + 1000, null) is ApiResult.Error)
+    }
+}

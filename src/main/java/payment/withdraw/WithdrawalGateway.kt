@@ -7,13 +7,13 @@ import app.api.ApiResult
  * confirmWithdrawal.
  */
 interface WithdrawalGateway {
-    suspend fun fetchBalances(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>
+    suspend fun fetchBalances(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>?
 
-    suspend fun verifyWithdrawal(amountCents: Long, username: String): ApiResult<Boolean>
+    suspend fun verifyWithdrawal(amountCents: Long, username: String): ApiResult<Boolean>?
 
-    suspend fun submitWithdrawal(amountCents: Long, username: String, accountId: Long): ApiResult<Unit>
+    suspend fun submitWithdrawal(amountCents: Long, username: String, accountId: Long): ApiResult<Unit>?
 
-    suspend fun checkConnection(): ApiResult<Boolean>
+    suspend fun checkConnection(): ApiResult<Boolean>?
 
-    suspend fun confirmWithdrawal(amountCents: Long, username: String?): ApiResult<Boolean>
+    suspend fun confirmWithdrawal(amountCents: Long, username: String?): ApiResult<Boolean>?
 }

@@ -6,7 +6,7 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import com.garratro.billet.clientv2.data.other.OtherRepoApiModule.OtherApiService
-import payment.withdraw.WithdrawResponse
+import payment.withdraw.ResponseWithdrawRegister as WithdrawResponse
 import payment.withdraw.WithdrawalGateway
 import java.util.concurrent.CancellationException
 
@@ -24,7 +24,7 @@ class OtherRepoRemoteImpl(
      * Returns null only when the coroutine is cancelled; every other failure maps to an ApiResult.
      * Success holds (balance, balance_after), and either may be null.
      */
-    override suspend fun withdrawRegister(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>? {
+    override suspend fun fetchBalances(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>? {
         if (!connectivity.isConnected()) {
             return ApiResult.Companion.noConnection()
         }
@@ -67,7 +67,7 @@ class OtherRepoRemoteImpl(
         }
     }
 
-    override suspend fun withdrawYemen(amountCents: Long, username: String): ApiResult<Boolean>? {
+    override suspend fun verifyWithdrawal(amountCents: Long, username: String): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
             return ApiResult.Companion.noConnection()
         }
@@ -94,7 +94,7 @@ class OtherRepoRemoteImpl(
         }
     }
 
-    override suspend fun topupYemenAccount(
+    override suspend fun submitWithdrawal(
         amountCents: Long,
         username: String,
         accountId: Long
@@ -121,7 +121,7 @@ class OtherRepoRemoteImpl(
         }
     }
 
-    override suspend fun withdrawComplete(): ApiResult<Boolean>? {
+    override suspend fun checkConnection(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
             return ApiResult.Companion.noConnection()
         }
@@ -158,7 +158,7 @@ class OtherRepoRemoteImpl(
      * Posts to the same register endpoint as withdrawRegister but keeps no response, so
      * withdrawComplete cannot follow this call.
      */
-    override suspend fun withdrawAtmRegister(amountCents: Long, username: String?): ApiResult<Boolean>? {
+    override suspend fun confirmWithdrawal(amountCents: Long, username: String?): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
             return ApiResult.Companion.noConnection()
         }

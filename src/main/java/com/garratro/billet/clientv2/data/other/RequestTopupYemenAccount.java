@@ -17,8 +17,8 @@ public class RequestTopupYemenAccount {
     AccountRef account;
 
     public RequestTopupYemenAccount(long amountCents, @NonNull String username, long accountId, @NonNull AppConfig config) {
-        this.url = config.getTopupUrl();
-        this.failUrl = config.getTopupFailUrl();
+        this.url = config.topupUrl();
+        this.failUrl = config.topupFailUrl();
         this.idtag = new IdTag(username);
         this.event = new AmountEvent(amountCents);
         // Every top-up built by this constructor carries this same fixed action type.

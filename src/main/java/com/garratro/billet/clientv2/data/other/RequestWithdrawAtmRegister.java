@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.p0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Withdrawal-at-ATM request body. Unlike the other requests here, the amount is a numeric long in
@@ -17,7 +17,7 @@ import m.p0_2;
 public class RequestWithdrawAtmRegister {
     TransferData data;
 
-    public RequestWithdrawAtmRegister(long amountCents, @p0_2 String username) {
+    public RequestWithdrawAtmRegister(long amountCents, @Nullable String username) {
         data = new TransferData(amountCents, username);
     }
 
@@ -25,7 +25,7 @@ public class RequestWithdrawAtmRegister {
         public String type = "transfer";
         public TransferDetails details;
 
-        public TransferData(long amountCents, @p0_2 String username) {
+        public TransferData(long amountCents, @Nullable String username) {
             details = new TransferDetails(amountCents, username);
         }
     }
@@ -34,7 +34,7 @@ public class RequestWithdrawAtmRegister {
         public long amount;
         public Map<String, String> params;
 
-        public TransferDetails(long amountCents, @p0_2 String username) {
+        public TransferDetails(long amountCents, @Nullable String username) {
             amount = amountCents;
             params = new HashMap<>();
             // Every request built here has paymentType ATM.

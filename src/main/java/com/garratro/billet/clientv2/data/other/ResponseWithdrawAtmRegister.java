@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import m.p0_2;
+import androidx.annotation.Nullable;
 
 @Keep
 public class ResponseWithdrawAtmRegister {
@@ -13,7 +13,7 @@ public class ResponseWithdrawAtmRegister {
     /**
      * Returns null when data or order is absent. Callers must handle null.
      */
-    @p0_2
+    @Nullable
     public String getSMdOrder() {
         return (data == null || data.order == null ? null : data.order.orderId);
     }
@@ -21,12 +21,12 @@ public class ResponseWithdrawAtmRegister {
     /**
      * status is a primitive int in StatusData. Null here means only that data itself is absent.
      */
-    @p0_2
+    @Nullable
     public Integer getStatus() {
         return (data == null ? null : data.status);
     }
 
-    @p0_2
+    @Nullable
     public String getStatusDescription() {
         return (data == null ? null : data.statusDescription);
     }

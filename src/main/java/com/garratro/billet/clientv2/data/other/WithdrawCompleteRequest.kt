@@ -3,7 +3,7 @@ package com.garratro.billet.clientv2.data.other
 import android.text.TextUtils
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import payment.withdraw.WithdrawResponse
+import payment.withdraw.ResponseWithdrawRegister as WithdrawResponse
 
 class WithdrawCompleteRequest(responseWithdrawRegister: WithdrawResponse) {
     @Expose
@@ -30,13 +30,13 @@ class WithdrawCompleteRequest(responseWithdrawRegister: WithdrawResponse) {
                 // A non-numeric id leaves orderId null, so the fallbacks apply. A null data, id or
                 // attributes throws NullPointerException instead, which this catch does not
                 // handle.
-                orderId = responseWithdrawRegister.data!!.idValue!!.toLong()
+                orderId = responseWithdrawRegister.data!!.id!!.toLong()
             } catch (_: NumberFormatException) {
             }
             attributes = WithdrawCompleteAttributes(
                 orderId,
-                responseWithdrawRegister.data!!.attributesValue!!.mdOrderValue,
-                responseWithdrawRegister.data!!.attributesValue!!.orderNumberValue
+                responseWithdrawRegister.data!!.attributes!!.mdOrder,
+                responseWithdrawRegister.data!!.attributes!!.orderNumber
             )
         }
     }

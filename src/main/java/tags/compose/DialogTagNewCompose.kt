@@ -354,7 +354,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         // Results that arrive when there is no view are dropped.
         if (view == null) return
         if (tag.isTransportCard()) {
-            numberField.value = Card.digitsOnly(tag.getAlias())
+            numberField.value = Card.digitsOnly(tag.getNumber())
         } else {
             // Only transport cards fill the number field. Other tags only set an error.
             errorMessage.value = getString(R.string.d_addtag_error_bad_discovered)

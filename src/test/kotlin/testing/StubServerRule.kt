@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
+import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
 import stubserver.StubServer
@@ -24,6 +25,9 @@ class StubServerRule : ExternalResource() {
         server = StubServer().start(0)
         port = server.port()
         settings().setBaseHostUrl(server.baseUrl())
+        // what the Firebase host's init provider does on a device (Robolectric runs no providers)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
     }
 
     override fun after() {

@@ -55,8 +55,8 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class NfcPaymentDialog : InjectableFragment(), FragmentHost.AidResultListener {
+@AndroidEntryPoint(DialogFragment::class)
+class NfcPaymentDialog : Hilt_NfcPaymentDialog(), FragmentHost.AidResultListener {
 
     @Inject
     lateinit var settings: SettingsStore

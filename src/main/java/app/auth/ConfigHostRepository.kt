@@ -5,15 +5,17 @@ import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.saptco.android.afc.R
 
 /**
- * The hosts of the bundled configuration: its default address with the client credentials the
- * configuration holds for it.
+ * The hosts of the bundled configuration: its default address, and the stored base host address
+ * when one is set, with the client credentials the configuration holds.
  */
-class ConfigHostRepository(context: Context, configResourceId: Int = R.raw.app_config) : HostRepository {
+class ConfigHostRepository(
+    context: Context,
+    configResourceId: Int = R.raw.app_config,
+    private val storedHost: () -> String? = { null },
+) : HostRepository {
 
-    private val hosts: List<Host> = AppConfigStore.from(context, configResourceId).let { store ->
-        val address = store.hostAddress.orEmpty()
-        listOf(Host(address, address, store.clientId.orEmpty(), store.clientSecret.orEmpty()))
-    }
+    private val store = AppConfigStore.from(context, configResourceId)
 
-    override fun getAll(): List<Host> = hosts
+    override fun getAll(): List<Host> = listOfNotNull(store.hostAddress.orEmpty(), storedHost()?.trimEnd('/')).distinct()
+        .map { Host(it, it, store.clientId.orEmpty(), store.clientSecret.orEmpty()) }
 }

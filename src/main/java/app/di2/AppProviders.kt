@@ -81,7 +81,8 @@ object AppProviders {
 
     @Provides
     @Singleton
-    fun provideHostRepository(@ApplicationContext context: Context): HostRepository = ConfigHostRepository(context)
+    fun provideHostRepository(@ApplicationContext context: Context, settings: SettingsStore): HostRepository =
+        ConfigHostRepository(context) { settings.baseHostUrl() }
 
     @Provides
     @Singleton
@@ -100,7 +101,7 @@ object AppProviders {
     @Provides
     @Singleton
     fun provideAppDatabase(@ApplicationContext context: Context): AppDatabase =
-        Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
+        Room.databaseBuilder(context, AppDatabase::class.java, "app_database").allowMainThreadQueries().build()
 
     @Provides
     @Singleton

@@ -1,15 +1,33 @@
 package com.garratro.billet.clientv2.start
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.billet.dialogs.DialogCancelOkCompose
 import app.language.LanguageFragment
+import app.number.NumberSaFragment
 import app.onboard.OnboardSaFragment
+import app.pin.ChoosePinViewModel
+import app.pin.PinCheckViewModel
+import app.pin.PinCreateViewModel
+import app.ui.FragmentOtpSimpleCompose
+import authorize.compose.OtpSimpleViewModel
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.StartErrorFragment
-import com.garratro.billet.clientv2.domain.helpers.PairString
 import com.garratro.billet.clientv2.utils.UtilsKt
+import dagger.hilt.EntryPoints
+import entrypoints.SplashEntryPoint
+import java.time.Duration
+import number.NumberSaViewModel
 import jalladex.FragmentMainSa
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,79 +35,99 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
 import testing.StubServerRule
 
-/** The start flow from ActivitySplash against the stub server (jobs 1-4 of the start flow). */
+/** The start flow from the launcher activity against the server stand-in (jobs 1-4 of the start flow). */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
     @get:Rule val stub = StubServerRule()
 
+    /** Runs the main looper (network replies and Compose frames arrive on it) until [done] holds. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("waiting for $what", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
     private fun launch(): ActivitySplash {
-        val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        // the device is online: its active network reaches the internet
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        return Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun launchLoadsConfigurationThenAsksTheLanguage() {
-        val activity = launch()
-        assertTrue(activity.currentFragment is LanguageFragment)
+    private inline fun <reified F : Fragment> ActivitySplash.waitForScreen(): F {
+        waitFor(F::class.java.simpleName) { currentFragment is F }
+        return currentFragment as F
     }
+
+    private inline fun <reified VM : androidx.lifecycle.ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
     @Test
     fun launchWithTheServerDownShowsTheErrorScreenAndRetryRecovers() {
         stub.server.stop()
         val activity = launch()
-        assertTrue(activity.currentFragment is StartErrorFragment)
+        activity.waitForScreen<StartErrorFragment>()
         stub.restart()
         activity.fromFragmentStartErrorRetry()
-        idle()
-        assertTrue(activity.currentFragment is LanguageFragment)
+        activity.waitForScreen<LanguageFragment>()
     }
 
     @Test
-    fun firstRunGoesFromLanguageToNumberThenPinThenMain() {
+    fun firstRunGoesFromLanguageThroughTheOtpCodeAndPinToTheMainShell() {
         val activity = launch()
+        activity.waitForScreen<LanguageFragment>()
         activity.fromFragmentLanguageFinished()
-        idle()
-        assertTrue(activity.currentFragment is OnboardSaFragment)
-        // the OTP screen hands on the credentials and tokens it received
-        activity.fromFragmentCredentialsReady(PairString("966500000001", "secret"), PairString("access", "refresh"))
-        idle()
-        assertTrue(activity.currentFragment is ChoosePinFragment)
-        activity.fromFragmentChoosePinFinished()
-        idle()
-        assertTrue(activity.currentFragment is FragmentPinCreateCompose)
-        activity.fromFragmentPinFinished()
-        idle()
-        assertTrue(activity.currentFragment is FragmentMainSa)
+        activity.waitForScreen<OnboardSaFragment>()
+        // the device id is the password the number screen gives a new sign-up
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // the onboarding's sign-up page opens the number screen
+        val login = "966500000001"
+        activity.openFragment(NumberSaFragment.newInstance(true, "Ann"), true, true)
+        activity.waitForScreen<NumberSaFragment>().viewModel<NumberSaViewModel>().apply { setPhone(login); onNextClick() }
+        val otp = activity.waitForScreen<FragmentOtpSimpleCompose>()
+        otp.viewModel<OtpSimpleViewModel>().apply { updateCode(stub.server.store().lastOtp(login)); doSignIn() }
+        val choose = activity.waitForScreen<ChoosePinFragment>()
+        choose.viewModel<ChoosePinViewModel>().toggleCreatePin()
+        val create = activity.waitForScreen<FragmentPinCreateCompose>()
+        create.viewModel<PinCreateViewModel>().apply { onPinEntered("1357"); onPinEntered("1357") }
+        activity.waitForScreen<FragmentMainSa>()
+        assertEquals("1357", UtilsKt.settings.storedPin())
     }
 
     @Test
-    fun relaunchWithAPinOpensThePinCheck() {
+    fun relaunchWithAPinChecksItAndTheRightPinOpensTheMainShell() {
         val login = "966500000002"
         stub.server.store().addUser(login, "secret")
         UtilsKt.settings.setUserActive(true)
         UtilsKt.settings.savePin("1357")
-        stub.credentials(login, "secret")
+        val credentials = EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), SplashEntryPoint::class.java).credentialsRepo()
+        credentials.setLogin(login)
+        credentials.setPassword("secret")
         val activity = launch()
-        activity.fromFragmentLanguageFinished()
-        idle()
-        assertTrue(activity.currentFragment is PinCheckFragment)
+        val check = activity.waitForScreen<PinCheckFragment>()
+        check.viewModel<PinCheckViewModel>().onPinEntered("1357")
+        activity.waitForScreen<FragmentMainSa>()
     }
 
     @Test
-    fun requiredUpdateOpensThePlayStore() {
-        stub.server.store().clientConfig["minimalVersion"] = "999999"
+    fun requiredUpdateBlocksWithADialogWhoseButtonOpensThePlayStore() {
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("minimalVersion", "999999")
         val activity = launch()
+        activity.waitForScreen<LanguageFragment>()
         activity.fromFragmentLanguageFinished()
-        idle()
+        waitFor("update dialog") { activity.supportFragmentManager.fragments.any { it is DialogCancelOkCompose } }
+        assertFalse(activity.currentFragment is OnboardSaFragment)
+        // the dialog's button reports OK
         activity.fromDialogCancelOkClosed(ActivitySplash.ID_DIALOG_UPDATE_REQUIRE, false, true, null)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

@@ -60,7 +60,7 @@ class EventDetailsViewModelTest {
     fun detailsShowTheEventAndItsReceiptsQrTicketAndAppeal() {
         val token = signUpAtStub(server)
         val user = server.store().userByLogin("966500000001").id
-        val trip = server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5)
+        val trip = server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
         val tripId = trip.get("id").asLong
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val online = answering(NetworkState::class.java, mapOf("isConnected" to true))
@@ -91,6 +91,9 @@ class EventDetailsViewModelTest {
         assertEquals(tripId, state.event?.id)
         assertTrue(state.rows.any { it.value == tripId.toString() })
         assertTrue(state.actions.show && state.actions.canAppeal)
+        // the map shows where the trip was paid
+        assertEquals(24.7136, state.mapPosition!!.latitude, 1e-4)
+        assertEquals(46.6753, state.mapPosition!!.longitude, 1e-4)
 
         vm.onQrReceipt()
         awaitUntil { actions.size == 1 }

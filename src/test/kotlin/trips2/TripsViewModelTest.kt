@@ -63,8 +63,8 @@ class TripsViewModelTest {
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build().also { db = it }
         val token = signUpAtStub(server)
         val user = server.store().userByLogin("966500000001").id
-        server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5)
-        server.store().addTrip(user, 0, "TAP", "OPEN", 0.0)
+        server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
+        server.store().addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753)
         server.store().addDebt(user, 0, 3.5)
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))

@@ -48,8 +48,8 @@ class ChartEventsViewModelTest {
     fun chartsShowTheStoredTripsOfThePeriod() {
         val token = signUpAtStub(server)
         val user = server.store().userByLogin("966500000001").id
-        server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5)
-        server.store().addTrip(user, 0, "TAP", "OPEN", 0.0)
+        server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
+        server.store().addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753)
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val events = EventsApiModule.provideEventsRepository(
             answering(NetworkState::class.java, mapOf("isConnected" to true)),

@@ -331,10 +331,14 @@ public class Store {
         return addEvent(userId, "AUTHORIZATION", 0, "OPEN", amount, tags.get(tagId), "D" + newId());
     }
 
-    /** A trip paid at a validator (outside the app) on a user's card, with its receipt id and QR ticket; for tests. */
-    public JsonObject addTrip(long userId, long tagId, String action, String status, double amount) {
+    /** A trip paid at a validator (outside the app) on a user's card, where it took place, with its receipt id and QR ticket; for tests. */
+    public JsonObject addTrip(long userId, long tagId, String action, String status, double amount, double lat, double lng) {
         String orderNumber = "R" + newId();
         JsonObject e = addEvent(userId, action, 1, status, amount, tags.get(tagId), orderNumber);
+        JsonObject at = new JsonObject();
+        at.addProperty("x", lat);
+        at.addProperty("y", lng);
+        e.add("latlon1", at);
         JsonObject p = e.getAsJsonObject("parameters");
         p.addProperty("receiptId", orderNumber);
         p.addProperty("qr", orderNumber + ";" + e.get("id").getAsString());

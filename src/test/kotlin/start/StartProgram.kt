@@ -46,6 +46,7 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         println("application: ${app.javaClass.name}")
+        testing.hostOnline()
         if (launch == null) {
             println("no launcher activity in the manifest yet")
             return

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import annotation.Nullable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable.Class;
-import safeparcel.SafeParcelable.Constructor;
-import safeparcel.SafeParcelable.Field;
-import safeparcel.SafeParcelable.Param;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Class;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Constructor;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Field;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Param;
 
 @Class(creator = "AuthenticationExtensionsDevicePublicKeyOutputsCreator")
 public final class AuthenticationExtensionsDevicePublicKeyOutputs extends AbstractSafeParcelable {
@@ -48,7 +48,7 @@ public final class AuthenticationExtensionsDevicePublicKeyOutputs extends Abstra
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // With false, a null array is not written, and the creator then leaves that field null.
         SafeParcelWriter.writeByteArray(parcel, 1, this.signature, false);
         SafeParcelWriter.writeByteArray(parcel, 2, this.authenticatorOutput, false);

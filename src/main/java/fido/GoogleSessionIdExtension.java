@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import annotation.Nullable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable.Class;
-import safeparcel.SafeParcelable.Constructor;
-import safeparcel.SafeParcelable.Field;
-import safeparcel.SafeParcelable.Param;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Class;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Constructor;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Field;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Param;
 
 @Class(creator = "GoogleSessionIdExtensionCreator")
 public final class GoogleSessionIdExtension extends AbstractSafeParcelable {
@@ -44,9 +44,8 @@ public final class GoogleSessionIdExtension extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 1 is written with a header declaring 8 bytes, which is the size of the long that
         // follows.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeFieldHeader(parcel, 1, 8);
-        parcel.writeLong(this.sessionId);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, this.sessionId);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 

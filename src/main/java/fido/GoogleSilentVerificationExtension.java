@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import annotation.Nullable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable.Class;
-import safeparcel.SafeParcelable.Constructor;
-import safeparcel.SafeParcelable.Field;
-import safeparcel.SafeParcelable.Param;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Class;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Constructor;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Field;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Param;
 
 @Class(creator = "GoogleSilentVerificationExtensionCreator")
 public final class GoogleSilentVerificationExtension extends AbstractSafeParcelable {
@@ -42,10 +42,9 @@ public final class GoogleSilentVerificationExtension extends AbstractSafeParcela
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // The boolean is stored under id 1 as a 4-byte int: 1 for true, 0 for false.
-        SafeParcelWriter.writeFieldHeader(parcel, 1, 4);
-        parcel.writeInt(this.silentVerification ? 1 : 0);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.silentVerification);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import annotation.Nullable;
-import app.signin.Preconditions;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable.Class;
-import safeparcel.SafeParcelable.Constructor;
-import safeparcel.SafeParcelable.Field;
-import safeparcel.SafeParcelable.Param;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Class;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Constructor;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Field;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable.Param;
 
 @Class(creator = "GoogleTunnelServerIdExtensionCreator")
 public final class GoogleTunnelServerIdExtension extends AbstractSafeParcelable {
@@ -45,7 +45,7 @@ public final class GoogleTunnelServerIdExtension extends AbstractSafeParcelable 
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Written under id 1. With false a null value would be left out, but the constructor never
         // lets it be null.
         SafeParcelWriter.writeString(parcel, 1, this.tunnelServerId, false);

@@ -5,11 +5,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
 
 public abstract class SettingsResultOperation extends BaseImplementation.ApiMethodImpl {
     public SettingsResultOperation(GoogleApiClient client) {
-        super(LocationApi.API, client);
+        super(LocationServices.API, client);
     }
 
     @Override

@@ -5,10 +5,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.location.LocationServices;
 
 public abstract class StatusOperation extends BaseImplementation.ApiMethodImpl {
     public StatusOperation(GoogleApiClient client) {
-        super(LocationApi.API, client);
+        super(LocationServices.API, client);
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.proto;
  */
 public final class NullEqualityStub {
     @Override
-    public final boolean equals(@m.p0_2 Object o) {
+    public final boolean equals(@androidx.annotation.Nullable Object o) {
         throw null;
     }
 

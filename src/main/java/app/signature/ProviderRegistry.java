@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.concurrent.GuardedBy;
+import androidx.annotation.GuardedBy;
 
 public final class ProviderRegistry {
     @GuardedBy("Loader.class")

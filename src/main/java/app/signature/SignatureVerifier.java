@@ -1,12 +1,12 @@
 package app.signature;
 
-import app.annotation.Keep;
-import app.signin.SelectAllStationsQuery;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Marker interface with no methods; providers return instances of it
  */
-@SelectAllStationsQuery
+@KeepForSdk
 @Keep
 public interface SignatureVerifier {
 }

@@ -2,10 +2,10 @@ package app.signature;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Keep;
-import app.signin.SelectAllStationsQuery;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-@SelectAllStationsQuery
+@KeepForSdk
 @Keep
 public class SignatureVerifierConfig {
     /**

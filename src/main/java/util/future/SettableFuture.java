@@ -1,9 +1,10 @@
 package util.future;
 
-import annotation.Nullable;
-import annotation.RestrictTo;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.work.impl.utils.futures.AbstractFuture;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A {@link ListenableFuture} whose result may be set by a {@link #set(Object)},

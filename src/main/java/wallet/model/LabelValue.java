@@ -52,7 +52,7 @@ public final class LabelValue extends AbstractSafeParcelable {
     public void writeToParcel(@NonNull Parcel out, int flags) {
         // Ids written here must match the Field and Param ids above. With false, a null string is
         // left out of the parcel and reads back as null.
-        int headerStart = SafeParcelWriter.g0(out, 20293);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeString(out, 2, label, false);
         SafeParcelWriter.writeString(out, 3, value, false);
         SafeParcelWriter.finishObjectHeader(out, headerStart);

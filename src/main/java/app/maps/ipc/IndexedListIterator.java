@@ -1,5 +1,7 @@
 package app.maps.ipc;
 
+import com.google.common.base.Preconditions;
+
 import java.util.NoSuchElementException;
 
 public abstract class IndexedListIterator extends ReadOnlyListIterator {

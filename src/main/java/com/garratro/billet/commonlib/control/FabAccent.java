@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class FabAccent extends FloatingActionButton {
     public FabAccent(Context context, AttributeSet attrs) {
-        this(context, attrs, res.values.design.attrs.DesignAttrs.fabStyle);
+        this(context, attrs, com.google.android.material.R.attr.floatingActionButtonStyle);
     }
 
     public FabAccent(Context context, AttributeSet attrs, int style) {

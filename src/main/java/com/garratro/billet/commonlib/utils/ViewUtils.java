@@ -3,6 +3,7 @@ package com.garratro.billet.commonlib.utils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
@@ -29,6 +30,10 @@ public final class ViewUtils {
     @ColorInt
     public static int getColor(Context context, @ColorRes int colorRes) {
         return DensityUtilsKt.getColorCompat(context, colorRes);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /**

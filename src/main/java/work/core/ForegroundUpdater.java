@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
-import zq.b1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Asks for running work to be moved to the foreground.
@@ -22,7 +22,7 @@ public interface ForegroundUpdater {
      * @return A future with the result of this request
      */
     @NonNull
-    b1_2<Void> setForegroundAsync(
+    ListenableFuture<Void> setForegroundAsync(
             @NonNull Context context,
             @NonNull UUID id,
             @NonNull ForegroundInfo foregroundInfo);

@@ -2,9 +2,9 @@ package work.core;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
 
-import zq.b1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A generic operation that WorkManager can track and expose this operation's state.
@@ -29,13 +29,13 @@ public interface Operation {
      * @return the observable state of the operation.
      */
     @NonNull
-    s0_2<State> getState();
+    LiveData<State> getState();
 
     /**
      * @return A future of the result of this {@link Operation}.
      */
     @NonNull
-    b1_2<State.Success> getResult();
+    ListenableFuture<State.Success> getResult();
 
     /**
      * A state which describes this {@link Operation}, such as its

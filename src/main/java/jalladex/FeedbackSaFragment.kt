@@ -75,10 +75,10 @@ class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context is checked first, then the activity. Attaching to any other host throws
+        // The host context is checked first, then the parent fragment. Attaching to any other host throws
         // at once, not on a later listener call.
         mListener = if (context is ListenerFragmentMain) context
-        else activity as? ListenerFragmentMain ?: throw RuntimeException(
+        else parentFragment as? ListenerFragmentMain ?: throw RuntimeException(
             FeedbackSaFragment::class.java.simpleName +
                 " can be attached only to " +
                 ListenerFragmentMain::class.java.simpleName +

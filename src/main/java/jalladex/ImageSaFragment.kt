@@ -74,10 +74,10 @@ class ImageSaFragment : Hilt_ImageSaFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The context is checked first, then the activity; attaching to anything else throws.
+        // The context is checked first, then the parent fragment; attaching to anything else throws.
         mListener = when {
             context is ListenerFragmentMain -> context
-            activity is ListenerFragmentMain -> activity as ListenerFragmentMain
+            parentFragment is ListenerFragmentMain -> parentFragment as ListenerFragmentMain
             else -> throw RuntimeException("${ImageSaFragment::class.java.simpleName} can be attached only to ${ListenerFragmentMain::class.java.simpleName} implementation.")
         }
     }

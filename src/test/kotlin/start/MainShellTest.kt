@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
 import com.garratro.billet.clientv2.ActivitySplash
+import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.garratro.billet.clientv2.domain.helpers.PairString
@@ -39,13 +40,18 @@ class MainShellTest {
     @get:Rule val stub = StubServerRule()
 
     /** Walks a signed-in user from launch to the main shell, the token being the server's own. */
-    private fun openMainShell(login: String, token: String = "a"): Pair<ActivitySplash, FragmentMainSa> {
+    private fun openMainShell(
+        login: String,
+        token: String = signIn(stub.server, login, "pw"),
+        beforeMain: () -> Unit = {},
+    ): Pair<ActivitySplash, FragmentMainSa> {
         val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         activity.fromFragmentLanguageFinished(); looper.idle()
         activity.fromFragmentCredentialsReady(PairString(login, "pw"), PairString(token, "r")); looper.idle()
         activity.fromFragmentChoosePinFinished(); looper.idle()
+        beforeMain()
         activity.fromFragmentPinFinished(); looper.idle()
         return activity to activity.currentFragment as FragmentMainSa
     }
@@ -56,7 +62,6 @@ class MainShellTest {
 
     @Test
     fun startupLoaderFetchesThePassengersOfTheCurrentOrder() {
-        stub.server.store().clientConfig["currentOrderId"] = "12"
         val token = signIn(stub.server, "966500000005", "pw")
         val c = URL(stub.server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
@@ -64,7 +69,11 @@ class MainShellTest {
         c.outputStream.use { it.write("""{"firstName":"Ann","lastName":"Lee"}""".toByteArray()) }
         assertEquals(200, c.responseCode)
 
-        openMainShell("966500000005", token)
+        openMainShell("966500000005", token) {
+            // an intercity order in progress: the bundled configuration names it
+            val store = UtilsKt.config.javaClass.getDeclaredField("configStore").apply { isAccessible = true }
+            (store.get(UtilsKt.config) as AppConfigStore).currentOrderId = "12"
+        }
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext<Context>(), TrainDatabase::class.java, "train_database").build()
         val stored = { runBlocking { db.carDao().getAll() } }
         idleUntil { stored().isNotEmpty() }
@@ -74,7 +83,7 @@ class MainShellTest {
 
     @Test
     fun logoutFromTheShellWipesTheUserData() {
-        val (activity, main) = openMainShell("966500000006", signIn(stub.server, "966500000006", "pw"))
+        val (activity, main) = openMainShell("966500000006")
         main.logoutUser(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UtilsKt.settings.isUserActive())
@@ -83,14 +92,8 @@ class MainShellTest {
 
     @Test
     fun mainShellRoutesMenuItemsToTheirScreens() {
-        val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        activity.fromFragmentLanguageFinished(); looper.idle()
-        activity.fromFragmentCredentialsReady(PairString("966500000003", "secret"), PairString("a", "r")); looper.idle()
-        activity.fromFragmentChoosePinFinished(); looper.idle()
-        activity.fromFragmentPinFinished(); looper.idle()
-        val main = activity.currentFragment as FragmentMainSa
+        val (_, main) = openMainShell("966500000003")
         assertTrue(main is ScreenHostFragment)
         main.navigateTo(QrUiState.EVENTS, false)
         looper.idle()
@@ -99,14 +102,8 @@ class MainShellTest {
 
     @Test
     fun mainShellOpensTilesFirstAndRoutesItsOwnScreens() {
-        val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        activity.fromFragmentLanguageFinished(); looper.idle()
-        activity.fromFragmentCredentialsReady(PairString("966500000004", "secret"), PairString("a", "r")); looper.idle()
-        activity.fromFragmentChoosePinFinished(); looper.idle()
-        activity.fromFragmentPinFinished(); looper.idle()
-        val main = activity.currentFragment as FragmentMainSa
+        val (_, main) = openMainShell("966500000004")
         val shown = { main.childFragmentManager.fragments.lastOrNull() }
         assertTrue(shown() is FragmentTilesSaCompose)
         val routes = listOf(

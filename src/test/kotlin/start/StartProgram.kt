@@ -19,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The README's start command: `mvn -B test -Dtest=StartProgram`. Starts the app's launcher activity under
@@ -44,6 +46,10 @@ class StartProgram {
 
     private fun show() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // the device is online: its active network reaches the internet
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         println("application: ${app.javaClass.name}")
         if (launch == null) {

@@ -52,6 +52,7 @@ class StartProgram {
             .also { Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         println("application: ${app.javaClass.name}")
+        testing.hostOnline()
         if (launch == null) {
             println("no launcher activity in the manifest yet")
             return

@@ -105,7 +105,8 @@ class StartFlowTest {
     }
 
     @Test
-    fun relaunchWithAPinChecksItAndTheRightPinOpensTheMainShell() {
+    fun relaunchWithAPinChecksItTheRightPinOpensTheMainShellAndInactivityLocksItAgain() {
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("appLockoutSeconds", "11")
         val login = "966500000002"
         stub.server.store().addUser(login, "secret")
         UtilsKt.settings.setUserActive(true)
@@ -117,6 +118,8 @@ class StartFlowTest {
         val check = activity.waitForScreen<PinCheckFragment>()
         check.viewModel<PinCheckViewModel>().onPinEntered("1357")
         activity.waitForScreen<FragmentMainSa>()
+        Thread.sleep(11_000) // the lockout deadline is wall-clock time
+        activity.waitForScreen<PinCheckFragment>()
     }
 
     @Test

@@ -275,6 +275,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         super.onResume()
         logger.debug("----- ON RESUME")
         hyperPay.resume()
+        timer.start()
     }
 
 
@@ -998,6 +999,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         keepSplashScreen = false
         showFullBanner(null)
         replaceCurrentFragment(FragmentMainSa(), true)
+        setLockoutTimeSeconds(config.appLockoutSeconds)
 
         // What's New is shown only when no review was scheduled, so the two dialogs never stack on
         // first entry to the main screen.

@@ -20,14 +20,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.language.LanguageFragment
+import app.number.NumberSaFragment
+import app.onboard.OnboardSaFragment
+import app.pin.ChoosePinViewModel
+import app.pin.PinCreateViewModel
+import app.ui.FragmentOtpSimpleCompose
+import authorize.compose.OtpSimpleViewModel
+import com.garratro.billet.clientv2.ActivitySplash
+import java.time.Duration
+import jalladex.FragmentMainSa
+import number.NumberSaViewModel
+import org.robolectric.Shadows.shadowOf
+import pin.ChoosePinFragment
+import pin.FragmentPinCreateCompose
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The README's start command: `mvn -B test -Dtest=StartProgram`. Starts the app's launcher activity under
  * Robolectric with the server stand-in (stubs/server) on 127.0.0.1:8089, the address the bundled
- * configuration (res/raw/app_config.json) names, prints what the screen shows and saves a screenshot to
- * target/screen.png.
+ * configuration (res/raw/app_config.json) names, walks a new user from the launcher through language,
+ * onboarding, phone number, OTP code and PIN to the main shell, prints what each screen shows and saves a
+ * screenshot of the main shell to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,33 +57,34 @@ class StartProgram {
         val server = StubServer().start(8089)
         println("server stand-in: ${server.baseUrl()}")
         try {
-            show()
+            show(server)
         } finally {
             server.stop()
         }
     }
 
-    private fun show() {
+    private fun show(server: StubServer) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // the device is online: its active network reaches the internet
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("application: ${app.javaClass.name}")
         testing.hostOnline()
-        if (launch == null) {
-            println("no launcher activity in the manifest yet")
-            return
-        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, Intent(launch)).setup()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(cls, Intent(launch)).setup().get() as ActivitySplash
         println("activity: ${activity.javaClass.name}")
-        println("screen shows:")
-        dump(activity.window.decorView, "  ")
+        // A new user's first run, as StartFlowTest drives it: each screen's own controls or view model.
+        screen<LanguageFragment>(activity).also { activity.fromFragmentLanguageFinished() }
+        screen<OnboardSaFragment>(activity)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        val login = "966500000009"
+        activity.openFragment(NumberSaFragment.newInstance(true, "Ann"), true, true)
+        screen<NumberSaFragment>(activity).viewModel<NumberSaViewModel>().apply { setPhone(login); onNextClick() }
+        screen<FragmentOtpSimpleCompose>(activity).viewModel<OtpSimpleViewModel>()
+            .apply { updateCode(server.store().lastOtp(login)); doSignIn() }
+        screen<ChoosePinFragment>(activity).viewModel<ChoosePinViewModel>().toggleCreatePin()
+        screen<FragmentPinCreateCompose>(activity).viewModel<PinCreateViewModel>()
+            .apply { onPinEntered("1357"); onPinEntered("1357") }
+        screen<FragmentMainSa>(activity)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -72,6 +92,22 @@ class StartProgram {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
     }
+
+    /** Runs the main looper until the activity shows [F], then prints what the screen shows. */
+    private inline fun <reified F : Fragment> screen(activity: ActivitySplash): F {
+        val until = System.currentTimeMillis() + 15_000
+        while (activity.currentFragment !is F) {
+            check(System.currentTimeMillis() < until) { "no ${F::class.java.simpleName} (shows ${activity.currentFragment})" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        println("screen ${F::class.java.simpleName} shows:")
+        dump(activity.window.decorView, "  ")
+        return activity.currentFragment as F
+    }
+
+    private inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
     private fun dump(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return

@@ -1,0 +1,30 @@
+package testing
+
+import android.os.Looper
+import com.garratro.billet.clientv2.ActivitySplash
+import com.garratro.billet.clientv2.domain.helpers.PairString
+import jalladex.FragmentMainSa
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Launches the app's launcher and walks a user holding [token] through the start flow to the main shell. */
+fun openMainShell(login: String, token: String): Pair<ActivitySplash, FragmentMainSa> {
+    val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    activity.fromFragmentLanguageFinished(); looper.idle()
+    activity.fromFragmentCredentialsReady(PairString(login, "pw"), PairString(token, "r")); looper.idle()
+    activity.fromFragmentChoosePinFinished(); looper.idle()
+    activity.fromFragmentPinFinished(); looper.idle()
+    return activity to activity.currentFragment as FragmentMainSa
+}
+
+/** Runs the main looper until [done] holds (network replies and Compose frames arrive on it). */
+fun idleUntil(what: String, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+}

@@ -1,3 +1,4 @@
+// Stand-in for the OPPWA (HyperPay) checkout SDK, which no registry serves; a checkout ends unpaid (see below, README).
 package hyperpay
 
 import android.content.Intent

@@ -1,3 +1,4 @@
+// Stand-in for the HCE payment library, which no registry serves (see below, README).
 package nfc.payment;
 
 import android.content.ComponentName;

@@ -1,4 +1,4 @@
-// The captcha the server may ask for before it sends an OTP code: off unless Store.captchaTimeoutSeconds
+// A stand-in for the app's server: the captcha the server may ask for before it sends an OTP code: off unless Store.captchaTimeoutSeconds
 // is above 0; then each picture carries a JSESSIONID session whose digits the OTP check must repeat.
 package stubserver;
 

@@ -1,3 +1,4 @@
+// Stand-in for CameraX's ML Kit analyzer (camera-mlkit-vision), which no registry serves (see below, README).
 package androidx.camera.mlkit.vision;
 
 import android.graphics.Matrix;

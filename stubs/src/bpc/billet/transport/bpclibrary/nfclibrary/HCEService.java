@@ -1,3 +1,4 @@
+// Stand-in for the HCE payment library's card-emulation service, which no registry serves (see below, README).
 package bpc.billet.transport.bpclibrary.nfclibrary;
 
 import android.nfc.cardemulation.HostApduService;

@@ -46,7 +46,7 @@ import app.billet.theme.AppTheme
 @AndroidEntryPoint(Fragment::class)
 class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
     DialogTagNewCompose.Listener, TagActions, VCardDialog.Listener,
-    DialogJamaicaScratchCompose.Listener, DialogDisplayCardCompose.Listener {
+    DialogJamaicaScratchCompose.Listener, DialogDisplayCardCompose.Listener, EventDetailsFragment.Listener {
 
     private lateinit var mListener: ListenerFragmentMain
 
@@ -202,6 +202,14 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
 
     override fun onEventOpened(eventId: Long) {
         EventDetailsFragment.show(childFragmentManager, eventId, true)
+    }
+
+    override fun onEventAction(eventId: Long, parentShowActions: Boolean) {
+        EventDetailsFragment.show(childFragmentManager, eventId, parentShowActions)
+    }
+
+    override fun onAppeal(eventId: Long) {
+        mListener.sendFeedbackForEvent(eventId)
     }
 
     override fun onTagSaved(tag: Card) {

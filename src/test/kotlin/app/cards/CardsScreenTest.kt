@@ -1,0 +1,50 @@
+package app.cards
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.api.QrUiState
+import app.cards.di.CardsFragment
+import app.cards.di.CardsViewModel
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tags.compose.DialogTagNewCompose
+import testing.StubServerRule
+import testing.idleUntil
+import testing.openMainShell
+import testing.signUpAtStub
+import trips.EventDetailsFragment
+
+/** The "my tags" menu item: lists the user's cards, opens the add-card dialog and an event's details. */
+@RunWith(RobolectricTestRunner::class)
+class CardsScreenTest {
+
+    @get:Rule val stub = StubServerRule()
+
+    @Test
+    fun myTagsListsTheCardAndOpensTheAddCardDialogAndAnEvent() {
+        val login = "966500000007"
+        val token = signUpAtStub(stub.server, login)
+        val store = stub.server.store()
+        val userId = store.userByLogin(login).id
+        val tag = store.addTag(userId, "7001")
+        val trip = store.addTrip(userId, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
+        val (_, main) = openMainShell(login, token)
+        main.navigateTo(QrUiState.CARDS_ALL, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = main.childFragmentManager.fragments.filterIsInstance<CardsFragment>().single()
+        val cards = ViewModelProvider(screen)[CardsViewModel::class.java].tagList
+        idleUntil("the card list") { cards.value.orEmpty().any { it.cardId == tag.id } }
+
+        screen.onScratchSelected(false)
+        idleUntil("the add-card dialog") { screen.childFragmentManager.fragments.any { it is DialogTagNewCompose } }
+
+        screen.onEventOpened(trip.get("id").asLong)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.childFragmentManager.fragments.any { it is EventDetailsFragment })
+    }
+}

@@ -5,20 +5,22 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.cards.di.CardsFragment
 import app.cards.di.CardsViewModel
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import qrticket.DialogShowQrTicket
 import tags.compose.DialogTagNewCompose
 import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
 import trips.EventDetailsFragment
+import trips2.EventDetailsViewModel
 
-/** The "my tags" menu item: lists the user's cards, opens the add-card dialog and an event's details. */
+/** The "my tags" menu item: lists the user's cards, opens the add-card dialog, and an event's details with its QR ticket. */
 @RunWith(RobolectricTestRunner::class)
 class CardsScreenTest {
 
@@ -45,6 +47,12 @@ class CardsScreenTest {
 
         screen.onEventOpened(trip.get("id").asLong)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.childFragmentManager.fragments.any { it is EventDetailsFragment })
+        val details = screen.childFragmentManager.fragments.filterIsInstance<EventDetailsFragment>().single()
+        val event = ViewModelProvider(details)[EventDetailsViewModel::class.java]
+        idleUntil("the event") { event.uiStateFlow.value.event != null }
+        event.onQrReceipt()
+        idleUntil("the QR ticket") { details.childFragmentManager.fragments.any { it is DialogShowQrTicket } }
+        val ticket = details.childFragmentManager.fragments.filterIsInstance<DialogShowQrTicket>().single()
+        assertEquals(trip.getAsJsonObject("parameters").get("qr").asString, ticket.requireArguments().getString(DialogShowQrTicket.argQr))
     }
 }

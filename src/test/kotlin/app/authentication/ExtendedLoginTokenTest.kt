@@ -77,4 +77,13 @@ class ExtendedLoginTokenTest {
         val result = tokens().getToken("966500000009", "pw", host())
         assertTrue(result.toString(), result is TokenResult.Failure)
     }
+
+    @Test
+    fun theLaunchersExtendedLoginOpensItsScreen() {
+        testing.hostOnline()
+        val activity = org.robolectric.Robolectric.buildActivity(com.garratro.billet.clientv2.ActivitySplash::class.java).setup().get()
+        testing.idleUntil("the language screen") { activity.currentFragment is app.language.LanguageFragment }
+        activity.showExtendedLoginFragment()
+        testing.idleUntil("the extended login") { activity.currentFragment is FragmentExtendedLoginCompose }
+    }
 }

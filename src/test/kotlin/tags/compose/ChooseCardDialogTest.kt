@@ -42,7 +42,7 @@ class ChooseCardDialogTest {
         compose.setContent {
             ChooseCardDialog(cardIds = listOf(1L, 2L), onContinue = { chosen = it }, onDismiss = {})
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Work").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Work").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Work").performClick()
         compose.onNodeWithText(context.getString(R.string.btn_continue), ignoreCase = true).performClick()

@@ -2,8 +2,6 @@ package com.garratro.billet.clientv2.start
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
@@ -58,10 +55,7 @@ class StartFlowTest {
     }
 
     private fun launch(): ActivitySplash {
-        // the device is online: its active network reaches the internet
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // the device is online: StubServerRule gives its active network the internet
         return Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
     }
 

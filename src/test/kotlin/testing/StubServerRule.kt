@@ -1,16 +1,12 @@
 package testing
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -33,10 +29,7 @@ class StubServerRule : ExternalResource() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         // the device's network reaches the server: Robolectric's default network has no capabilities
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        hostOnline()
     }
 
     override fun after() {

@@ -44,17 +44,7 @@ class MainShellTest {
         login: String,
         token: String = signIn(stub.server, login, "pw"),
         beforeMain: () -> Unit = {},
-    ): Pair<ActivitySplash, FragmentMainSa> {
-        val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        activity.fromFragmentLanguageFinished(); looper.idle()
-        activity.fromFragmentCredentialsReady(PairString(login, "pw"), PairString(token, "r")); looper.idle()
-        activity.fromFragmentChoosePinFinished(); looper.idle()
-        beforeMain()
-        activity.fromFragmentPinFinished(); looper.idle()
-        return activity to activity.currentFragment as FragmentMainSa
-    }
+    ): Pair<ActivitySplash, FragmentMainSa> = testing.openMainShell(login, token, beforeMain)
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(50) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }

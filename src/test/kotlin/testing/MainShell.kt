@@ -7,14 +7,18 @@ import jalladex.FragmentMainSa
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Launches the app's launcher and walks a user holding [token] through the start flow to the main shell. */
-fun openMainShell(login: String, token: String): Pair<ActivitySplash, FragmentMainSa> {
+/**
+ * Launches the app's launcher and walks a user holding [token] through the start flow to the main shell;
+ * [beforeMain] runs after the PIN is chosen, before the shell opens.
+ */
+fun openMainShell(login: String, token: String, beforeMain: () -> Unit = {}): Pair<ActivitySplash, FragmentMainSa> {
     val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
     val looper = shadowOf(Looper.getMainLooper())
     looper.idle()
     activity.fromFragmentLanguageFinished(); looper.idle()
     activity.fromFragmentCredentialsReady(PairString(login, "pw"), PairString(token, "r")); looper.idle()
     activity.fromFragmentChoosePinFinished(); looper.idle()
+    beforeMain()
     activity.fromFragmentPinFinished(); looper.idle()
     return activity to activity.currentFragment as FragmentMainSa
 }

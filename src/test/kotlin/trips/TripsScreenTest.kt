@@ -29,14 +29,8 @@ class TripsScreenTest {
         val login = "966500000005"
         val token = signUpAtStub(stub.server, login)
         val trip = stub.server.store().addTrip(stub.server.store().userByLogin(login).id, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
-        val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        val (_, main) = testing.openMainShell(login, token)
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        activity.fromFragmentLanguageFinished(); looper.idle()
-        activity.fromFragmentCredentialsReady(PairString(login, "pw"), PairString(token, "r")); looper.idle()
-        activity.fromFragmentChoosePinFinished(); looper.idle()
-        activity.fromFragmentPinFinished(); looper.idle()
-        val main = activity.currentFragment as FragmentMainSa
         main.navigateTo(QrUiState.EVENTS, false)
         looper.idle()
 

@@ -8,23 +8,16 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
-import com.google.gson.JsonParser
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import okhttp3.Credentials
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.answering
+import testing.signIn
 
 /**
  * The accounts repository against the in-process server: the list is loaded and stored, a new
@@ -32,37 +25,15 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountsRepoImplTest {
-    private lateinit var server: StubServer
-    private lateinit var token: String
+    @get:Rule val stub = StubServerRule()
+    private val token by lazy { signIn(stub.server, "700000001", "secret") }
     private val stored = mutableListOf<MoneyItem>()
 
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        server.store().addUser("700000001", "secret")
-        val answer = OkHttpClient().newCall(
-            Request.Builder().url("${server.baseUrl()}/oauth/token")
-                .header("Authorization", Credentials.basic("app", "app"))
-                .post(FormBody.Builder().add("grant_type", "password")
-                    .add("username", "700000001").add("password", "secret").build())
-                .build()
-        ).execute().body!!.string()
-        token = JsonParser.parseString(answer).asJsonObject["access_token"].asString
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            answer(m.name)
-        } as T
-
     private fun repo(connected: Boolean = true): AccountsRepoImpl {
-        val config = fake<AppConfig> { if (it == "getBaseUrl") server.baseUrl() else null }
-        val prefs = fake<PreferenceStore> { if (it == "getAccessToken" || it == "getRegion") token else null }
-        val network = fake<NetworkState> { if (it == "isConnected") connected else null }
-        val logger = fake<FileCache> { null }
+        val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to stub.server.baseUrl()))
+        val prefs = answering(PreferenceStore::class.java, mapOf("getAccessToken" to token, "getRegion" to token))
+        val network = answering(NetworkState::class.java, mapOf("isConnected" to connected))
+        val logger = answering(FileCache::class.java)
         val local = object : AccountQueries {
             override suspend fun getAccounts() = stored.toList()
             override suspend fun saveAccounts(accounts: List<MoneyItem>) { stored.clear(); stored.addAll(accounts) }
@@ -71,10 +42,8 @@ class AccountsRepoImplTest {
             override suspend fun getAccountsFor(accountId: Long?) = stored.filter { it.id == accountId }
             override suspend fun getTotalBalance() = stored.sumOf { it.amount }
         }
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val api = AccountModule.provideAccountApi(BearerRetrofitHolder(retrofit))
-        return AccountsRepoImpl(network, config, api, prefs, local, fake<AccountDao> { null }, logger)
+        val api = AccountModule.provideAccountApi(BearerRetrofitHolder(stub.retrofit))
+        return AccountsRepoImpl(network, config, api, prefs, local, answering(AccountDao::class.java), logger)
     }
 
     @Test

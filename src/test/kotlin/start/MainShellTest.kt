@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
-import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
 import com.garratro.billet.clientv2.utils.UtilsKt
@@ -17,8 +16,6 @@ import jalladex.ImageSaFragment
 import jalladex.SettingsSaFragment
 import jalladex.UnderConstructionSaFragment
 import navigation.ScreenHostFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.idleUntil
+import testing.openMainShell
+import testing.postJson
 import testing.signIn
 import trips.TripsComposeFragment
 
@@ -39,25 +38,10 @@ class MainShellTest {
 
     @get:Rule val stub = StubServerRule()
 
-    /** Walks a signed-in user from launch to the main shell, the token being the server's own. */
-    private fun openMainShell(
-        login: String,
-        token: String = signIn(stub.server, login, "pw"),
-        beforeMain: () -> Unit = {},
-    ): Pair<ActivitySplash, FragmentMainSa> = testing.openMainShell(login, token, beforeMain)
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(50) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-    }
-
     @Test
     fun startupLoaderFetchesThePassengersOfTheCurrentOrder() {
         val token = signIn(stub.server, "966500000005", "pw")
-        val c = URL(stub.server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer $token"); c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"firstName":"Ann","lastName":"Lee"}""".toByteArray()) }
-        assertEquals(200, c.responseCode)
+        assertEquals(200, postJson(stub.server, "/api/v2/persons", token, """{"firstName":"Ann","lastName":"Lee"}"""))
 
         openMainShell("966500000005", token) {
             // an intercity order in progress: the bundled configuration names it
@@ -73,7 +57,7 @@ class MainShellTest {
 
     @Test
     fun logoutFromTheShellWipesTheUserData() {
-        val (activity, main) = openMainShell("966500000006")
+        val (activity, main) = openMainShell("966500000006", signIn(stub.server, "966500000006"))
         main.logoutUser(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UtilsKt.settings.isUserActive())
@@ -83,7 +67,7 @@ class MainShellTest {
     @Test
     fun mainShellRoutesMenuItemsToTheirScreens() {
         val looper = shadowOf(Looper.getMainLooper())
-        val (_, main) = openMainShell("966500000003")
+        val (_, main) = openMainShell("966500000003", signIn(stub.server, "966500000003"))
         assertTrue(main is ScreenHostFragment)
         main.navigateTo(QrUiState.EVENTS, false)
         looper.idle()
@@ -93,7 +77,7 @@ class MainShellTest {
     @Test
     fun mainShellOpensTilesFirstAndRoutesItsOwnScreens() {
         val looper = shadowOf(Looper.getMainLooper())
-        val (_, main) = openMainShell("966500000004")
+        val (_, main) = openMainShell("966500000004", signIn(stub.server, "966500000004"))
         val shown = { main.childFragmentManager.fragments.lastOrNull() }
         assertTrue(shown() is FragmentTilesSaCompose)
         val routes = listOf(

@@ -23,12 +23,13 @@ fun openMainShell(login: String, token: String, beforeMain: () -> Unit = {}): Pa
     return activity to activity.currentFragment as FragmentMainSa
 }
 
-/** Runs the main looper until [done] holds (network replies and Compose frames arrive on it). */
-fun idleUntil(what: String, done: () -> Boolean) {
+/** Runs the main looper, then again until [done] holds (network replies and Compose frames arrive on it). */
+fun idleUntil(what: String = "the condition", done: () -> Boolean) {
     val until = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+    while (true) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
         Thread.sleep(25)
     }
 }

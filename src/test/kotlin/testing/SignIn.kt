@@ -20,3 +20,14 @@ fun signIn(server: StubServer, login: String = "966500000001", password: String 
     c.outputStream.use { it.write(body.toByteArray()) }
     return JSONObject(c.inputStream.bufferedReader().readText()).getString("access_token")
 }
+
+/** Posts [json] to [path] at the server stand-in as the user holding [token]; returns the response code. */
+fun postJson(server: StubServer, path: String, token: String, json: String): Int {
+    val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Authorization", "Bearer $token")
+    c.setRequestProperty("Content-Type", "application/json")
+    c.outputStream.use { it.write(json.toByteArray()) }
+    return c.responseCode
+}

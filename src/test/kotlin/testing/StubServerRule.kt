@@ -1,18 +1,23 @@
 package testing
 
 import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
+import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 /**
  * Starts the server stand-in on a free port before the test and points the app's base host URL
- * setting at it, before any Hilt singleton reads the configuration; stops it after the test.
- * Use it as a Robolectric test's `@get:Rule`.
+ * setting at it, before any Hilt singleton reads the configuration; stops it after the test,
+ * closing the in-memory databases it handed out. Use it as a Robolectric test's `@get:Rule`.
  */
 class StubServerRule : ExternalResource() {
 
@@ -20,6 +25,20 @@ class StubServerRule : ExternalResource() {
         private set
 
     private var port = 0
+    private val opened = mutableListOf<RoomDatabase>()
+
+    /** The app's database, in memory, built on first use. */
+    val db: AppDatabase by lazy { database(AppDatabase::class.java) }
+
+    /** A Gson Retrofit on the server, built on first use. */
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    /** A new in-memory database of [type], closed after the test. */
+    fun <T : RoomDatabase> database(type: Class<T>): T =
+        Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), type)
+            .allowMainThreadQueries().build().also { opened += it }
 
     override fun before() {
         server = StubServer().start(0)
@@ -33,6 +52,7 @@ class StubServerRule : ExternalResource() {
     }
 
     override fun after() {
+        opened.forEach { it.close() }
         server.stop()
     }
 

@@ -1,9 +1,7 @@
 package trips2
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import account.AccountQueries
 import app.api.CoroutineDispatchers
@@ -17,26 +15,22 @@ import app.bitmap.BuildConfigProvider
 import app.di3.BearerRetrofitHolder
 import app.payment.PaymentModule
 import app.transit2.TransitRepository
-import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.events.EventsApiModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 
 /**
@@ -47,14 +41,8 @@ import testing.signUpAtStub
 class EventDetailsViewModelTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = StubServer().start(0)
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun detailsShowTheEventAndItsReceiptsQrTicketAndAppeal() {
@@ -62,15 +50,14 @@ class EventDetailsViewModelTest {
         val user = server.store().userByLogin("966500000001").id
         val trip = server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
         val tripId = trip.get("id").asLong
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val online = answering(NetworkState::class.java, mapOf("isConnected" to true))
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
         val creds = answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token))
         val dispatchers = answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined, "getIo" to Dispatchers.IO, "getDefault" to Dispatchers.Default))
         val logger = answering(FileCache::class.java)
-        val events = EventsApiModule.provideEventsRepository(online, config, EventsApiModule.provideEventsApi(BearerRetrofitHolder(retrofit)), creds, db, logger, dispatchers)
+        val events = EventsApiModule.provideEventsRepository(online, config, EventsApiModule.provideEventsApi(BearerRetrofitHolder(stub.retrofit)), creds, stub.db, logger, dispatchers)
         val payments = PaymentModule.providePaymentRepository(
-            context, online, config, PaymentModule.providePaymentApi(BearerRetrofitHolder(retrofit)), creds, dispatchers, events, logger,
+            context, online, config, PaymentModule.providePaymentApi(BearerRetrofitHolder(stub.retrofit)), creds, dispatchers, events, logger,
             answering(BuildConfigProvider::class.java, mapOf("getApplicationId" to context.packageName)),
         )
         val vm = EventDetailsViewModel(
@@ -86,7 +73,7 @@ class EventDetailsViewModelTest {
         val actions = mutableListOf<TripAction>()
         val collector = CoroutineScope(Dispatchers.Main).apply { launch { vm.events.collect { actions += it } } }
 
-        awaitUntil { !vm.uiStateFlow.value.loading }
+        idleUntil { !vm.uiStateFlow.value.loading }
         val state = vm.uiStateFlow.value
         assertEquals(tripId, state.event?.id)
         assertTrue(state.rows.any { it.value == tripId.toString() })
@@ -96,40 +83,31 @@ class EventDetailsViewModelTest {
         assertEquals(46.6753, state.mapPosition!!.longitude, 1e-4)
 
         vm.onQrReceipt()
-        awaitUntil { actions.size == 1 }
+        idleUntil { actions.size == 1 }
         val qr = actions[0] as TripAction.ShowQr
         assertEquals(trip.getAsJsonObject("parameters").get("qr").asString, qr.qr)
 
         vm.onHtmlReceipt()
-        awaitUntil { actions.size == 2 }
+        idleUntil { actions.size == 2 }
         assertTrue((actions[1] as TripAction.ShowHtml).html.contains(trip.get("ordernumber").asString))
 
         vm.onPdfReceiptClicked()
-        awaitUntil { actions.size == 3 }
+        idleUntil { actions.size == 3 }
         val pdf = (actions[2] as TripAction.OpenPdf).uri
         // the receipt is kept in the cache and handed out through the app's file provider
         assertEquals(context.packageName + ".provider", pdf.authority)
         assertEquals("%PDF", java.io.File(context.cacheDir, "pdf/receipt$tripId.pdf").readText().take(4))
 
         vm.onEventOpened()
-        awaitUntil { actions.size == 4 }
+        idleUntil { actions.size == 4 }
         assertEquals(TripAction.MakeAppeal(tripId), actions[3])
         collector.cancel()
 
         // the grouped events sheet lists the stored events it is given, skipping unknown ids
         assertTrue(runBlocking { events.reloadEvents() } != null)
         val list = EventListViewModel(SavedStateHandle(mapOf(EventListViewModel.EVENT_IDS_KEY to longArrayOf(tripId, 999_999L))), events)
-        awaitUntil { !list.stateFlow.value.loading }
+        idleUntil { !list.stateFlow.value.loading }
         assertEquals(listOf(tripId), list.stateFlow.value.events.map { it.id })
         assertFalse(list.showActions)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 }

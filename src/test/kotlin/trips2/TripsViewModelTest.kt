@@ -1,9 +1,5 @@
 package trips2
 
-import android.content.Context
-import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.api.CoroutineDispatchers
 import app.api.FileCache
 import app.api.NetworkState
@@ -17,7 +13,6 @@ import app.events.EventEntry
 import app.events.EventRepository
 import app.events.PrimaryComparator
 import app.images.ImageStore
-import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.events.EventsApiModule
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -25,18 +20,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 import trips.NewsFilter
 
@@ -47,36 +39,26 @@ import trips.NewsFilter
 @RunWith(RobolectricTestRunner::class)
 class TripsViewModelTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private var server: StubServer? = null
-    private var db: AppDatabase? = null
-
-    @After
-    fun tearDown() {
-        db?.close()
-        server?.stop()
-    }
+    @get:Rule val stub = StubServerRule()
 
     @Test
     fun tripsAreReloadedFromTheServerListedByDayAndADebtIsWarnedOf() {
-        val server = StubServer().start(0).also { server = it }
-        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build().also { db = it }
+        val server = stub.server
         val token = signUpAtStub(server)
         val user = server.store().userByLogin("966500000001").id
         server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
         server.store().addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753)
         server.store().addDebt(user, 0, 3.5)
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
         val online = answering(NetworkState::class.java, mapOf("isConnected" to true))
         val creds = answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token))
         val logger = answering(FileCache::class.java)
         val events = EventsApiModule.provideEventsRepository(
-            online, config, EventsApiModule.provideEventsApi(BearerRetrofitHolder(retrofit)), creds, db, logger,
+            online, config, EventsApiModule.provideEventsApi(BearerRetrofitHolder(stub.retrofit)), creds, stub.db, logger,
             answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined, "getIo" to Dispatchers.IO)),
         )
         val profiles = UserApiModule.provideProfileRepository(
-            online, config, UserApiModule.provideUserApi(BearerRetrofitHolder(retrofit)), answering(ImageStore::class.java),
+            online, config, UserApiModule.provideUserApi(BearerRetrofitHolder(stub.retrofit)), answering(ImageStore::class.java),
             creds, answering(SettingsStore::class.java), logger, answering(CountryRepository::class.java),
         )
 
@@ -84,7 +66,7 @@ class TripsViewModelTest {
         val effects = mutableListOf<EventDetailsAction>()
         val collector = CoroutineScope(Dispatchers.Main).apply { launch { vm.eventFlow.collect { effects += it } } }
 
-        awaitUntil { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         collector.cancel()
         assertEquals(listOf(EventDetailsAction.DebtsFound), effects)
         val items = vm.state.value.items
@@ -108,19 +90,19 @@ class TripsViewModelTest {
         )
         val repo = answering(EventRepository::class.java, mapOf("getStoredEvents" to stored, "getEventsFlow" to emptyFlow<List<EventEntry>>()))
         val newest = TripsViewModel(answering(AppConfig::class.java), repo, answering(app.profile.ProfileRepository::class.java), answering(SettingsStore::class.java))
-        awaitUntil { newest.state.value.items.isNotEmpty() }
+        idleUntil { newest.state.value.items.isNotEmpty() }
         // newest first; the unknown action is hidden; a header opens each day
         assertEquals(listOf("H", 3L, 2L, "H", 1L), shape(newest.state.value.items))
 
         newest.setSorter(PrimaryComparator(0).reversed())
-        awaitUntil { shape(newest.state.value.items).getOrNull(1) == 1L }
+        idleUntil { shape(newest.state.value.items).getOrNull(1) == 1L }
         // by amount, largest first: the days follow their first trip
         assertEquals(listOf("H", 1L, "H", 2L, 3L), shape(newest.state.value.items))
 
         // the start bound counts from the beginning of its day
         newest.updateFilter(NewsFilter().apply { setFromDate(Date(day2.time + 5 * HOUR)) })
-        awaitUntil { newest.state.value.isFiltered }
-        awaitUntil { newest.state.value.items.size == 3 }
+        idleUntil { newest.state.value.isFiltered }
+        idleUntil { newest.state.value.items.size == 3 }
         assertEquals(listOf("H", 2L, 3L), shape(newest.state.value.items))
     }
 
@@ -132,15 +114,6 @@ class TripsViewModelTest {
         this.amount = amount
         sortDate = date
         sortKey = EventEntry.toSortKey(date)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 
     private companion object {

@@ -8,25 +8,18 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.billet.model.TagQueries
 import app.di3.BearerRetrofitHolder
-import com.google.gson.JsonParser
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import okhttp3.Credentials
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.answering
+import testing.signIn
 
 /**
  * The cards screen's repository calls against the in-process server: a bank card added from its
@@ -35,40 +28,12 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class TagsRepoCardsTest {
-    private lateinit var server: StubServer
-    private lateinit var token: String
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        server.store().addUser("700000002", "secret")
-        val answer = OkHttpClient().newCall(
-            Request.Builder().url("${server.baseUrl()}/oauth/token")
-                .header("Authorization", Credentials.basic("app", "app"))
-                .post(FormBody.Builder().add("grant_type", "password")
-                    .add("username", "700000002").add("password", "secret").build())
-                .build()
-        ).execute().body!!.string()
-        token = JsonParser.parseString(answer).asJsonObject["access_token"].asString
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            answer(m.name)
-        } as T
+    @get:Rule val stub = StubServerRule()
 
     private fun repo(): TagsRepoImpl {
-        val config = fake<AppConfig> {
-            when (it) {
-                "getBaseUrl" -> server.baseUrl()
-                "getClientCode" -> "app"
-                else -> null
-            }
-        }
-        val prefs = fake<PreferenceStore> { if (it == "region" || it == "getRegion") token else null }
+        val token = signIn(stub.server, "700000002", "secret")
+        val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to stub.server.baseUrl(), "getClientCode" to "app"))
+        val prefs = answering(PreferenceStore::class.java, mapOf("region" to token, "getRegion" to token))
         val dispatchers = object : CoroutineDispatchers {
             override val io = Dispatchers.Unconfined
             override val main = Dispatchers.Unconfined
@@ -76,12 +41,11 @@ class TagsRepoCardsTest {
             override val unconfined = Dispatchers.Unconfined
             override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
         }
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val api = NetworkModule.provideApiService(BearerRetrofitHolder(retrofit))
+        val api = NetworkModule.provideApiService(BearerRetrofitHolder(stub.retrofit))
         return TagsRepoImpl(
-            fake<NetworkState> { if (it == "isConnected") true else null }, config, api, prefs,
-            fake<TagQueries> { emptyList<Any>() }, fake<NfcTagDao> { null }, dispatchers, fake<FileCache> { null }
+            answering(NetworkState::class.java, mapOf("isConnected" to true)), config, api, prefs,
+            answering(TagQueries::class.java, mapOf("getTags" to emptyList<Any>(), "fetchAllTags" to emptyList<Any>(), "getTagsByParentId" to emptyList<Any>())),
+            answering(NfcTagDao::class.java), dispatchers, answering(FileCache::class.java)
         )
     }
 

@@ -12,15 +12,12 @@ import app.di3.BasicRetrofitHolder
 import app.di3.BearerRetrofitHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
 import testing.signUpAtStub
 
@@ -32,21 +29,13 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class RemoveAccountTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun support(token: String?, online: Boolean = true): SupportApi {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         return ApiModule.provideAuthRepository(
-            ApiModule.provideBearerApi(BearerRetrofitHolder(retrofit)),
-            ApiModule.provideBasicApi(BasicRetrofitHolder(retrofit)),
+            ApiModule.provideBearerApi(BearerRetrofitHolder(stub.retrofit)),
+            ApiModule.provideBasicApi(BasicRetrofitHolder(stub.retrofit)),
             answering(NetworkState::class.java, mapOf("isConnected" to online)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token)),

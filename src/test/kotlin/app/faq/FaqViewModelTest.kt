@@ -1,7 +1,6 @@
 package app.faq
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import app.api.NetworkState
@@ -11,19 +10,15 @@ import app.auth.SettingsStore
 import app.binary.BinaryModule
 import app.di2.AppProviders
 import app.di3.BearerRetrofitHolder
-import com.garratro.billet.clientv2.data.db.AppDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 
 /**
@@ -35,37 +30,21 @@ import testing.signUpAtStub
 class FaqViewModelTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: StubServer
-    private lateinit var db: AppDatabase
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun viewModel(faqBinaryId: Long?): FaqViewModel {
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "getFaqBinaryId" to faqBinaryId))
         val binaries = BinaryModule.provideBinaryRepo(
             answering(NetworkState::class.java, mapOf("isConnected" to true)), config,
-            BinaryModule.provideBinaryApi(BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build())),
+            BinaryModule.provideBinaryApi(BearerRetrofitHolder(stub.retrofit)),
             answering(PreferenceStore::class.java, mapOf("getUserToken" to signUpAtStub(server))),
-            AppProviders.provideImageStore(db), answering(FileCache::class.java))
+            AppProviders.provideImageStore(stub.db), answering(FileCache::class.java))
         return FaqViewModel(context, config, answering(SettingsStore::class.java, mapOf("languageCodeValue" to "en")), binaries)
     }
 
     private fun settled(vm: FaqViewModel): FaqUiState {
-        val until = System.currentTimeMillis() + 10_000
-        while (vm.uiState.value == FaqUiState.Loading && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        idleUntil("the FAQ") { vm.uiState.value != FaqUiState.Loading }
         return vm.uiState.value
     }
 

@@ -9,34 +9,28 @@ import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
 import com.google.android.gms.maps.model.LatLng
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+import testing.idleUntil
 
 /** The standard map's view model: routes, a route's stops, a stop's schedule, POI and zoom. */
 @RunWith(RobolectricTestRunner::class)
 class MapViewModelTest {
 
-    private lateinit var kit: MapTestKit
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
     private var granted = false
 
     private val location = object : LocationProvider {
         override fun isEnabled() = granted
         override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
     }
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
 
     private fun viewModel(): MapViewModel {
         val pois = PoiRepoRemoteImpl(
@@ -47,7 +41,7 @@ class MapViewModelTest {
             kit.routes(), AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), pois, kit.config, kit.settings,
             location, MarkerBitmapCache(kit.app), kit.logger
         )
-        kit.waitFor { vm.routeContainerState.value != null && vm.poiList.value != null }
+        idleUntil { vm.routeContainerState.value != null && vm.poiList.value != null }
         return vm
     }
 
@@ -68,9 +62,9 @@ class MapViewModelTest {
 
         // Back from a schedule returns to the route, then to the list.
         vm.onBackClick()
-        kit.waitFor { vm.screenState.value == ScreenState.ONE_ROUTE }
+        idleUntil { vm.screenState.value == ScreenState.ONE_ROUTE }
         vm.onBackClick()
-        kit.waitFor { vm.screenState.value == ScreenState.ROUTES }
+        idleUntil { vm.screenState.value == ScreenState.ROUTES }
         assertEquals(ScreenState.ROUTES, vm.screenState.value)
     }
 
@@ -91,7 +85,7 @@ class MapViewModelTest {
 
         granted = true
         vm.onPermissionResult(true)
-        kit.waitFor { vm.mapBounds.value != null || vm.cameraState.value?.updateUi == true }
+        idleUntil { vm.mapBounds.value != null || vm.cameraState.value?.updateUi == true }
         assertNotNull(vm.mapBounds.value ?: vm.cameraState.value)
     }
 
@@ -101,7 +95,7 @@ class MapViewModelTest {
         assertTrue(vm.routesState.value!!.isEmpty())
         vm.publishMapOptions()
         vm.applyMapOptions(vm.mapOptions.value!!.copy(showLines = true))
-        kit.waitFor { vm.routeContainerState.value != null }
+        idleUntil { vm.routeContainerState.value != null }
         assertEquals(listOf("1"), vm.routesState.value!!.map { it.shortName })
         vm.publishMapOptions()
         assertEquals(true, vm.mapOptions.value!!.showLines)

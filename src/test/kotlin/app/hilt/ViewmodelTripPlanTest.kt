@@ -7,39 +7,33 @@ import app.location3.LocationProvider
 import app.api.ApiResult
 import app.maproute.AddressRepoRemoteImpl
 import com.google.android.gms.maps.model.LatLng
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+import testing.idleUntil
 
 /** The trip planner's view model: points, places and the search, over the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ViewmodelTripPlanTest {
 
-    private lateinit var kit: MapTestKit
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
 
     private val location = object : LocationProvider {
         override fun isEnabled() = true
         override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
     }
 
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
-
     private fun viewModel(): ViewmodelTripPlan {
         val vm = ViewmodelTripPlan(
             kit.config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
         )
-        kit.waitFor { vm.container.value != null && vm.loading.value == false }
+        idleUntil { vm.container.value != null && vm.loading.value == false }
         return vm
     }
 
@@ -50,7 +44,7 @@ class ViewmodelTripPlanTest {
         vm.addStop(MapAddress.fromRoutePointStop(stops[0]))
         vm.addStop(MapAddress.fromRoutePointStop(stops[2]))
         vm.onSearchClick()
-        kit.waitFor { vm.searchResult.value != null || vm.errorMessage.value != null }
+        idleUntil { vm.searchResult.value != null || vm.errorMessage.value != null }
         val plan = vm.searchResult.value!!.path.first()
         assertEquals("1", plan.steps.filterIsInstance<TransitLeg>().first().fromStop.route.shortName)
         // Both ends are kept as recent places.
@@ -73,7 +67,7 @@ class ViewmodelTripPlanTest {
         val vm = viewModel()
         vm.setCurrentLocation("My location", "Selected place")
         vm.onLocationClick()
-        kit.waitFor { vm.startStop.value != null }
+        idleUntil { vm.startStop.value != null }
         assertEquals(LatLng(24.7136, 46.6753), vm.startStop.value!!.latLng)
         vm.swapStops()
         assertNull(vm.startStop.value)

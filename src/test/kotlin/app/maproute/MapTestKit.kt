@@ -1,7 +1,6 @@
 package app.maproute
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CityCache
@@ -19,32 +18,27 @@ import app.images.ImageSource2
 import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.MapDatabase
-import com.google.gson.JsonParser
 import com.saptco.android.afc.R
 import java.lang.reflect.Proxy
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
-import java.util.Base64
 import kotlinx.coroutines.Dispatchers
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import testing.StubServerRule
+import testing.signUpAtStub
 
 /**
- * What the map tests share: the in-process server with a signed-in user, the app's own config
+ * What the map tests share: the rule's server with a signed-in user, the app's own config
  * and settings (built as AppProviders builds them) pointed at that server, and the pieces the
- * repositories are built from.
+ * repositories are built from. Build it in the test, after [stub] has started.
  */
-class MapTestKit(val server: StubServer = StubServer().start(0)) {
+class MapTestKit(stub: StubServerRule) {
+    val server: StubServer = stub.server
     val app: Application = ApplicationProvider.getApplicationContext()
     val logger: FileCache = Proxy.newProxyInstance(
         FileCache::class.java.classLoader, arrayOf(FileCache::class.java)
     ) { _, _, _ -> null } as FileCache
     val settings: SettingsStore = SharedPrefsSettings(app, logger)
-    val token: String = signIn()
+    val token: String = signUpAtStub(server, LOGIN)
 
     /** The app's config, with the base URL of the in-process server and the test city. */
     val config: AppConfig = object : AppConfig by AccountDao(app, settings as SharedPrefsSettings, R.raw.app_config, logger, AppBuildConfig()) {
@@ -82,12 +76,9 @@ class MapTestKit(val server: StubServer = StubServer().start(0)) {
         override val mainImmediate = Dispatchers.Main.immediate
     }
 
-    val mapDb: MapDatabase = Room.inMemoryDatabaseBuilder(app, MapDatabase::class.java).build()
+    val mapDb: MapDatabase = stub.database(MapDatabase::class.java)
 
-    val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(server.baseUrl() + "/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    val retrofit: Retrofit = stub.retrofit
 
     fun routes(cache: CityCache = ContentCache()) = RoutesRepoImpl(
         connectivity, config, retrofit.create(RouteRepoModule.RouteApi::class.java), credentials,
@@ -96,37 +87,6 @@ class MapTestKit(val server: StubServer = StubServer().start(0)) {
         ) { _, _, _ -> null } as ConfigRepository,
         settings, cache, AddressRepoRemoteImpl(app, settings, config), mapDb, logger, dispatchers
     )
-
-    private fun signIn(): String {
-        val http = HttpClient.newHttpClient()
-        fun send(method: String, path: String, auth: String?, form: String?): HttpResponse<String> {
-            val b = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .method(method, if (form == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(form))
-            if (auth != null) b.header("Authorization", auth)
-            if (form != null) b.header("Content-Type", "application/x-www-form-urlencoded")
-            return http.send(b.build(), HttpResponse.BodyHandlers.ofString())
-        }
-        send("GET", "/api/user/registration/check?username=$LOGIN", null, null)
-        val basic = "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray())
-        val r = send("POST", "/api/user/registration/confirm?project=p", basic,
-            "username=$LOGIN&password=pw&cityId=$CITY&code=" + server.store().lastOtp(LOGIN))
-        return JsonParser.parseString(r.body()).asJsonObject.get("access_token").asString
-    }
-
-    /** Runs the main looper until [done] holds (work on IO threads gets time to finish). */
-    fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    fun stop() {
-        mapDb.close()
-        server.stop()
-    }
 
     companion object {
         const val CITY = 11L

@@ -9,27 +9,20 @@ import app.transit.SearchPoint
 import app.transit.TransitLeg
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
 
 /** The transit repository against the server stand-in and an in-memory map database. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesRepoImplTest {
 
-    private lateinit var kit: MapTestKit
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
 
     @Test
     fun cityRoutesLoadIntoAContainerAndStayStoredOffline() = runBlocking {

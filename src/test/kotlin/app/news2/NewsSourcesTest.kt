@@ -1,8 +1,5 @@
 package app.news2
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CoroutineDispatchers
 import app.api.FileCache
@@ -12,23 +9,19 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di3.BearerRetrofitHolder
-import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.news.NewsRepoModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 
 /**
@@ -39,21 +32,8 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class NewsSourcesTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: StubServer
-    private lateinit var db: AppDatabase
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun cityNewsArriveLocalizedAndAReloadKeepsTheReadMarks() = runBlocking {
@@ -66,11 +46,10 @@ class NewsSourcesTest {
             mapOf("localize" to pickEnglish, "resolveLocalized" to pickEnglish, "getLanguage" to "en"))
         val logger = answering(FileCache::class.java, emptyMap())
         val dispatchers = answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined))
-        val bearer = BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build())
+        val bearer = BearerRetrofitHolder(stub.retrofit)
 
         val remote = NewsRepoModule.provideNewsItemRepo(bearer, network, config, creds, settings, logger)
-        val local = NewsRepoModule.provideNewsItemLocalRepo(db, settings, logger, dispatchers)
+        val local = NewsRepoModule.provideNewsItemLocalRepo(stub.db, settings, logger, dispatchers)
 
         val loaded = remote.observeNewsForCity(11)
         assertTrue(loaded is ApiResult.Success)
@@ -98,10 +77,10 @@ class NewsSourcesTest {
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "getCityId" to 11L))
         val logger = answering(FileCache::class.java, emptyMap())
         val remote = NewsRepoModule.provideNewsItemRepo(
-            BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()),
+            BearerRetrofitHolder(stub.retrofit),
             answering(NetworkState::class.java, mapOf("isConnected" to true)), config,
             answering(PreferenceStore::class.java, mapOf("getRegion" to token)), settings, logger)
-        val local = NewsRepoModule.provideNewsItemLocalRepo(db, settings, logger,
+        val local = NewsRepoModule.provideNewsItemLocalRepo(stub.db, settings, logger,
             answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined)))
         val pushed = (runBlocking { remote.observeNewsForCity(11) } as ApiResult.Success).data[1].id
         // a push names a news item before the screen opens
@@ -109,10 +88,7 @@ class NewsSourcesTest {
         bus.setLastOrderId(pushed)
 
         val vm = NewsViewModel(remote, local, config, bus, logger)
-        val until = System.currentTimeMillis() + 10_000
-        while (vm.loading.value != false && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20)
-        }
+        idleUntil("the news") { vm.loading.value == false }
         assertEquals(listOf("Service update", "New line"), vm.newsList.value!!.map { it.titleCurrent })
         assertEquals(pushed, vm.selectedItemLive.value!!.id)
         // the pushed id is handled once
@@ -122,7 +98,7 @@ class NewsSourcesTest {
     @Test
     fun offlineTheListIsNotAskedFor() = runBlocking {
         val remote = NewsRepoModule.provideNewsItemRepo(
-            BearerRetrofitHolder(Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()),
+            BearerRetrofitHolder(stub.retrofit),
             answering(NetworkState::class.java, mapOf("isConnected" to false)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
             answering(PreferenceStore::class.java, emptyMap()),

@@ -1,7 +1,6 @@
 package app.nfc3
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import app.api.NetworkState
@@ -17,15 +16,13 @@ import nfc.payment.NfcPayment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 
 /**
@@ -37,35 +34,19 @@ import testing.signUpAtStub
 class NfcPaymentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-    }
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @After
-    fun tearDown() {
-        NfcPayment.setTerminalResultForTests(NfcPayment.RESULT_UNPAID)
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    fun tearDown() = NfcPayment.setTerminalResultForTests(NfcPayment.RESULT_UNPAID)
 
     @Test
     fun tokenGoesToTheHceServiceAndTheTouchIsReported() {
         val token = signUpAtStub(server)
         val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val logger = answering(FileCache::class.java)
         val repoQr = QrModule.provideQrService(
-            BearerRetrofitHolder(retrofit),
+            BearerRetrofitHolder(stub.retrofit),
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),

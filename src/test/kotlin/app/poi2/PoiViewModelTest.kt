@@ -4,28 +4,22 @@ import app.bitmap.ContentCache
 import app.di.network.PoiModule
 import app.di.network.PoiRepoRemoteImpl
 import app.maproute.MapTestKit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+import testing.idleUntil
 
 /** The POI screen's view model over the POI endpoint of the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PoiViewModelTest {
 
-    private lateinit var kit: MapTestKit
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
 
     private fun viewModel() = PoiViewModel(
         kit.app, kit.config,
@@ -38,7 +32,7 @@ class PoiViewModelTest {
     @Test
     fun cardsShowTheServersPointsWithTheirPhotos() {
         val vm = viewModel()
-        kit.waitFor { vm.stateFlow.value !is PoiState.Loading }
+        idleUntil { vm.stateFlow.value !is PoiState.Loading }
         val content = vm.stateFlow.value as PoiState.Content
         assertEquals(listOf("Central Station"), content.items.map { it.title })
         assertEquals("The main hub.", content.items.single().description)
@@ -49,7 +43,7 @@ class PoiViewModelTest {
     fun aRepeatedPointIsShownOnce() {
         kit.server.store().pois.add(kit.server.store().pois.first().deepCopy())
         val vm = viewModel()
-        kit.waitFor { vm.stateFlow.value !is PoiState.Loading }
+        idleUntil { vm.stateFlow.value !is PoiState.Loading }
         assertEquals(1, (vm.stateFlow.value as PoiState.Content).items.size)
     }
 
@@ -57,7 +51,7 @@ class PoiViewModelTest {
     fun withoutAConnectionTheScreenShowsAnError() {
         kit.connected = false
         val vm = viewModel()
-        kit.waitFor { vm.stateFlow.value !is PoiState.Loading }
+        idleUntil { vm.stateFlow.value !is PoiState.Loading }
         assertTrue(vm.stateFlow.value is PoiState.Error)
     }
 }

@@ -8,17 +8,14 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
 import testing.signUpAtStub
 
@@ -30,25 +27,17 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class TopupCheckoutTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun checkoutStaysUnpaidUntilPaid() = runBlocking {
         val token = signUpAtStub(server)
         val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val repo = PaymentApiModule.providePaymentRepository(
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "topupUrl" to "ok://", "topupFailUrl" to "fail://")),
-            PaymentApiModule.providePaymentApi(BearerRetrofitHolder(retrofit)),
+            PaymentApiModule.providePaymentApi(BearerRetrofitHolder(stub.retrofit)),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token)),
             answering(AccountRepository::class.java),
             answering(FileCache::class.java),

@@ -9,16 +9,13 @@ import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import com.garratro.billet.clientv2.data.qr.QrModule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
 import testing.signUpAtStub
 
@@ -30,23 +27,15 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class QrTokensTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun cardGetsRotatingCodes() = runBlocking {
         val token = signUpAtStub(server)
         val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val repoQr = QrModule.provideQrService(
-            BearerRetrofitHolder(retrofit),
+            BearerRetrofitHolder(stub.retrofit),
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),

@@ -1,7 +1,6 @@
 package app.cards.di
 
 import account.AccountRepository
-import android.os.Looper
 import api.tags.NetworkModule
 import api.tags.NfcTagDao
 import api.tags.TagsRepoImpl
@@ -20,22 +19,20 @@ import app.billet.ticket.TicketRepository
 import app.di3.BearerRetrofitHolder
 import app.events.EventRepository
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.Store
-import stubserver.StubServer
+import testing.StubServerRule
+import testing.answering
+import testing.idleUntil
 import testing.signIn
 
 /**
@@ -44,27 +41,14 @@ import testing.signIn
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
-    private val server = StubServer().start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun viewModel(repoTags: TagRepository, config: AppConfig) = CardsViewModel(
-        repoTags, fake<EventRepository> { null }, fake<AccountRepository> { null }, fake<FareApi> { null },
-        fake<TicketRepository> { null }, config,
-        fake<PrefsStore> { if (it == "getCityIdFlow") MutableStateFlow<Long?>(null) else null }
+        repoTags, answering(EventRepository::class.java), answering(AccountRepository::class.java), answering(FareApi::class.java),
+        answering(TicketRepository::class.java), config,
+        answering(PrefsStore::class.java, mapOf("getCityIdFlow" to MutableStateFlow<Long?>(null)))
     )
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun blockAndUnblockACard() {
@@ -75,9 +59,7 @@ class CardsViewModelTest {
             override suspend fun fetchAllTags() = stored.toList()
             override suspend fun getTagsByParentId(tagId: Long?) = stored.filter { it.cardId == tagId }
         }
-        val config = fake<AppConfig> { if (it == "getBaseUrl") server.baseUrl() else null }
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
         val dispatchers = object : CoroutineDispatchers {
             override val io = Dispatchers.Unconfined
             override val main = Dispatchers.Unconfined
@@ -86,11 +68,11 @@ class CardsViewModelTest {
             override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
         }
         val repo = TagsRepoImpl(
-            fake<NetworkState> { if (it == "isConnected") true else null }, config,
-            NetworkModule.provideApiService(BearerRetrofitHolder(retrofit)),
-            fake<PreferenceStore> { if (it == "region" || it == "getRegion") token else null }, local,
-            fake<NfcTagDao> { if (it == "observeAll") flowOf(emptyList<Any>()) else null }, dispatchers,
-            fake<FileCache> { null }
+            answering(NetworkState::class.java, mapOf("isConnected" to true)), config,
+            NetworkModule.provideApiService(BearerRetrofitHolder(stub.retrofit)),
+            answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token)), local,
+            answering(NfcTagDao::class.java, mapOf("observeAll" to flowOf(emptyList<Any>()))), dispatchers,
+            answering(FileCache::class.java)
         )
         val card = (runBlocking { repo.addPaymentCard("7001002003", "Bus") } as ApiResult.Success).data
         stored += card
@@ -109,14 +91,8 @@ class CardsViewModelTest {
     @Test
     fun virtualCardLimitRefusesAnotherCard() {
         val virtual = Card().apply { cardId = 5; cardType = Card.VIRTUAL_CARD }
-        val repo = fake<TagRepository> {
-            when (it) {
-                "observeAllTags" -> flowOf(listOf(virtual))
-                "filterActiveTags" -> listOf(virtual)
-                else -> null
-            }
-        }
-        val vm = viewModel(repo, fake<AppConfig> { if (it == "getVirtualCardLimit") 1 else null })
+        val repo = answering(TagRepository::class.java, mapOf("observeAllTags" to flowOf(listOf(virtual)), "filterActiveTags" to listOf(virtual)))
+        val vm = viewModel(repo, answering(AppConfig::class.java, mapOf("getVirtualCardLimit" to 1)))
 
         vm.checkVirtualCardPurchase()
         idleUntil { vm.errorMessage.value != null }

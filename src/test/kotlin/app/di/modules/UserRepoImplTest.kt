@@ -16,16 +16,13 @@ import app.profile.ProfileRepository
 import app.profile.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
 import testing.signUpAtStub
 
@@ -37,23 +34,15 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class UserRepoImplTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     private fun repo(token: String, online: () -> Boolean = { true }): ProfileRepository {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val isConnected: (Any?) -> Any? = { online() }
         return UserApiModule.provideProfileRepository(
             answering(NetworkState::class.java, mapOf("isConnected" to isConnected)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
-            UserApiModule.provideUserApi(BearerRetrofitHolder(retrofit)),
+            UserApiModule.provideUserApi(BearerRetrofitHolder(stub.retrofit)),
             answering(ImageStore::class.java),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token)),
             answering(SettingsStore::class.java),
@@ -80,9 +69,8 @@ class UserRepoImplTest {
     fun aChangedEmailIsSavedOnlyWithTheCodeSentToIt() = runBlocking {
         val token = signUpAtStub(server)
         val repo = repo(token)
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val support = ApiModule.provideAuthRepository(
-            ApiModule.provideBearerApi(BearerRetrofitHolder(retrofit)), ApiModule.provideBasicApi(BasicRetrofitHolder(retrofit)),
+            ApiModule.provideBearerApi(BearerRetrofitHolder(stub.retrofit)), ApiModule.provideBasicApi(BasicRetrofitHolder(stub.retrofit)),
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token)),

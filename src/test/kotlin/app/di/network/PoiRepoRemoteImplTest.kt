@@ -4,29 +4,22 @@ import app.api.ApiResult
 import app.bitmap.ContentCache
 import app.maproute.MapTestKit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
 
 /** The POI repository against the POI endpoint of the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PoiRepoRemoteImplTest {
 
-    private lateinit var kit: MapTestKit
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
     private val cache = ContentCache()
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
 
     private fun repo() = PoiRepoRemoteImpl(
         kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),

@@ -1,7 +1,6 @@
 package app.intercity.data
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CoroutineDispatchers
@@ -17,12 +16,8 @@ import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.TrainDatabase
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
+import testing.answering
+import testing.postJson
 import testing.signIn
 
 /**
@@ -46,23 +43,18 @@ class PassengerRepoImplTest {
     val stub = StubServerRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var db: TrainDatabase
     private lateinit var repo: PassengerRepository
     private lateinit var credsRepo: PreferenceStoreImpl
     private lateinit var token: String
 
-    // the parts of the app these calls don't reach (logging; the profile, read only with a session)
-    private inline fun <reified T> nothing(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Before
     fun setUp() {
-        val logger = nothing<FileCache>()
+        // the parts of the app these calls don't reach (logging; the profile, read only with a session)
+        val logger = answering(FileCache::class.java)
         val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
-        credsRepo = PreferenceStoreImpl(context, nothing<PeerCredentialsRepo>())
+        credsRepo = PreferenceStoreImpl(context, answering(PeerCredentialsRepo::class.java))
         token = signIn(stub.server)
         credsRepo.setRegion(token)
-        db = Room.inMemoryDatabaseBuilder(context, TrainDatabase::class.java).allowMainThreadQueries().build()
         val retrofit = Retrofit.Builder().baseUrl(config.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         repo = PassengerModule.providePassengerRepository(
@@ -70,8 +62,8 @@ class PassengerRepoImplTest {
             config = config,
             apiService = PassengerModule.providePassengerApi(BearerRetrofitHolder(retrofit)),
             credsRepo = credsRepo,
-            repoProfile = nothing<ProfileRepository>(),
-            trainDb = db,
+            repoProfile = answering(ProfileRepository::class.java),
+            trainDb = stub.database(TrainDatabase::class.java),
             dispatchers = object : CoroutineDispatchers {
                 override val io = Dispatchers.IO
                 override val main = Dispatchers.Unconfined
@@ -83,18 +75,7 @@ class PassengerRepoImplTest {
         )
     }
 
-    @After
-    fun tearDown() = db.close()
-
-    private fun addPerson(json: String) {
-        val c = URL(stub.server.baseUrl() + "/api/v2/persons").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer $token")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, c.responseCode)
-    }
+    private fun addPerson(json: String) = assertEquals(200, postJson(stub.server, "/api/v2/persons", token, json))
 
     @Test
     fun fetchedPassengersAreStoredAndReadBackWithTheirDocuments() = runBlocking {

@@ -18,14 +18,14 @@ import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
 import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+import testing.idleUntil
 
 /** The standard map screen (its map stays blank under Robolectric): the routes sheet and the map options button. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +33,8 @@ class MapStdScreenTest {
 
     @get:Rule val compose = createComposeRule()
 
-    private lateinit var kit: MapTestKit
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
 
     @Test
     fun aRouteTappedInTheSheetIsDrawnAndTheOptionsButtonOpensTheOptions() {
@@ -57,13 +50,13 @@ class MapStdScreenTest {
             kit.routes(), AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), pois, kit.config, kit.settings,
             location, MarkerBitmapCache(kit.app), kit.logger
         )
-        kit.waitFor { vm.routeContainerState.value != null }
+        idleUntil { vm.routeContainerState.value != null }
         compose.setContent { MapStdScreen(vm, LocalLifecycleOwner.current, {}) }
 
         val route = vm.routeStops.value!!.single()
         // A tap on a route's row draws that route on the map.
         compose.onNodeWithText(route.displayName).performClick()
-        kit.waitFor { vm.routesState.value!!.isNotEmpty() }
+        idleUntil { vm.routesState.value!!.isNotEmpty() }
         assertEquals(listOf(route), vm.routesState.value)
 
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -14,13 +14,13 @@ import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
 import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServerRule
+import testing.idleUntil
 
 /** The trip planner screen: a point's card opens the address chooser, "choose from map" the location picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +28,8 @@ class TripPlanScreenTest {
 
     @get:Rule val compose = createComposeRule()
 
-    private lateinit var kit: MapTestKit
-
-    @Before
-    fun start() {
-        kit = MapTestKit()
-    }
-
-    @After
-    fun stop() = kit.stop()
+    @get:Rule val stub = StubServerRule()
+    private val kit by lazy { MapTestKit(stub) }
 
     @Test
     fun theEndCardOpensTheChooserAndTheMapButtonThePicker() {
@@ -47,7 +40,7 @@ class TripPlanScreenTest {
         val vm = ViewmodelTripPlan(
             kit.config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
         )
-        kit.waitFor { vm.container.value != null && vm.loading.value == false }
+        idleUntil { vm.container.value != null && vm.loading.value == false }
         val picks = mutableListOf<Boolean>()
         compose.setContent { tripPlanScreen(vm, LocalLifecycleOwner.current, { picks += it }) }
 

@@ -1,8 +1,5 @@
 package com.garratro.billet.clientv2.data.events
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
 import app.api.CoroutineDispatchers
 import app.api.FileCache
@@ -11,19 +8,15 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.events.EventEntry
-import com.garratro.billet.clientv2.data.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import testing.StubServerRule
 import testing.answering
 import testing.signUpAtStub
 
@@ -34,33 +27,19 @@ import testing.signUpAtStub
 @RunWith(RobolectricTestRunner::class)
 class EventsRepoImplTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: StubServer
-    private lateinit var db: AppDatabase
-
-    @Before
-    fun setUp() {
-        server = StubServer().start(0)
-        db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+    @get:Rule val stub = StubServerRule()
+    private val server get() = stub.server
 
     @Test
     fun debtsAreReloadedFromTheServerAndStored() = runBlocking {
         val token = signUpAtStub(server)
         server.store().addDebt(server.store().userByLogin("966500000001").id, 7L, 3.5)
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
         val repo = EventsApiModule.provideEventsRepository(
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
-            EventsApiModule.provideEventsApi(BearerRetrofitHolder(retrofit)),
+            EventsApiModule.provideEventsApi(BearerRetrofitHolder(stub.retrofit)),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token)),
-            db,
+            stub.db,
             answering(FileCache::class.java),
             answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined, "getIo" to Dispatchers.IO)),
         )

@@ -4,7 +4,6 @@ import android.os.Looper
 import app.api.ApiResult
 import app.events.EventEntry
 import app.events.EventRepository
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.answering
 
 /**
  * Paying a debt: the paid one and every debt the server does not report as still unpaid leave the
@@ -22,14 +22,8 @@ class DebtsViewModelTest {
 
     private fun debt(id: Long, hash: String) = EventEntry().apply { this.id = id; deviceNumber = hash }
 
-    private fun repo(list: List<EventEntry>, pay: ApiResult<Map<String, Boolean>>): EventRepository =
-        Proxy.newProxyInstance(EventRepository::class.java.classLoader, arrayOf(EventRepository::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getRecentEvents" -> list
-                "payDebtByHash" -> pay
-                else -> null
-            }
-        } as EventRepository
+    private fun repo(list: List<EventEntry>, pay: ApiResult<Map<String, Boolean>>) =
+        answering(EventRepository::class.java, mapOf("getRecentEvents" to list, "payDebtByHash" to pay))
 
     @Test
     fun payRemovesThePaidAndSettledDebts() {

@@ -8,7 +8,6 @@ import app.api.QrUiState
 import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
 import com.garratro.billet.clientv2.utils.UtilsKt
-import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FeedbackSaFragment
 import jalladex.FragmentMainSa
 import jalladex.FragmentTilesSaCompose

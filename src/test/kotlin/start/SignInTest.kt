@@ -32,10 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
 import testing.answering
+import testing.idleUntil
 
 /** Phone number (captcha and password paths) and OTP code of the first run, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,7 @@ class SignInTest {
     @Before
     fun setUp() {
         val baseUrl = stub.server.baseUrl().trimEnd('/')
-        val retrofit = BasicRetrofitHolder(Retrofit.Builder().baseUrl("$baseUrl/").addConverterFactory(GsonConverterFactory.create()).build())
+        val retrofit = BasicRetrofitHolder(stub.retrofit)
         val online = answering(NetworkState::class.java, mapOf("isConnected" to true))
         val hosts = object : HostRepository { override fun getAll() = listOf(Host("stub", baseUrl, "app", "app")) }
         val logger = answering(FileCache::class.java)
@@ -71,10 +70,7 @@ class SignInTest {
 
     /** Runs the main looper until [events] holds [count] events (network replies resume on it). */
     private fun <T> await(events: List<T>, count: Int): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (events.size < count && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleUntil("$count events") { events.size >= count }
         return events[count - 1]
     }
 

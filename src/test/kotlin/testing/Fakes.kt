@@ -1,9 +1,12 @@
 package testing
 
+import app.api.CoroutineDispatchers
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 import org.json.JSONObject
 import stubserver.StubServer
 
@@ -20,11 +23,22 @@ fun <T> answering(type: Class<T>, answers: Map<String, Any?> = emptyMap()): T =
                 java.lang.Boolean.TYPE -> false
                 Integer.TYPE -> 0
                 java.lang.Long.TYPE -> 0L
+                java.lang.Double.TYPE -> 0.0
+                java.lang.Float.TYPE -> 0f
                 else -> null
             }
             else -> a
         }
     } as T
+
+/** Coroutine dispatchers that run everything in place; the main-immediate one stays the main looper's. */
+fun unconfinedDispatchers() = object : CoroutineDispatchers {
+    override val io = Dispatchers.Unconfined
+    override val main = Dispatchers.Unconfined
+    override val default = Dispatchers.Unconfined
+    override val unconfined = Dispatchers.Unconfined
+    override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
+}
 
 /** Signs a new user up at the server stand-in (registration check, then confirm) and returns the access token. */
 fun signUpAtStub(server: StubServer, login: String = "966500000001"): String {

@@ -5,10 +5,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
-import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
+import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.google.firebase.FirebaseApp
-import java.lang.reflect.Proxy
 import org.junit.rules.ExternalResource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -65,7 +64,6 @@ class StubServerRule : ExternalResource() {
     private fun settings(): SharedPrefsSettings {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // settings only log; nothing here needs the log
-        val logger = Proxy.newProxyInstance(FileCache::class.java.classLoader, arrayOf(FileCache::class.java)) { _, _, _ -> null } as FileCache
-        return SharedPrefsSettings(context, logger)
+        return SharedPrefsSettings(context, answering(FileCache::class.java))
     }
 }

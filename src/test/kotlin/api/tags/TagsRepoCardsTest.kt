@@ -1,15 +1,12 @@
 package api.tags
 
 import app.api.ApiResult
-import app.api.CoroutineDispatchers
 import app.api.FileCache
 import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.billet.model.TagQueries
 import app.di3.BearerRetrofitHolder
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.answering
+import testing.unconfinedDispatchers
 import testing.signIn
 
 /**
@@ -34,18 +32,11 @@ class TagsRepoCardsTest {
         val token = signIn(stub.server, "700000002", "secret")
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to stub.server.baseUrl(), "getClientCode" to "app"))
         val prefs = answering(PreferenceStore::class.java, mapOf("region" to token, "getRegion" to token))
-        val dispatchers = object : CoroutineDispatchers {
-            override val io = Dispatchers.Unconfined
-            override val main = Dispatchers.Unconfined
-            override val default = Dispatchers.Unconfined
-            override val unconfined = Dispatchers.Unconfined
-            override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
-        }
         val api = NetworkModule.provideApiService(BearerRetrofitHolder(stub.retrofit))
         return TagsRepoImpl(
             answering(NetworkState::class.java, mapOf("isConnected" to true)), config, api, prefs,
             answering(TagQueries::class.java, mapOf("getTags" to emptyList<Any>(), "fetchAllTags" to emptyList<Any>(), "getTagsByParentId" to emptyList<Any>())),
-            answering(NfcTagDao::class.java), dispatchers, answering(FileCache::class.java)
+            answering(NfcTagDao::class.java), unconfinedDispatchers(), answering(FileCache::class.java)
         )
     }
 

@@ -14,7 +14,6 @@ import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.srvtoken.TokenRepoRemoteImpl
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
+import testing.answering
 
 /**
  * The name/password dialog of the extended login asks the token API for a token at the host the
@@ -39,11 +39,8 @@ class ExtendedLoginTokenTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private inline fun <reified T> nothing(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private fun tokens(): TokenApi {
-        val logger = nothing<FileCache>()
+        val logger = answering(FileCache::class.java)
         val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
         val retrofit = Retrofit.Builder().baseUrl(config.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
@@ -80,7 +77,6 @@ class ExtendedLoginTokenTest {
 
     @Test
     fun theLaunchersExtendedLoginOpensItsScreen() {
-        testing.hostOnline()
         val activity = org.robolectric.Robolectric.buildActivity(com.garratro.billet.clientv2.ActivitySplash::class.java).setup().get()
         testing.idleUntil("the language screen") { activity.currentFragment is app.language.LanguageFragment }
         activity.showExtendedLoginFragment()

@@ -19,11 +19,11 @@ import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.MapDatabase
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Retrofit
 import stubserver.StubServer
 import testing.StubServerRule
+import testing.answering
 import testing.signUpAtStub
 
 /**
@@ -34,9 +34,7 @@ import testing.signUpAtStub
 class MapTestKit(stub: StubServerRule) {
     val server: StubServer = stub.server
     val app: Application = ApplicationProvider.getApplicationContext()
-    val logger: FileCache = Proxy.newProxyInstance(
-        FileCache::class.java.classLoader, arrayOf(FileCache::class.java)
-    ) { _, _, _ -> null } as FileCache
+    val logger: FileCache = answering(FileCache::class.java)
     val settings: SettingsStore = SharedPrefsSettings(app, logger)
     val token: String = signUpAtStub(server, LOGIN)
 
@@ -55,14 +53,8 @@ class MapTestKit(stub: StubServerRule) {
     }
 
     /** Hands out the signed-in user's token. */
-    val credentials: PreferenceStore = Proxy.newProxyInstance(
-        PreferenceStore::class.java.classLoader, arrayOf(PreferenceStore::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
-            "getRegion", "getAccessToken", "getUserToken" -> token
-            else -> null
-        }
-    } as PreferenceStore
+    val credentials: PreferenceStore = answering(PreferenceStore::class.java,
+        mapOf("getRegion" to token, "getAccessToken" to token, "getUserToken" to token))
 
     val images: ImageSource2 = object : ImageSource2 {
         override suspend fun getImage(id: Long): ApiResult<ImageRecord> = ApiResult.Error("no image $id")
@@ -82,9 +74,7 @@ class MapTestKit(stub: StubServerRule) {
 
     fun routes(cache: CityCache = ContentCache()) = RoutesRepoImpl(
         connectivity, config, retrofit.create(RouteRepoModule.RouteApi::class.java), credentials,
-        Proxy.newProxyInstance(
-            ConfigRepository::class.java.classLoader, arrayOf(ConfigRepository::class.java)
-        ) { _, _, _ -> null } as ConfigRepository,
+        answering(ConfigRepository::class.java),
         settings, cache, AddressRepoRemoteImpl(app, settings, config), mapDb, logger, dispatchers
     )
 

@@ -11,7 +11,6 @@ import app.auth.SettingsStore
 import app.nfc.NfcRepoImpl
 import app.nfc2.TagResult
 import app.nfc3.NfcReaderController
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
+import testing.answering
 
 /** A card on the reader: it answers the APDUs it is sent in order from a script. */
 @Implements(IsoDep::class)
@@ -49,9 +49,6 @@ class ScriptedIsoDep : ShadowIsoDep() {
 @Config(shadows = [ScriptedIsoDep::class])
 class TransportCardNfcReadTest {
 
-    private inline fun <reified T> fake(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private fun isoDepTag(): Tag {
         // Tag.createMockTag(id, techList, techExtras[, cookie]): a tag that carries ISO-DEP (3)
         val create = Tag::class.java.methods.first { it.name == "createMockTag" }
@@ -70,7 +67,7 @@ class TransportCardNfcReadTest {
         ScriptedIsoDep.replies += byteArrayOf(0x90.toByte(), 0x00)
         ScriptedIsoDep.replies += ByteArray(21) { it.toByte() }
 
-        val reader = NfcRepoImpl(activity, fake<SettingsStore>(), fake<FileCache>(), "receiver")
+        val reader = NfcRepoImpl(activity, answering(SettingsStore::class.java), answering(FileCache::class.java), "receiver")
         var result: TagResult? = null
         val controller = NfcReaderController { tag -> result = runBlocking { reader.readTag(tag) } }
         assertTrue(controller.enableReader(activity))

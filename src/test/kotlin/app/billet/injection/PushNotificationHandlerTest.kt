@@ -14,13 +14,13 @@ import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.google.firebase.messaging.RemoteMessage
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.answering
 
 /**
  * The rules the push service rests on: which pushes notify, in which language, and where a tap
@@ -32,19 +32,16 @@ class PushNotificationHandlerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val manager get() = context.getSystemService(NotificationManager::class.java)
 
-    // logging, and the profile repository that only the token upload reaches
-    private inline fun <reified T> nothing(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private fun handler(signedIn: Boolean = true): PushNotificationHandler {
-        val logger = nothing<FileCache>()
+        // logging, and the profile repository that only the token upload reaches
+        val logger = answering(FileCache::class.java)
         val settings = SharedPrefsSettings(context, logger)
         settings.locale = "de"
-        val credsRepo = PreferenceStoreImpl(context, nothing<PeerCredentialsRepo>())
+        val credsRepo = PreferenceStoreImpl(context, answering(PeerCredentialsRepo::class.java))
         // what the sign-in stores
         context.getSharedPreferences("prefs_main", Context.MODE_PRIVATE).edit().putBoolean("userActive", signedIn).commit()
         val config = AccountDao(context, settings, R.raw.app_config, logger, AppBuildConfig())
-        val uploader = FcmTokenUploader(context, nothing<ProfileRepository>(), config, settings, credsRepo)
+        val uploader = FcmTokenUploader(context, answering(ProfileRepository::class.java), config, settings, credsRepo)
         return PushNotificationHandler(settings, credsRepo, logger, uploader)
     }
 
@@ -63,11 +60,11 @@ class PushNotificationHandlerTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(Activity::class.java.name, tap.component!!.className)
 
-        val bus = MessageBusImpl(false, nothing())
+        val bus = MessageBusImpl(false, answering(FileCache::class.java))
         PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
         assertEquals(7L, bus.userIdFlow.value)
         // a type the host doesn't handle leaves the bus alone
-        val other = MessageBusImpl(false, nothing())
+        val other = MessageBusImpl(false, answering(FileCache::class.java))
         PushIntentHandler.handlePushIntent(tap, other, emptySet())
         assertNull(other.userIdFlow.value)
     }
@@ -84,7 +81,7 @@ class PushNotificationHandlerTest {
     fun limitPushTapPostsTheCardIdOnTheBus() {
         handler().handleMessage(message("type" to "LIMIT_ACCOUNT_BALANCE", "id" to "42", "title" to "t", "content" to "c"), context, Activity::class.java)
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
-        val bus = MessageBusImpl(false, nothing())
+        val bus = MessageBusImpl(false, answering(FileCache::class.java))
         PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_LIMIT_ACCOUNT))
         assertEquals(42L, bus.cityIdFlow.value)
     }

@@ -5,7 +5,6 @@ import api.tags.NetworkModule
 import api.tags.NfcTagDao
 import api.tags.TagsRepoImpl
 import app.api.ApiResult
-import app.api.CoroutineDispatchers
 import app.api.FileCache
 import app.api.NetworkState
 import app.api.PrefsStore
@@ -19,8 +18,6 @@ import app.billet.ticket.TicketRepository
 import app.di3.BearerRetrofitHolder
 import app.events.EventRepository
 import com.saptco.android.afc.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -32,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 import testing.StubServerRule
 import testing.answering
+import testing.unconfinedDispatchers
 import testing.idleUntil
 import testing.signIn
 
@@ -60,18 +58,11 @@ class CardsViewModelTest {
             override suspend fun getTagsByParentId(tagId: Long?) = stored.filter { it.cardId == tagId }
         }
         val config = answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl()))
-        val dispatchers = object : CoroutineDispatchers {
-            override val io = Dispatchers.Unconfined
-            override val main = Dispatchers.Unconfined
-            override val default = Dispatchers.Unconfined
-            override val unconfined = Dispatchers.Unconfined
-            override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
-        }
         val repo = TagsRepoImpl(
             answering(NetworkState::class.java, mapOf("isConnected" to true)), config,
             NetworkModule.provideApiService(BearerRetrofitHolder(stub.retrofit)),
             answering(PreferenceStore::class.java, mapOf("getRegion" to token, "region" to token)), local,
-            answering(NfcTagDao::class.java, mapOf("observeAll" to flowOf(emptyList<Any>()))), dispatchers,
+            answering(NfcTagDao::class.java, mapOf("observeAll" to flowOf(emptyList<Any>()))), unconfinedDispatchers(),
             answering(FileCache::class.java)
         )
         val card = (runBlocking { repo.addPaymentCard("7001002003", "Bus") } as ApiResult.Success).data

@@ -6,13 +6,13 @@ import app.api.ApiResult
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.ticket.TicketRepository
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.answering
 
 /**
  * The balance check before paying by NFC or QR: a card short of funds is refused, any other goes
@@ -21,12 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PayCheckTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
-
     private fun check(answer: ApiResult<Boolean>, mode: CheckMode): CheckResult? {
-        val tags = proxy<TagRepository> { if (it == "canRemoveTag") answer else null }
-        val vm = ViewmodelPayCheck(tags, proxy<AccountRepository> { null }, proxy<TicketRepository> { null })
+        val tags = answering(TagRepository::class.java, mapOf("canRemoveTag" to answer))
+        val vm = ViewmodelPayCheck(tags, answering(AccountRepository::class.java), answering(TicketRepository::class.java))
         vm.check(Card().apply { cardId = 7 }, mode)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.isChecking.value)

@@ -6,11 +6,11 @@ import app.api.FileCache
 import app.auth.CountryAndCity
 import app.bitmap.AppBuildConfig
 import com.saptco.android.afc.R
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.answering
 
 // Pending: AccountDao waits on app.bitmap.BuildConfigProvider, which main leaves out with App.kt; move back to src/test/kotlin then.
 @RunWith(RobolectricTestRunner::class)
@@ -18,14 +18,11 @@ class AccountDaoTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private inline fun <reified T> nothing(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
-    private fun config(settings: SharedPrefsSettings = SharedPrefsSettings(context, nothing())) = AccountDao(
+    private fun config(settings: SharedPrefsSettings = SharedPrefsSettings(context, answering(FileCache::class.java))) = AccountDao(
         context,
         settings,
         R.raw.app_config,
-        nothing<FileCache>(),
+        answering(FileCache::class.java),
         AppBuildConfig(),
     )
 
@@ -52,7 +49,7 @@ class AccountDaoTest {
 
     @Test
     fun storedBaseHostUrlOverTheBundledOne() {
-        val settings = SharedPrefsSettings(context, nothing())
+        val settings = SharedPrefsSettings(context, answering(FileCache::class.java))
         settings.setBaseHostUrl("http://10.0.0.5:9000/")
         val config = config(settings)
         assertEquals("http://10.0.0.5:9000", config.baseUrl)

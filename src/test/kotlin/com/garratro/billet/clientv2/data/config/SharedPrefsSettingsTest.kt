@@ -3,7 +3,6 @@ package com.garratro.billet.clientv2.data.config
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.answering
 
 @RunWith(RobolectricTestRunner::class)
 class SharedPrefsSettingsTest {
@@ -19,7 +19,7 @@ class SharedPrefsSettingsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     // a logger that does nothing
-    private val logger = Proxy.newProxyInstance(FileCache::class.java.classLoader, arrayOf(FileCache::class.java)) { _, _, _ -> null } as FileCache
+    private val logger = answering(FileCache::class.java)
 
     @Before
     fun clear() {

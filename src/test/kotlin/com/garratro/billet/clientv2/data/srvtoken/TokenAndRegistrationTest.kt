@@ -9,7 +9,6 @@ import app.di3.BasicRetrofitHolder
 import auth.OtpRegisterResult
 import auth.RegisterUserResult
 import auth.TokenResult
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
+import testing.answering
 
 /**
  * The OAuth password grant and the OTP registration of the start flow, against the server stand-in.
@@ -37,9 +35,7 @@ class TokenAndRegistrationTest {
     @Before
     fun setUp() {
         val baseUrl = stub.server.baseUrl().trimEnd('/')
-        val retrofit = BasicRetrofitHolder(
-            Retrofit.Builder().baseUrl("$baseUrl/").addConverterFactory(GsonConverterFactory.create()).build()
-        )
+        val retrofit = BasicRetrofitHolder(stub.retrofit)
         val online = object : NetworkState {
             override fun isConnected() = true
         }
@@ -47,7 +43,7 @@ class TokenAndRegistrationTest {
             override fun getAll() = listOf(Host("stub", baseUrl, "app", "app"))
         }
         val config = config(baseUrl)
-        val logger = stand<FileCache>()
+        val logger = answering(FileCache::class.java)
         tokens = TokenRepoRemoteImpl(retrofit, online, config, hosts, logger)
         actions = RemoteActionsNotAuthImpl(retrofit, config, online, logger, hosts)
     }
@@ -81,25 +77,8 @@ class TokenAndRegistrationTest {
     }
 
     /** The configuration members these calls read; everything else answers its type's zero value. */
-    private fun config(baseUrl: String): AppConfig = stand { name ->
-        when (name) {
-            "getBaseUrl", "baseUrl", "defaultHostAddress", "defaultAddress" -> baseUrl
-            "getProject" -> "app"
-            "cityId", "getCityId" -> 1L
-            "requiresProfileCheck" -> true
-            else -> null
-        }
-    }
-
-    private inline fun <reified T> stand(crossinline answer: (String) -> Any? = { null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                java.lang.Integer.TYPE -> 0
-                java.lang.Long.TYPE -> 0L
-                java.lang.Double.TYPE -> 0.0
-                java.lang.Float.TYPE -> 0f
-                else -> null
-            }
-        } as T
+    private fun config(baseUrl: String): AppConfig = answering(AppConfig::class.java, mapOf(
+        "getBaseUrl" to baseUrl, "baseUrl" to baseUrl, "defaultHostAddress" to baseUrl, "defaultAddress" to baseUrl,
+        "getProject" to "app", "cityId" to 1L, "getCityId" to 1L, "requiresProfileCheck" to true,
+    ))
 }

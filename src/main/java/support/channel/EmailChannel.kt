@@ -23,6 +23,8 @@ class EmailChannel(
     override fun getDisplayName(): String? {
         val intent = Intent(Intent.ACTION_MAIN).apply {
             addCategory(Intent.CATEGORY_APP_EMAIL)
+            // started from the application context, so it needs a task of its own
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         return try {
             appContext.startActivity(intent)

@@ -26,7 +26,7 @@ class TelegramChannel(
      * success, else the exception message.
      */
     override fun getDisplayName(): String? {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(botAddress))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(botAddress)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // With no package found the intent stays unbound, so any app handling the URI may take it.
         findInstalledPackage()?.let { intent.setPackage(it) }
         return try {

@@ -357,9 +357,9 @@ public class Store {
         faq.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(
                 "[{\"id\":\"1\",\"localizationMap\":{\"q_en\":\"How do I top up?\",\"a_en\":\"Open the wallet and choose top-up.\"}}]"
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        // the main shell's drawer and bottom bar, and its home item, are the country's settings
+        // the main shell's drawer and bottom bar, its home item and the support address are the country's settings
         JsonObject c1 = field(1, "country", "Country One", "SA", true, Map.of("currency", "SAR", "minimalVersion", "0",
-                "faqBinaryId", faq.get("id").getAsString(), "menuFirstItemSa", "TILES_SA",
+                "faqBinaryId", faq.get("id").getAsString(), "menuFirstItemSa", "TILES_SA", "supportEmail", "support@example.invalid",
                 "menuContentSa", "TILES_SA,USER_PROFILE_SA,CARDS_ALL,WALLET,STORE_FARE,EVENTS,NEWS_LIST,POI_SA,PRICES_AND_TIMES,"
                         + "FAQ_SA,ABOUT_SA,SETTINGS_SA,SHARE_OPINION_SA,CONTACT_US_SA,ACTION_CHOOSE_LANGUAGE,LOGOUT_SA",
                 "bottomMenuContentSa", "TILES_SA,CARDS_ALL,EVENTS,SHOW_SLIDER"));

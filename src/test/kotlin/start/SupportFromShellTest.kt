@@ -1,0 +1,152 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.api.QrUiState
+import app.di.DialogRemoveAccountCompose
+import app.feedback.di.ShareOpinionFragment
+import app.language.LanguageDialogFragment
+import app.maps.di.DialogTripPlanCompose
+import com.garratro.billet.clientv2.data.config.AppConfigStore
+import com.garratro.billet.clientv2.utils.UtilsKt
+import jalladex.FeedbackSaFragment
+import jalladex.FragmentMainSa
+import jalladex.SettingsSaFragment
+import jalladex.UserProfileSaComposeFragment
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.channel.TelegramChannel
+import testing.StubServerRule
+import testing.idleUntil
+import testing.openMainShell
+import testing.signUpAtStub
+import trips.TripsComposeFragment
+
+/** The shell's support jobs: feedback by e-mail and to the server, share opinion, language, settings rows, support channels. */
+@RunWith(RobolectricTestRunner::class)
+class SupportFromShellTest {
+
+    @get:Rule val stub = StubServerRule()
+
+    /** A Compose frame still pending when the test ends would be dropped with the looper and stall later tests' frames. */
+    @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun shell(login: String, beforeMain: () -> Unit = {}) = openMainShell(login, signUpAtStub(stub.server, login), beforeMain)
+
+    private fun open(main: FragmentMainSa, item: QrUiState): Fragment {
+        main.navigateTo(item, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.childFragmentManager.fragments.last()
+    }
+
+    private fun call(target: Any, name: String, vararg args: Any) =
+        target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
+
+    private fun field(target: Any, name: String): Any =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)!!
+
+    /** The activities the activity started, oldest first. */
+    private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+    @Test
+    fun anAppealOnATripMailsTheSupportAddressTheServerConfigures() {
+        val (activity, main) = shell("966500000031")
+        val trips = open(main, QrUiState.EVENTS) as TripsComposeFragment
+        trips.onAppeal(42L)
+        var chooser: Intent? = null
+        idleUntil("the mail chooser") { chooser = started(activity).lastOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        @Suppress("DEPRECATION") val mail = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertArrayEquals(arrayOf("support@example.invalid"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("eventId: 42"))
+        assertEquals("mailto:", mail.selector!!.dataString)
+    }
+
+    @Test
+    fun feedbackScreenSendsTheRatingsOnlyWhenAllAreGiven() {
+        val login = "966500000032"
+        val (_, main) = shell(login)
+        val feedback = open(main, QrUiState.SHARE_OPINION_SA) as FeedbackSaFragment
+        feedback.sendFeedback()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(stub.server.store().appeals.isEmpty())
+
+        for (q in 1..3) (field(feedback, "question${q}Rating") as MutableFloatState).floatValue = q.toFloat()
+        feedback.sendFeedback()
+        idleUntil("the appeal") { stub.server.store().appeals.isNotEmpty() }
+        assertTrue(stub.server.store().appeals.single().get("body").asString.contains(login))
+        idleUntil("the month of the feedback") { UtilsKt.settings.getLastFeedbackMonth() > 0 }
+    }
+
+    @Test
+    fun withAFeedbackFormShareOpinionOpensTheConfiguredLink() {
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("shareOpinionLink", "https://example.invalid/opinion")
+        val (activity, main) = shell("966500000033") {
+            (field(UtilsKt.config, "configStore") as AppConfigStore).feedbackForm = "form"
+        }
+        val share = open(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
+        started(activity)
+        val scope = MainScope()
+        call(share, "onMainShareClicked", scope, mutableStateOf(true))
+        assertEquals("https://example.invalid/opinion", started(activity).single().dataString)
+        scope.cancel()
+    }
+
+    @Test
+    fun languageItemOpensTheDialogAndAChoiceChangesTheAppLanguage() {
+        val (_, main) = shell("966500000034")
+        main.navigateTo(QrUiState.ACTION_CHOOSE_LANGUAGE, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.childFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
+        val other = if (UtilsKt.settings.language == "ar") "en" else "ar"
+        call(dialog, "onLanguageSelected", other)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(other, UtilsKt.settings.language)
+    }
+
+    @Test
+    fun settingsRowsSwitchBiometricsAndOpenTheTripPlanner() {
+        val (activity, main) = shell("966500000035")
+        val settings = open(main, QrUiState.SETTINGS_SA) as SettingsSaFragment
+        call(settings, "onBiometricsChanged", true)
+        assertTrue(UtilsKt.settings.isBiometricEnabled())
+        call(settings, "openTripPlan")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.childFragmentManager.fragments.any { it is DialogTripPlanCompose })
+        settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        activity.finish()
+    }
+
+    @Test
+    fun theCodeSentThroughTheConfiguredBotOpensThatBot() {
+        val params = stub.server.store().city(11).getAsJsonObject("params")
+        params.addProperty("otpCodeProvider", "2")
+        params.addProperty("tgOtpBot", "https://t.me/stub_bot")
+        val (_, main) = shell("966500000036")
+        val profile = open(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
+        DialogRemoveAccountCompose.show(profile.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val remove = profile.childFragmentManager.fragments.filterIsInstance<DialogRemoveAccountCompose>().single()
+        remove.requestOtpCode(remove.transportProvider.getAllRegions().single() as TelegramChannel)
+        val action = field(remove, "infoAction\$delegate") as MutableState<*>
+        idleUntil("the info bar") { action.value != null }
+        @Suppress("UNCHECKED_CAST") (action.value as () -> Unit)()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        assertEquals("https://t.me/stub_bot", app.nextStartedActivity.dataString)
+    }
+}

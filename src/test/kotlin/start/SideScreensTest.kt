@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
+import testing.openScreen
 import testing.signUpAtStub
 
 /** The shell's side screens, opened from the launcher as the menu opens them, against the server stand-in. */
@@ -33,17 +34,11 @@ class SideScreensTest {
 
     @get:Rule val stub = StubServerRule()
 
-    private fun open(main: FragmentMainSa, item: QrUiState): Fragment {
-        main.navigateTo(item, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        return main.childFragmentManager.fragments.last()
-    }
-
     @Test
     fun newsListShowsTheServersNewsAndAnItemOpensItsDetail() {
         val login = "966500000011"
         val (_, main) = openMainShell(login, signUpAtStub(stub.server, login))
-        val screen = open(main, QrUiState.NEWS_LIST)
+        val screen = openScreen(main, QrUiState.NEWS_LIST)
         assertTrue(screen is FragmentNewsCompose || screen is NewsSplitFragment)
         val vm = ViewModelProvider(screen)[NewsViewModel::class.java]
         idleUntil("the news") { vm.newsList.value.orEmpty().any { it.titleCurrent == "Service update" } }
@@ -55,11 +50,11 @@ class SideScreensTest {
     fun faqShowsTheServersQuestionsAndAboutOpens() {
         val login = "966500000012"
         val (_, main) = openMainShell(login, signUpAtStub(stub.server, login))
-        val faq = open(main, QrUiState.FAQ_SA) as FragmentFaqCompose
+        val faq = openScreen(main, QrUiState.FAQ_SA) as FragmentFaqCompose
         val state = ViewModelProvider(faq)[FaqViewModel::class.java].uiState
         idleUntil("the FAQ") { state.value is FaqUiState.Content }
         assertEquals(listOf("How do I top up?"), (state.value as FaqUiState.Content).items.map { it.question })
-        assertTrue(open(main, QrUiState.ABOUT_SA) is FragmentAboutCompose)
+        assertTrue(openScreen(main, QrUiState.ABOUT_SA) is FragmentAboutCompose)
     }
 
     @Test
@@ -69,7 +64,7 @@ class SideScreensTest {
         val user = stub.server.store().userByLogin(login)
         user.firstName = "Ann"; user.lastName = "Lee"; user.email = "ann@example.com"
         val (_, main) = openMainShell(login, token)
-        val profile = open(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
+        val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
         val field = { name: String -> UserProfileSaComposeFragment::class.java.getDeclaredField("$name\$delegate")
             .apply { isAccessible = true }.get(profile) as androidx.compose.runtime.MutableState<*> }
         val call = { name: String, args: Array<Any> -> UserProfileSaComposeFragment::class.java.declaredMethods

@@ -35,6 +35,7 @@ import support.channel.TelegramChannel
 import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
+import testing.openScreen
 import testing.signUpAtStub
 import trips.TripsComposeFragment
 
@@ -49,12 +50,6 @@ class SupportFromShellTest {
 
     private fun shell(login: String, beforeMain: () -> Unit = {}) = openMainShell(login, signUpAtStub(stub.server, login), beforeMain)
 
-    private fun open(main: FragmentMainSa, item: QrUiState): Fragment {
-        main.navigateTo(item, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        return main.childFragmentManager.fragments.last()
-    }
-
     private fun call(target: Any, name: String, vararg args: Any) =
         target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
 
@@ -67,7 +62,7 @@ class SupportFromShellTest {
     @Test
     fun anAppealOnATripMailsTheSupportAddressTheServerConfigures() {
         val (activity, main) = shell("966500000031")
-        val trips = open(main, QrUiState.EVENTS) as TripsComposeFragment
+        val trips = openScreen(main, QrUiState.EVENTS) as TripsComposeFragment
         trips.onAppeal(42L)
         var chooser: Intent? = null
         idleUntil("the mail chooser") { chooser = started(activity).lastOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
@@ -81,7 +76,7 @@ class SupportFromShellTest {
     fun feedbackScreenSendsTheRatingsOnlyWhenAllAreGiven() {
         val login = "966500000032"
         val (_, main) = shell(login)
-        val feedback = open(main, QrUiState.SHARE_OPINION_SA) as FeedbackSaFragment
+        val feedback = openScreen(main, QrUiState.SHARE_OPINION_SA) as FeedbackSaFragment
         feedback.sendFeedback()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(stub.server.store().appeals.isEmpty())
@@ -99,7 +94,7 @@ class SupportFromShellTest {
         val (activity, main) = shell("966500000033") {
             (field(UtilsKt.config, "configStore") as AppConfigStore).feedbackForm = "form"
         }
-        val share = open(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
+        val share = openScreen(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
         started(activity)
         val scope = MainScope()
         call(share, "onMainShareClicked", scope, mutableStateOf(true))
@@ -122,7 +117,7 @@ class SupportFromShellTest {
     @Test
     fun settingsRowsSwitchBiometricsAndOpenTheTripPlanner() {
         val (activity, main) = shell("966500000035")
-        val settings = open(main, QrUiState.SETTINGS_SA) as SettingsSaFragment
+        val settings = openScreen(main, QrUiState.SETTINGS_SA) as SettingsSaFragment
         call(settings, "onBiometricsChanged", true)
         assertTrue(UtilsKt.settings.isBiometricEnabled())
         call(settings, "openTripPlan")
@@ -138,7 +133,7 @@ class SupportFromShellTest {
         params.addProperty("otpCodeProvider", "2")
         params.addProperty("tgOtpBot", "https://t.me/stub_bot")
         val (_, main) = shell("966500000036")
-        val profile = open(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
+        val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
         DialogRemoveAccountCompose.show(profile.childFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
         val remove = profile.childFragmentManager.fragments.filterIsInstance<DialogRemoveAccountCompose>().single()

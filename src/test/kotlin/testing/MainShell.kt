@@ -1,6 +1,8 @@
 package testing
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.api.QrUiState
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FragmentMainSa
@@ -32,4 +34,11 @@ fun idleUntil(what: String = "the condition", done: () -> Boolean) {
         check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
         Thread.sleep(25)
     }
+}
+
+/** Routes the shell to [item] as its menu does and returns the screen it then shows. */
+fun openScreen(main: FragmentMainSa, item: QrUiState): Fragment {
+    main.navigateTo(item, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    return main.childFragmentManager.fragments.last()
 }

@@ -103,7 +103,7 @@ class DialogPurchaseFareOptionsCompose : Hilt_DialogPurchaseFareOptionsCompose()
         tagId.value = arguments?.getLong(PREFERRED_TAG_ID_KEY, 0L) ?: 0L
         mListener.getFareOrNull()?.startDate?.let { startDate.value = it }
         lifecycleScope.launch {
-            cards.value = repoTags.getTags(false).orEmpty().map { tag ->
+            cards.value = repoTags.fetchAllTags().orEmpty().filter { !it.isRestricted }.map { tag ->
                 CardSelectUi(tag.cardId, tag.displayName.orEmpty(), tag.cardType, tag.formatForDisplay(true))
             }
             // The preferred card stays chosen only while it is among the cards.

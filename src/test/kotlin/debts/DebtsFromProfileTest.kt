@@ -1,9 +1,11 @@
 package debts
 
 import android.os.Looper
+import androidx.compose.runtime.MutableState
 import app.api.QrUiState
 import app.di.DialogRemoveAccountCompose
 import jalladex.UserProfileSaComposeFragment
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,19 +16,20 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
 
-/** Debts from the main shell: removing the account warns of open debts, and "show" lists them from the server. */
+/** Debts from the main shell: removing the account warns of open debts, "show" lists them from the server, a tap pays one. */
 @RunWith(RobolectricTestRunner::class)
 class DebtsFromProfileTest {
 
     @get:Rule val stub = StubServerRule()
 
     @Test
-    fun removeAccountWarningOpensTheDebtsListedByTheServer() {
+    fun removeAccountWarningListsTheServersDebtsAndATapPaysOne() {
         val login = "966500000008"
         val token = signUpAtStub(stub.server, login)
         val store = stub.server.store()
         val userId = store.userByLogin(login).id
-        val debt = store.addDebt(userId, store.addTag(userId, "7002").id, 4.5)
+        val tag = store.addTag(userId, "7002")
+        val debt = store.addDebt(userId, tag.id, 4.5)
         val (_, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.USER_PROFILE_SA, false)
         shadowOf(Looper.getMainLooper()).idle()
@@ -41,5 +44,18 @@ class DebtsFromProfileTest {
         val dialog = remove.childFragmentManager.fragments.filterIsInstance<DialogDebtsCompose>().single()
         val id = debt.get("id").asString.toLong()
         idleUntil("the debts list") { dialog.viewModel.debts.value.orEmpty().any { it.id == id } }
+
+        // tapping the debt pays it from the card's account: refused while the account is empty, the debt stays
+        @Suppress("UNCHECKED_CAST")
+        val shownError = DialogDebtsCompose::class.java.getDeclaredField("errorMessage\$delegate")
+            .apply { isAccessible = true }.get(dialog) as MutableState<String?>
+        dialog.viewModel.onPay(dialog.debts.single())
+        idleUntil("the refusal") { shownError.value != null }
+        assertEquals(listOf(id), dialog.debts.map { it.id })
+        assertEquals("OPEN", debt.get("status").asString)
+        store.account(tag.accountId).balance = 5.0
+        dialog.viewModel.onPay(dialog.debts.single())
+        idleUntil("the debt paid") { dialog.debts.isEmpty() }
+        assertEquals("CLOSED", debt.get("status").asString)
     }
 }

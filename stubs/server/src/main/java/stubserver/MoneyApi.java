@@ -157,12 +157,13 @@ final class MoneyApi {
             t.status = Store.TAG_ACTIVE;
             r.send(200, null);
         });
-        // paying a card's debts from its account: each open debt is closed while the balance lasts
+        // paying a card's debts from its account: each open debt is closed while the balance lasts;
+        // answered by the card's hash: true when none is left open. Refused when none could be paid.
         s.on("POST", "/api/v2/acl/reauth", r -> {
             Store.User u = r.user();
             Store.Tag t = ownHash(st, u, str(r.json(), "keyHash"));
             Store.Account a = st.account(t.accountId);
-            JsonObject out = new JsonObject();
+            boolean anyPaid = false, allPaid = true;
             for (JsonObject e : st.events) {
                 if (!"OPEN".equals(str(e, "status")) || !String.valueOf(t.id).equals(str(e, "idtagId"))) continue;
                 double amount = num(str(e, "amount"));
@@ -171,8 +172,12 @@ final class MoneyApi {
                     a.balance -= amount;
                     e.addProperty("status", "CLOSED");
                 }
-                out.addProperty(str(e, "id"), String.valueOf(paid));
+                anyPaid |= paid;
+                allPaid &= paid;
             }
+            if (!anyPaid && !allPaid) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
+            JsonObject out = new JsonObject();
+            out.addProperty(t.keyHash, String.valueOf(allPaid));
             r.json(out);
         });
 
@@ -189,7 +194,8 @@ final class MoneyApi {
             Long tagId = nestedId(b, "idtag");
             Store.Tag t = tagId == null ? null : ownTag(st, u, tagId);
             Long accountId = nestedId(b, "account");
-            Store.Account a = accountId != null ? own(st, u, accountId) : t != null ? st.account(t.accountId) : st.mainAccount(u.id);
+            // account 0: none chosen (the app sends 0 when it offers no account), the card's account pays
+            Store.Account a = accountId != null && accountId != 0 ? own(st, u, accountId) : t != null ? st.account(t.accountId) : st.mainAccount(u.id);
             double price = num(GsonMaps.map(fare.getAsJsonObject("fare").get("params")).get("price"));
             if (a.balance < price) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
             a.balance -= price;

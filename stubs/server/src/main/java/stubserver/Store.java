@@ -21,9 +21,9 @@ public class Store {
     /** User status values sent in the profile ("status" as text). */
     public static final int USER_ACTIVE = 1;
     public static final int USER_LOCKED = 2;
-    /** Card (idtag) status values. */
-    public static final int TAG_ACTIVE = 0;
-    public static final int TAG_BLOCKED = 1;
+    /** Card (idtag) status values, as the app reads them (0 blocked, 1 usable). */
+    public static final int TAG_ACTIVE = 1;
+    public static final int TAG_BLOCKED = 0;
 
     static final int TOKEN_TTL_SECONDS = 3600;
     static final int MAX_LOGIN_FAILURES = 5;
@@ -289,8 +289,18 @@ public class Store {
         t.type = "transport_card";
         t.code = code;
         t.name = code;
+        t.keyHash = Integer.toHexString((t.type + ":" + t.code).hashCode());
         tags.put(t.id, t);
         return t;
+    }
+
+    /** Test hook: a binary (e.g. an image) the app downloads by the returned id. */
+    public long addBinary(byte[] bytes) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", newId());
+        o.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(bytes));
+        assetsIndex.put(o.get("id").getAsLong(), o);
+        return o.get("id").getAsLong();
     }
 
     /** Marks an order paid (only tests do this: no payment succeeds on its own). */

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
+import app.subscriptions.compose.SubscriptionRowUi
 import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
@@ -24,8 +25,9 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.openScreen
 import testing.signUpAtStub
+import trips.EventDetailsFragment
 
-/** Buying a period fare from the main shell's fare store: fare list, options, review, and the purchase at the stand-in. */
+/** Buying a period fare from the main shell's fare store: fare list, options, review, the purchase at the stand-in, the new ticket's row. */
 @RunWith(RobolectricTestRunner::class)
 class FareFromShellTest {
 
@@ -78,6 +80,11 @@ class FareFromShellTest {
         val bought = activity.getString(R.string.msg_ticket_purchased_refreshing)
         idleUntil("the purchase message") { bought in texts(activity.findViewById(R.id.info_message)) }
         assertEquals(15.0, store.account(tag.accountId).balance, 0.001)
-        assertEquals(null, shown<DialogChooseFarePeriodSaCompose>(fares))
+        // the store lists the ticket; opening its row shows the purchase
+        @Suppress("UNCHECKED_CAST") val rows = fares.field("rows") as MutableState<List<SubscriptionRowUi>>
+        idleUntil("the ticket's row") { rows.value.size == 1 }
+        fares.tap("onRowClick", rows.value.single().id)
+        idleUntil("the purchase's details") { shown<EventDetailsFragment>(fares) != null }
+        activity.finish()
     }
 }

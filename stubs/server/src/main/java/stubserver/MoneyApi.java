@@ -207,11 +207,13 @@ final class MoneyApi {
             sub.addProperty("createdDate", Store.now());
             sub.addProperty("startDate", str(b, "startDate") != null ? str(b, "startDate") : Store.now());
             sub.addProperty("activationDate", Store.now());
+            sub.addProperty("expiryDate", periodEnd(b));
             sub.add("fare", fare.getAsJsonObject("fare"));
             if (t != null) sub.add("idtag", tag(st, t));
-            sub.add("params", new JsonObject());
+            // the purchase's order number, by which the app finds its debit event
+            sub.add("params", GsonMaps.obj(Map.of("ordernumber", "T" + sub.get("id").getAsString())));
             st.subscriptions.add(0, sub);
-            st.addEvent(u.id, "PURCHASE", 2, "CLOSED", price, t, "T" + sub.get("id").getAsString());
+            st.addEvent(u.id, "DEBIT", 2, "CLOSED", price, t, "T" + sub.get("id").getAsString());
             r.json(sub);
         });
         s.on("GET", "/api/v2/tickets", r -> {
@@ -367,6 +369,16 @@ final class MoneyApi {
             o.add("events", list);
             r.json(o);
         });
+    }
+
+    /** The end of a bought period fare: the current or next day or month, as the fare rule in the request names it. */
+    static String periodEnd(JsonObject b) {
+        JsonObject rule = b.getAsJsonObject("fare").getAsJsonArray("fareRules").get(0).getAsJsonObject();
+        boolean month = "MONTH".equals(str(rule, "value2"));
+        java.time.ZonedDateTime start = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        if (month) start = start.withDayOfMonth(1);
+        int periods = "NEXT".equals(str(rule, "value1")) ? 2 : 1;
+        return (month ? start.plusMonths(periods) : start.plusDays(periods)).toInstant().toString();
     }
 
     static Store.Order newOrder(Store st, Store.User u, JsonObject b, String kind) {

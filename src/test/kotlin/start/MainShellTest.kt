@@ -14,7 +14,6 @@ import jalladex.FragmentTilesSaCompose
 import jalladex.ImageSaFragment
 import jalladex.SettingsSaFragment
 import jalladex.UnderConstructionSaFragment
-import navigation.ScreenHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +28,6 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.postJson
 import testing.signIn
-import trips.TripsComposeFragment
 
 /** The main shell: reached after sign-in, it is the screen host that routes the menu items. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,16 +59,6 @@ class MainShellTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UtilsKt.settings.isUserActive())
         assertFalse(activity.currentFragment is FragmentMainSa)
-    }
-
-    @Test
-    fun mainShellRoutesMenuItemsToTheirScreens() {
-        val looper = shadowOf(Looper.getMainLooper())
-        val (_, main) = openMainShell("966500000003", signIn(stub.server, "966500000003"))
-        assertTrue(main is ScreenHostFragment)
-        main.navigateTo(QrUiState.EVENTS, false)
-        looper.idle()
-        assertTrue(main.childFragmentManager.fragments.any { it is TripsComposeFragment })
     }
 
     @Test

@@ -10,7 +10,6 @@ import app.auth.SettingsStore
 import app.binary.BinaryModule
 import app.di2.AppProviders
 import app.di3.BearerRetrofitHolder
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,9 +21,8 @@ import testing.idleUntil
 import testing.signUpAtStub
 
 /**
- * The FAQ screen's view model against the server stand-in: it downloads the binary the country's
- * configuration names and shows its entries in the user's language; without a configured binary
- * it shows an error.
+ * The FAQ screen's view model against the server stand-in: without a configured binary it shows an
+ * error (the configured FAQ is shown from the shell in SideScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FaqViewModelTest {
@@ -46,16 +44,6 @@ class FaqViewModelTest {
     private fun settled(vm: FaqViewModel): FaqUiState {
         idleUntil("the FAQ") { vm.uiState.value != FaqUiState.Loading }
         return vm.uiState.value
-    }
-
-    @Test
-    fun theConfiguredFaqIsShownInTheUsersLanguage() {
-        val params = server.store().countries[0].getAsJsonObject("params")
-        val state = settled(viewModel(params.get("faqBinaryId").asLong))
-        val items = (state as FaqUiState.Content).items
-        assertEquals(1, items.size)
-        assertEquals("How do I top up?", items[0].question)
-        assertEquals("Open the wallet and choose top-up.", items[0].answer)
     }
 
     @Test

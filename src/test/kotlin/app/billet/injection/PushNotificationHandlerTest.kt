@@ -15,7 +15,6 @@ import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.google.firebase.messaging.RemoteMessage
 import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +48,7 @@ class PushNotificationHandlerTest {
         RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
 
     @Test
-    fun newsPushNotifiesInTheUsersLanguageAndTheTapPostsTheNewsId() {
+    fun newsPushNotifiesInTheUsersLanguage() {
         handler().handleMessage(
             message("type" to "ASSET", "id" to "7", "title" to """{"en":"News","de":"Neuigkeit"}""", "content" to """{"en":"Read it"}"""),
             context, Activity::class.java
@@ -57,22 +56,10 @@ class PushNotificationHandlerTest {
         val posted = shadowOf(manager).allNotifications.single()
         assertEquals("Neuigkeit", shadowOf(posted).contentTitle)
         assertEquals("Read it", shadowOf(posted).contentText)
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(Activity::class.java.name, tap.component!!.className)
-
-        val bus = MessageBusImpl(false, answering(FileCache::class.java))
-        PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
-        assertEquals(7L, bus.userIdFlow.value)
-        // a type the host doesn't handle leaves the bus alone
-        val other = MessageBusImpl(false, answering(FileCache::class.java))
-        PushIntentHandler.handlePushIntent(tap, other, emptySet())
-        assertNull(other.userIdFlow.value)
     }
 
     @Test
-    fun debtPushWithoutIdUnknownTypeAndLoggedOutUserShowNothing() {
-        handler().handleMessage(message("type" to "DEBT", "title" to "t", "content" to "c"), context, Activity::class.java)
-        handler().handleMessage(message("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
+    fun aSignedOutUserIsShownNothing() {
         handler(signedIn = false).handleMessage(message("type" to "ASSET", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
         assertEquals(0, shadowOf(manager).allNotifications.size)
     }

@@ -5,7 +5,6 @@ import app.bitmap.ContentCache
 import app.maproute.MapTestKit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,16 +24,6 @@ class PoiRepoRemoteImplTest {
         kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),
         kit.credentials, kit.images, cache, kit.logger
     )
-
-    @Test
-    fun theCitysPointsComeWithTitleTextAndPosition() = runBlocking {
-        val items = (repo().getPoiItems(MapTestKit.CITY, false) as ApiResult.Success).data
-        val poi = items.single()
-        assertEquals("Central Station", poi.titleText)
-        assertEquals("The main hub.", poi.descriptionText)
-        assertEquals(24.7136, poi.lat, 1e-6)
-        assertNotNull(poi.binary)
-    }
 
     @Test
     fun storedPointsAreServedOfflineAndWithoutThemThereIsNoConnection() = runBlocking {

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.answering
 
-// Pending: AccountDao waits on app.bitmap.BuildConfigProvider, which main leaves out with App.kt; move back to src/test/kotlin then.
 @RunWith(RobolectricTestRunner::class)
 class AccountDaoTest {
 

@@ -34,6 +34,8 @@ class NfcRepoImpl constructor(
 	}
 
 	override fun enable() {
+		// The start-up NFC check: the state stores whether this phone can pay by HCE
+		getState()
 		NfcPayment.setWorkAllowed(true, this.context)
 	}
 

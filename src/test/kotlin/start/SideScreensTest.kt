@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
+import app.billet.dialogs.DialogCancelOkCompose
 import app.di.DialogRemoveAccountCompose
 import app.di.FragmentAboutCompose
 import app.faq.FaqUiState
@@ -15,7 +16,10 @@ import app.news2.NewsSplitFragment
 import app.news2.NewsViewModel
 import jalladex.FragmentMainSa
 import jalladex.UserProfileSaComposeFragment
+import com.garratro.billet.clientv2.utils.UtilsKt
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,27 +61,58 @@ class SideScreensTest {
         assertTrue(openScreen(main, QrUiState.ABOUT_SA) is FragmentAboutCompose)
     }
 
+    /** A screen's private Compose state [name] (its delegate field). */
+    private fun state(target: Any, name: String) = target.javaClass.getDeclaredField("$name\$delegate")
+        .apply { isAccessible = true }.get(target) as androidx.compose.runtime.MutableState<Any?>
+
+    /** Calls the screen's own private handler [name], as its control does. */
+    private fun call(target: Any, name: String, vararg args: Any) =
+        target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
+
     @Test
-    fun profileShowsTheUsersDataSavesANewNameAndOffersRemoval() {
+    fun profileShowsTheUsersDataSavesANewNameAndANewEmailWithTheCodeSentToIt() {
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("changeContactDetailsCodeEnabled", "true")
         val login = "966500000013"
         val token = signUpAtStub(stub.server, login)
         val user = stub.server.store().userByLogin(login)
         user.firstName = "Ann"; user.lastName = "Lee"; user.email = "ann@example.com"
         val (_, main) = openMainShell(login, token)
         val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
-        val field = { name: String -> UserProfileSaComposeFragment::class.java.getDeclaredField("$name\$delegate")
-            .apply { isAccessible = true }.get(profile) as androidx.compose.runtime.MutableState<*> }
-        val call = { name: String, args: Array<Any> -> UserProfileSaComposeFragment::class.java.declaredMethods
-            .first { it.name == name }.apply { isAccessible = true }.invoke(profile, *args) }
-        idleUntil("the profile") { field("firstName").value == "Ann" }
-        assertEquals("Lee", field("lastName").value)
+        idleUntil("the profile") { state(profile, "firstName").value == "Ann" }
+        assertEquals("Lee", state(profile, "lastName").value)
 
-        call("onFirstNameChanged", arrayOf("Anna"))
-        call("saveProfileClicked", arrayOf())
-        idleUntil("the saved name") { user.firstName == "Anna" && field("isSavingState").value == false }
+        call(profile, "onFirstNameChanged", "Anna")
+        call(profile, "saveProfileClicked")
+        idleUntil("the saved name") { user.firstName == "Anna" && state(profile, "isSavingState").value == false }
 
-        call("showRemoveAccountDialog", arrayOf())
+        // a new e-mail is saved only with the code the server sent to it
+        call(profile, "onEmailChanged", "ann@new.example")
+        call(profile, "saveProfileClicked")
+        val sent = { stub.server.store().outbox.lastOrNull { it.to() == "ann@new.example" }?.text() }
+        idleUntil("the code and its dialog") { sent() != null && state(profile, "showingCodeDialog").value == true }
+        assertEquals("ann@example.com", user.email)
+        call(profile, "onVerificationCodeEntered", sent()!!)
+        idleUntil("the saved e-mail") { user.email == "ann@new.example" && state(profile, "isSavingState").value == false }
+    }
+
+    @Test
+    fun removingTheAccountWithTheCodeSentDeletesTheUserAndReturnsToTheStart() {
+        val login = "966500000014"
+        val (activity, main) = openMainShell(login, signUpAtStub(stub.server, login))
+        val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
+        call(profile, "showRemoveAccountDialog")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(profile.childFragmentManager.fragments.any { it is DialogRemoveAccountCompose })
+        val remove = profile.childFragmentManager.fragments.filterIsInstance<DialogRemoveAccountCompose>().single()
+        // Continue: no debts, no balance to lose, so the code is requested through the default channel
+        call(remove, "submit")
+        idleUntil("the code field") { state(remove, "isSmsRequested").value == true }
+        state(remove, "enteredCode").value = stub.server.store().lastOtp(login)
+        call(remove, "submit")
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = remove.childFragmentManager.fragments.filterIsInstance<DialogCancelOkCompose>().single()
+        call(confirm, "close", false, true)
+        idleUntil("the start") { activity.currentFragment !is FragmentMainSa }
+        assertNull(stub.server.store().userByLogin(login))
+        assertFalse(UtilsKt.settings.isUserActive())
     }
 }

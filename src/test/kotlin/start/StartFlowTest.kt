@@ -4,6 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +26,7 @@ import authorize.compose.OtpSimpleViewModel
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.StartErrorFragment
 import com.garratro.billet.clientv2.utils.UtilsKt
+import com.saptco.android.afc.R
 import dagger.hilt.EntryPoints
 import entrypoints.SplashEntryPoint
 import java.time.Duration
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
@@ -66,6 +75,25 @@ class StartFlowTest {
 
     private inline fun <reified VM : androidx.lifecycle.ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
+    /** A user signed in at the stand-in with the PIN 1357, as a relaunch finds them. */
+    private fun signedInWithPin(login: String) {
+        stub.server.store().addUser(login, "secret")
+        UtilsKt.settings.setUserActive(true)
+        UtilsKt.settings.savePin("1357")
+        val credentials = EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), SplashEntryPoint::class.java).credentialsRepo()
+        credentials.setLogin(login)
+        credentials.setPassword("secret")
+    }
+
+    /** Taps the composed node reading [text] (buttons show it in capitals) in [view]'s tree; false while none is shown. */
+    private fun tap(view: View, text: String): Boolean {
+        val node = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, true) }
+        }
+        if (node != null) { node.config[SemanticsActions.OnClick].action!!.invoke(); return true }
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+    }
+
     @Test
     fun launchWithTheServerDownShowsTheErrorScreenAndRetryRecovers() {
         stub.server.stop()
@@ -74,6 +102,20 @@ class StartFlowTest {
         stub.restart()
         activity.fromFragmentStartErrorRetry()
         activity.waitForScreen<LanguageFragment>()
+    }
+
+    @Test
+    fun aSignedInUserFacingTheServerDownLogsOutFromTheErrorScreenAndStartsAnew() {
+        signedInWithPin("966500000003")
+        stub.server.stop()
+        val activity = launch()
+        val error = activity.waitForScreen<StartErrorFragment>()
+        waitFor("its logout button") { tap(error.requireView(), activity.getString(R.string.btn_log_in)) }
+        // the start runs again for no user: its error screen no longer offers logout
+        waitFor("the start again") { activity.currentFragment.let { it is StartErrorFragment && it !== error } }
+        assertFalse(activity.currentFragment!!.requireArguments().getBoolean(StartErrorFragment.ARG_SHOW_LOGOUT))
+        assertFalse(UtilsKt.settings.isUserActive())
+        assertEquals("", UtilsKt.settings.storedPin())
     }
 
     @Test
@@ -101,19 +143,26 @@ class StartFlowTest {
     @Test
     fun relaunchWithAPinChecksItTheRightPinOpensTheMainShellAndInactivityLocksItAgain() {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("appLockoutSeconds", "11")
-        val login = "966500000002"
-        stub.server.store().addUser(login, "secret")
-        UtilsKt.settings.setUserActive(true)
-        UtilsKt.settings.savePin("1357")
-        val credentials = EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), SplashEntryPoint::class.java).credentialsRepo()
-        credentials.setLogin(login)
-        credentials.setPassword("secret")
+        signedInWithPin("966500000002")
         val activity = launch()
         val check = activity.waitForScreen<PinCheckFragment>()
         check.viewModel<PinCheckViewModel>().onPinEntered("1357")
         activity.waitForScreen<FragmentMainSa>()
         Thread.sleep(11_000) // the lockout deadline is wall-clock time
         activity.waitForScreen<PinCheckFragment>()
+    }
+
+    @Test
+    fun forgotPinOnThePinCheckLogsTheUserOutOnceConfirmed() {
+        signedInWithPin("966500000004")
+        val activity = launch()
+        val check = activity.waitForScreen<PinCheckFragment>()
+        waitFor("the forgot-PIN link") { tap(check.requireView(), activity.getString(R.string.hint_forgot_pin)) }
+        val confirm = activity.getString(R.string.btn_continue)
+        waitFor("its dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tap(it, confirm) } == true }
+        waitFor("the logout") { activity.currentFragment !is PinCheckFragment }
+        assertFalse(UtilsKt.settings.isUserActive())
+        assertEquals("", UtilsKt.settings.storedPin())
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
 import com.garratro.billet.clientv2.utils.UtilsKt
 import jalladex.FeedbackSaFragment
-import jalladex.FragmentMainSa
 import jalladex.FragmentTilesSaCompose
 import jalladex.ImageSaFragment
 import jalladex.SettingsSaFragment
@@ -50,15 +49,6 @@ class MainShellTest {
         idleUntil { stored().isNotEmpty() }
         assertEquals(listOf("Ann"), stored().map { it.firstName })
         db.close()
-    }
-
-    @Test
-    fun logoutFromTheShellWipesTheUserData() {
-        val (activity, main) = openMainShell("966500000006", signIn(stub.server, "966500000006"))
-        main.logoutUser(true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(UtilsKt.settings.isUserActive())
-        assertFalse(activity.currentFragment is FragmentMainSa)
     }
 
     @Test

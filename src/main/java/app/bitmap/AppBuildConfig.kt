@@ -81,7 +81,7 @@ class AppBuildConfig : BuildConfigProvider {
   }
 
   override fun requireApplicationId(): String {
-    return applicationId!!
+    return Companion.applicationId!!
   }
 
   override fun isDebug(): Boolean {

@@ -16,10 +16,7 @@ import app.di3.BearerRetrofitHolder
 import app.payment.PaymentModule
 import app.transit2.TransitRepository
 import com.garratro.billet.clientv2.data.events.EventsApiModule
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +31,9 @@ import testing.idleUntil
 import testing.signUpAtStub
 
 /**
- * An event's details against the server stand-in: its rows, the QR ticket, the HTML and PDF
- * receipts and the appeal; and the grouped events sheet listing stored events by their ids.
+ * An event's details against the server stand-in: its rows and map position (the receipts, QR ticket
+ * and appeal run from the shell in TripsScreenTest and CardsScreenTest); and the grouped events sheet
+ * listing stored events by their ids.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailsViewModelTest {
@@ -45,7 +43,7 @@ class EventDetailsViewModelTest {
     private val server get() = stub.server
 
     @Test
-    fun detailsShowTheEventAndItsReceiptsQrTicketAndAppeal() {
+    fun detailsShowTheEventsRowsAndWhereItWasPaid() {
         val token = signUpAtStub(server)
         val user = server.store().userByLogin("966500000001").id
         val trip = server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
@@ -70,9 +68,6 @@ class EventDetailsViewModelTest {
             payments,
             answering(FilterFlags::class.java, mapOf("isVisible" to true, "getHasDateRange" to true, "isClosed" to true)),
         )
-        val actions = mutableListOf<TripAction>()
-        val collector = CoroutineScope(Dispatchers.Main).apply { launch { vm.events.collect { actions += it } } }
-
         idleUntil { !vm.uiStateFlow.value.loading }
         val state = vm.uiStateFlow.value
         assertEquals(tripId, state.event?.id)
@@ -81,27 +76,6 @@ class EventDetailsViewModelTest {
         // the map shows where the trip was paid
         assertEquals(24.7136, state.mapPosition!!.latitude, 1e-4)
         assertEquals(46.6753, state.mapPosition!!.longitude, 1e-4)
-
-        vm.onQrReceipt()
-        idleUntil { actions.size == 1 }
-        val qr = actions[0] as TripAction.ShowQr
-        assertEquals(trip.getAsJsonObject("parameters").get("qr").asString, qr.qr)
-
-        vm.onHtmlReceipt()
-        idleUntil { actions.size == 2 }
-        assertTrue((actions[1] as TripAction.ShowHtml).html.contains(trip.get("ordernumber").asString))
-
-        vm.onPdfReceiptClicked()
-        idleUntil { actions.size == 3 }
-        val pdf = (actions[2] as TripAction.OpenPdf).uri
-        // the receipt is kept in the cache and handed out through the app's file provider
-        assertEquals(context.packageName + ".provider", pdf.authority)
-        assertEquals("%PDF", java.io.File(context.cacheDir, "pdf/receipt$tripId.pdf").readText().take(4))
-
-        vm.onEventOpened()
-        idleUntil { actions.size == 4 }
-        assertEquals(TripAction.MakeAppeal(tripId), actions[3])
-        collector.cancel()
 
         // the grouped events sheet lists the stored events it is given, skipping unknown ids
         assertTrue(runBlocking { events.reloadEvents() } != null)

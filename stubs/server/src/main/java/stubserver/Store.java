@@ -21,7 +21,7 @@ public class Store {
     /** User status values sent in the profile ("status" as text). */
     public static final int USER_ACTIVE = 1;
     public static final int USER_LOCKED = 2;
-    /** Card (idtag) status values, as the app reads them (0 blocked, 1 usable). */
+    /** Card (idtag) status values, as the app reads them (api/tags/TagRecord: 0 blocked, 1 active). */
     public static final int TAG_ACTIVE = 1;
     public static final int TAG_BLOCKED = 0;
 

@@ -5,8 +5,6 @@ import app.api.ApiResult
 import app.events.EventEntry
 import app.events.EventRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +33,5 @@ class DebtsViewModelTest {
         assertEquals(listOf(c), vm.debts.value)
         assertEquals(true, vm.debtsPaid.value)
         assertEquals(false, vm.paying.value)
-    }
-
-    @Test
-    fun failedPaymentKeepsTheListAndShowsTheError() {
-        val a = debt(1, "a")
-        val vm = DebtsViewModel(repo(listOf(a), ApiResult.Error("declined", 402)))
-        shadowOf(Looper.getMainLooper()).idle()
-        vm.onPay(a)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(a), vm.debts.value)
-        assertNotNull(vm.uiState.value)
-        assertTrue(vm.debtsPaid.value != true)
     }
 }

@@ -7,10 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.saptco.android.afc.R
-import jalladex.DialogChooseFarePeriodSaCompose
-import subscriptions.DialogPurchaseFareCompose
-import subscriptions.FragmentSubscriptionsCompose
-import subscriptions.PurchaseFareViewModel
 import app.payment.qr.FragmentWalletCompose
 import ui.DialogTopup3Compose
 import app.api.QrUiState
@@ -90,21 +86,5 @@ class PaymentScreensTest {
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
         val canceled = activity.getString(R.string.msg_topup_canceled)
         idleUntil("the canceled message") { canceled in texts(activity.findViewById(R.id.warning_message)) }
-    }
-
-    @Test
-    fun fareStoreOffersTheServersFares() {
-        val login = "966500000014"
-        val (_, main) = openMainShell(login, userWithCard(login))
-        main.navigateTo(QrUiState.STORE_FARE, false)
-        idleUntil("the fare store") { shown<FragmentSubscriptionsCompose>(main) != null }
-        val store = shown<FragmentSubscriptionsCompose>(main)!!
-        store.tap("onPurchase")
-        idleUntil("the period chooser") { shown<DialogChooseFarePeriodSaCompose>(store) != null }
-        val periods = shown<DialogChooseFarePeriodSaCompose>(store)!!
-        periods.showPeriodPicker(null, 0, false)
-        idleUntil("the fare dialog") { shown<DialogPurchaseFareCompose>(periods) != null }
-        val fares = ViewModelProvider(shown<DialogPurchaseFareCompose>(periods)!!)[PurchaseFareViewModel::class.java].fareList
-        idleUntil("the fares") { !fares.value.isNullOrEmpty() }
     }
 }

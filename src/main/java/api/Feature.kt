@@ -1,7 +1,7 @@
 package api
 
 /**
- * Optional features the configuration switches on by name (its "features" list).
+ * Optional features, each on while the configured menu shows the item of the same name.
  */
 enum class Feature {
     ACCOUNTS,

@@ -101,7 +101,7 @@ final class MoneyApi {
                 r.json(tag(st, t));
                 return;
             }
-            if (st.tagsOf(u.id).size() >= st.maxTagsPerUser) throw new StubServer.Fail(400, error("BAD_REQUEST", 6, "Card limit reached"));
+            if (st.tagsOf(u.id).size() >= st.maxTagsPerUser) throw new StubServer.Fail(400, error("BAD_REQUEST", 9, "Card limit reached"));
             Store.Tag t = new Store.Tag();
             t.id = st.newId();
             t.userId = u.id;
@@ -116,6 +116,7 @@ final class MoneyApi {
             if (accountId == null && b.has("account") && b.get("account").isJsonPrimitive()) accountId = b.get("account").getAsLong();
             t.accountId = accountId != null ? own(st, u, accountId).id : st.mainAccount(u.id).id;
             if ("virtual_card".equals(t.type)) {
+                chargeVirtualCard(st, u, b);
                 t.code = String.valueOf(9_000_000_000L + t.id);
             } else if (number(t) == null || number(t).isBlank()) {
                 throw new StubServer.Fail(400, error("BAD_REQUEST", 7, "Card number required"));
@@ -499,6 +500,17 @@ final class MoneyApi {
         Store.Tag t = byHash(st, hash);
         if (t == null || t.userId != u.id) throw new StubServer.Fail(404, error("NOT_FOUND", 404, "Unknown card"));
         return t;
+    }
+
+    /** A virtual card is bought: its fare's price is taken from the paying account, or the purchase is refused. */
+    private static void chargeVirtualCard(Store st, Store.User u, JsonObject b) {
+        JsonObject fare = fare(st, nestedId(b, "fare"));
+        if (fare == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 10, "Unknown fare"));
+        Long payId = nestedId(b, "paymentAccount");
+        Store.Account a = payId != null ? own(st, u, payId) : st.mainAccount(u.id);
+        double price = num(GsonMaps.map(fare.getAsJsonObject("fare").get("params")).get("price"));
+        if (a.balance < price) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
+        a.balance -= price;
     }
 
     static JsonObject fare(Store st, Long id) {

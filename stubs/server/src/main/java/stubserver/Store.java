@@ -254,13 +254,13 @@ public class Store {
         refreshTokens.values().removeIf(v -> v == userId);
     }
 
-    List<Account> accountsOf(long userId) {
+    public List<Account> accountsOf(long userId) {
         List<Account> out = new ArrayList<>();
         for (Account a : accounts.values()) if (a.userId == userId) out.add(a);
         return out;
     }
 
-    List<Tag> tagsOf(long userId) {
+    public List<Tag> tagsOf(long userId) {
         List<Tag> out = new ArrayList<>();
         for (Tag t : tags.values()) if (t.userId == userId) out.add(t);
         return out;

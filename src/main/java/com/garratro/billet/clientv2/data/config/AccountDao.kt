@@ -1816,15 +1816,15 @@ class AccountDao(
 
     override fun getPoiColor(): Int = color(configStore.poiColor, themeColor())
 
-    override fun features(): List<Feature> = configStore.features?.split(",")
-        ?.mapNotNull { code -> Feature.entries.firstOrNull { it.name.equals(code.trim(), ignoreCase = true) } }
-        ?: emptyList()
+    // a feature is on when the menu shows the item of the same name (ACCOUNTS)
+    override fun features(): List<Feature> = Feature.entries.filter { f -> visibleScreens.any { it.name == f.name } }
 
+    // the pay check before NFC/QR pay: "disablePayFromEmpty" (amountPayFromEmpty is its minBalance)
     override val tagCheckEnabled: Boolean
-        get() = configStore.tagCheckEnabled.toBoolean()
+        get() = isDisablePayFromEmpty
 
     override val allowRemovalWhenEmpty: Boolean
-        get() = configStore.allowRemovalWhenEmpty.toBoolean()
+        get() = isDisablePayFromEmptyFare
 
     override val askForCheckout: Int
         get() = configStore.askForCheckout?.toIntOrNull() ?: 0

@@ -219,7 +219,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var walletLimit: String? by defaults
     var wpOtpBot: String? by defaults
 
-    var allowRemovalWhenEmpty: String? by defaults
     var askForCheckout: String? by defaults
     var baseUrl: String? by defaults
     var cardBackgroundColor: String? by defaults
@@ -236,7 +235,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var defaultRouteColor: String? by defaults
     var defaultTagId: String? by defaults
     var failUrl: String? by defaults
-    var features: String? by defaults
     var feedbackForm: String? by defaults
     var followAttach: String? by defaults
     var holderName: String? by defaults
@@ -259,7 +257,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var sortingEnabled: String? by defaults
     var successUrl: String? by defaults
     var tagAccountsDisabled: String? by defaults
-    var tagCheckEnabled: String? by defaults
     var textColor: String? by defaults
     var ticketFilter: String? by defaults
     var todayHeaderEnabled: String? by defaults

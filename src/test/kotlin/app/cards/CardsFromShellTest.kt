@@ -1,0 +1,200 @@
+package app.cards
+
+import addcard.AddOption
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.api.QrUiState
+import app.cards.di.CardsFragment
+import app.cards.di.CardsViewModel
+import app.billet.model.Card
+import app.payment.qr.FragmentWalletCompose
+import app.payment.qr.ShowQrFragment
+import com.saptco.android.afc.R
+import jalladex.FragmentMainSa
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tags.compose.DialogTagNewCompose
+import tags.compose.VCardDialog
+import testing.StubServerRule
+import ui.DialogTopup3Compose
+import testing.idleUntil
+import testing.openMainShell
+import testing.postJson
+import testing.signUpAtStub
+
+/**
+ * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card;
+ * and choosing another card in the wallet's top-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardsFromShellTest {
+
+    @get:Rule val stub = StubServerRule()
+
+    private val store get() = stub.server.store()
+
+    private inline fun <reified T : Fragment> shown(host: Fragment): T? =
+        host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
+
+    private fun cardsScreen(main: FragmentMainSa): CardsFragment {
+        main.navigateTo(QrUiState.CARDS_ALL, false)
+        idleUntil("the cards screen") { shown<CardsFragment>(main) != null }
+        return shown<CardsFragment>(main)!!
+    }
+
+    /** The Compose windows opened during the test (screens, dialogs), to find what they show by its text (the newest window's first). */
+    private val roots = mutableListOf<ViewRootForTest>()
+
+    @Before fun watchComposeWindows() { ViewRootForTest.onViewCreatedCallback = { roots += it } }
+
+    @After fun stopWatching() { ViewRootForTest.onViewCreatedCallback = null }
+
+    private fun node(text: String): SemanticsNode? = roots.filter { it.view.isAttachedToWindow }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }
+
+    private fun click(text: String) {
+        idleUntil(text) { node(text) != null }
+        node(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun type(label: String, value: String) {
+        idleUntil(label) { node(label) != null }
+        node(label)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    /** Calls a member the screen's own buttons call; the tests reach it as a tap would. */
+    private fun Any.tap(name: String, vararg args: Any?): Any? =
+        javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }.invoke(this, *args)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.state(name: String): MutableState<T> =
+        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as MutableState<T>
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** A user with a second, empty account named "Travel" beside the main one. */
+    private fun userWithTwoAccounts(login: String): Pair<String, Long> {
+        val token = signUpAtStub(stub.server, login)
+        assertEquals(200, postJson(stub.server, "/api/v2/accounts", token, """{"name":"Travel"}"""))
+        return token to store.userByLogin(login).id
+    }
+
+    @Test
+    fun payButtonRefusesACardOnAnEmptyAccountAndOpensQrPayForAFundedOne() {
+        val login = "966500000041"
+        val (token, userId) = userWithTwoAccounts(login)
+        store.accountsOf(userId).single { it.name != "Travel" }.balance = 20.0
+        val funded = store.addTag(userId, "7001")
+        val empty = store.addTag(userId, "7002").apply { accountId = store.accountsOf(userId).single { it.name == "Travel" }.id }
+        val (activity, main) = openMainShell(login, token)
+        val cards = cardsScreen(main)
+        val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
+        idleUntil("both cards") { list.value.orEmpty().size == 2 }
+
+        cards.tap("onQrClick", list.value!!.single { it.cardId == empty.id })
+        val refused = activity.getString(R.string.label_insufficient_balance_for_payment)
+        idleUntil("the refusal") { refused in texts(activity.findViewById(R.id.warning_message)) }
+        assertEquals(null, main.childFragmentManager.fragments.firstOrNull { it is ShowQrFragment })
+
+        cards.tap("onQrClick", list.value!!.single { it.cardId == funded.id })
+        idleUntil("the QR pay screen") { main.childFragmentManager.fragments.any { it is ShowQrFragment } }
+    }
+
+    @Test
+    fun virtualCardIsBoughtFromTheAccount() {
+        val login = "966500000042"
+        val token = signUpAtStub(stub.server, login)
+        val userId = store.userByLogin(login).id
+        val account = store.accountsOf(userId).single().apply { balance = 25.0 }
+        // a fare sold as a virtual card (its purchase rule says so), priced 10 like the day pass it copies
+        store.fares.add(store.fares[0].deepCopy().apply {
+            getAsJsonObject("fare").addProperty("id", "203")
+            getAsJsonObject("fareRules").getAsJsonObject("PURCHASE").addProperty("value1", "virtual_card")
+        })
+        val (_, main) = openMainShell(login, token)
+        val cards = cardsScreen(main)
+
+        cards.tap("onAddCard", AddOption.VIRTUAL)
+        idleUntil("the virtual card dialog") { shown<VCardDialog>(cards)?.state<Any?>("account")?.value != null }
+        val dialog = shown<VCardDialog>(cards)!!
+        dialog.state<String>("name").value = "Daily"
+        dialog.tap("buy")
+        idleUntil("the bought card") { shown<VCardDialog>(cards) == null }
+        assertEquals("virtual_card", store.tagsOf(userId).single().type)
+        assertEquals(15.0, account.balance, 0.001)
+    }
+
+    @Test
+    fun transportCardIsRefusedAtTheServersLimitThenSavedOnTheChosenAccount() {
+        val login = "966500000043"
+        val (token, userId) = userWithTwoAccounts(login)
+        store.city(11).getAsJsonObject("params").apply {
+            addProperty("menuContent", "CARDS_ALL,ACCOUNTS")
+            addProperty("transportCardMaskNumber", "##########")
+        }
+        store.maxTagsPerUser = 0
+        val (activity, main) = openMainShell(login, token)
+        val cards = cardsScreen(main)
+        cards.onScratchSelected(false)
+        idleUntil("the add-card dialog") { shown<DialogTagNewCompose>(cards) != null }
+
+        click("Main")
+        click("Travel")
+        click(activity.getString(R.string.btn_continue))
+        type(activity.getString(R.string.d_tag_new_number_label), "7001002003")
+        type(activity.getString(R.string.d_tag_new_scratch_label), "12345")
+        click(activity.getString(R.string.btn_add))
+        val limit = activity.getString(R.string.err_saving_card_9)
+        idleUntil("the card limit") { node(limit) != null }
+
+        store.maxTagsPerUser = 5
+        click(activity.getString(R.string.btn_add))
+        idleUntil("the saved card") { store.tagsOf(userId).isNotEmpty() }
+        assertEquals(store.accountsOf(userId).single { it.name == "Travel" }.id, store.tagsOf(userId).single().accountId)
+    }
+
+    @Test
+    fun topUpTakesTheCardChosenInTheCardChooser() {
+        val login = "966500000044"
+        val token = signUpAtStub(stub.server, login)
+        val userId = store.userByLogin(login).id
+        store.addTag(userId, "7001").alias = "1111"
+        store.addTag(userId, "7002").alias = "2222"
+        val (activity, main) = openMainShell(login, token)
+        main.navigateTo(QrUiState.WALLET, false)
+        idleUntil("the wallet") { shown<FragmentWalletCompose>(main) != null }
+        val wallet = shown<FragmentWalletCompose>(main)!!
+        wallet.onTopup()
+        idleUntil("the top-up's card") { shown<DialogTopup3Compose>(wallet)?.tap("getSelectedCard") != null }
+        val topup = shown<DialogTopup3Compose>(wallet)!!
+        // the chooser names cards by their numbers (the stand-in's cards carry no display name)
+        val first = (topup.tap("getSelectedCard") as Card).formatForDisplay(true)
+        val other = if (first == "1111") "2222" else "1111"
+
+        click(first) // the form's card row opens the chooser
+        click(other)
+        click(activity.getString(R.string.btn_continue))
+        idleUntil("the other card") { (topup.tap("getSelectedCard") as Card?)?.formatForDisplay(true) == other }
+        idleUntil("the chooser closed") { node(other) != null && node(first) == null }
+    }
+}

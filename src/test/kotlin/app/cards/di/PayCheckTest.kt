@@ -15,8 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.answering
 
 /**
- * The balance check before paying by NFC or QR: a card short of funds is refused, any other goes
- * on with the mode it was checked for, and a failed check publishes the error.
+ * The balance check before paying by NFC or QR: a failed check publishes the error (refusal and
+ * going on run from the shell in CardsFromShellTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PayCheckTest {
@@ -28,19 +28,6 @@ class PayCheckTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.isChecking.value)
         return vm.resultState.value
-    }
-
-    @Test
-    fun insufficientBalanceIsRefused() {
-        assertEquals(CheckResult.Insufficient, check(ApiResult.Success(true), CheckMode.NFC))
-    }
-
-    @Test
-    fun enoughBalanceProceedsWithTheMode() {
-        val result = check(ApiResult.Success(false), CheckMode.QR)
-        assertTrue(result is CheckResult.Proceed)
-        assertEquals(CheckMode.QR, (result as CheckResult.Proceed).mode)
-        assertEquals(7L, result.tag.cardId)
     }
 
     @Test

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.subscriptions.compose.SubscriptionRowUi
-import com.garratro.billet.clientv2.data.config.AppConfigStore
-import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
 import jalladex.DialogChooseFarePeriodSaCompose
 import org.junit.After
@@ -58,8 +56,6 @@ class FareFromShellTest {
         val tag = store.addTag(store.userByLogin(login).id, "7041")
         store.account(tag.accountId).balance = 25.0
         val (activity, main) = openMainShell(login, token)
-        // this build's bundled configuration buys period fares from the account
-        (UtilsKt.config.field("configStore") as AppConfigStore).askForCheckout = "1"
         val fares = openScreen(main, QrUiState.STORE_FARE) as FragmentSubscriptionsCompose
         fares.tap("onPurchase")
         idleUntil("the period chooser") { shown<DialogChooseFarePeriodSaCompose>(fares) != null }

@@ -5,14 +5,19 @@ package push
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.billet.injection.PushIntentHandler
 import app.billet.injection.PushNotificationHandler
 import app.bitmap.MessageBusImpl
+import app.news2.FragmentNewsCompose
+import app.news2.NewsDialog
+import app.news2.NewsSplitFragment
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.transport.MessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testing.StubServerRule
+import testing.idleUntil
+import testing.openMainShell
 import testing.signIn
+import testing.signUpAtStub
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
@@ -64,6 +72,23 @@ class MessagingServiceTest {
         PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
         ShadowLooper.idleMainLooper()
         assertEquals(7L, bus.userIdFlow.value)
+    }
+
+    @Test
+    fun tappedNewsPushOpensItsNewsInTheRunningShell() {
+        val login = "966500000073"
+        val (activity, main) = openMainShell(login, signUpAtStub(server, login))
+        val news = server.store().assets.first { it.get("title").asString.contains("New line") }.get("id").asLong
+        // The service runs beside the signed-in shell and posts the notification.
+        service().onMessageReceived(message("type" to "ASSET", "id" to "$news", "title" to "News", "content" to "Read it"))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        // The launcher activity is single-task: the tap hands its intent to the running shell.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(posted.contentIntent).savedIntent)
+        val opened = { main.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NewsDialog>() }
+        idleUntil("the pushed news") { opened().isNotEmpty() }
+        assertTrue(main.childFragmentManager.fragments.any { it is FragmentNewsCompose || it is NewsSplitFragment })
+        assertEquals(news, opened().single().requireArguments().getLong(NewsDialog.ARG_ITEM_KEY))
     }
 
     @Test

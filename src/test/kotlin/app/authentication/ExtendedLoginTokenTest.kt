@@ -1,6 +1,7 @@
 package app.authentication
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import app.api.NetworkState
@@ -21,10 +22,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
 import testing.answering
+import testing.composeNodes
+import testing.composeText
+import testing.tap
 
 /**
  * The name/password dialog of the extended login asks the token API for a token at the host the
@@ -79,7 +84,22 @@ class ExtendedLoginTokenTest {
     fun theLaunchersExtendedLoginOpensItsScreen() {
         val activity = org.robolectric.Robolectric.buildActivity(com.garratro.billet.clientv2.ActivitySplash::class.java).setup().get()
         testing.idleUntil("the language screen") { activity.currentFragment is app.language.LanguageFragment }
-        activity.showExtendedLoginFragment()
+        // The hidden gesture: three long presses on the logo and three on the label below it.
+        val pressable = composeNodes(activity.currentFragment!!.requireView()).filter { SemanticsActions.OnLongClick in it.config }
+        assertEquals(2, pressable.size)
+        repeat(3) { pressable.forEach { it.config[SemanticsActions.OnLongClick].action!!.invoke() } }
         testing.idleUntil("the extended login") { activity.currentFragment is FragmentExtendedLoginCompose }
+
+        // Its "More settings" menu item: a switch turned on in that dialog is stored, and closing restarts the app.
+        val screen = activity.currentFragment as FragmentExtendedLoginCompose
+        DialogFragmentFactory3.show(screen.childFragmentManager)
+        val label = "Enable 3 minutes http timeout for tokens"
+        val dialog = { screen.childFragmentManager.fragments.filterIsInstance<DialogFragmentFactory3>().single() }
+        testing.idleUntil("the settings dialog") { dialog().view?.let { composeText(it, label) } != null }
+        tap(composeText(dialog().requireView(), label)!!)
+        assertTrue(screen.settings.isTokenTimeoutExtended())
+        tap(composeText(dialog().requireView(), context.getString(R.string.btn_close))!!)
+        testing.idleUntil("the restart") { activity.isFinishing }
+        assertEquals(activity.componentName, shadowOf(activity).nextStartedActivity.component)
     }
 }

@@ -1,15 +1,21 @@
 package app.maps
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
+import app.hilt.DialogLocationMapNewCompose
+import app.hilt.MapOptionsDialog
 import app.hilt.MapViewModel
+import app.hilt.SearchResultsMapDialog
 import app.hilt.ViewmodelTripPlan
 import app.maps.di.DialogTripPlanCompose
 import app.poi2.PoiFragment
 import app.poi2.PoiState
 import app.poi2.PoiViewModel
+import choosemap.DialogChooseMapAddressCompose
+import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import qh.DialogMapStdCompose
 import testing.StubServerRule
+import testing.composeText
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
+import testing.tap
 
 /** The map jobs from the main shell: the POI menu item, and the map and trip planner its cards open. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +45,22 @@ class MapsFromShellTest {
         return main.childFragmentManager.fragments.filterIsInstance<PoiFragment>().single()
     }
 
-    private inline fun <reified T : Fragment> shown(screen: PoiFragment): T {
-        pump("${T::class.simpleName}") { screen.childFragmentManager.fragments.any { it is T } }
-        return screen.childFragmentManager.fragments.filterIsInstance<T>().single()
+    private inline fun <reified T : Fragment> shown(parent: Fragment): T {
+        pump("${T::class.simpleName}") { parent.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return parent.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Taps what reads [text] in [root] once it is composed. */
+    private fun tapWhenShown(root: () -> View, text: String) {
+        pump(text) { composeText(root(), text) != null }
+        tap(composeText(root(), text)!!)
+    }
+
+    /** Closes what the test opened, so that no map frame or timer outlives it. */
+    private fun close(screen: PoiFragment) {
+        screen.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
+        screen.requireActivity().finish()
+        repeat(50) { val looper = shadowOf(Looper.getMainLooper()); if (!looper.isIdle) looper.runOneTask() }
     }
 
     /** Like idleUntil, one task at a time: the map dialogs keep asking for frames, so the looper is never idle. */
@@ -60,18 +82,57 @@ class MapsFromShellTest {
 
         // What the card's "route" button does: the map loads the server's routes.
         DialogMapStdCompose.show(screen.childFragmentManager, 301L)
-        val map = ViewModelProvider(shown<DialogMapStdCompose>(screen))[MapViewModel::class.java]
+        val mapDialog = shown<DialogMapStdCompose>(screen)
+        val map = ViewModelProvider(mapDialog)[MapViewModel::class.java]
         pump("routes") { map.routeContainerState.value != null && map.routeStops.value != null }
         assertTrue(map.routeStops.value!!.isNotEmpty())
+
+        // The map's options button: in the options dialog, all routes switched on and applied draws them.
+        map.publishMapOptions()
+        shown<MapOptionsDialog>(mapDialog)
+        val options = { ShadowDialog.getLatestDialog().window!!.decorView }
+        tapWhenShown(options, screen.getString(R.string.lbl_switch_show_all_routes))
+        tapWhenShown(options, screen.getString(R.string.btn_apply))
+        pump("routes drawn") { map.routeContainerState.value != null && map.routesState.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf("1"), map.routesState.value!!.map { it.shortName })
 
         // What the card's "journey planning" button does: the planner loads the same routes.
         DialogTripPlanCompose.show(screen.childFragmentManager, 301L)
         val plan = ViewModelProvider(shown<DialogTripPlanCompose>(screen))[ViewmodelTripPlan::class.java]
         pump("trip planner") { plan.container.value != null && plan.loading.value == false }
 
-        // Close what the test opened, so that no map frame or timer outlives it.
-        screen.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
-        screen.requireActivity().finish()
-        repeat(50) { val looper = shadowOf(Looper.getMainLooper()); if (!looper.isIdle) looper.runOneTask() }
+        close(screen)
+    }
+
+    @Test
+    fun tripPlannerTakesItsPointsFromItsDialogsAndListsTheFoundRoutes() {
+        val screen = openPoi("966500000072")
+        DialogTripPlanCompose.show(screen.childFragmentManager, 301L)
+        val planner = shown<DialogTripPlanCompose>(screen)
+        val plan = ViewModelProvider(planner)[ViewmodelTripPlan::class.java]
+        pump("trip planner") { plan.container.value != null && plan.loading.value == false }
+
+        // The start and end fields: the address chooser lists the stops; the one tapped and confirmed is taken.
+        fun choose(origin: Boolean, stop: String) {
+            planner.setPickingOrigin(origin)
+            val chooser = shown<DialogChooseMapAddressCompose>(planner)
+            tapWhenShown({ chooser.requireView() }, stop)
+            tapWhenShown({ chooser.requireView() }, screen.getString(R.string.btn_continue))
+            pump("the chooser to close") { chooser.view == null }
+        }
+        choose(true, "Line 1 stop 1")
+        choose(false, "Line 1 stop 3")
+        assertEquals(listOf("Line 1 stop 1", "Line 1 stop 3"), listOf(plan.startStop, plan.endStop).map { it.value?.displayName })
+
+        // The destination's map button opens the location picker for the destination.
+        plan.openDestinationDialog()
+        val picker = shown<DialogLocationMapNewCompose>(planner)
+        assertEquals(ViewmodelTripPlan.DIALOG_DESTINATION, picker.requireArguments().getInt(DialogLocationMapNewCompose.ARG_KEY))
+
+        // Search: the results dialog lists the routes found, riding line 1.
+        plan.onSearchClick()
+        val results = shown<SearchResultsMapDialog>(planner)
+        pump("found routes") { composeText(results.requireView(), "1") != null }
+        close(screen)
     }
 }

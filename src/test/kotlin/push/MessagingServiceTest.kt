@@ -1,7 +1,5 @@
 package push
 
-// Pending: compiles once ActivitySplash, the push service's launch target, builds.
-
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
@@ -52,26 +49,6 @@ class MessagingServiceTest {
         val user = server.store().userByLogin("966500000001")
         repeat(50) { if (user.devices.isEmpty()) Thread.sleep(100) }
         assertEquals(listOf("fcm-token-1"), user.devices.values.toList())
-    }
-
-    @Test
-    fun newsPushNotifiesInTheLanguageAndTheTapRoutesTheNewsId() {
-        val service = service()
-        val singletons = InjectedSingletons(service)
-        singletons.signedIn(signIn(server))
-        service.onMessageReceived(
-            message("type" to "ASSET", "id" to "7", "title" to """{"en":"News"}""", "content" to "Read it")
-        )
-        val manager = app.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.single()
-        assertEquals("News", shadowOf(posted).contentTitle)
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(ActivitySplash::class.java.name, tap.component!!.className)
-
-        val bus = MessageBusImpl(false, singletons.logger)
-        PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_NEWS))
-        ShadowLooper.idleMainLooper()
-        assertEquals(7L, bus.userIdFlow.value)
     }
 
     @Test

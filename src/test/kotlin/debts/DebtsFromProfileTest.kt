@@ -1,7 +1,6 @@
 package debts
 
 import android.os.Looper
-import androidx.compose.runtime.MutableState
 import app.api.QrUiState
 import app.di.DialogRemoveAccountCompose
 import jalladex.UserProfileSaComposeFragment
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.composeState
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
@@ -46,9 +46,7 @@ class DebtsFromProfileTest {
         idleUntil("the debts list") { dialog.viewModel.debts.value.orEmpty().any { it.id == id } }
 
         // tapping the debt pays it from the card's account: refused while the account is empty, the debt stays
-        @Suppress("UNCHECKED_CAST")
-        val shownError = DialogDebtsCompose::class.java.getDeclaredField("errorMessage\$delegate")
-            .apply { isAccessible = true }.get(dialog) as MutableState<String?>
+        val shownError = dialog.composeState<String?>("errorMessage")
         dialog.viewModel.onPay(dialog.debts.single())
         idleUntil("the refusal") { shownError.value != null }
         assertEquals(listOf(id), dialog.debts.map { it.id })

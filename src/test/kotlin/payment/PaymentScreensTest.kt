@@ -1,9 +1,5 @@
 package payment
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.saptco.android.afc.R
@@ -20,9 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.ui.QrPaymentViewModel
 import testing.StubServerRule
+import testing.callPrivate
 import testing.idleUntil
 import testing.openMainShell
+import testing.shownChild
 import testing.signUpAtStub
+import testing.textViewTexts
 
 /** The payment screens from the main shell, each showing its first result from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,18 +35,6 @@ class PaymentScreensTest {
         stub.server.store().account(tag.accountId).balance = 20.0
         return token
     }
-
-    private inline fun <reified T : Fragment> shown(host: Fragment): T? =
-        host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
-
-    /** Calls a member the screen's own buttons call; the tests reach it as a tap would. */
-    private fun Any.tap(name: String, vararg args: Any?): Any? =
-        javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
-            .apply { isAccessible = true }.invoke(this, *args)
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun qrPaymentFromTheCardsScreenShowsACode() {
@@ -71,20 +58,20 @@ class PaymentScreensTest {
         val login = "966500000013"
         val (activity, main) = openMainShell(login, userWithCard(login))
         main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shown<FragmentWalletCompose>(main) != null }
-        val wallet = shown<FragmentWalletCompose>(main)!!
-        idleUntil("the balance") { wallet.tap("getBalanceText") != "" }
-        assertTrue(wallet.tap("getBalanceText").toString().contains("20"))
+        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
+        val wallet = shownChild<FragmentWalletCompose>(main)!!
+        idleUntil("the balance") { wallet.callPrivate("getBalanceText") != "" }
+        assertTrue(wallet.callPrivate("getBalanceText").toString().contains("20"))
 
         wallet.onTopup()
-        idleUntil("the top-up dialog's cards") { shown<DialogTopup3Compose>(wallet)?.tap("getSelectedCard") != null }
-        val topup = shown<DialogTopup3Compose>(wallet)!!
-        topup.tap("onSumChanged", "25"); topup.tap("onCardTypeChanged", "VISA")
-        topup.tap("onContinue", topup.tap("getSelectedCard"))
-        idleUntil("the checkout started") { shown<DialogTopup3Compose>(wallet) == null }
+        idleUntil("the top-up dialog's cards") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+        val topup = shownChild<DialogTopup3Compose>(wallet)!!
+        topup.callPrivate("onSumChanged", "25"); topup.callPrivate("onCardTypeChanged", "VISA")
+        topup.callPrivate("onContinue", topup.callPrivate("getSelectedCard"))
+        idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
         // back from the checkout: the stand-in never paid, so the top-up is reported canceled
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
         val canceled = activity.getString(R.string.msg_topup_canceled)
-        idleUntil("the canceled message") { canceled in texts(activity.findViewById(R.id.warning_message)) }
+        idleUntil("the canceled message") { canceled in textViewTexts(activity.findViewById(R.id.warning_message)) }
     }
 }

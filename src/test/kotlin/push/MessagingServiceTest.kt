@@ -12,7 +12,6 @@ import app.news2.NewsDialog
 import app.news2.NewsSplitFragment
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.transport.MessagingService
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
+import testing.pushMessage
 import testing.signIn
 import testing.signUpAtStub
 
@@ -37,9 +37,6 @@ class MessagingServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     private fun service(): MessagingService = Robolectric.buildService(MessagingService::class.java).create().get()
-
-    private fun message(vararg data: Pair<String, String>) =
-        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
 
     @Test
     fun newTokenIsUploadedForTheSignedInUser() {
@@ -57,7 +54,7 @@ class MessagingServiceTest {
         val (activity, main) = openMainShell(login, signUpAtStub(server, login))
         val news = server.store().assets.first { it.get("title").asString.contains("New line") }.get("id").asLong
         // The service runs beside the signed-in shell and posts the notification.
-        service().onMessageReceived(message("type" to "ASSET", "id" to "$news", "title" to "News", "content" to "Read it"))
+        service().onMessageReceived(pushMessage("type" to "ASSET", "id" to "$news", "title" to "News", "content" to "Read it"))
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
 
         // The launcher activity is single-task: the tap hands its intent to the running shell.
@@ -72,8 +69,8 @@ class MessagingServiceTest {
     fun pushWithoutIdOrOfAnUnknownTypeShowsNothing() {
         val service = service()
         InjectedSingletons(service).signedIn(signIn(server))
-        service.onMessageReceived(message("type" to "DEBT", "title" to "t", "content" to "c"))
-        service.onMessageReceived(message("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"))
+        service.onMessageReceived(pushMessage("type" to "DEBT", "title" to "t", "content" to "c"))
+        service.onMessageReceived(pushMessage("type" to "SOMETHING", "id" to "1", "title" to "t", "content" to "c"))
         val manager = app.getSystemService(NotificationManager::class.java)
         assertEquals(0, shadowOf(manager).allNotifications.size)
     }

@@ -7,12 +7,13 @@ import app.auth.PreferenceStore
 import app.billet.injection.PushNotificationHandler
 import com.garratro.billet.clientv2.transport.MessagingService
 import org.robolectric.Robolectric
+import testing.privateField
 
 /** The app's singletons the push service was injected with, read from its handler. */
 class InjectedSingletons(val service: MessagingService) {
     val handler: PushNotificationHandler = service.processor
-    val credsRepo: PreferenceStore = field(handler, "credsRepo")
-    val logger: FileCache = field(handler, "logger")
+    val credsRepo: PreferenceStore = handler.privateField("credsRepo")
+    val logger: FileCache = handler.privateField("logger")
 
     /** Stores what the sign-in stores: the access token and the active user flag. */
     fun signedIn(token: String) {
@@ -20,10 +21,6 @@ class InjectedSingletons(val service: MessagingService) {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("prefs_main", Context.MODE_PRIVATE)
             .edit().putBoolean("userActive", true).commit()
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> field(owner: Any, name: String): T =
-        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
 
     companion object {
         fun fromService() = InjectedSingletons(Robolectric.buildService(MessagingService::class.java).create().get())

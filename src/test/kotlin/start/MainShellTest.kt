@@ -26,6 +26,7 @@ import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
 import testing.postJson
+import testing.privateField
 import testing.signIn
 
 /** The main shell: reached after sign-in, it is the screen host that routes the menu items. */
@@ -41,8 +42,7 @@ class MainShellTest {
 
         openMainShell("966500000005", token) {
             // an intercity order in progress: the bundled configuration names it
-            val store = UtilsKt.config.javaClass.getDeclaredField("configStore").apply { isAccessible = true }
-            (store.get(UtilsKt.config) as AppConfigStore).currentOrderId = "12"
+            UtilsKt.config.privateField<AppConfigStore>("configStore").currentOrderId = "12"
         }
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext<Context>(), TrainDatabase::class.java, "train_database").build()
         val stored = { runBlocking { db.carDao().getAll() } }

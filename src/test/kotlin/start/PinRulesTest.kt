@@ -8,10 +8,6 @@ import app.pin.PinCreateViewModel
 import app.pin.PinScreenAction
 import com.garratro.billet.clientv2.utils.UtilsKt
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.answering
+import testing.collectOnMain
 
 /** PIN rules: creation refuses weak PINs and needs two equal entries; wrong PINs lock the pad, then log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,19 +24,13 @@ class PinRulesTest {
 
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private fun <T> collect(flow: Flow<T>): MutableList<T> {
-        val got = mutableListOf<T>()
-        CoroutineScope(Dispatchers.Main.immediate).launch { flow.collect { got += it } }
-        return got
-    }
-
     @Test
     fun repeatedAndAscendingPinsAreRefusedAndAMatchingPairIsStored() {
         val settings = UtilsKt.settings
         settings.savePin("")
         val config = answering(AppConfig::class.java, mapOf("isPinConditionCheckEnabled" to true))
         val vm = PinCreateViewModel(config, settings)
-        val events = collect(vm.events)
+        val events = collectOnMain(vm.events)
         vm.onPinEntered("1111"); looper.idle()
         vm.onPinEntered("7890"); looper.idle()
         assertEquals(2, events.count { it is ChoosePinEvent.ShowError })
@@ -55,7 +46,7 @@ class PinRulesTest {
         UtilsKt.settings.savePin("1357")
         val config = answering(AppConfig::class.java, mapOf("isPinAttemptLimitEnabled" to true, "maxPinAttempts" to 5))
         val vm = PinCheckViewModel(UtilsKt.settings, config)
-        val events = collect(vm.events)
+        val events = collectOnMain(vm.events)
         vm.onPinEntered("0000"); looper.idle()
         assertFalse(vm.uiState.value.bannerVisible)
         vm.onPinEntered("0000"); looper.idle()

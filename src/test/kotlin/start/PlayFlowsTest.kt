@@ -2,13 +2,6 @@ package com.garratro.billet.clientv2.start
 
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.billet.dialogs.DialogCancelOkCompose
 import app.billet.dialogs.DialogWhatsNewCompose
@@ -29,9 +22,11 @@ import org.robolectric.annotation.Config
 import testing.ShadowAppUpdateManagerFactory
 import testing.ShadowReviewManagerFactory
 import testing.StubServerRule
+import testing.composeText
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
+import testing.tap
 
 /** The Play flows the shell starts (in-app review, optional update), the Play libraries' Fake managers standing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,12 +34,6 @@ import testing.signUpAtStub
 class PlayFlowsTest {
 
     @get:Rule val stub = StubServerRule()
-
-    /** The node of a shown dialog that reads [text] (a button merges its label), once composed. */
-    private fun node(dialog: DialogCancelOkCompose, text: String): SemanticsNode? =
-        ((dialog.view as? ViewGroup)?.getChildAt(0) as? RootForTest)?.semanticsOwner
-            ?.getAllSemanticsNodes(mergingEnabled = true)
-            ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, true) } }
 
     @Test
     fun anAvailableUpdateIsOfferedAndItsButtonOpensTheStoreListing() {
@@ -57,9 +46,9 @@ class PlayFlowsTest {
         idleUntil("the update dialog") { main.childFragmentManager.findFragmentByTag(tag) != null }
         val dialog = main.childFragmentManager.findFragmentByTag(tag) as DialogCancelOkCompose
         val button = activity.getString(R.string.dlg_update_button)
-        idleUntil("its button") { node(dialog, button) != null }
+        idleUntil("its button") { dialog.view?.let { composeText(it, button) } != null }
 
-        node(dialog, button)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(composeText(dialog.requireView(), button)!!)
         shadowOf(Looper.getMainLooper()).idle()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

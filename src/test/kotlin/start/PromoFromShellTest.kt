@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.callPrivate
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
@@ -40,7 +41,7 @@ class PromoFromShellTest {
         val shown = { main.childFragmentManager.fragments.filterIsInstance<DialogJallaDex>().singleOrNull() }
         idleUntil("the promo dialog") { shown() != null }
         // closed with its close button: that version is not offered again
-        shown()!!.javaClass.getDeclaredMethod("onClose").apply { isAccessible = true }.invoke(shown())
+        shown()!!.callPrivate("onClose")
         idleUntil("the promo closed") { shown() == null }
         val again = ViewModelProvider(main)[MainViewModel::class.java].loadAtStartup()
         idleUntil("the startup checks") { again.isCompleted }

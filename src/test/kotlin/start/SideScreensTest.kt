@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.callPrivate
+import testing.composeState
 import testing.idleUntil
 import testing.openMainShell
 import testing.openScreen
@@ -61,14 +63,6 @@ class SideScreensTest {
         assertTrue(openScreen(main, QrUiState.ABOUT_SA) is FragmentAboutCompose)
     }
 
-    /** A screen's private Compose state [name] (its delegate field). */
-    private fun state(target: Any, name: String) = target.javaClass.getDeclaredField("$name\$delegate")
-        .apply { isAccessible = true }.get(target) as androidx.compose.runtime.MutableState<Any?>
-
-    /** Calls the screen's own private handler [name], as its control does. */
-    private fun call(target: Any, name: String, vararg args: Any) =
-        target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
-
     @Test
     fun profileShowsTheUsersDataSavesANewNameAndANewEmailWithTheCodeSentToIt() {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("changeContactDetailsCodeEnabled", "true")
@@ -78,21 +72,21 @@ class SideScreensTest {
         user.firstName = "Ann"; user.lastName = "Lee"; user.email = "ann@example.com"
         val (_, main) = openMainShell(login, token)
         val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
-        idleUntil("the profile") { state(profile, "firstName").value == "Ann" }
-        assertEquals("Lee", state(profile, "lastName").value)
+        idleUntil("the profile") { profile.composeState<Any?>("firstName").value == "Ann" }
+        assertEquals("Lee", profile.composeState<Any?>("lastName").value)
 
-        call(profile, "onFirstNameChanged", "Anna")
-        call(profile, "saveProfileClicked")
-        idleUntil("the saved name") { user.firstName == "Anna" && state(profile, "isSavingState").value == false }
+        profile.callPrivate("onFirstNameChanged", "Anna")
+        profile.callPrivate("saveProfileClicked")
+        idleUntil("the saved name") { user.firstName == "Anna" && profile.composeState<Any?>("isSavingState").value == false }
 
         // a new e-mail is saved only with the code the server sent to it
-        call(profile, "onEmailChanged", "ann@new.example")
-        call(profile, "saveProfileClicked")
+        profile.callPrivate("onEmailChanged", "ann@new.example")
+        profile.callPrivate("saveProfileClicked")
         val sent = { stub.server.store().outbox.lastOrNull { it.to() == "ann@new.example" }?.text() }
-        idleUntil("the code and its dialog") { sent() != null && state(profile, "showingCodeDialog").value == true }
+        idleUntil("the code and its dialog") { sent() != null && profile.composeState<Any?>("showingCodeDialog").value == true }
         assertEquals("ann@example.com", user.email)
-        call(profile, "onVerificationCodeEntered", sent()!!)
-        idleUntil("the saved e-mail") { user.email == "ann@new.example" && state(profile, "isSavingState").value == false }
+        profile.callPrivate("onVerificationCodeEntered", sent()!!)
+        idleUntil("the saved e-mail") { user.email == "ann@new.example" && profile.composeState<Any?>("isSavingState").value == false }
     }
 
     @Test
@@ -100,17 +94,17 @@ class SideScreensTest {
         val login = "966500000014"
         val (activity, main) = openMainShell(login, signUpAtStub(stub.server, login))
         val profile = openScreen(main, QrUiState.USER_PROFILE_SA) as UserProfileSaComposeFragment
-        call(profile, "showRemoveAccountDialog")
+        profile.callPrivate("showRemoveAccountDialog")
         shadowOf(Looper.getMainLooper()).idle()
         val remove = profile.childFragmentManager.fragments.filterIsInstance<DialogRemoveAccountCompose>().single()
         // Continue: no debts, no balance to lose, so the code is requested through the default channel
-        call(remove, "submit")
-        idleUntil("the code field") { state(remove, "isSmsRequested").value == true }
-        state(remove, "enteredCode").value = stub.server.store().lastOtp(login)
-        call(remove, "submit")
+        remove.callPrivate("submit")
+        idleUntil("the code field") { remove.composeState<Any?>("isSmsRequested").value == true }
+        remove.composeState<Any?>("enteredCode").value = stub.server.store().lastOtp(login)
+        remove.callPrivate("submit")
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = remove.childFragmentManager.fragments.filterIsInstance<DialogCancelOkCompose>().single()
-        call(confirm, "close", false, true)
+        confirm.callPrivate("close", false, true)
         idleUntil("the start") { activity.currentFragment !is FragmentMainSa }
         assertNull(stub.server.store().userByLogin(login))
         assertFalse(UtilsKt.settings.isUserActive())

@@ -17,10 +17,6 @@ import com.garratro.billet.clientv2.data.config.RepoLoginDataImpl
 import com.garratro.billet.clientv2.data.srvtoken.RemoteActionsNotAuthImpl
 import com.garratro.billet.clientv2.data.srvtoken.TokenRepoRemoteImpl
 import com.garratro.billet.clientv2.utils.UtilsKt
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import number.AuthState
 import number.NumberSaViewModel
@@ -34,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.answering
+import testing.collectOnMain
 import testing.idleUntil
 
 /** Phone number (captcha and password paths) and OTP code of the first run, against the server stand-in. */
@@ -62,12 +59,6 @@ class SignInTest {
         captcha = CaptchaSourceRemoteImpl(retrofit, config, online, logger, hosts)
     }
 
-    private fun <T> collect(flow: Flow<T>): MutableList<T> {
-        val got = mutableListOf<T>()
-        CoroutineScope(Dispatchers.Main.immediate).launch { flow.collect { got += it } }
-        return got
-    }
-
     /** Runs the main looper until [events] holds [count] events (network replies resume on it). */
     private fun <T> await(events: List<T>, count: Int): T {
         idleUntil("$count events") { events.size >= count }
@@ -81,7 +72,7 @@ class SignInTest {
     fun numberAsksACaptchaAndOnlyItsRightAnswerSendsTheCode() {
         stub.server.store().captchaTimeoutSeconds = 60
         val vm = numberViewModel()
-        val events = collect(vm.events)
+        val events = collectOnMain(vm.events)
         vm.applyMode(true, "Ann")
         vm.setPhone("966500000007")
         vm.onNextClick()
@@ -101,7 +92,7 @@ class SignInTest {
         stub.server.store().addUser("966500000009", "secret")
         allowed += "966500000009"
         val vm = numberViewModel()
-        val events = collect(vm.events)
+        val events = collectOnMain(vm.events)
         vm.setPhone("966500000009")
         vm.onNextClick(); shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!vm.state.value.passwordHidden)
@@ -117,7 +108,7 @@ class SignInTest {
         runBlocking { actions.getOtpRegister(login) }
         val code = stub.server.store().lastOtp(login)
         val vm = OtpSimpleViewModel(actions, config, UtilsKt.settings)
-        val events = collect(vm.events)
+        val events = collectOnMain(vm.events)
         vm.start(login, "pw", true, "Ann")
         vm.updateCode(if (code == "000000") "111111" else "000000")
         vm.doSignIn()

@@ -4,15 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.billet.dialogs.DialogCancelOkCompose
 import app.language.LanguageFragment
@@ -46,6 +38,8 @@ import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
 import testing.StubServerRule
+import testing.tapText
+import testing.viewModel
 
 /** The start flow from the launcher activity against the server stand-in (jobs 1-4 of the start flow). */
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +67,6 @@ class StartFlowTest {
         return currentFragment as F
     }
 
-    private inline fun <reified VM : androidx.lifecycle.ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
-
     /** A user signed in at the stand-in with the PIN 1357, as a relaunch finds them. */
     private fun signedInWithPin(login: String) {
         stub.server.store().addUser(login, "secret")
@@ -83,15 +75,6 @@ class StartFlowTest {
         val credentials = EntryPoints.get(ApplicationProvider.getApplicationContext<Context>(), SplashEntryPoint::class.java).credentialsRepo()
         credentials.setLogin(login)
         credentials.setPassword("secret")
-    }
-
-    /** Taps the composed node reading [text] (buttons show it in capitals) in [view]'s tree; false while none is shown. */
-    private fun tap(view: View, text: String): Boolean {
-        val node = (view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { n ->
-            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, true) }
-        }
-        if (node != null) { node.config[SemanticsActions.OnClick].action!!.invoke(); return true }
-        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
     }
 
     @Test
@@ -110,7 +93,7 @@ class StartFlowTest {
         stub.server.stop()
         val activity = launch()
         val error = activity.waitForScreen<StartErrorFragment>()
-        waitFor("its logout button") { tap(error.requireView(), activity.getString(R.string.btn_log_in)) }
+        waitFor("its logout button") { tapText(error.requireView(), activity.getString(R.string.btn_log_in)) }
         // the start runs again for no user: its error screen no longer offers logout
         waitFor("the start again") { activity.currentFragment.let { it is StartErrorFragment && it !== error } }
         assertFalse(activity.currentFragment!!.requireArguments().getBoolean(StartErrorFragment.ARG_SHOW_LOGOUT))
@@ -157,9 +140,9 @@ class StartFlowTest {
         signedInWithPin("966500000004")
         val activity = launch()
         val check = activity.waitForScreen<PinCheckFragment>()
-        waitFor("the forgot-PIN link") { tap(check.requireView(), activity.getString(R.string.hint_forgot_pin)) }
+        waitFor("the forgot-PIN link") { tapText(check.requireView(), activity.getString(R.string.hint_forgot_pin)) }
         val confirm = activity.getString(R.string.btn_continue)
-        waitFor("its dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tap(it, confirm) } == true }
+        waitFor("its dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { tapText(it, confirm) } == true }
         waitFor("the logout") { activity.currentFragment !is PinCheckFragment }
         assertFalse(UtilsKt.settings.isUserActive())
         assertEquals("", UtilsKt.settings.storedPin())

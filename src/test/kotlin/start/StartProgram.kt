@@ -23,8 +23,6 @@ import org.robolectric.Shadows
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.language.LanguageFragment
 import app.number.NumberSaFragment
 import app.onboard.OnboardSaFragment
@@ -40,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.viewModel
 
 /**
  * The README's start command: `mvn -B test -Dtest=StartProgram`. Starts the app's launcher activity under
@@ -106,8 +105,6 @@ class StartProgram {
         dump(activity.window.decorView, "  ")
         return activity.currentFragment as F
     }
-
-    private inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
     private fun dump(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return

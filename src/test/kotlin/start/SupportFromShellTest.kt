@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -33,9 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.channel.TelegramChannel
 import testing.StubServerRule
+import testing.callPrivate
+import testing.composeState
 import testing.idleUntil
 import testing.openMainShell
 import testing.openScreen
+import testing.privateField
 import testing.signUpAtStub
 import trips.TripsComposeFragment
 
@@ -49,12 +51,6 @@ class SupportFromShellTest {
     @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun shell(login: String, beforeMain: () -> Unit = {}) = openMainShell(login, signUpAtStub(stub.server, login), beforeMain)
-
-    private fun call(target: Any, name: String, vararg args: Any) =
-        target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
-
-    private fun field(target: Any, name: String): Any =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)!!
 
     /** The activities the activity started, oldest first. */
     private fun started(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
@@ -81,7 +77,7 @@ class SupportFromShellTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(stub.server.store().appeals.isEmpty())
 
-        for (q in 1..3) (field(feedback, "question${q}Rating") as MutableFloatState).floatValue = q.toFloat()
+        for (q in 1..3) feedback.privateField<MutableFloatState>("question${q}Rating").floatValue = q.toFloat()
         feedback.sendFeedback()
         idleUntil("the appeal") { stub.server.store().appeals.isNotEmpty() }
         assertTrue(stub.server.store().appeals.single().get("body").asString.contains(login))
@@ -92,12 +88,12 @@ class SupportFromShellTest {
     fun withAFeedbackFormShareOpinionOpensTheConfiguredLink() {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("shareOpinionLink", "https://example.invalid/opinion")
         val (activity, main) = shell("966500000033") {
-            (field(UtilsKt.config, "configStore") as AppConfigStore).feedbackForm = "form"
+            UtilsKt.config.privateField<AppConfigStore>("configStore").feedbackForm = "form"
         }
         val share = openScreen(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
         started(activity)
         val scope = MainScope()
-        call(share, "onMainShareClicked", scope, mutableStateOf(true))
+        share.callPrivate("onMainShareClicked", scope, mutableStateOf(true))
         assertEquals("https://example.invalid/opinion", started(activity).single().dataString)
         scope.cancel()
     }
@@ -109,7 +105,7 @@ class SupportFromShellTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = main.childFragmentManager.fragments.filterIsInstance<LanguageDialogFragment>().single()
         val other = if (UtilsKt.settings.language == "ar") "en" else "ar"
-        call(dialog, "onLanguageSelected", other)
+        dialog.callPrivate("onLanguageSelected", other)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(other, UtilsKt.settings.language)
     }
@@ -118,9 +114,9 @@ class SupportFromShellTest {
     fun settingsRowsSwitchBiometricsAndOpenTheTripPlanner() {
         val (activity, main) = shell("966500000035")
         val settings = openScreen(main, QrUiState.SETTINGS_SA) as SettingsSaFragment
-        call(settings, "onBiometricsChanged", true)
+        settings.callPrivate("onBiometricsChanged", true)
         assertTrue(UtilsKt.settings.isBiometricEnabled())
-        call(settings, "openTripPlan")
+        settings.callPrivate("openTripPlan")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.childFragmentManager.fragments.any { it is DialogTripPlanCompose })
         settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
@@ -138,7 +134,7 @@ class SupportFromShellTest {
         shadowOf(Looper.getMainLooper()).idle()
         val remove = profile.childFragmentManager.fragments.filterIsInstance<DialogRemoveAccountCompose>().single()
         remove.requestOtpCode(remove.transportProvider.getAllRegions().single() as TelegramChannel)
-        val action = field(remove, "infoAction\$delegate") as MutableState<*>
+        val action = remove.composeState<Any?>("infoAction")
         idleUntil("the info bar") { action.value != null }
         @Suppress("UNCHECKED_CAST") (action.value as () -> Unit)()
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())

@@ -1,12 +1,16 @@
 package testing
 
 import app.api.CoroutineDispatchers
+import com.google.firebase.messaging.RemoteMessage
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import stubserver.StubServer
 
@@ -39,6 +43,17 @@ fun unconfinedDispatchers() = object : CoroutineDispatchers {
     override val unconfined = Dispatchers.Unconfined
     override val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
 }
+
+/** Collects [flow] on the main looper into the returned list, as a screen collects it. */
+fun <T> collectOnMain(flow: Flow<T>): MutableList<T> {
+    val got = mutableListOf<T>()
+    CoroutineScope(Dispatchers.Main.immediate).launch { flow.collect { got += it } }
+    return got
+}
+
+/** A push message carrying [data], as the messaging service receives it. */
+fun pushMessage(vararg data: Pair<String, String>): RemoteMessage =
+    RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
 
 /** Signs a new user up at the server stand-in (registration check, then confirm) and returns the access token. */
 fun signUpAtStub(server: StubServer, login: String = "966500000001"): String {

@@ -1,7 +1,12 @@
 package testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.domain.helpers.PairString
@@ -42,3 +47,14 @@ fun openScreen(main: FragmentMainSa, item: QrUiState): Fragment {
     shadowOf(Looper.getMainLooper()).idle()
     return main.childFragmentManager.fragments.last()
 }
+
+/** The one fragment of type [T] that [host] shows among its children; null while none (or more than one) is. */
+inline fun <reified T : Fragment> shownChild(host: Fragment): T? = host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
+
+/** The fragment's view model of type [VM], as the fragment itself gets it. */
+inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
+
+/** The texts of the text views in [root]'s tree (a message bar's message). */
+fun textViewTexts(root: View): List<String> =
+    if (root is ViewGroup) (0 until root.childCount).flatMap { textViewTexts(root.getChildAt(it)) }
+    else listOfNotNull((root as? TextView)?.text?.toString())

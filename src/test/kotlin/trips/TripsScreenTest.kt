@@ -22,9 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.callPrivate
 import testing.idleUntil
 import testing.openMainShell
 import testing.openScreen
+import testing.privateField
 import testing.signUpAtStub
 import trips2.EventDetailsViewModel
 import trips2.EventListViewModel
@@ -44,9 +46,6 @@ class TripsScreenTest {
     @Before @After
     fun forgetFileProviderRoots() =
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
-    private fun call(target: Any, name: String, vararg args: Any?) =
-        target.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(target, *args)
 
     private fun shownIds(vm: TripsViewModel) = vm.state.value.items.filter { !it.isHeader && !it.isGroup }.map { it.id }
 
@@ -105,11 +104,11 @@ class TripsScreenTest {
         val warning = activity.findViewById<MessageBar>(R.id.warning_message).getChildAt(0) as TextView
         idleUntil("the debt warning") { warning.text.toString() == activity.getString(R.string.msg_debt_found) }
 
-        call(screen, "openFilter")
+        screen.callPrivate("openFilter")
         idleUntil("the filter sheet") { screen.childFragmentManager.fragments.any { it is FragmentEventFilterCompose } }
         val sheet = screen.childFragmentManager.fragments.filterIsInstance<FragmentEventFilterCompose>().single()
         ViewModelProvider(sheet)[ViewmodelEventFilterCompose::class.java].toggleTagGroup(EventEntry.EventAction.DEBIT.groupId.toLong())
-        call(sheet, "applyAndDismiss")
+        sheet.callPrivate("applyAndDismiss")
         idleUntil("the filtered list") { shownIds(trips) == listOf(trip) }
         assertTrue(trips.state.value.isFiltered)
 
@@ -126,14 +125,13 @@ class TripsScreenTest {
         val user = store.userByLogin(login).id
         val taps = List(2) { store.addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753).get("id").asLong }
         val (_, main) = openMainShell(login, token) {
-            val config = UtilsKt.config.javaClass.getDeclaredField("configStore").apply { isAccessible = true }
-            (config.get(UtilsKt.config) as AppConfigStore).todayHeaderEnabled = "true"
+            UtilsKt.config.privateField<AppConfigStore>("configStore").todayHeaderEnabled = "true"
         }
         val screen = openScreen(main, QrUiState.EVENTS) as TripsComposeFragment
         val trips = ViewModelProvider(screen)[TripsViewModel::class.java]
         idleUntil("today's group") { trips.state.value.items.any { it.isGroup } && shownIds(trips).size == 2 }
 
-        call(screen, "showDetails", trips.state.value.items.first { it.isGroup })
+        screen.callPrivate("showDetails", trips.state.value.items.first { it.isGroup })
         idleUntil("the grouped events") { screen.childFragmentManager.fragments.any { it is EventListFragment } }
         val list = screen.childFragmentManager.fragments.filterIsInstance<EventListFragment>().single()
         val listed = ViewModelProvider(list)[EventListViewModel::class.java].stateFlow

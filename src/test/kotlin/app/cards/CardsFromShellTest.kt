@@ -1,18 +1,8 @@
 package app.cards
 
 import addcard.AddOption
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.cards.di.CardsFragment
@@ -22,9 +12,7 @@ import app.payment.qr.FragmentWalletCompose
 import app.payment.qr.ShowQrFragment
 import com.saptco.android.afc.R
 import jalladex.FragmentMainSa
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +21,16 @@ import tags.compose.DialogTagNewCompose
 import tags.compose.VCardDialog
 import testing.StubServerRule
 import ui.DialogTopup3Compose
+import testing.callPrivate
+import testing.composeState
+import testing.composeTextInAnyWindow
 import testing.idleUntil
 import testing.openMainShell
 import testing.postJson
+import testing.shownChild
 import testing.signUpAtStub
+import testing.tap
+import testing.textViewTexts
 
 /**
  * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card;
@@ -49,48 +43,22 @@ class CardsFromShellTest {
 
     private val store get() = stub.server.store()
 
-    private inline fun <reified T : Fragment> shown(host: Fragment): T? =
-        host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
-
     private fun cardsScreen(main: FragmentMainSa): CardsFragment {
         main.navigateTo(QrUiState.CARDS_ALL, false)
-        idleUntil("the cards screen") { shown<CardsFragment>(main) != null }
-        return shown<CardsFragment>(main)!!
+        idleUntil("the cards screen") { shownChild<CardsFragment>(main) != null }
+        return shownChild<CardsFragment>(main)!!
     }
 
-    /** The Compose windows opened during the test (screens, dialogs), to find what they show by its text (the newest window's first). */
-    private val roots = mutableListOf<ViewRootForTest>()
-
-    @Before fun watchComposeWindows() { ViewRootForTest.onViewCreatedCallback = { roots += it } }
-
-    @After fun stopWatching() { ViewRootForTest.onViewCreatedCallback = null }
-
-    private fun node(text: String): SemanticsNode? = roots.filter { it.view.isAttachedToWindow }
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }
-
+    /** Taps what reads [text] in the windows shown (the screen's, its dialogs'), once shown. */
     private fun click(text: String) {
-        idleUntil(text) { node(text) != null }
-        node(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil(text) { composeTextInAnyWindow(text) != null }
+        tap(composeTextInAnyWindow(text)!!)
     }
 
     private fun type(label: String, value: String) {
-        idleUntil(label) { node(label) != null }
-        node(label)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idleUntil(label) { composeTextInAnyWindow(label) != null }
+        composeTextInAnyWindow(label)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
-
-    /** Calls a member the screen's own buttons call; the tests reach it as a tap would. */
-    private fun Any.tap(name: String, vararg args: Any?): Any? =
-        javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
-            .apply { isAccessible = true }.invoke(this, *args)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Any.state(name: String): MutableState<T> =
-        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as MutableState<T>
-
-    private fun texts(v: View): List<String> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     /** A user with a second, empty account named "Travel" beside the main one. */
     private fun userWithTwoAccounts(login: String): Pair<String, Long> {
@@ -111,12 +79,12 @@ class CardsFromShellTest {
         val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
         idleUntil("both cards") { list.value.orEmpty().size == 2 }
 
-        cards.tap("onQrClick", list.value!!.single { it.cardId == empty.id })
+        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == empty.id })
         val refused = activity.getString(R.string.label_insufficient_balance_for_payment)
-        idleUntil("the refusal") { refused in texts(activity.findViewById(R.id.warning_message)) }
+        idleUntil("the refusal") { refused in textViewTexts(activity.findViewById(R.id.warning_message)) }
         assertEquals(null, main.childFragmentManager.fragments.firstOrNull { it is ShowQrFragment })
 
-        cards.tap("onQrClick", list.value!!.single { it.cardId == funded.id })
+        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == funded.id })
         idleUntil("the QR pay screen") { main.childFragmentManager.fragments.any { it is ShowQrFragment } }
     }
 
@@ -134,12 +102,12 @@ class CardsFromShellTest {
         val (_, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
 
-        cards.tap("onAddCard", AddOption.VIRTUAL)
-        idleUntil("the virtual card dialog") { shown<VCardDialog>(cards)?.state<Any?>("account")?.value != null }
-        val dialog = shown<VCardDialog>(cards)!!
-        dialog.state<String>("name").value = "Daily"
-        dialog.tap("buy")
-        idleUntil("the bought card") { shown<VCardDialog>(cards) == null }
+        cards.callPrivate("onAddCard", AddOption.VIRTUAL)
+        idleUntil("the virtual card dialog") { shownChild<VCardDialog>(cards)?.composeState<Any?>("account")?.value != null }
+        val dialog = shownChild<VCardDialog>(cards)!!
+        dialog.composeState<String>("name").value = "Daily"
+        dialog.callPrivate("buy")
+        idleUntil("the bought card") { shownChild<VCardDialog>(cards) == null }
         assertEquals("virtual_card", store.tagsOf(userId).single().type)
         assertEquals(15.0, account.balance, 0.001)
     }
@@ -156,7 +124,7 @@ class CardsFromShellTest {
         val (activity, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
         cards.onScratchSelected(false)
-        idleUntil("the add-card dialog") { shown<DialogTagNewCompose>(cards) != null }
+        idleUntil("the add-card dialog") { shownChild<DialogTagNewCompose>(cards) != null }
 
         click("Main")
         click("Travel")
@@ -165,7 +133,7 @@ class CardsFromShellTest {
         type(activity.getString(R.string.d_tag_new_scratch_label), "12345")
         click(activity.getString(R.string.btn_add))
         val limit = activity.getString(R.string.err_saving_card_9)
-        idleUntil("the card limit") { node(limit) != null }
+        idleUntil("the card limit") { composeTextInAnyWindow(limit) != null }
 
         store.maxTagsPerUser = 5
         click(activity.getString(R.string.btn_add))
@@ -182,19 +150,19 @@ class CardsFromShellTest {
         store.addTag(userId, "7002").alias = "2222"
         val (activity, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shown<FragmentWalletCompose>(main) != null }
-        val wallet = shown<FragmentWalletCompose>(main)!!
+        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
+        val wallet = shownChild<FragmentWalletCompose>(main)!!
         wallet.onTopup()
-        idleUntil("the top-up's card") { shown<DialogTopup3Compose>(wallet)?.tap("getSelectedCard") != null }
-        val topup = shown<DialogTopup3Compose>(wallet)!!
+        idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+        val topup = shownChild<DialogTopup3Compose>(wallet)!!
         // the chooser names cards by their numbers (the stand-in's cards carry no display name)
-        val first = (topup.tap("getSelectedCard") as Card).formatForDisplay(true)
+        val first = (topup.callPrivate("getSelectedCard") as Card).formatForDisplay(true)
         val other = if (first == "1111") "2222" else "1111"
 
         click(first) // the form's card row opens the chooser
         click(other)
         click(activity.getString(R.string.btn_continue))
-        idleUntil("the other card") { (topup.tap("getSelectedCard") as Card?)?.formatForDisplay(true) == other }
-        idleUntil("the chooser closed") { node(other) != null && node(first) == null }
+        idleUntil("the other card") { (topup.callPrivate("getSelectedCard") as Card?)?.formatForDisplay(true) == other }
+        idleUntil("the chooser closed") { composeTextInAnyWindow(other) != null && composeTextInAnyWindow(first) == null }
     }
 }

@@ -1,7 +1,6 @@
 package app.charts
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiResult
@@ -19,15 +18,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 import testing.answering
+import testing.idleUntil
 import testing.signUpAtStub
 
 /** The trip charts read the stored trips of the chosen period: the last 61 days at first. */
@@ -65,20 +63,11 @@ class ChartEventsViewModelTest {
         val vm = ChartEventsViewModel(events)
         val state = vm.state.value
         assertEquals(60L * ChartEventsViewModel.millisPerDay, state.dateEnd.time - state.dateStart.time)
-        awaitUntil { !vm.state.value.loading }
+        idleUntil { !vm.state.value.loading }
         assertEquals(setOf("DEBIT", "TAP"), vm.state.value.events.map { it.action }.toSet())
 
         // a period that starts tomorrow holds none of them
         vm.setStartDate(Date(System.currentTimeMillis() + ChartEventsViewModel.millisPerDay))
-        awaitUntil { vm.state.value.events.isEmpty() }
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
+        idleUntil { vm.state.value.events.isEmpty() }
     }
 }

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.View
 import android.view.View.MeasureSpec
-import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import testing.composeState
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
@@ -50,8 +50,7 @@ class ShowNfcFromShellTest {
         main.navigateTo(QrUiState.SHOW_NFC, false)
         idleUntil("the pay-by-phone screen") { main.childFragmentManager.fragments.any { it is ShowNfcFragment } }
         val screen = main.childFragmentManager.fragments.filterIsInstance<ShowNfcFragment>().single()
-        @Suppress("UNCHECKED_CAST")
-        val ui = ShowNfcFragment::class.java.getDeclaredField("uiState").apply { isAccessible = true }.get(screen) as MutableState<ShowNfcUi>
+        val ui = screen.composeState<ShowNfcUi>("uiState")
         idleUntil("the user's card and its token") { ui.value.selectedCard != null && !ui.value.loading }
         assertEquals(tag.id, ui.value.selectedCard!!.cardId)
 

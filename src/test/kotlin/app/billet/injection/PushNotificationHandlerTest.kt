@@ -12,7 +12,6 @@ import app.profile.ProfileRepository
 import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
-import com.google.firebase.messaging.RemoteMessage
 import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.answering
+import testing.pushMessage
 
 /**
  * The rules the push service rests on: which pushes notify, in which language, and where a tap
@@ -44,13 +44,10 @@ class PushNotificationHandlerTest {
         return PushNotificationHandler(settings, credsRepo, logger, uploader)
     }
 
-    private fun message(vararg data: Pair<String, String>) =
-        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
-
     @Test
     fun newsPushNotifiesInTheUsersLanguage() {
         handler().handleMessage(
-            message("type" to "ASSET", "id" to "7", "title" to """{"en":"News","de":"Neuigkeit"}""", "content" to """{"en":"Read it"}"""),
+            pushMessage("type" to "ASSET", "id" to "7", "title" to """{"en":"News","de":"Neuigkeit"}""", "content" to """{"en":"Read it"}"""),
             context, Activity::class.java
         )
         val posted = shadowOf(manager).allNotifications.single()
@@ -60,13 +57,13 @@ class PushNotificationHandlerTest {
 
     @Test
     fun aSignedOutUserIsShownNothing() {
-        handler(signedIn = false).handleMessage(message("type" to "ASSET", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
+        handler(signedIn = false).handleMessage(pushMessage("type" to "ASSET", "id" to "1", "title" to "t", "content" to "c"), context, Activity::class.java)
         assertEquals(0, shadowOf(manager).allNotifications.size)
     }
 
     @Test
     fun limitPushTapPostsTheCardIdOnTheBus() {
-        handler().handleMessage(message("type" to "LIMIT_ACCOUNT_BALANCE", "id" to "42", "title" to "t", "content" to "c"), context, Activity::class.java)
+        handler().handleMessage(pushMessage("type" to "LIMIT_ACCOUNT_BALANCE", "id" to "42", "title" to "t", "content" to "c"), context, Activity::class.java)
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         val bus = MessageBusImpl(false, answering(FileCache::class.java))
         PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_LIMIT_ACCOUNT))

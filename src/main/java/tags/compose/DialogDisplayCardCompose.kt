@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import account.AccountQueries
 import app.api.ApiResult
@@ -40,6 +41,7 @@ import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.BilletTheme
 import app.billet.ticket.TicketRepository
+import app.cards.di.CardsViewModel
 import app.events.EventRepository
 import com.saptco.android.afc.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,6 +87,9 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
     private val showAll = mutableStateOf(false)
     private val error = mutableStateOf<String?>(null)
     private val busy = mutableStateOf(false)
+
+    /** The cards screen's view model, which blocks and unblocks its cards. */
+    private val cardsViewModel: CardsViewModel by viewModels({ requireParentFragment() })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -202,6 +207,11 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
                 }
                 if (!showAll.value && events.size > 3) {
                     TextButton(onClick = { showAll.value = true }, content = DialogDisplayCardLambdas.showAllLambda)
+                }
+                if (tag.isTransportCard && config.isAllowBlockTransport) {
+                    TextButton(onClick = { cardsViewModel.blockTag(tag.cardId, !tag.locked, null); dismiss() }, enabled = !busy.value) {
+                        Text(stringResource(if (tag.locked) R.string.btn_unblock_card else R.string.btn_block_card))
+                    }
                 }
                 TextButton(onClick = ::remove, enabled = !busy.value) { Text(stringResource(R.string.btn_delete)) }
             }

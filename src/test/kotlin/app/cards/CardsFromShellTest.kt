@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tags.compose.DialogTagNewCompose
 import tags.compose.VCardDialog
+import stubserver.Store
 import testing.StubServerRule
 import ui.DialogTopup3Compose
 import testing.callPrivate
@@ -33,7 +34,8 @@ import testing.tap
 import testing.textViewTexts
 
 /**
- * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card;
+ * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card,
+ * blocking and unblocking a card;
  * and choosing another card in the wallet's top-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +141,25 @@ class CardsFromShellTest {
         click(activity.getString(R.string.btn_add))
         idleUntil("the saved card") { store.tagsOf(userId).isNotEmpty() }
         assertEquals(store.accountsOf(userId).single { it.name == "Travel" }.id, store.tagsOf(userId).single().accountId)
+    }
+
+    @Test
+    fun aCardsDialogBlocksTheCardAndThenUnblocksIt() {
+        val login = "966500000045"
+        val token = signUpAtStub(stub.server, login)
+        val card = store.addTag(store.userByLogin(login).id, "7005")
+        val (_, main) = openMainShell(login, token)
+        val cards = cardsScreen(main)
+        val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
+        idleUntil("the card") { list.value.orEmpty().isNotEmpty() }
+        for ((button, status) in listOf("Block card" to Store.TAG_LOCKED, "Unblock card" to Store.TAG_ACTIVE)) {
+            cards.callPrivate("onCardClick", list.value!!.single())
+            click(button)
+            idleUntil("the card's status after $button") { card.status == status }
+            // the list, refreshed as a pull does, shows the card as the server now has it
+            ViewModelProvider(cards)[CardsViewModel::class.java].refresh()
+            idleUntil("the refreshed card") { list.value.orEmpty().singleOrNull()?.locked == (status == Store.TAG_LOCKED) }
+        }
     }
 
     @Test

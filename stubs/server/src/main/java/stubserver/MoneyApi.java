@@ -150,7 +150,7 @@ final class MoneyApi {
         // block list: adding a card's hash blocks it, deleting unblocks it
         s.on("POST", "/api/v2/acl", r -> {
             Store.Tag t = ownHash(st, r.user(), str(r.json(), "keyHash"));
-            t.status = Store.TAG_BLOCKED;
+            t.status = Store.TAG_LOCKED;
             r.send(200, null);
         });
         s.on("POST", "/api/v2/acl/delete", r -> {
@@ -312,7 +312,7 @@ final class MoneyApi {
             Long tagId = nestedId(b, "idtag");
             Store.Tag t = tagId != null ? ownTag(st, u, tagId) : st.tagsOf(u.id).stream().findFirst().orElse(null);
             if (t == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 13, "No card"));
-            if (t.status == Store.TAG_BLOCKED) throw new StubServer.Fail(400, error("BAD_REQUEST", 14, "Card is blocked"));
+            if (t.status != Store.TAG_ACTIVE) throw new StubServer.Fail(400, error("BAD_REQUEST", 14, "Card is blocked"));
             int count = "qr".equals(str(b, "alias")) ? 1 : 3;
             JsonArray qrs = new JsonArray();
             String first = null;
@@ -353,7 +353,7 @@ final class MoneyApi {
             Long tagId = nestedId(b, "idtag");
             Store.Tag t = tagId != null ? ownTag(st, u, tagId) : null;
             if (t == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 13, "No card"));
-            if (t.status == Store.TAG_BLOCKED) throw new StubServer.Fail(400, error("BAD_REQUEST", 14, "Card is blocked"));
+            if (t.status != Store.TAG_ACTIVE) throw new StubServer.Fail(400, error("BAD_REQUEST", 14, "Card is blocked"));
             String fareId = str(b, "fareId");
             JsonObject fare = fareId == null ? st.fares.get(0) : fare(st, Long.valueOf(fareId));
             if (fare == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 10, "Unknown fare"));

@@ -21,9 +21,10 @@ public class Store {
     /** User status values sent in the profile ("status" as text). */
     public static final int USER_ACTIVE = 1;
     public static final int USER_LOCKED = 2;
-    /** Card (idtag) status values, as the app reads them (api/tags/TagRecord: 0 blocked, 1 active). */
+    /** Card (idtag) status values, as the app reads them (api/tags/TagRecord: 0 blocked, -1 blocked by its user, 1 active). */
     public static final int TAG_ACTIVE = 1;
     public static final int TAG_BLOCKED = 0;
+    public static final int TAG_LOCKED = -1;
 
     static final int TOKEN_TTL_SECONDS = 3600;
     static final int MAX_LOGIN_FAILURES = 5;

@@ -197,9 +197,7 @@ final class MoneyApi {
             Long accountId = nestedId(b, "account");
             // account 0: none chosen (the app sends 0 when it offers no account), the card's account pays
             Store.Account a = accountId != null && accountId != 0 ? own(st, u, accountId) : t != null ? st.account(t.accountId) : st.mainAccount(u.id);
-            double price = num(GsonMaps.map(fare.getAsJsonObject("fare").get("params")).get("price"));
-            if (a.balance < price) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
-            a.balance -= price;
+            double price = charge(a, fare);
             JsonObject sub = new JsonObject();
             sub.addProperty("id", String.valueOf(st.newId()));
             sub.addProperty("userId", u.id);
@@ -357,10 +355,7 @@ final class MoneyApi {
             String fareId = str(b, "fareId");
             JsonObject fare = fareId == null ? st.fares.get(0) : fare(st, Long.valueOf(fareId));
             if (fare == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 10, "Unknown fare"));
-            double price = num(GsonMaps.map(fare.getAsJsonObject("fare").get("params")).get("price"));
-            Store.Account a = st.account(t.accountId);
-            if (a.balance < price) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
-            a.balance -= price;
+            double price = charge(st.account(t.accountId), fare);
             JsonObject e = st.addEvent(u.id, "PAYMENT", 1, "CLOSED", price, t, "Q" + st.newId());
             e.addProperty("fareName", fare.getAsJsonObject("fare").get("name").getAsString());
             e.addProperty("deviceNum", str(b, "terminalId") != null ? str(b, "terminalId") : str(b, "code"));
@@ -525,10 +520,15 @@ final class MoneyApi {
         JsonObject fare = fare(st, nestedId(b, "fare"));
         if (fare == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 10, "Unknown fare"));
         Long payId = nestedId(b, "paymentAccount");
-        Store.Account a = payId != null ? own(st, u, payId) : st.mainAccount(u.id);
+        charge(payId != null ? own(st, u, payId) : st.mainAccount(u.id), fare);
+    }
+
+    /** Takes the fare's price (its params' "price") from the account, or refuses when the balance is short; gives the price. */
+    private static double charge(Store.Account a, JsonObject fare) {
         double price = num(GsonMaps.map(fare.getAsJsonObject("fare").get("params")).get("price"));
         if (a.balance < price) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
         a.balance -= price;
+        return price;
     }
 
     static JsonObject fare(Store st, Long id) {

@@ -20,7 +20,7 @@ import testing.callPrivate
 import testing.idleUntil
 import testing.openMainShell
 import testing.shownChild
-import testing.signUpAtStub
+import testing.signUpWithCard
 import testing.textViewTexts
 
 /** The payment screens from the main shell, each showing its first result from the server stand-in. */
@@ -30,8 +30,7 @@ class PaymentScreensTest {
     @get:Rule val stub = StubServerRule()
 
     private fun userWithCard(login: String): String {
-        val token = signUpAtStub(stub.server, login)
-        val tag = stub.server.store().addTag(stub.server.store().userByLogin(login).id, "7001")
+        val (token, tag) = signUpWithCard(stub.server, login)
         stub.server.store().account(tag.accountId).balance = 20.0
         return token
     }

@@ -20,7 +20,7 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.openScreen
 import testing.shownChild
-import testing.signUpAtStub
+import testing.signUpWithCard
 import testing.textViewTexts
 import trips.EventDetailsFragment
 
@@ -35,9 +35,8 @@ class FareFromShellTest {
     @Test
     fun dayPassIsBoughtFromTheCardsAccount() {
         val login = "966500000041"
-        val token = signUpAtStub(stub.server, login)
+        val (token, tag) = signUpWithCard(stub.server, login, "7041")
         val store = stub.server.store()
-        val tag = store.addTag(store.userByLogin(login).id, "7041")
         store.account(tag.accountId).balance = 25.0
         val (activity, main) = openMainShell(login, token)
         val fares = openScreen(main, QrUiState.STORE_FARE) as FragmentSubscriptionsCompose

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.answering
 import testing.idleUntil
-import testing.signUpAtStub
+import testing.signUpWithCard
 
 /**
  * Buying a fare: the purchase view model lists the period fares the server sells, a fare is bought
@@ -43,8 +43,7 @@ class PurchaseFareTest {
 
     @Test
     fun fareIsBoughtFromTheAccountAndStored() = runBlocking {
-        val token = signUpAtStub(server)
-        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val (token, tag) = signUpWithCard(server)
         server.store().account(tag.accountId).balance = 20.0
         val api = FaresModule2.provideFaresApi(BearerRetrofitHolder(stub.retrofit))
         val online = answering(NetworkState::class.java, mapOf("isConnected" to true))

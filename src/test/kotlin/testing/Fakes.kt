@@ -12,6 +12,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import stubserver.Store
 import stubserver.StubServer
 
 /**
@@ -65,4 +66,10 @@ fun signUpAtStub(server: StubServer, login: String = "966500000001"): String {
     c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
     c.outputStream.use { it.write("username=$login&password=pw&cityId=11&code=${server.store().lastOtp(login)}".toByteArray()) }
     return JSONObject(c.inputStream.bufferedReader().readText()).getString("access_token")
+}
+
+/** Signs [login] up at the server stand-in with one transport card numbered [code]; gives the token and the card. */
+fun signUpWithCard(server: StubServer, login: String = "966500000001", code: String = "7001"): Pair<String, Store.Tag> {
+    val token = signUpAtStub(server, login)
+    return token to server.store().addTag(server.store().userByLogin(login).id, code)
 }

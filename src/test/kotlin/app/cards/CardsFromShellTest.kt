@@ -17,11 +17,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubserver.Store
 import tags.compose.DialogTagNewCompose
 import tags.compose.VCardDialog
-import stubserver.Store
 import testing.StubServerRule
-import ui.DialogTopup3Compose
 import testing.callPrivate
 import testing.composeState
 import testing.composeTextInAnyWindow
@@ -30,8 +29,10 @@ import testing.openMainShell
 import testing.postJson
 import testing.shownChild
 import testing.signUpAtStub
+import testing.signUpWithCard
 import testing.tap
 import testing.textViewTexts
+import ui.DialogTopup3Compose
 
 /**
  * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card,
@@ -146,8 +147,7 @@ class CardsFromShellTest {
     @Test
     fun aCardsDialogBlocksTheCardAndThenUnblocksIt() {
         val login = "966500000045"
-        val token = signUpAtStub(stub.server, login)
-        val card = store.addTag(store.userByLogin(login).id, "7005")
+        val (token, card) = signUpWithCard(stub.server, login, "7005")
         val (_, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
         val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList

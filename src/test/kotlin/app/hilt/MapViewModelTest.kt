@@ -1,10 +1,8 @@
 package app.hilt
 
-import app.api.ApiResult
 import app.bitmap.ContentCache
 import app.di.network.PoiModule
 import app.di.network.PoiRepoRemoteImpl
-import app.location3.LocationProvider
 import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
@@ -27,10 +25,7 @@ class MapViewModelTest {
     private val kit by lazy { MapTestKit(stub) }
     private var granted = false
 
-    private val location = object : LocationProvider {
-        override fun isEnabled() = granted
-        override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
-    }
+    private val location by lazy { kit.location { granted } }
 
     private fun viewModel(): MapViewModel {
         val pois = PoiRepoRemoteImpl(

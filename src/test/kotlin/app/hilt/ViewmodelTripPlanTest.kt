@@ -3,8 +3,6 @@ package app.hilt
 import app.maproute.MapTestKit
 import app.transit.MapAddress
 import app.transit.TransitLeg
-import app.location3.LocationProvider
-import app.api.ApiResult
 import app.maproute.AddressRepoRemoteImpl
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -24,10 +22,7 @@ class ViewmodelTripPlanTest {
     @get:Rule val stub = StubServerRule()
     private val kit by lazy { MapTestKit(stub) }
 
-    private val location = object : LocationProvider {
-        override fun isEnabled() = true
-        override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
-    }
+    private val location by lazy { kit.location() }
 
     private fun viewModel(): ViewmodelTripPlan {
         val vm = ViewmodelTripPlan(

@@ -15,9 +15,11 @@ import app.bitmap.ContentCache
 import app.bitmap.AppBuildConfig
 import app.images.ImageRecord
 import app.images.ImageSource2
+import app.location3.LocationProvider
 import com.garratro.billet.clientv2.data.config.AccountDao
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.MapDatabase
+import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Retrofit
@@ -77,6 +79,18 @@ class MapTestKit(stub: StubServerRule) {
         answering(ConfigRepository::class.java),
         settings, cache, AddressRepoRemoteImpl(app, settings, config), mapDb, logger, dispatchers
     )
+
+    /** The phone's location, at the city's centre, switched on while [enabled] says so. */
+    fun location(enabled: () -> Boolean = { true }): LocationProvider = object : LocationProvider {
+        override fun isEnabled() = enabled()
+        override suspend fun fetchLocation(): ApiResult<LatLng?>? = ApiResult.Success(LatLng(24.7136, 46.6753))
+    }
+
+    /** A phone whose location is off and gives none. */
+    val noLocation: LocationProvider = object : LocationProvider {
+        override fun isEnabled() = false
+        override suspend fun fetchLocation(): ApiResult<LatLng?>? = null
+    }
 
     companion object {
         const val CITY = 11L

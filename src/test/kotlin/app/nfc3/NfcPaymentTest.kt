@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.answering
 import testing.idleUntil
-import testing.signUpAtStub
+import testing.signUpWithCard
 
 /**
  * Pay by phone: the view model fetches the card's payment token from the server, hands it to the
@@ -42,8 +42,7 @@ class NfcPaymentTest {
 
     @Test
     fun tokenGoesToTheHceServiceAndTheTouchIsReported() {
-        val token = signUpAtStub(server)
-        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val (token, tag) = signUpWithCard(server)
         val logger = answering(FileCache::class.java)
         val repoQr = QrModule.provideQrService(
             BearerRetrofitHolder(stub.retrofit),

@@ -24,7 +24,7 @@ import testing.StubServerRule
 import testing.composeState
 import testing.idleUntil
 import testing.openMainShell
-import testing.signUpAtStub
+import testing.signUpWithCard
 
 /** Pay by phone from the main shell: the user's card is shown, its token armed in the HCE service, the touch's result shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +35,7 @@ class ShowNfcFromShellTest {
     @Test
     fun payByPhoneArmsTheCardsTokenAndShowsTheUnpaidTouch() {
         val login = "966500000021"
-        val token = signUpAtStub(stub.server, login)
-        val tag = stub.server.store().addTag(stub.server.store().userByLogin(login).id, "7001")
+        val (token, tag) = signUpWithCard(stub.server, login)
         stub.server.store().account(tag.accountId).balance = 20.0
         val params = stub.server.store().city(11).getAsJsonObject("params")
         params.addProperty("allowNfcPayTransport", "true"); params.addProperty("disableTransportCardNfcRead", "false")

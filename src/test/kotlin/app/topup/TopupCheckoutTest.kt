@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.answering
-import testing.signUpAtStub
+import testing.signUpWithCard
 
 /**
  * The top-up's checkout, built by the program's top-up module against the server stand-in: a
@@ -32,8 +32,7 @@ class TopupCheckoutTest {
 
     @Test
     fun checkoutStaysUnpaidUntilPaid() = runBlocking {
-        val token = signUpAtStub(server)
-        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val (token, tag) = signUpWithCard(server)
         val repo = PaymentApiModule.providePaymentRepository(
             answering(NetworkState::class.java, mapOf("isConnected" to true)),
             answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl(), "topupUrl" to "ok://", "topupFailUrl" to "fail://")),

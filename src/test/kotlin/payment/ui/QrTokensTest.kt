@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServerRule
 import testing.answering
-import testing.signUpAtStub
+import testing.signUpWithCard
 
 /**
  * The QR payment screen's codes, through the program's QR module against the server stand-in: each
@@ -32,8 +32,7 @@ class QrTokensTest {
 
     @Test
     fun cardGetsRotatingCodes() = runBlocking {
-        val token = signUpAtStub(server)
-        val tag = server.store().addTag(server.store().userByLogin("966500000001").id, "7001")
+        val (token, tag) = signUpWithCard(server)
         val repoQr = QrModule.provideQrService(
             BearerRetrofitHolder(stub.retrofit),
             answering(NetworkState::class.java, mapOf("isConnected" to true)),

@@ -7,16 +7,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiResult
 import app.bitmap.ContentCache
 import app.di.network.PoiModule
 import app.di.network.PoiRepoRemoteImpl
 import app.hilt.MapViewModel
-import app.location3.LocationProvider
 import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
-import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,10 +35,7 @@ class MapStdScreenTest {
 
     @Test
     fun aRouteTappedInTheSheetIsDrawnAndTheOptionsButtonOpensTheOptions() {
-        val location = object : LocationProvider {
-            override fun isEnabled() = false
-            override suspend fun fetchLocation(): ApiResult<LatLng?>? = null
-        }
+        val location = kit.noLocation
         val pois = PoiRepoRemoteImpl(
             kit.connectivity, kit.config, kit.settings, kit.retrofit.create(PoiModule.PoiApi::class.java),
             kit.credentials, kit.images, ContentCache(), kit.logger

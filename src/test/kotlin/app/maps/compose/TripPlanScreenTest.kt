@@ -7,12 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiResult
 import app.hilt.ViewmodelTripPlan
-import app.location3.LocationProvider
 import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
-import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,10 +30,7 @@ class TripPlanScreenTest {
 
     @Test
     fun theEndCardOpensTheChooserAndTheMapButtonThePicker() {
-        val location = object : LocationProvider {
-            override fun isEnabled() = false
-            override suspend fun fetchLocation(): ApiResult<LatLng?>? = null
-        }
+        val location = kit.noLocation
         val vm = ViewmodelTripPlan(
             kit.config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
         )

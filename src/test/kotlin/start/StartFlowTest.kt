@@ -39,6 +39,7 @@ import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
 import testing.StubServerRule
 import testing.tapText
+import testing.textViewTexts
 import testing.viewModel
 
 /** The start flow from the launcher activity against the server stand-in (jobs 1-4 of the start flow). */
@@ -124,7 +125,7 @@ class StartFlowTest {
     }
 
     @Test
-    fun relaunchWithAPinChecksItTheRightPinOpensTheMainShellAndInactivityLocksItAgain() {
+    fun relaunchWithAPinChecksItTheRightPinOpensTheMainShellAndInactivityLocksItAgainWithItsMessage() {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("appLockoutSeconds", "11")
         signedInWithPin("966500000002")
         val activity = launch()
@@ -133,6 +134,8 @@ class StartFlowTest {
         activity.waitForScreen<FragmentMainSa>()
         Thread.sleep(11_000) // the lockout deadline is wall-clock time
         activity.waitForScreen<PinCheckFragment>()
+        val locked = activity.getString(R.string.label_app_locked_pin_required)
+        waitFor("the lock message") { locked in textViewTexts(activity.findViewById(R.id.info_message)) }
     }
 
     @Test

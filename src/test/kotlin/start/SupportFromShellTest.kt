@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,14 +12,12 @@ import app.di.DialogRemoveAccountCompose
 import app.feedback.di.ShareOpinionFragment
 import app.language.LanguageDialogFragment
 import app.maps.di.DialogTripPlanCompose
-import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.utils.UtilsKt
+import com.saptco.android.afc.R
 import jalladex.FeedbackSaFragment
 import jalladex.FragmentMainSa
 import jalladex.SettingsSaFragment
 import jalladex.UserProfileSaComposeFragment
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -35,10 +32,12 @@ import testing.StubServerRule
 import testing.callPrivate
 import testing.composeState
 import testing.idleUntil
+import testing.layOutInParent
 import testing.openMainShell
 import testing.openScreen
 import testing.privateField
 import testing.signUpAtStub
+import testing.tapText
 import trips.TripsComposeFragment
 
 /** The shell's support jobs: feedback by e-mail and to the server, share opinion, language, settings rows, support channels. */
@@ -86,16 +85,15 @@ class SupportFromShellTest {
 
     @Test
     fun withAFeedbackFormShareOpinionOpensTheConfiguredLink() {
-        stub.server.store().city(11).getAsJsonObject("params").addProperty("shareOpinionLink", "https://example.invalid/opinion")
-        val (activity, main) = shell("966500000033") {
-            UtilsKt.config.privateField<AppConfigStore>("configStore").feedbackForm = "form"
-        }
+        val params = stub.server.store().city(11).getAsJsonObject("params")
+        params.addProperty("shareOpinionLink", "https://example.invalid/opinion")
+        params.addProperty("feedbackForm", "form")
+        val (activity, main) = shell("966500000033")
         val share = openScreen(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
         started(activity)
-        val scope = MainScope()
-        share.callPrivate("onMainShareClicked", scope, mutableStateOf(true))
+        layOutInParent(share.requireView())
+        idleUntil("the share button") { tapText(share.requireView(), activity.getString(R.string.label_share_opinion)) }
         assertEquals("https://example.invalid/opinion", started(activity).single().dataString)
-        scope.cancel()
     }
 
     @Test

@@ -35,6 +35,13 @@ fun tapText(root: View, text: String): Boolean {
     return true
 }
 
+/** Robolectric draws no frame, so the shell's composed host never lays out the screen it holds: lays [view] out over its parent as a frame would. */
+fun layOutInParent(view: View) {
+    val parent = view.parent as View
+    view.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, parent.width, parent.height)
+}
+
 /** Taps [node] as a finger would: its own click, or for a plain label, that of the control after it (its switch). */
 fun tap(node: SemanticsNode) {
     val target = if (SemanticsActions.OnClick in node.config) node else node.parent!!.children

@@ -7,8 +7,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.events.EventEntry
-import com.garratro.billet.clientv2.data.config.AppConfigStore
-import com.garratro.billet.clientv2.utils.UtilsKt
 import com.garratro.billet.commonlib.control.MessageBar
 import com.saptco.android.afc.R
 import dialogs.DialogShowHtml
@@ -24,10 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.callPrivate
 import testing.idleUntil
+import testing.layOutInParent
 import testing.openMainShell
 import testing.openScreen
-import testing.privateField
 import testing.signUpAtStub
+import testing.tapText
 import trips2.EventDetailsViewModel
 import trips2.EventListViewModel
 import trips2.TripsViewModel
@@ -54,6 +53,7 @@ class TripsScreenTest {
         val login = "966500000005"
         val token = signUpAtStub(stub.server, login)
         val trip = stub.server.store().addTrip(stub.server.store().userByLogin(login).id, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("showMenuActions", "true")
         val (activity, main) = openMainShell(login, token)
         val looper = shadowOf(Looper.getMainLooper())
         main.navigateTo(QrUiState.EVENTS, false)
@@ -82,8 +82,8 @@ class TripsScreenTest {
         assertEquals("application/pdf", view.type)
         assertEquals(activity.packageName + ".provider", view.data!!.authority)
 
-        // the sheet's appeal hands the event to the shell's support mail
-        event.onEventOpened()
+        // the sheet's appeal, which the city's menu actions offer, hands the event to the shell's support mail
+        idleUntil("the appeal button") { tapText(details.requireView(), activity.getString(R.string.label_share_opinion)) }
         idleUntil("the appeal mail") { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
         @Suppress("DEPRECATION") val mail = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("eventId: $id"))
@@ -124,14 +124,14 @@ class TripsScreenTest {
         val store = stub.server.store()
         val user = store.userByLogin(login).id
         val taps = List(2) { store.addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753).get("id").asLong }
-        val (_, main) = openMainShell(login, token) {
-            UtilsKt.config.privateField<AppConfigStore>("configStore").todayHeaderEnabled = "true"
-        }
+        store.city(11).getAsJsonObject("params").addProperty("todayHeaderEnabled", "true")
+        val (activity, main) = openMainShell(login, token)
         val screen = openScreen(main, QrUiState.EVENTS) as TripsComposeFragment
         val trips = ViewModelProvider(screen)[TripsViewModel::class.java]
         idleUntil("today's group") { trips.state.value.items.any { it.isGroup } && shownIds(trips).size == 2 }
 
-        screen.callPrivate("showDetails", trips.state.value.items.first { it.isGroup })
+        layOutInParent(screen.requireView())
+        idleUntil("today's row") { tapText(screen.requireView(), activity.getString(R.string.banner_loading)) }
         idleUntil("the grouped events") { screen.childFragmentManager.fragments.any { it is EventListFragment } }
         val list = screen.childFragmentManager.fragments.filterIsInstance<EventListFragment>().single()
         val listed = ViewModelProvider(list)[EventListViewModel::class.java].stateFlow

@@ -804,6 +804,11 @@ class AccountDao(
         configStore.splashScreenTimer = getConfigValue(city, country, "splashScreenTimer", configStore.splashScreenTimer)
         configStore.requireUpdateCity = getConfigValue(city, country, "requireUpdateCity", configStore.requireUpdateCity)
         configStore.showTermsAndSocialLinks = getConfigValue(city, country, "showTermsAndSocialLinks", configStore.showTermsAndSocialLinks)
+        configStore.showMenuActions = getConfigValue(city, country, "showMenuActions", configStore.showMenuActions)
+        configStore.todayHeaderEnabled = getConfigValue(city, country, "todayHeaderEnabled", configStore.todayHeaderEnabled)
+        configStore.feedbackForm = getConfigValue(city, country, "feedbackForm", configStore.feedbackForm)
+        configStore.sortingEnabled = getConfigValue(city, country, "sortingEnabled", configStore.sortingEnabled)
+        configStore.sharingEnabled = getConfigValue(city, country, "sharingEnabled", configStore.sharingEnabled)
 
         // This value is written to localSettings rather than to the store. Blank entries are
         // dropped but the rest are not trimmed, and an empty result is stored as null.

@@ -478,7 +478,7 @@ class SharedPrefsSettings(
     override fun setAccessToken(value: String?) = prefs.edit { putString("accessToken", value) }
     override fun setRefreshToken(value: String?) = prefs.edit { putString("refreshToken", value) }
     override fun setBaseHostUrl(value: String?) = prefs.edit { putString("baseHostUrl", value) }
-    override fun setLockMessage(value: String?) = prefs.edit { putString("lockMessage", value) }
+    override fun setLockMessage(value: String?) = prefs.edit { putString("pendingMessage", value) }
     override fun setExtendedLoginUsed(value: Boolean) = setBoolean(prefs, "extendedLoginUsed", value)
     override fun setExtendedLoginEnabled(value: Boolean) = setBoolean(prefs, "extendedLoginEnabled", value)
     override fun setShareOpinionLabel(value: String) = prefs.edit { putString("shareOpinionLabel", value) }

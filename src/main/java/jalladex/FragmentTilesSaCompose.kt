@@ -36,6 +36,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -43,6 +44,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import app.api.QrUiState
 import app.auth.SettingsStore
+import app.maps.di.DialogTripPlanCompose
 import app.billet.theme.BilletTheme
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
@@ -51,6 +53,7 @@ import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import javax.inject.Inject
 import menu.tiles.MenuTile
 import menu.tiles.ServiceRef
+import messaging.DensityUtils
 
 /**
  * The home screen of the main shell: a top bar (drawer, language, news) over the grid of tiles
@@ -97,9 +100,14 @@ class FragmentTilesSaCompose : Hilt_FragmentTilesSaCompose(), MapTrackDialogFrag
     private fun onTileClick(tile: MenuTile) {
         when (tile.type) {
             ServiceRef.NAVIGATE_ROUTES_MAP_TRACK -> MapTrackDialogFragment.show(childFragmentManager)
+            ServiceRef.NAVIGATE_TRIP_PLAN -> DialogTripPlanCompose.show(childFragmentManager)
             ServiceRef.NAVIGATE_MAPS_POI -> mListener.openScreen(QrUiState.POI_SA, false)
             ServiceRef.NAVIGATE_MAP_IMAGE -> mListener.openScreen(QrUiState.PATH_MAP_IMAGE, false)
             ServiceRef.F0 -> mListener.openScreen(QrUiState.PRICES_AND_TIMES, false)
+            // A banner's item opens its link (the catalog subtitle).
+            ServiceRef.AD_BANNER -> viewModel.currentBanner?.let { banner ->
+                DensityUtils.openUrl(requireContext(), banner.subtitle)?.let { mListener.showError(it) }
+            }
             else -> UtilsKt.logger.d("----- Tile ${tile.type.name} not processed")
         }
     }
@@ -156,7 +164,7 @@ class FragmentTilesSaCompose : Hilt_FragmentTilesSaCompose(), MapTrackDialogFrag
                     contentScale = ContentScale.Fit
                 )
             }
-            tile.customName?.let {
+            (tile.customName ?: stringResource(tile.type.titleRes)).let {
                 Text(
                     it,
                     Modifier.padding(top = 4.dp),

@@ -33,11 +33,14 @@ import authorize.compose.OtpSimpleViewModel
 import com.garratro.billet.clientv2.ActivitySplash
 import java.time.Duration
 import jalladex.FragmentMainSa
+import jalladex.FragmentTilesSaCompose
+import jalladex.ViewmodelTilesSa
 import number.NumberSaViewModel
 import org.robolectric.Shadows.shadowOf
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.shownChild
 import testing.viewModel
 
 /**
@@ -83,7 +86,8 @@ class StartProgram {
         screen<ChoosePinFragment>(activity).viewModel<ChoosePinViewModel>().toggleCreatePin()
         screen<FragmentPinCreateCompose>(activity).viewModel<PinCreateViewModel>()
             .apply { onPinEntered("1357"); onPinEntered("1357") }
-        screen<FragmentMainSa>(activity)
+        // The home's tiles come from the tile store off the main thread: the shell is shown once they are there.
+        screen<FragmentMainSa>(activity) { shownChild<FragmentTilesSaCompose>(it)?.viewModel<ViewmodelTilesSa>()?.tiles?.value != null }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -92,18 +96,25 @@ class StartProgram {
         println("screenshot: ${out.absolutePath}")
     }
 
-    /** Runs the main looper until the activity shows [F], then prints what the screen shows. */
-    private inline fun <reified F : Fragment> screen(activity: ActivitySplash): F {
+    /** Runs the main looper until the activity shows [F] and it is [ready], then prints what the screen shows. */
+    private inline fun <reified F : Fragment> screen(activity: ActivitySplash, ready: (F) -> Boolean = { true }): F {
         val until = System.currentTimeMillis() + 15_000
-        while (activity.currentFragment !is F) {
+        while ((activity.currentFragment as? F)?.let(ready) != true) {
             check(System.currentTimeMillis() < until) { "no ${F::class.java.simpleName} (shows ${activity.currentFragment})" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        layOut(activity.window.decorView)
         println("screen ${F::class.java.simpleName} shows:")
         dump(activity.window.decorView, "  ")
         return activity.currentFragment as F
+    }
+
+    /** Lays out a frame of each Compose root (nested ones after their hosts): under Robolectric they stay 0x0 until then. */
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 
     private fun dump(view: View, indent: String) {

@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.layOut
 import testing.shownChild
 import testing.viewModel
 
@@ -70,6 +71,8 @@ class StartProgram {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("application: ${app.javaClass.name}")
         testing.hostOnline()
+        // what the Firebase host's init provider does on a device (Robolectric runs no providers)
+        com.google.firebase.FirebaseApp.initializeApp(app)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, Intent(launch)).setup().get() as ActivitySplash
@@ -109,12 +112,6 @@ class StartProgram {
         println("screen ${F::class.java.simpleName} shows:")
         dump(activity.window.decorView, "  ")
         return activity.currentFragment as F
-    }
-
-    /** Lays out a frame of each Compose root (nested ones after their hosts): under Robolectric they stay 0x0 until then. */
-    private fun layOut(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
     }
 
     private fun dump(view: View, indent: String) {

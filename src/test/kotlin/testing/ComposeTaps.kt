@@ -42,6 +42,12 @@ fun tap(node: SemanticsNode) {
     target.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
+/** Lays out a frame of each Compose root under [view] (nested ones after their hosts): under Robolectric they stay 0x0 until then. */
+fun layOut(view: View) {
+    if (view is RootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+}
+
 private fun composeRoots(view: View): List<RootForTest> = when (view) {
     is RootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

@@ -41,6 +41,16 @@ fun idleUntil(what: String = "the condition", done: () -> Boolean) {
     }
 }
 
+/** Like idleUntil, one task at a time: the map dialogs keep asking for frames, so the looper is never idle. */
+fun pumpUntil(what: String, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
+        val looper = shadowOf(Looper.getMainLooper())
+        if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+}
+
 /** Routes the shell to [item] as its menu does and returns the screen it then shows. */
 fun openScreen(main: FragmentMainSa, item: QrUiState): Fragment {
     main.navigateTo(item, false)

@@ -1,7 +1,10 @@
 package app.cards
 
 import addcard.AddOption
+import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
@@ -16,15 +19,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.Store
+import tags.compose.DialogJamaicaScratchCompose
 import tags.compose.DialogTagNewCompose
 import tags.compose.VCardDialog
 import testing.StubServerRule
 import testing.callPrivate
+import testing.composeNodes
 import testing.composeState
 import testing.composeTextInAnyWindow
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.postJson
 import testing.shownChild
@@ -85,6 +93,7 @@ class CardsFromShellTest {
         cards.callPrivate("onQrClick", list.value!!.single { it.cardId == empty.id })
         val refused = activity.getString(R.string.label_insufficient_balance_for_payment)
         idleUntil("the refusal") { refused in textViewTexts(activity.findViewById(R.id.warning_message)) }
+        idleUntil("the warning bar open") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.findViewById<View>(R.id.warning_message).height > 0 }
         assertEquals(null, main.childFragmentManager.fragments.firstOrNull { it is ShowQrFragment })
 
         cards.callPrivate("onQrClick", list.value!!.single { it.cardId == funded.id })
@@ -126,7 +135,13 @@ class CardsFromShellTest {
         store.maxTagsPerUser = 0
         val (activity, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
-        cards.onScratchSelected(false)
+        cards.callPrivate("onAddCard", AddOption.TRANSPORT)
+        // the scratch-code choice: two pictured options, each with room on the screen
+        idleUntil("the scratch-code choice") {
+            shownChild<DialogJamaicaScratchCompose>(cards)?.requireView()?.let { layOut(it); composeNodes(it) }.orEmpty()
+                .count { SemanticsProperties.ContentDescription in it.config && it.size.height > 0 } == 2
+        }
+        click(activity.getString(R.string.label_card_without_scratch_code))
         idleUntil("the add-card dialog") { shownChild<DialogTagNewCompose>(cards) != null }
 
         click("Main")

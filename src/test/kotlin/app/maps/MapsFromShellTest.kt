@@ -29,6 +29,7 @@ import testing.StubServerRule
 import testing.composeText
 import testing.idleUntil
 import testing.openMainShell
+import testing.pumpUntil
 import testing.signUpAtStub
 import testing.tap
 
@@ -46,13 +47,13 @@ class MapsFromShellTest {
     }
 
     private inline fun <reified T : Fragment> shown(parent: Fragment): T {
-        pump("${T::class.simpleName}") { parent.childFragmentManager.fragments.any { it is T && it.view != null } }
+        pumpUntil("${T::class.simpleName}") { parent.childFragmentManager.fragments.any { it is T && it.view != null } }
         return parent.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     /** Taps what reads [text] in [root] once it is composed. */
     private fun tapWhenShown(root: () -> View, text: String) {
-        pump(text) { composeText(root(), text) != null }
+        pumpUntil(text) { composeText(root(), text) != null }
         tap(composeText(root(), text)!!)
     }
 
@@ -61,16 +62,6 @@ class MapsFromShellTest {
         screen.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
         screen.requireActivity().finish()
         repeat(50) { val looper = shadowOf(Looper.getMainLooper()); if (!looper.isIdle) looper.runOneTask() }
-    }
-
-    /** Like idleUntil, one task at a time: the map dialogs keep asking for frames, so the looper is never idle. */
-    private fun pump(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
-            val looper = shadowOf(Looper.getMainLooper())
-            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
-        }
     }
 
     @Test
@@ -84,7 +75,7 @@ class MapsFromShellTest {
         DialogMapStdCompose.show(screen.childFragmentManager, 301L)
         val mapDialog = shown<DialogMapStdCompose>(screen)
         val map = ViewModelProvider(mapDialog)[MapViewModel::class.java]
-        pump("routes") { map.routeContainerState.value != null && map.routeStops.value != null }
+        pumpUntil("routes") { map.routeContainerState.value != null && map.routeStops.value != null }
         assertTrue(map.routeStops.value!!.isNotEmpty())
 
         // The map's options button: in the options dialog, all routes switched on and applied draws them.
@@ -93,13 +84,13 @@ class MapsFromShellTest {
         val options = { ShadowDialog.getLatestDialog().window!!.decorView }
         tapWhenShown(options, screen.getString(R.string.lbl_switch_show_all_routes))
         tapWhenShown(options, screen.getString(R.string.btn_apply))
-        pump("routes drawn") { map.routeContainerState.value != null && map.routesState.value.orEmpty().isNotEmpty() }
+        pumpUntil("routes drawn") { map.routeContainerState.value != null && map.routesState.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("1"), map.routesState.value!!.map { it.shortName })
 
         // What the card's "journey planning" button does: the planner loads the same routes.
         DialogTripPlanCompose.show(screen.childFragmentManager, 301L)
         val plan = ViewModelProvider(shown<DialogTripPlanCompose>(screen))[ViewmodelTripPlan::class.java]
-        pump("trip planner") { plan.container.value != null && plan.loading.value == false }
+        pumpUntil("trip planner") { plan.container.value != null && plan.loading.value == false }
 
         close(screen)
     }
@@ -110,7 +101,7 @@ class MapsFromShellTest {
         DialogTripPlanCompose.show(screen.childFragmentManager, 301L)
         val planner = shown<DialogTripPlanCompose>(screen)
         val plan = ViewModelProvider(planner)[ViewmodelTripPlan::class.java]
-        pump("trip planner") { plan.container.value != null && plan.loading.value == false }
+        pumpUntil("trip planner") { plan.container.value != null && plan.loading.value == false }
 
         // The start and end fields: the address chooser lists the stops; the one tapped and confirmed is taken.
         fun choose(origin: Boolean, stop: String) {
@@ -118,7 +109,7 @@ class MapsFromShellTest {
             val chooser = shown<DialogChooseMapAddressCompose>(planner)
             tapWhenShown({ chooser.requireView() }, stop)
             tapWhenShown({ chooser.requireView() }, screen.getString(R.string.btn_continue))
-            pump("the chooser to close") { chooser.view == null }
+            pumpUntil("the chooser to close") { chooser.view == null }
         }
         choose(true, "Line 1 stop 1")
         choose(false, "Line 1 stop 3")
@@ -132,7 +123,7 @@ class MapsFromShellTest {
         // Search: the results dialog lists the routes found, riding line 1.
         plan.onSearchClick()
         val results = shown<SearchResultsMapDialog>(planner)
-        pump("found routes") { composeText(results.requireView(), "1") != null }
+        pumpUntil("found routes") { composeText(results.requireView(), "1") != null }
         close(screen)
     }
 }

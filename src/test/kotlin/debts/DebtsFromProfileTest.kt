@@ -16,7 +16,7 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
 
-/** Debts from the main shell: removing the account warns of open debts, "show" lists them from the server, a tap pays one. */
+/** Debts from the main shell: removing the account warns of open debts, "show" lists them from the server, a tap pays one card's and the other card's stay listed. */
 @RunWith(RobolectricTestRunner::class)
 class DebtsFromProfileTest {
 
@@ -30,6 +30,7 @@ class DebtsFromProfileTest {
         val userId = store.userByLogin(login).id
         val tag = store.addTag(userId, "7002")
         val debt = store.addDebt(userId, tag.id, 4.5)
+        val otherDebt = store.addDebt(userId, store.addTag(userId, "7003").id, 2.0).get("id").asString.toLong()
         val (_, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.USER_PROFILE_SA, false)
         shadowOf(Looper.getMainLooper()).idle()
@@ -43,17 +44,18 @@ class DebtsFromProfileTest {
 
         val dialog = remove.childFragmentManager.fragments.filterIsInstance<DialogDebtsCompose>().single()
         val id = debt.get("id").asString.toLong()
-        idleUntil("the debts list") { dialog.viewModel.debts.value.orEmpty().any { it.id == id } }
+        idleUntil("the debts list") { dialog.viewModel.debts.value.orEmpty().map { it.id }.containsAll(listOf(id, otherDebt)) }
 
         // tapping the debt pays it from the card's account: refused while the account is empty, the debt stays
         val shownError = dialog.composeState<String?>("errorMessage")
-        dialog.viewModel.onPay(dialog.debts.single())
+        dialog.viewModel.onPay(dialog.debts.single { it.id == id })
         idleUntil("the refusal") { shownError.value != null }
-        assertEquals(listOf(id), dialog.debts.map { it.id })
+        assertEquals(setOf(id, otherDebt), dialog.debts.map { it.id }.toSet())
         assertEquals("OPEN", debt.get("status").asString)
         store.account(tag.accountId).balance = 5.0
-        dialog.viewModel.onPay(dialog.debts.single())
-        idleUntil("the debt paid") { dialog.debts.isEmpty() }
+        dialog.viewModel.onPay(dialog.debts.single { it.id == id })
+        // the other card's debt, still open at the server, stays listed
+        idleUntil("the debt paid") { dialog.debts.map { it.id } == listOf(otherDebt) }
         assertEquals("CLOSED", debt.get("status").asString)
     }
 }

@@ -1,9 +1,12 @@
 package app.cards
 
 import addcard.AddOption
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.api.QrUiState
 import app.cards.di.CardsFragment
 import app.cards.di.CardsViewModel
@@ -37,7 +40,7 @@ import ui.DialogTopup3Compose
 /**
  * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card,
  * blocking and unblocking a card;
- * and choosing another card in the wallet's top-up.
+ * and choosing another card in the wallet's top-up, which a paid checkout then credits.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsFromShellTest {
@@ -163,12 +166,11 @@ class CardsFromShellTest {
     }
 
     @Test
-    fun topUpTakesTheCardChosenInTheCardChooser() {
+    fun topUpTakesTheCardChosenInTheCardChooserAndAPaidOneCreditsItsAccount() {
         val login = "966500000044"
-        val token = signUpAtStub(stub.server, login)
-        val userId = store.userByLogin(login).id
-        store.addTag(userId, "7001").alias = "1111"
-        store.addTag(userId, "7002").alias = "2222"
+        val (token, userId) = userWithTwoAccounts(login)
+        store.addTag(userId, "7001")
+        store.addTag(userId, "7002").accountId = store.accountsOf(userId).single { it.name == "Travel" }.id
         val (activity, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.WALLET, false)
         idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
@@ -176,14 +178,29 @@ class CardsFromShellTest {
         wallet.onTopup()
         idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
         val topup = shownChild<DialogTopup3Compose>(wallet)!!
-        // the chooser names cards by their numbers (the stand-in's cards carry no display name)
+        // the chooser's rows show the cards' numbers (the stand-in's cards carry no display name)
         val first = (topup.callPrivate("getSelectedCard") as Card).formatForDisplay(true)
-        val other = if (first == "1111") "2222" else "1111"
+        val other = if (first == "7001") "7002" else "7001"
 
         click(first) // the form's card row opens the chooser
         click(other)
         click(activity.getString(R.string.btn_continue))
         idleUntil("the other card") { (topup.callPrivate("getSelectedCard") as Card?)?.formatForDisplay(true) == other }
         idleUntil("the chooser closed") { composeTextInAnyWindow(other) != null && composeTextInAnyWindow(first) == null }
+
+        // 25 paid for the chosen card: its account gets 25, the other none
+        type(activity.getString(R.string.d_topup_stt_amount_label, "SAR"), "25")
+        topup.callPrivate("onCardTypeChanged", "VISA") // the card type menu's choice (its popup never settles here)
+        click(activity.getString(R.string.btn_continue))
+        idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
+        store.markPaid(store.orders.keys.last())
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(activity)
+            callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(activity.packageName + ".hyperpay.scheme://result")))
+            callActivityOnResume(activity)
+        }
+        val chosen = store.account(store.tagsOf(userId).single { it.code == other }.accountId)
+        idleUntil("the chosen card's account credited") { chosen.balance == 25.0 }
+        assertEquals(listOf(0.0, 25.0), store.accountsOf(userId).map { it.balance }.sorted())
     }
 }

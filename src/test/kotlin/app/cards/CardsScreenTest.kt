@@ -11,16 +11,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.saptco.android.afc.R
+import java.time.Duration
 import qrticket.DialogShowQrTicket
 import tags.compose.DialogTagNewCompose
 import testing.StubServerRule
+import testing.composeTextInAnyWindow
 import testing.idleUntil
 import testing.openMainShell
 import testing.signUpAtStub
+import testing.tap
 import trips.EventDetailsFragment
 import trips2.EventDetailsViewModel
 
-/** The "my tags" menu item: lists the user's cards, opens the add-card dialog, and an event's details with its QR ticket. */
+/** The "my tags" menu item: lists the user's cards, opens the add-card dialog, and a ride's details, which offer its QR ticket. */
 @RunWith(RobolectricTestRunner::class)
 class CardsScreenTest {
 
@@ -33,8 +37,9 @@ class CardsScreenTest {
         val store = stub.server.store()
         val userId = store.userByLogin(login).id
         val tag = store.addTag(userId, "7001")
+        store.city(11).getAsJsonObject("params").addProperty("allowQrReceipt", "true")
         val trip = store.addTrip(userId, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
-        val (_, main) = openMainShell(login, token)
+        val (activity, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.CARDS_ALL, false)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -49,10 +54,18 @@ class CardsScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val details = screen.childFragmentManager.fragments.filterIsInstance<EventDetailsFragment>().single()
         val event = ViewModelProvider(details)[EventDetailsViewModel::class.java]
-        idleUntil("the event") { event.uiStateFlow.value.event != null }
-        event.onQrReceipt()
+        idleUntil("the QR ticket offered") { event.uiStateFlow.value.actions.canQr }
+        val offer = details.requireContext().getString(R.string.qr_ticket_title)
+        idleUntil("the QR ticket button") { composeTextInAnyWindow(offer) != null }
+        tap(composeTextInAnyWindow(offer)!!)
         idleUntil("the QR ticket") { details.childFragmentManager.fragments.any { it is DialogShowQrTicket } }
         val ticket = details.childFragmentManager.fragments.filterIsInstance<DialogShowQrTicket>().single()
         assertEquals(trip.getAsJsonObject("parameters").get("qr").asString, ticket.requireArguments().getString(DialogShowQrTicket.argQr))
+        // the details show where the ride was on a map: close what the test opened and let the pending frames run
+        ticket.dismissNow()
+        details.dismissNow()
+        activity.finish()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -37,8 +37,8 @@ class TripChartsFromShellTest {
         val token = signUpAtStub(stub.server, login)
         stub.server.store().city(11).getAsJsonObject("params").addProperty("hideTripChart", "false")
         val user = stub.server.store().userByLogin(login).id
+        // both rides at the first fare, the day pass; the debit one's fare named otherwise in English
         stub.server.store().addTrip(user, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753).apply {
-            addProperty("fareName", "Day pass")
             add("fare", JsonObject().apply { add("localizationMap", JsonObject().apply { addProperty("en", "Day") }) })
         }
         stub.server.store().addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753)
@@ -58,7 +58,7 @@ class TripChartsFromShellTest {
         // each chart's title, then its legend: a group and its count of trips
         val legend = Regex(".+ \\d+")
         assertEquals(
-            listOf("Chart by transaction type", "Debit 1", "Tap 1", "Chart by card", "Day pass 1", "Chart by fare", "Day 1"),
+            listOf("Chart by transaction type", "Debit 1", "Tap 1", "Chart by card", "Day pass 2", "Chart by fare", "Day 1", "Day pass 1"),
             texts(sheet).filter { it.startsWith("Chart by") || legend.matches(it) },
         )
         // close what the test opened and let the frames pending on the main looper run, so none outlives the test

@@ -122,6 +122,8 @@ final class MoneyApi {
                 throw new StubServer.Fail(400, error("BAD_REQUEST", 7, "Card number required"));
             }
             for (Store.Tag x : st.tags.values()) if (number(t).equals(number(x))) throw new StubServer.Fail(400, error("BAD_REQUEST", 8, "Card already registered"));
+            // the app shows a card's number from its alias; a typed number comes as the code
+            if ((t.alias == null || t.alias.isBlank()) && !"bank_card".equals(t.type)) t.alias = t.code;
             t.keyHash = Integer.toHexString((t.type + ":" + t.code).hashCode());
             t.params.putAll(GsonMaps.map(b.get("params")));
             st.tags.put(t.id, t);
@@ -159,7 +161,8 @@ final class MoneyApi {
             r.send(200, null);
         });
         // paying a card's debts from its account: each open debt is closed while the balance lasts;
-        // answered by the card's hash: true when none is left open. Refused when none could be paid.
+        // answered by the hash of the paid card and of each of the user's cards with open debts: true when
+        // none is left open (the app keeps the debts of a card answered false). Refused when none could be paid.
         s.on("POST", "/api/v2/acl/reauth", r -> {
             Store.User u = r.user();
             Store.Tag t = ownHash(st, u, str(r.json(), "keyHash"));
@@ -179,6 +182,11 @@ final class MoneyApi {
             if (!anyPaid && !allPaid) throw new StubServer.Fail(400, error("BAD_REQUEST", 11, "Insufficient funds"));
             JsonObject out = new JsonObject();
             out.addProperty(t.keyHash, String.valueOf(allPaid));
+            for (JsonObject e : st.events) {
+                if (e.get("userId").getAsLong() == u.id && "OPEN".equals(str(e, "status")) && "AUTHORIZATION".equals(str(e, "action")) && str(e, "panHash") != null) {
+                    out.addProperty(str(e, "panHash"), "false");
+                }
+            }
             r.json(out);
         });
 
@@ -212,7 +220,7 @@ final class MoneyApi {
             // the purchase's order number, by which the app finds its debit event
             sub.add("params", GsonMaps.obj(Map.of("ordernumber", "T" + sub.get("id").getAsString())));
             st.subscriptions.add(0, sub);
-            st.addEvent(u.id, "DEBIT", 2, "CLOSED", price, t, "T" + sub.get("id").getAsString());
+            st.ticket(st.addEvent(u.id, "DEBIT", 2, "CLOSED", price, t, "T" + sub.get("id").getAsString()), fare);
             r.json(sub);
         });
         s.on("GET", "/api/v2/tickets", r -> {
@@ -356,9 +364,11 @@ final class MoneyApi {
             JsonObject fare = fareId == null ? st.fares.get(0) : fare(st, Long.valueOf(fareId));
             if (fare == null) throw new StubServer.Fail(400, error("BAD_REQUEST", 10, "Unknown fare"));
             double price = charge(st.account(t.accountId), fare);
-            JsonObject e = st.addEvent(u.id, "PAYMENT", 1, "CLOSED", price, t, "Q" + st.newId());
-            e.addProperty("fareName", fare.getAsJsonObject("fare").get("name").getAsString());
+            JsonObject e = st.ticket(st.addEvent(u.id, "PAYMENT", 1, "CLOSED", price, t, "Q" + st.newId()), fare);
             e.addProperty("deviceNum", str(b, "terminalId") != null ? str(b, "terminalId") : str(b, "code"));
+            // paid on board where the phone was: a ride on the route stopping nearest (the app sends 0,0 without a location)
+            double[] at = ContentApi.point(b.has("latlon") && b.get("latlon").isJsonObject() ? b.getAsJsonObject("latlon") : null);
+            if (at != null && (at[0] != 0 || at[1] != 0)) st.ride(e, at[0], at[1]);
             JsonArray list = new JsonArray();
             list.add(e);
             JsonObject o = new JsonObject();
@@ -388,7 +398,10 @@ final class MoneyApi {
         return o;
     }
 
-    /** Starts a payment: amount and target from the body; answered with the order and its checkout id. */
+    /**
+     * Starts a payment: amount and target from the body, as the app's top-up requests send them (the amount
+     * in cents, the card nested as idtag.idtag.id); answered with the order and its checkout id.
+     */
     static JsonObject checkout(Store st, Store.User u, JsonObject b, String kind) {
         Store.Order o = newOrder(st, u, b, kind);
         String amount = str(b, "amount");
@@ -396,8 +409,8 @@ final class MoneyApi {
         if (amount == null && event != null) amount = str(event, "amount");
         JsonObject params = b.has("paymentParams") && b.get("paymentParams").isJsonObject() ? b.getAsJsonObject("paymentParams") : null;
         if (amount == null && params != null) amount = str(params, "amount");
-        o.amount = num(amount);
-        o.tagId = nestedId(b, "idtag");
+        o.amount = num(amount) / 100;
+        o.tagId = nestedId(b.has("idtag") && b.get("idtag").isJsonObject() ? b.getAsJsonObject("idtag") : null, "idtag");
         if (o.tagId == null && event != null) o.tagId = nestedId(event, "idtag");
         if (o.tagId != null) {
             Store.Tag t = ownTag(st, u, o.tagId);

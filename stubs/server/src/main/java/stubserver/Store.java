@@ -289,6 +289,7 @@ public class Store {
         t.accountId = mainAccount(userId).id;
         t.type = "transport_card";
         t.code = code;
+        t.alias = code;
         t.name = code;
         t.keyHash = Integer.toHexString((t.type + ":" + t.code).hashCode());
         tags.put(t.id, t);
@@ -342,18 +343,55 @@ public class Store {
         return addEvent(userId, "AUTHORIZATION", 0, "OPEN", amount, tags.get(tagId), "D" + newId());
     }
 
-    /** A trip paid at a validator (outside the app) on a user's card, where it took place, with its receipt id and QR ticket; for tests. */
+    /**
+     * A trip paid at a validator (outside the app) on a user's card at the first fare, where it took place, on the
+     * route stopping nearest, with its receipt id and QR ticket; for tests.
+     */
     public JsonObject addTrip(long userId, long tagId, String action, String status, double amount, double lat, double lng) {
-        String orderNumber = "R" + newId();
-        JsonObject e = addEvent(userId, action, 1, status, amount, tags.get(tagId), orderNumber);
+        JsonObject e = addEvent(userId, action, 1, status, amount, tags.get(tagId), "R" + newId());
+        ride(e, lat, lng);
+        return ticket(e, fares.get(0));
+    }
+
+    /**
+     * An event's fare and its ticket as the app reads them: the fare's name ("fareName") and names by language
+     * ("fare.localizationMap"); the receipt id, which is the event's order number, and the QR ticket in "parameters".
+     */
+    JsonObject ticket(JsonObject e, JsonObject fare) {
+        JsonObject f = fare.getAsJsonObject("fare");
+        e.addProperty("fareName", f.get("name").getAsString());
+        JsonObject names = new JsonObject();
+        names.add("localizationMap", f.get("localizationMap"));
+        e.add("fare", names);
+        JsonObject p = e.getAsJsonObject("parameters");
+        p.addProperty("receiptId", e.get("ordernumber").getAsString());
+        p.addProperty("qr", e.get("ordernumber").getAsString() + ";" + e.get("id").getAsString());
+        return e;
+    }
+
+    /** Where a ride took place ("latlon1") and its transport as the app reads it: the type and name of the route stopping nearest, and that stop ("stpId1"). */
+    void ride(JsonObject e, double lat, double lng) {
         JsonObject at = new JsonObject();
         at.addProperty("x", lat);
         at.addProperty("y", lng);
         e.add("latlon1", at);
-        JsonObject p = e.getAsJsonObject("parameters");
-        p.addProperty("receiptId", orderNumber);
-        p.addProperty("qr", orderNumber + ";" + e.get("id").getAsString());
-        return e;
+        JsonObject route = null, stop = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject r : routes) {
+            for (var point : r.getAsJsonArray("serviceStps")) {
+                JsonObject s = point.getAsJsonObject().getAsJsonObject("serviceTripPoint");
+                double d = ContentApi.meters(new double[]{lat, lng}, ContentApi.point(s.getAsJsonObject("latlon")));
+                if (d < best) {
+                    best = d;
+                    route = r;
+                    stop = s;
+                }
+            }
+        }
+        if (route == null) return;
+        e.addProperty("transportType", route.get("type").getAsString());
+        e.addProperty("serviceName", route.get("name").getAsString());
+        e.addProperty("stpId1", stop.get("id").getAsLong());
     }
 
     // ---- seed data: one server's reference data, and a demo user ----

@@ -83,7 +83,7 @@ public class StubServerTest {
     public void checkoutStaysUnpaidUntilTestCodeMarksItPaid() throws Exception {
         String bearer = signIn();
         HttpResponse<String> started = send("POST", "/api/v2/payments/3ds/check", bearer, "application/json",
-                "{\"amount\":\"50\",\"actionType\":\"TOPUP\"}");
+                "{\"event\":{\"amount\":\"5000\"},\"actionType\":\"TOPUP\"}"); // cents, as the app sends them
         assertEquals(200, started.statusCode());
         JsonObject order = JsonParser.parseString(started.body()).getAsJsonObject();
         String number = order.get("ordernumber").getAsString();

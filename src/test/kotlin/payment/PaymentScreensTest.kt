@@ -16,11 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.ui.QrPaymentViewModel
 import testing.StubServerRule
+import tags.compose.DialogDisplayCardCompose
 import testing.callPrivate
+import testing.composeText
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.shownChild
 import testing.signUpWithCard
+import testing.tap
 import testing.textViewTexts
 
 /** The payment screens from the main shell, each showing its first result from the server stand-in. */
@@ -36,17 +40,24 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun qrPaymentFromTheCardsScreenShowsACode() {
+    fun qrPaymentFromACardsDialogShowsTheCardsCode() {
         val login = "966500000012"
-        val (_, main) = openMainShell(login, userWithCard(login))
+        val token = userWithCard(login)
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("transportCardQr", "true")
+        val (_, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.CARDS_ALL, false)
         idleUntil("the cards screen") { main.childFragmentManager.fragments.any { it is CardsFragment } }
         val cards = main.childFragmentManager.fragments.filterIsInstance<CardsFragment>().single()
         val tags = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
         idleUntil("the user's card") { !tags.value.isNullOrEmpty() }
-        cards.startQr(tags.value!!.single())
-        idleUntil("the QR screen") { main.childFragmentManager.fragments.any { it is ShowQrFragment } }
-        val qr = main.childFragmentManager.fragments.filterIsInstance<ShowQrFragment>().single()
+        val card = tags.value!!.single()
+        // the card opens its dialog; the dialog's QR button is the first of the card's two buttons (QR, NFC)
+        idleUntil("the card") { layOut(cards); composeText(cards.requireView(), card.sortKey) != null }
+        tap(composeText(cards.requireView(), card.sortKey)!!)
+        idleUntil("the dialog's card buttons") { shownChild<DialogDisplayCardCompose>(cards)?.view?.let { composeText(it, card.sortKey) }?.children?.size == 2 }
+        tap(composeText(shownChild<DialogDisplayCardCompose>(cards)!!.requireView(), card.sortKey)!!.children.first())
+        idleUntil("the card's QR screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == card.cardId }
+        val qr = shownChild<ShowQrFragment>(main)!!
         val state = ViewModelProvider(qr)[QrPaymentViewModel::class.java].uiState
         idleUntil("a QR code") { state.value.qrBitmap != null }
         assertTrue(state.value.showQr)

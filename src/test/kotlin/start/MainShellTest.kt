@@ -5,9 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
-import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import com.garratro.billet.clientv2.utils.UtilsKt
 import jalladex.FeedbackSaFragment
 import jalladex.FragmentTilesSaCompose
 import jalladex.ImageSaFragment
@@ -26,7 +24,6 @@ import testing.StubServerRule
 import testing.idleUntil
 import testing.openMainShell
 import testing.postJson
-import testing.privateField
 import testing.signIn
 
 /** The main shell: reached after sign-in, it is the screen host that routes the menu items. */
@@ -40,10 +37,9 @@ class MainShellTest {
         val token = signIn(stub.server, "966500000005", "pw")
         assertEquals(200, postJson(stub.server, "/api/v2/persons", token, """{"firstName":"Ann","lastName":"Lee"}"""))
 
-        openMainShell("966500000005", token) {
-            // an intercity order in progress: the bundled configuration names it
-            UtilsKt.config.privateField<AppConfigStore>("configStore").currentOrderId = "12"
-        }
+        // an intercity order in progress: the city's settings name it
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("currentOrderId", "12")
+        openMainShell("966500000005", token)
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext<Context>(), TrainDatabase::class.java, "train_database").build()
         val stored = { runBlocking { db.carDao().getAll() } }
         idleUntil { stored().isNotEmpty() }

@@ -54,6 +54,14 @@ inline fun <reified T : Fragment> shownChild(host: Fragment): T? = host.childFra
 /** The fragment's view model of type [VM], as the fragment itself gets it. */
 inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
+/** Lays [screen] out in its container as a frame would: Robolectric draws none, so the shell's composed host never does. */
+fun layOut(screen: Fragment) {
+    val view = screen.requireView()
+    val parent = view.parent as View
+    view.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, parent.width, parent.height)
+}
+
 /** The texts of the text views in [root]'s tree (a message bar's message). */
 fun textViewTexts(root: View): List<String> =
     if (root is ViewGroup) (0 until root.childCount).flatMap { textViewTexts(root.getChildAt(it)) }

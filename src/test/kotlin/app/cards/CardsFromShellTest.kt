@@ -23,8 +23,10 @@ import tags.compose.VCardDialog
 import testing.StubServerRule
 import testing.callPrivate
 import testing.composeState
+import testing.composeText
 import testing.composeTextInAnyWindow
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.postJson
 import testing.shownChild
@@ -77,18 +79,25 @@ class CardsFromShellTest {
         store.accountsOf(userId).single { it.name != "Travel" }.balance = 20.0
         val funded = store.addTag(userId, "7001")
         val empty = store.addTag(userId, "7002").apply { accountId = store.accountsOf(userId).single { it.name == "Travel" }.id }
+        store.city(11).getAsJsonObject("params").addProperty("transportCardQr", "true")
         val (activity, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
         val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
         idleUntil("both cards") { list.value.orEmpty().size == 2 }
 
-        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == empty.id })
+        tapQr(cards, list.value!!.single { it.cardId == empty.id })
         val refused = activity.getString(R.string.label_insufficient_balance_for_payment)
         idleUntil("the refusal") { refused in textViewTexts(activity.findViewById(R.id.warning_message)) }
         assertEquals(null, main.childFragmentManager.fragments.firstOrNull { it is ShowQrFragment })
 
-        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == funded.id })
-        idleUntil("the QR pay screen") { main.childFragmentManager.fragments.any { it is ShowQrFragment } }
+        tapQr(cards, list.value!!.single { it.cardId == funded.id })
+        idleUntil("the card's QR pay screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == funded.id }
+    }
+
+    /** Taps the QR button of [card] on the cards screen: the first of the card's two buttons (QR, NFC). */
+    private fun tapQr(cards: CardsFragment, card: Card) {
+        idleUntil("the card's buttons") { layOut(cards); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
+        tap(composeText(cards.requireView(), card.sortKey)!!.children.first())
     }
 
     @Test

@@ -45,6 +45,7 @@ class MapTestKit(stub: StubServerRule) {
         override val baseUrl: String get() = server.baseUrl()
         override fun defaultRegionId(): Long? = CITY
         override val defaultCityId: Long get() = CITY
+        override val currentPoiId: Long get() = CITY
         override fun isPoiEnabled(): Boolean = true
         override fun isServerRoutingEnabled(): Boolean = false
     }

@@ -28,6 +28,7 @@ import qh.DialogMapStdCompose
 import testing.StubServerRule
 import testing.composeText
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.signUpAtStub
 import testing.tap
@@ -80,12 +81,13 @@ class MapsFromShellTest {
         idleUntil("points") { state.value !is PoiState.Loading }
         assertEquals(listOf("Central Station"), (state.value as PoiState.Content).items.map { it.title })
 
-        // What the card's "route" button does: the map loads the server's routes.
-        DialogMapStdCompose.show(screen.childFragmentManager, 301L)
+        // The card's "route" button: the map loads the server's routes and selects the point.
+        tapWhenShown({ layOut(screen); screen.requireView() }, screen.getString(R.string.label_route))
         val mapDialog = shown<DialogMapStdCompose>(screen)
         val map = ViewModelProvider(mapDialog)[MapViewModel::class.java]
         pump("routes") { map.routeContainerState.value != null && map.routeStops.value != null }
         assertTrue(map.routeStops.value!!.isNotEmpty())
+        pump("the point selected") { map.selectedPois.value?.map { it.id } == listOf(301L) }
 
         // The map's options button: in the options dialog, all routes switched on and applied draws them.
         map.publishMapOptions()
@@ -96,10 +98,11 @@ class MapsFromShellTest {
         pump("routes drawn") { map.routeContainerState.value != null && map.routesState.value.orEmpty().isNotEmpty() }
         assertEquals(listOf("1"), map.routesState.value!!.map { it.shortName })
 
-        // What the card's "journey planning" button does: the planner loads the same routes.
-        DialogTripPlanCompose.show(screen.childFragmentManager, 301L)
+        // The card's "journey planning" button: the planner loads the same routes, with the point as the end.
+        tapWhenShown({ layOut(screen); screen.requireView() }, screen.getString(R.string.btn_journey_planning_case))
         val plan = ViewModelProvider(shown<DialogTripPlanCompose>(screen))[ViewmodelTripPlan::class.java]
         pump("trip planner") { plan.container.value != null && plan.loading.value == false }
+        assertEquals("Central Station", plan.endStop.value?.displayName)
 
         close(screen)
     }

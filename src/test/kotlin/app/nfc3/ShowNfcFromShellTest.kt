@@ -3,8 +3,6 @@ package app.nfc3
 import android.content.Context
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
-import android.view.View
-import android.view.View.MeasureSpec
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
@@ -23,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.composeState
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.signUpWithCard
 
@@ -53,11 +52,7 @@ class ShowNfcFromShellTest {
         idleUntil("the user's card and its token") { ui.value.selectedCard != null && !ui.value.loading }
         assertEquals(tag.id, ui.value.selectedCard!!.cardId)
 
-        // Robolectric draws no frame, so the shell's composed host never lays its screen out: do what a frame does
-        val view = screen.requireView()
-        val parent = view.parent as View
-        view.measure(MeasureSpec.makeMeasureSpec(parent.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(parent.height, MeasureSpec.EXACTLY))
-        view.layout(0, 0, parent.width, parent.height)
+        layOut(screen)
         idleUntil("the token armed") { NfcPayment.armedToken() != null }
         val armed = NfcPayment.armedToken()!!
         assertTrue(armed.startsWith("QR"))

@@ -667,6 +667,8 @@ class AccountDao(
         configStore.allowDeleteWithSubscription = getConfigValue(city, country, "allowDeleteWithSubscription", configStore.allowDeleteWithSubscription)
         configStore.ticketStoreMode = getConfigValue(city, country, "ticketStoreMode", configStore.ticketStoreMode)
         configStore.allowQrPayVirtual = getConfigValue(city, country, "allowQrPayVirtual", configStore.allowQrPayVirtual)
+        configStore.transportCardQr = getConfigValue(city, country, "transportCardQr", configStore.transportCardQr)
+        configStore.virtualCardQr = getConfigValue(city, country, "virtualCardQr", configStore.virtualCardQr)
         configStore.fareFilterMonthPeriod = getConfigValue(city, country, "fareFilterMonthPeriod", configStore.fareFilterMonthPeriod)
         configStore.fareFilterWeekPeriod = getConfigValue(city, country, "fareFilterWeekPeriod", configStore.fareFilterWeekPeriod)
         configStore.fareFilterDayPeriod = getConfigValue(city, country, "fareFilterDayPeriod", configStore.fareFilterDayPeriod)
@@ -729,6 +731,7 @@ class AccountDao(
         configStore.credentialsSafeMode = getConfigValue(city, country, "credentialsSafeMode", configStore.credentialsSafeMode)
         configStore.intercityShowObsStationsOnly = getConfigValue(city, country, "intercityShowObsStationsOnly", configStore.intercityShowObsStationsOnly)
         configStore.allowRemovePassengers = getConfigValue(city, country, "allowRemovePassengers", configStore.allowRemovePassengers)
+        configStore.currentOrderId = getConfigValue(city, country, "currentOrderId", configStore.currentOrderId)
         configStore.allowDeleteAccount = getConfigValue(city, country, "allowDeleteAccount", configStore.allowDeleteAccount)
         configStore.allowFundsTransfer = getConfigValue(city, country, "allowFundsTransfer", configStore.allowFundsTransfer)
         configStore.allowDeleteExternal = getConfigValue(city, country, "allowDeleteExternal", configStore.allowDeleteExternal)
@@ -1790,8 +1793,9 @@ class AccountDao(
 
     override fun getHostName(): String = configStore.hostName ?: defaultAddress()
 
+    // the POI list's city: the points are fetched and cached for it, and the map dialogs look them up there
     override val currentPoiId: Long?
-        get() = configStore.currentPoiId?.toLongOrNull()
+        get() = cityId
 
     override fun defaultCategory(): Int = configStore.defaultCategory?.toIntOrNull() ?: 0
 

@@ -1,5 +1,6 @@
 package testing
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FragmentMainSa
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Launches the app's launcher and walks a user holding [token] through the start flow to the main shell;
@@ -60,6 +62,15 @@ fun layOut(screen: Fragment) {
     val parent = view.parent as View
     view.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, parent.width, parent.height)
+}
+
+/** Moves the clock on by a frame, so that what waits for the next frame (a Compose recomposition) runs. */
+fun nextFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+/** Finishes [activity] and lets the frames pending on the main looper run, so that none outlives the test. */
+fun finishShell(activity: Activity) {
+    activity.finish()
+    repeat(10) { nextFrame() }
 }
 
 /** The texts of the text views in [root]'s tree (a message bar's message). */

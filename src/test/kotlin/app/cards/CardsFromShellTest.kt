@@ -1,6 +1,7 @@
 package app.cards
 
 import addcard.AddOption
+import android.content.ClipboardManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -25,8 +26,10 @@ import testing.callPrivate
 import testing.composeState
 import testing.composeText
 import testing.composeTextInAnyWindow
+import testing.finishShell
 import testing.idleUntil
 import testing.layOut
+import testing.nextFrame
 import testing.openMainShell
 import testing.postJson
 import testing.shownChild
@@ -92,19 +95,21 @@ class CardsFromShellTest {
 
         tapQr(cards, list.value!!.single { it.cardId == funded.id })
         idleUntil("the card's QR pay screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == funded.id }
+        finishShell(activity)
     }
 
     /** Taps the QR button of [card] on the cards screen: the first of the card's two buttons (QR, NFC). */
     private fun tapQr(cards: CardsFragment, card: Card) {
-        idleUntil("the card's buttons") { layOut(cards); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
+        idleUntil("the card's buttons") { layOut(cards); nextFrame(); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
         tap(composeText(cards.requireView(), card.sortKey)!!.children.first())
     }
 
     @Test
-    fun virtualCardIsBoughtFromTheAccount() {
+    fun virtualCardIsBoughtFromTheAccountAndALongPressCopiesItsNumber() {
         val login = "966500000042"
         val token = signUpAtStub(stub.server, login)
         val userId = store.userByLogin(login).id
+        store.city(11).getAsJsonObject("params").addProperty("virtualCardNumberCopy", "true")
         val account = store.accountsOf(userId).single().apply { balance = 25.0 }
         // a fare sold as a virtual card (its purchase rule says so), priced 10 like the day pass it copies
         store.fares.add(store.fares[0].deepCopy().apply {
@@ -122,6 +127,14 @@ class CardsFromShellTest {
         idleUntil("the bought card") { shownChild<VCardDialog>(cards) == null }
         assertEquals("virtual_card", store.tagsOf(userId).single().type)
         assertEquals(15.0, account.balance, 0.001)
+
+        val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
+        val shown = { list.value.orEmpty().singleOrNull()?.let { composeText(cards.requireView(), it.sortKey) } }
+        idleUntil("the bought card on the screen") { layOut(cards); nextFrame(); shown() != null }
+        shown()!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        val clipboard = cards.requireContext().getSystemService(ClipboardManager::class.java)
+        assertEquals(list.value!!.single().number, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        finishShell(cards.requireActivity())
     }
 
     @Test

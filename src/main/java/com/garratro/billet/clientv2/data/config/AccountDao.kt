@@ -669,6 +669,7 @@ class AccountDao(
         configStore.allowQrPayVirtual = getConfigValue(city, country, "allowQrPayVirtual", configStore.allowQrPayVirtual)
         configStore.transportCardQr = getConfigValue(city, country, "transportCardQr", configStore.transportCardQr)
         configStore.virtualCardQr = getConfigValue(city, country, "virtualCardQr", configStore.virtualCardQr)
+        configStore.virtualCardNumberCopy = getConfigValue(city, country, "virtualCardNumberCopy", configStore.virtualCardNumberCopy)
         configStore.fareFilterMonthPeriod = getConfigValue(city, country, "fareFilterMonthPeriod", configStore.fareFilterMonthPeriod)
         configStore.fareFilterWeekPeriod = getConfigValue(city, country, "fareFilterWeekPeriod", configStore.fareFilterWeekPeriod)
         configStore.fareFilterDayPeriod = getConfigValue(city, country, "fareFilterDayPeriod", configStore.fareFilterDayPeriod)

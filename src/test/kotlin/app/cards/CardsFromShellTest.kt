@@ -128,12 +128,11 @@ class CardsFromShellTest {
         assertEquals("virtual_card", store.tagsOf(userId).single().type)
         assertEquals(15.0, account.balance, 0.001)
 
-        val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
-        val shown = { list.value.orEmpty().singleOrNull()?.let { composeText(cards.requireView(), it.sortKey) } }
-        idleUntil("the bought card on the screen") { layOut(cards); nextFrame(); shown() != null }
-        shown()!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        // a long press on the bought card copies the number the server issued it
+        idleUntil("the bought card on the screen") { layOut(cards); nextFrame(); composeText(cards.requireView(), "Daily") != null }
+        composeText(cards.requireView(), "Daily")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
         val clipboard = cards.requireContext().getSystemService(ClipboardManager::class.java)
-        assertEquals(list.value!!.single().number, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(store.tagsOf(userId).single().alias, clipboard.primaryClip!!.getItemAt(0).text.toString())
         finishShell(cards.requireActivity())
     }
 

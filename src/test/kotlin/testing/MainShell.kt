@@ -56,10 +56,15 @@ inline fun <reified T : Fragment> shownChild(host: Fragment): T? = host.childFra
 /** The fragment's view model of type [VM], as the fragment itself gets it. */
 inline fun <reified VM : ViewModel> Fragment.viewModel(): VM = ViewModelProvider(this)[VM::class.java]
 
-/** Lays [screen] out in its container as a frame would: Robolectric draws none, so the shell's composed host never does. */
+/**
+ * Lays [screen] out in its container as a frame would: Robolectric draws none, so the shell's composed host never does.
+ * Every view of the screen is measured and laid out again (Compose asks for it by invalidating, which only a drawn frame answers).
+ */
 fun layOut(screen: Fragment) {
     val view = screen.requireView()
     val parent = view.parent as View
+    fun force(v: View) { v.forceLayout(); if (v is ViewGroup) (0 until v.childCount).forEach { force(v.getChildAt(it)) } }
+    force(view)
     view.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, parent.width, parent.height)
 }

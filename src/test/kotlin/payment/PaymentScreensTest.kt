@@ -22,7 +22,6 @@ import testing.composeText
 import testing.finishShell
 import testing.idleUntil
 import testing.layOut
-import testing.nextFrame
 import testing.openMainShell
 import testing.shownChild
 import testing.signUpWithCard
@@ -54,9 +53,9 @@ class PaymentScreensTest {
         idleUntil("the user's card") { !tags.value.isNullOrEmpty() }
         val card = tags.value!!.single()
         // the card opens its dialog; the dialog's QR button is the first of the card's two buttons (QR, NFC)
-        idleUntil("the card") { layOut(cards); nextFrame(); composeText(cards.requireView(), card.sortKey) != null }
+        idleUntil("the card") { layOut(cards); composeText(cards.requireView(), card.sortKey) != null }
         tap(composeText(cards.requireView(), card.sortKey)!!)
-        idleUntil("the dialog's card buttons") { nextFrame(); shownChild<DialogDisplayCardCompose>(cards)?.view?.let { composeText(it, card.sortKey) }?.children?.size == 2 }
+        idleUntil("the dialog's card buttons") { shownChild<DialogDisplayCardCompose>(cards)?.view?.let { composeText(it, card.sortKey) }?.children?.size == 2 }
         tap(composeText(shownChild<DialogDisplayCardCompose>(cards)!!.requireView(), card.sortKey)!!.children.first())
         idleUntil("the card's QR screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == card.cardId }
         val qr = shownChild<ShowQrFragment>(main)!!

@@ -14,7 +14,6 @@ import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FragmentMainSa
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Launches the app's launcher and walks a user holding [token] through the start flow to the main shell;
@@ -69,13 +68,10 @@ fun layOut(screen: Fragment) {
     view.layout(0, 0, parent.width, parent.height)
 }
 
-/** Moves the clock on by a frame, so that what waits for the next frame (a Compose recomposition) runs. */
-fun nextFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-
-/** Finishes [activity] and lets the frames pending on the main looper run, so that none outlives the test. */
+/** Finishes [activity] and runs what it leaves on the main looper, so that no frame of its screens outlives the test. */
 fun finishShell(activity: Activity) {
     activity.finish()
-    repeat(10) { nextFrame() }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The texts of the text views in [root]'s tree (a message bar's message). */

@@ -29,7 +29,6 @@ import testing.composeTextInAnyWindow
 import testing.finishShell
 import testing.idleUntil
 import testing.layOut
-import testing.nextFrame
 import testing.openMainShell
 import testing.postJson
 import testing.shownChild
@@ -100,7 +99,7 @@ class CardsFromShellTest {
 
     /** Taps the QR button of [card] on the cards screen: the first of the card's two buttons (QR, NFC). */
     private fun tapQr(cards: CardsFragment, card: Card) {
-        idleUntil("the card's buttons") { layOut(cards); nextFrame(); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
+        idleUntil("the card's buttons") { layOut(cards); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
         tap(composeText(cards.requireView(), card.sortKey)!!.children.first())
     }
 
@@ -129,7 +128,7 @@ class CardsFromShellTest {
         assertEquals(15.0, account.balance, 0.001)
 
         // a long press on the bought card copies the number the server issued it
-        idleUntil("the bought card on the screen") { layOut(cards); nextFrame(); composeText(cards.requireView(), "Daily") != null }
+        idleUntil("the bought card on the screen") { layOut(cards); composeText(cards.requireView(), "Daily") != null }
         composeText(cards.requireView(), "Daily")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
         val clipboard = cards.requireContext().getSystemService(ClipboardManager::class.java)
         assertEquals(store.tagsOf(userId).single().alias, clipboard.primaryClip!!.getItemAt(0).text.toString())

@@ -5,9 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
-import com.garratro.billet.clientv2.data.config.AppConfigStore
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import com.garratro.billet.clientv2.utils.UtilsKt
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,7 +37,6 @@ import testing.idleUntil
 import testing.openMainShell
 import testing.pumpUntil
 import testing.postJson
-import testing.privateField
 import testing.signIn
 import testing.signUpAtStub
 
@@ -54,10 +51,9 @@ class MainShellTest {
         val token = signIn(stub.server, "966500000005", "pw")
         assertEquals(200, postJson(stub.server, "/api/v2/persons", token, """{"firstName":"Ann","lastName":"Lee"}"""))
 
-        openMainShell("966500000005", token) {
-            // an intercity order in progress: the bundled configuration names it
-            UtilsKt.config.privateField<AppConfigStore>("configStore").currentOrderId = "12"
-        }
+        // an intercity order in progress: the city's settings name it
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("currentOrderId", "12")
+        openMainShell("966500000005", token)
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext<Context>(), TrainDatabase::class.java, "train_database").build()
         val stored = { runBlocking { db.carDao().getAll() } }
         idleUntil { stored().isNotEmpty() }

@@ -32,7 +32,7 @@ import testing.StubServerRule
 import testing.callPrivate
 import testing.composeState
 import testing.idleUntil
-import testing.layOutInParent
+import testing.layOut
 import testing.openMainShell
 import testing.openScreen
 import testing.privateField
@@ -91,7 +91,7 @@ class SupportFromShellTest {
         val (activity, main) = shell("966500000033")
         val share = openScreen(main, QrUiState.SHARE_OPINION_SA) as ShareOpinionFragment
         started(activity)
-        layOutInParent(share.requireView())
+        layOut(share)
         idleUntil("the share button") { tapText(share.requireView(), activity.getString(R.string.label_share_opinion)) }
         assertEquals("https://example.invalid/opinion", started(activity).single().dataString)
     }

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.callPrivate
 import testing.idleUntil
-import testing.layOutInParent
+import testing.layOut
 import testing.openMainShell
 import testing.openScreen
 import testing.signUpAtStub
@@ -130,7 +130,7 @@ class TripsScreenTest {
         val trips = ViewModelProvider(screen)[TripsViewModel::class.java]
         idleUntil("today's group") { trips.state.value.items.any { it.isGroup } && shownIds(trips).size == 2 }
 
-        layOutInParent(screen.requireView())
+        layOut(screen)
         idleUntil("today's row") { tapText(screen.requireView(), activity.getString(R.string.banner_loading)) }
         idleUntil("the grouped events") { screen.childFragmentManager.fragments.any { it is EventListFragment } }
         val list = screen.childFragmentManager.fragments.filterIsInstance<EventListFragment>().single()

@@ -1,6 +1,7 @@
 package app.cards
 
 import addcard.AddOption
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -33,7 +34,9 @@ import testing.StubServerRule
 import testing.callPrivate
 import testing.composeNodes
 import testing.composeState
+import testing.composeText
 import testing.composeTextInAnyWindow
+import testing.finishShell
 import testing.idleUntil
 import testing.layOut
 import testing.openMainShell
@@ -88,26 +91,35 @@ class CardsFromShellTest {
         store.accountsOf(userId).single { it.name != "Travel" }.balance = 20.0
         val funded = store.addTag(userId, "7001")
         val empty = store.addTag(userId, "7002").apply { accountId = store.accountsOf(userId).single { it.name == "Travel" }.id }
+        store.city(11).getAsJsonObject("params").addProperty("transportCardQr", "true")
         val (activity, main) = openMainShell(login, token)
         val cards = cardsScreen(main)
         val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
         idleUntil("both cards") { list.value.orEmpty().size == 2 }
 
-        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == empty.id })
+        tapQr(cards, list.value!!.single { it.cardId == empty.id })
         val refused = activity.getString(R.string.label_insufficient_balance_for_payment)
         idleUntil("the refusal") { refused in textViewTexts(activity.findViewById(R.id.warning_message)) }
         idleUntil("the warning bar open") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.findViewById<View>(R.id.warning_message).height > 0 }
         assertEquals(null, main.childFragmentManager.fragments.firstOrNull { it is ShowQrFragment })
 
-        cards.callPrivate("onQrClick", list.value!!.single { it.cardId == funded.id })
-        idleUntil("the QR pay screen") { main.childFragmentManager.fragments.any { it is ShowQrFragment } }
+        tapQr(cards, list.value!!.single { it.cardId == funded.id })
+        idleUntil("the card's QR pay screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == funded.id }
+        finishShell(activity)
+    }
+
+    /** Taps the QR button of [card] on the cards screen: the first of the card's two buttons (QR, NFC). */
+    private fun tapQr(cards: CardsFragment, card: Card) {
+        idleUntil("the card's buttons") { layOut(cards); composeText(cards.requireView(), card.sortKey)?.children.orEmpty().size == 2 }
+        tap(composeText(cards.requireView(), card.sortKey)!!.children.first())
     }
 
     @Test
-    fun virtualCardIsBoughtFromTheAccount() {
+    fun virtualCardIsBoughtFromTheAccountAndALongPressCopiesItsNumber() {
         val login = "966500000042"
         val token = signUpAtStub(stub.server, login)
         val userId = store.userByLogin(login).id
+        store.city(11).getAsJsonObject("params").addProperty("virtualCardNumberCopy", "true")
         val account = store.accountsOf(userId).single().apply { balance = 25.0 }
         // a fare sold as a virtual card (its purchase rule says so), priced 10 like the day pass it copies
         store.fares.add(store.fares[0].deepCopy().apply {
@@ -125,6 +137,13 @@ class CardsFromShellTest {
         idleUntil("the bought card") { shownChild<VCardDialog>(cards) == null }
         assertEquals("virtual_card", store.tagsOf(userId).single().type)
         assertEquals(15.0, account.balance, 0.001)
+
+        // a long press on the bought card copies the number the server issued it
+        idleUntil("the bought card on the screen") { layOut(cards); composeText(cards.requireView(), "Daily") != null }
+        composeText(cards.requireView(), "Daily")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        val clipboard = cards.requireContext().getSystemService(ClipboardManager::class.java)
+        assertEquals(store.tagsOf(userId).single().alias, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        finishShell(cards.requireActivity())
     }
 
     @Test

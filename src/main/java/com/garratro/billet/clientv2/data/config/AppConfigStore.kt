@@ -229,7 +229,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var clientId: String? by defaults
     var clientSecret: String? by defaults
     var currentOrderId: String? by defaults
-    var currentPoiId: String? by defaults
     var defaultCategory: String? by defaults
     var defaultRegionId: String? by defaults
     var defaultRouteColor: String? by defaults

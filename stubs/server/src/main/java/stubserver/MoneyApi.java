@@ -118,7 +118,6 @@ final class MoneyApi {
             if ("virtual_card".equals(t.type)) {
                 chargeVirtualCard(st, u, b);
                 t.code = String.valueOf(9_000_000_000L + t.id);
-                if (t.alias == null) t.alias = t.code; // the issued number, where the app reads a card's number
             } else if (number(t) == null || number(t).isBlank()) {
                 throw new StubServer.Fail(400, error("BAD_REQUEST", 7, "Card number required"));
             }

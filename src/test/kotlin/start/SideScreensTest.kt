@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2.start
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.billet.dialogs.DialogCancelOkCompose
@@ -30,9 +31,13 @@ import testing.StubServerRule
 import testing.callPrivate
 import testing.composeState
 import testing.idleUntil
+import testing.layOut
 import testing.openMainShell
 import testing.openScreen
 import testing.signUpAtStub
+import testing.tapText
+import testing.viewModel
+import com.saptco.android.afc.R
 
 /** The shell's side screens, opened from the launcher as the menu opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +55,26 @@ class SideScreensTest {
         idleUntil("the news") { vm.newsList.value.orEmpty().any { it.titleCurrent == "Service update" } }
         vm.selectItem(vm.newsList.value!!.first { it.titleCurrent == "Service update" })
         idleUntil("the news detail") { screen.childFragmentManager.fragments.any { it is NewsDialog } }
+    }
+
+    @Test
+    fun theShellComingBackReloadsTheCitysSettingsWhoseSplitNewsShowAlertsUnderTheirTab() {
+        val store = stub.server.store()
+        val params = store.city(11).getAsJsonObject("params").apply { addProperty("enableConfigReload", "true") }
+        store.assets.first { "Service update" in it.get("title").asString }.getAsJsonObject("params").addProperty("type", "important")
+        val login = "966500000015"
+        val (activity, main) = openMainShell(login, signUpAtStub(stub.server, login))
+        assertTrue(openScreen(main, QrUiState.NEWS_LIST) is FragmentNewsCompose)
+        // the city's settings change at the server; the shell goes to the background and comes back
+        params.addProperty("newsSplit", "true")
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) main.parentFragmentManager.beginTransaction().setMaxLifecycle(main, state).commitNow()
+        idleUntil("the reloaded settings") { UtilsKt.config.useNewsSplit() }
+        openScreen(main, QrUiState.ABOUT_SA)
+        val news = openScreen(main, QrUiState.NEWS_LIST) as NewsSplitFragment
+        val shown = { news.viewModel<NewsViewModel>().newsList.value.orEmpty().map { it.titleCurrent } }
+        idleUntil("the plain news") { shown() == listOf("New line") }
+        idleUntil("the alerts tab") { layOut(news); tapText(news.requireView(), activity.getString(R.string.label_alerts)) }
+        idleUntil("the alerts") { shown() == listOf("Service update") }
     }
 
     @Test

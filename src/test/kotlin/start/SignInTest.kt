@@ -1,7 +1,6 @@
 package com.garratro.billet.clientv2.start
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.FileCache
 import app.api.NetworkState
@@ -27,13 +26,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.answering
 import testing.collectOnMain
 import testing.idleUntil
 
-/** Phone number (captcha and password paths) and OTP code of the first run, against the server stand-in. */
+/** Phone number (captcha path) and OTP code of the first run, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -43,7 +41,6 @@ class SignInTest {
     private lateinit var tokens: TokenRepoRemoteImpl
     private lateinit var captcha: CaptchaSourceRemoteImpl
     private lateinit var config: AppConfig
-    private val allowed = mutableSetOf<String>()
 
     @Before
     fun setUp() {
@@ -53,7 +50,7 @@ class SignInTest {
         val hosts = object : HostRepository { override fun getAll() = listOf(Host("stub", baseUrl, "app", "app")) }
         val logger = answering(FileCache::class.java)
         config = answering(AppConfig::class.java, mapOf("getBaseUrl" to baseUrl, "defaultHostAddress" to baseUrl, "getProject" to "app",
-            "cityId" to 1L, "getCityId" to 1L, "isPhoneAllowed" to { n: Any? -> n in allowed }))
+            "cityId" to 1L, "getCityId" to 1L))
         actions = RemoteActionsNotAuthImpl(retrofit, config, online, logger, hosts)
         tokens = TokenRepoRemoteImpl(retrofit, online, config, hosts, logger)
         captcha = CaptchaSourceRemoteImpl(retrofit, config, online, logger, hosts)
@@ -85,21 +82,6 @@ class SignInTest {
         val otp = await(events, 3) as AuthState.NavigateToOtp
         assertEquals("966500000007", otp.login)
         assertTrue(stub.server.store().lastOtp("966500000007") != null)
-    }
-
-    @Test
-    fun anAllowedNumberSignsInWithItsPassword() {
-        stub.server.store().addUser("966500000009", "secret")
-        allowed += "966500000009"
-        val vm = numberViewModel()
-        val events = collectOnMain(vm.events)
-        vm.setPhone("966500000009")
-        vm.onNextClick(); shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!vm.state.value.passwordHidden)
-        vm.setPassword("secret")
-        vm.onNextClick()
-        val ready = await(events, 1)
-        assertTrue("$ready", ready is AuthState.CredentialsReady && ready.credentials.first == "966500000009")
     }
 
     @Test

@@ -125,6 +125,23 @@ class StartFlowTest {
     }
 
     @Test
+    fun aNumberTheCityListsForPasswordLoginSignsInWithItsPassword() {
+        val login = "966500000009"
+        stub.server.store().addUser(login, "secret")
+        stub.server.store().city(11).getAsJsonObject("params").addProperty("loginList", login)
+        val activity = launch()
+        activity.waitForScreen<LanguageFragment>()
+        activity.fromFragmentLanguageFinished()
+        activity.waitForScreen<OnboardSaFragment>()
+        activity.openFragment(NumberSaFragment.newInstance(), true, true)
+        val number = activity.waitForScreen<NumberSaFragment>().viewModel<NumberSaViewModel>()
+        number.setPhone(login); number.onNextClick()
+        waitFor("the password field") { !number.state.value.passwordHidden }
+        number.setPassword("secret"); number.onNextClick()
+        activity.waitForScreen<ChoosePinFragment>()
+    }
+
+    @Test
     fun relaunchWithAPinChecksItTheRightPinOpensTheMainShellAndInactivityLocksItAgainWithItsMessage() {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("appLockoutSeconds", "11")
         signedInWithPin("966500000002")

@@ -282,6 +282,7 @@ interface SettingsStore {
     fun value(): Boolean = isDarkTheme()
     // start flow, sign-in and logout
     fun setCountryCode(value: String?) = setText1(value)
+    fun setCityName(value: String) = setText2(value)
     fun countryName(): String? = countryCode
     fun pinHash(): String = storedPin()
     fun setUserId(value: Long?) = saveUserId(value ?: 0L)

@@ -382,6 +382,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     {
         settings.setCountryCode(country.isoCountryCode)
         settings.setCityId(city.id)
+        settings.setCityName(city.nameDefault)
         mergeCityAndCountryConfig(country, city)
         if (!config.isNfcDisabled()) nfcRepo.enable()
         viewModel.onLocationFinished()
@@ -414,6 +415,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         credentialsRepo.setLogin(login)
         credentialsRepo.setPassword(password)
         settings.setCityId(city.id)
+        settings.setCityName(city.nameDefault)
         settings.setCountryCode(country.isoCountryCode)
         settings.setBaseHostUrl(baseHostUrl)
         settings.setExtendedLoginUsed(true)

@@ -813,6 +813,9 @@ class AccountDao(
         configStore.feedbackForm = getConfigValue(city, country, "feedbackForm", configStore.feedbackForm)
         configStore.sortingEnabled = getConfigValue(city, country, "sortingEnabled", configStore.sortingEnabled)
         configStore.sharingEnabled = getConfigValue(city, country, "sharingEnabled", configStore.sharingEnabled)
+        configStore.newsSplit = getConfigValue(city, country, "newsSplit", configStore.newsSplit)
+        configStore.cardRowMode = getConfigValue(city, country, "cardRowMode", configStore.cardRowMode)
+        configStore.loginList = getConfigValue(city, country, "loginList", configStore.loginList)
 
         // This value is written to localSettings rather than to the store. Blank entries are
         // dropped but the rest are not trimmed, and an empty result is stored as null.
@@ -1879,7 +1882,8 @@ class AccountDao(
 
     override fun isPridnestrovieEnabled(): Boolean = getBooleanParam("pridnestrovie", false)
 
-    override fun isUpdateCheckEnabled(): Boolean = configStore.updateCheck.toBoolean()
+    // the shell's resume reloads the city and country settings where the configuration allows it
+    override fun isUpdateCheckEnabled(): Boolean = isEnableConfigReload
 
     override fun getOptionalUpdatePeriodHours(): Int = configStore.optionalUpdatePeriodHours?.toIntOrNull() ?: 24
 
@@ -1897,7 +1901,8 @@ class AccountDao(
 
     override fun feedbackForm(): String? = configStore.feedbackForm.takeUnless { it.isNullOrBlank() }
 
-    override fun defaultRegionId(): Long? = configStore.defaultRegionId?.toLongOrNull()
+    // the trip planner's region is the applied city, as the maps' is
+    override fun defaultRegionId(): Long? = defaultCityId
 
     override val defaultTagId: Long?
         get() = configStore.defaultTagId?.toLongOrNull()

@@ -231,7 +231,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var currentOrderId: String? by defaults
     var currentPoiId: String? by defaults
     var defaultCategory: String? by defaults
-    var defaultRegionId: String? by defaults
     var defaultRouteColor: String? by defaults
     var defaultTagId: String? by defaults
     var failUrl: String? by defaults
@@ -264,7 +263,6 @@ class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()
     var topupUrl: String? by defaults
     var trafficSwitchForced: String? by defaults
     var transportCardQr: String? by defaults
-    var updateCheck: String? by defaults
     var virtualCardNumberCopy: String? by defaults
     var virtualCardQr: String? by defaults
 

@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +37,7 @@ import pin.ChoosePinFragment
 import pin.FragmentPinCreateCompose
 import pin.PinCheckFragment
 import testing.StubServerRule
+import testing.launchActivity
 import testing.tapText
 import testing.textViewTexts
 import testing.viewModel
@@ -60,7 +60,7 @@ class StartFlowTest {
 
     private fun launch(): ActivitySplash {
         // the device is online: StubServerRule gives its active network the internet
-        return Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        return launchActivity(ActivitySplash::class.java)
     }
 
     private inline fun <reified F : Fragment> ActivitySplash.waitForScreen(): F {

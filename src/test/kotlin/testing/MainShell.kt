@@ -8,19 +8,32 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import android.content.Intent
 import app.api.QrUiState
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FragmentMainSa
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The activities the tests launch, closed by [StubServerRule] after each test. */
+internal val launched = mutableListOf<ActivityController<*>>()
+
+/**
+ * Launches [type] as the launcher does. [StubServerRule] closes it after the test: a screen left running
+ * would go on posting to Compose's main dispatcher after Robolectric has cleared the looper, which stalls
+ * every later test's frames.
+ */
+fun <T : Activity> launchActivity(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().also { launched += it }.get()
 
 /**
  * Launches the app's launcher and walks a user holding [token] through the start flow to the main shell;
  * [beforeMain] runs after the PIN is chosen, before the shell opens.
  */
 fun openMainShell(login: String, token: String, beforeMain: () -> Unit = {}): Pair<ActivitySplash, FragmentMainSa> {
-    val activity = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+    val activity = launchActivity(ActivitySplash::class.java)
     val looper = shadowOf(Looper.getMainLooper())
     looper.idle()
     activity.fromFragmentLanguageFinished(); looper.idle()

@@ -1,6 +1,7 @@
 package testing
 
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.AppDatabase
 import com.google.firebase.FirebaseApp
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
@@ -16,7 +18,8 @@ import stubserver.StubServer
 /**
  * Starts the server stand-in on a free port before the test and points the app's base host URL
  * setting at it, before any Hilt singleton reads the configuration; stops it after the test,
- * closing the in-memory databases it handed out. Use it as a Robolectric test's `@get:Rule`.
+ * closing the activities the test launched and the in-memory databases it handed out.
+ * Use it as a Robolectric test's `@get:Rule`.
  */
 class StubServerRule : ExternalResource() {
 
@@ -51,6 +54,9 @@ class StubServerRule : ExternalResource() {
     }
 
     override fun after() {
+        launched.forEach { if (!it.get().isDestroyed) it.close() }
+        launched.clear()
+        shadowOf(Looper.getMainLooper()).idle()
         opened.forEach { it.close() }
         server.stop()
     }

@@ -207,7 +207,8 @@ class RoutesRepoImpl(
         cache.getTranslations(settings.getLanguageCode()).orEmpty()
 
     override suspend fun loadConfig(): ApiResult<Map<String, String>> {
-        val result = repoConfig.getSupportFields(listOf(TRANSLATIONS_KEY))
+        // null: the request was cancelled, and so is this call
+        val result = repoConfig.getSupportFields(listOf(TRANSLATIONS_KEY)) ?: throw CancellationException()
         if (result is ApiResult.Error) return result
         val fields = (result as ApiResult.Success).data
         // Each type field (or its children) gives its key and its names by language.

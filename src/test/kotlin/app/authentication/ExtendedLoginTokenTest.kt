@@ -82,7 +82,7 @@ class ExtendedLoginTokenTest {
 
     @Test
     fun theLaunchersExtendedLoginOpensItsScreen() {
-        val activity = org.robolectric.Robolectric.buildActivity(com.garratro.billet.clientv2.ActivitySplash::class.java).setup().get()
+        val activity = testing.launchActivity(com.garratro.billet.clientv2.ActivitySplash::class.java)
         testing.idleUntil("the language screen") { activity.currentFragment is app.language.LanguageFragment }
         // The hidden gesture: three long presses on the logo and three on the label below it.
         val pressable = composeNodes(activity.currentFragment!!.requireView()).filter { SemanticsActions.OnLongClick in it.config }

@@ -19,7 +19,6 @@ import testing.StubServerRule
 import tags.compose.DialogDisplayCardCompose
 import testing.callPrivate
 import testing.composeText
-import testing.finishShell
 import testing.idleUntil
 import testing.layOut
 import testing.openMainShell
@@ -62,7 +61,6 @@ class PaymentScreensTest {
         val state = ViewModelProvider(qr)[QrPaymentViewModel::class.java].uiState
         idleUntil("a QR code") { state.value.qrBitmap != null }
         assertTrue(state.value.showQr)
-        finishShell(qr.requireActivity())
     }
 
     @Test

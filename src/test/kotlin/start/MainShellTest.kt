@@ -124,7 +124,5 @@ class MainShellTest {
             pumpUntil("$dialog") { tiles.childFragmentManager.fragments.any { dialog.isInstance(it) } }
             tiles.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
         }
-        activity.finish()
-        repeat(50) { val looper = shadowOf(Looper.getMainLooper()); if (!looper.isIdle) looper.runOneTask() }
     }
 }

@@ -1,16 +1,13 @@
 package start
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import jalladex.DialogJallaDex
 import java.util.Base64
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.callPrivate
 import testing.idleUntil
@@ -24,8 +21,6 @@ class PromoFromShellTest {
 
     @get:Rule val stub = StubServerRule()
 
-    @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun cityPromoOpensWithTheShellUntilClosed() {
         val login = "966500000043"
@@ -37,7 +32,7 @@ class PromoFromShellTest {
             "jallaDexButton" to "See more", "jallaDexVersion" to "7", "jallaDexLink_android" to "https://example.invalid/promo")
             .forEach(params::addProperty)
 
-        val (activity, main) = openMainShell(login, token)
+        val (_, main) = openMainShell(login, token)
         val shown = { main.childFragmentManager.fragments.filterIsInstance<DialogJallaDex>().singleOrNull() }
         idleUntil("the promo dialog") { shown() != null }
         // closed with its close button: that version is not offered again
@@ -46,6 +41,5 @@ class PromoFromShellTest {
         val again = ViewModelProvider(main)[MainViewModel::class.java].loadAtStartup()
         idleUntil("the startup checks") { again.isCompleted }
         assertTrue(shown() == null)
-        activity.finish()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.MutableFloatState
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.api.QrUiState
@@ -20,7 +19,6 @@ import jalladex.SettingsSaFragment
 import jalladex.UserProfileSaComposeFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,9 +43,6 @@ import trips.TripsComposeFragment
 class SupportFromShellTest {
 
     @get:Rule val stub = StubServerRule()
-
-    /** A Compose frame still pending when the test ends would be dropped with the looper and stall later tests' frames. */
-    @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun shell(login: String, beforeMain: () -> Unit = {}) = openMainShell(login, signUpAtStub(stub.server, login), beforeMain)
 
@@ -110,15 +105,13 @@ class SupportFromShellTest {
 
     @Test
     fun settingsRowsSwitchBiometricsAndOpenTheTripPlanner() {
-        val (activity, main) = shell("966500000035")
+        val (_, main) = shell("966500000035")
         val settings = openScreen(main, QrUiState.SETTINGS_SA) as SettingsSaFragment
         settings.callPrivate("onBiometricsChanged", true)
         assertTrue(UtilsKt.settings.isBiometricEnabled())
         settings.callPrivate("openTripPlan")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(settings.childFragmentManager.fragments.any { it is DialogTripPlanCompose })
-        settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
-        activity.finish()
     }
 
     @Test

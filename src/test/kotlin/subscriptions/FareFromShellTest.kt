@@ -1,18 +1,15 @@
 package subscriptions
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.api.QrUiState
 import app.subscriptions.compose.SubscriptionRowUi
 import com.saptco.android.afc.R
 import jalladex.DialogChooseFarePeriodSaCompose
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
 import testing.callPrivate
 import testing.composeState
@@ -29,8 +26,6 @@ import trips.EventDetailsFragment
 class FareFromShellTest {
 
     @get:Rule val stub = StubServerRule()
-
-    @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun dayPassIsBoughtFromTheCardsAccount() {
@@ -63,6 +58,5 @@ class FareFromShellTest {
         idleUntil("the ticket's row") { rows.value.size == 1 }
         fares.callPrivate("onRowClick", rows.value.single().id)
         idleUntil("the purchase's details") { shownChild<EventDetailsFragment>(fares) != null }
-        activity.finish()
     }
 }

@@ -91,12 +91,6 @@ fun layOut(screen: Fragment) {
     view.layout(0, 0, parent.width, parent.height)
 }
 
-/** Finishes [activity] and runs what it leaves on the main looper, so that no frame of its screens outlives the test. */
-fun finishShell(activity: Activity) {
-    activity.finish()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** The texts of the text views in [root]'s tree (a message bar's message). */
 fun textViewTexts(root: View): List<String> =
     if (root is ViewGroup) (0 until root.childCount).flatMap { textViewTexts(root.getChildAt(it)) }

@@ -36,7 +36,6 @@ import testing.composeNodes
 import testing.composeState
 import testing.composeText
 import testing.composeTextInAnyWindow
-import testing.finishShell
 import testing.idleUntil
 import testing.layOut
 import testing.openMainShell
@@ -105,7 +104,6 @@ class CardsFromShellTest {
 
         tapQr(cards, list.value!!.single { it.cardId == funded.id })
         idleUntil("the card's QR pay screen") { shownChild<ShowQrFragment>(main)?.requireArguments()?.getLong("ARG_TAG_ID") == funded.id }
-        finishShell(activity)
     }
 
     /** Taps the QR button of [card] on the cards screen: the first of the card's two buttons (QR, NFC). */
@@ -143,7 +141,6 @@ class CardsFromShellTest {
         composeText(cards.requireView(), "Daily")!!.config[SemanticsActions.OnLongClick].action!!.invoke()
         val clipboard = cards.requireContext().getSystemService(ClipboardManager::class.java)
         assertEquals(store.tagsOf(userId).single().alias, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        finishShell(cards.requireActivity())
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.saptco.android.afc.R
-import java.time.Duration
 import qrticket.DialogShowQrTicket
 import tags.compose.DialogTagNewCompose
 import testing.StubServerRule
@@ -39,7 +38,7 @@ class CardsScreenTest {
         val tag = store.addTag(userId, "7001")
         store.city(11).getAsJsonObject("params").addProperty("allowQrReceipt", "true")
         val trip = store.addTrip(userId, 0, "DEBIT", "CLOSED", 2.5, 24.7136, 46.6753)
-        val (activity, main) = openMainShell(login, token)
+        val (_, main) = openMainShell(login, token)
         main.navigateTo(QrUiState.CARDS_ALL, false)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -61,11 +60,5 @@ class CardsScreenTest {
         idleUntil("the QR ticket") { details.childFragmentManager.fragments.any { it is DialogShowQrTicket } }
         val ticket = details.childFragmentManager.fragments.filterIsInstance<DialogShowQrTicket>().single()
         assertEquals(trip.getAsJsonObject("parameters").get("qr").asString, ticket.requireArguments().getString(DialogShowQrTicket.argQr))
-        // the details show where the ride was on a map: close what the test opened and let the pending frames run
-        ticket.dismissNow()
-        details.dismissNow()
-        activity.finish()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

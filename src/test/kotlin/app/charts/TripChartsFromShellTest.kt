@@ -42,7 +42,7 @@ class TripChartsFromShellTest {
             add("fare", JsonObject().apply { add("localizationMap", JsonObject().apply { addProperty("en", "Day") }) })
         }
         stub.server.store().addTrip(user, 0, "TAP", "OPEN", 0.0, 24.7136, 46.6753)
-        val (activity, main) = openMainShell(login, token)
+        val (_, main) = openMainShell(login, token)
         settle("home screen") { main.childFragmentManager.fragments.isNotEmpty() }
         main.navigateTo(QrUiState.EVENTS, false)
         settle("trips screen") { main.childFragmentManager.fragments.any { it is TripsComposeFragment } }
@@ -61,11 +61,6 @@ class TripChartsFromShellTest {
             listOf("Chart by transaction type", "Debit 1", "Tap 1", "Chart by card", "Day pass 2", "Chart by fare", "Day 1", "Day pass 1"),
             texts(sheet).filter { it.startsWith("Chart by") || legend.matches(it) },
         )
-        // close what the test opened and let the frames pending on the main looper run, so none outlives the test
-        sheet.dismissNow()
-        activity.finish()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(sheet: FragmentChartEvents): List<String> {

@@ -1,6 +1,5 @@
 package app.maps
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import qh.DialogMapStdCompose
 import testing.StubServerRule
@@ -58,12 +56,6 @@ class MapsFromShellTest {
         tap(composeText(root(), text)!!)
     }
 
-    /** Closes what the test opened, so that no map frame or timer outlives it. */
-    private fun close(screen: PoiFragment) {
-        screen.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
-        screen.requireActivity().finish()
-        repeat(50) { val looper = shadowOf(Looper.getMainLooper()); if (!looper.isIdle) looper.runOneTask() }
-    }
 
     @Test
     fun poiMenuItemListsThePointsWhoseButtonsOpenTheMapAndTheTripPlanner() {
@@ -95,7 +87,6 @@ class MapsFromShellTest {
         pumpUntil("trip planner") { plan.container.value != null && plan.loading.value == false }
         assertEquals("Central Station", plan.endStop.value?.displayName)
 
-        close(screen)
     }
 
     @Test
@@ -127,6 +118,5 @@ class MapsFromShellTest {
         plan.onSearchClick()
         val results = shown<SearchResultsMapDialog>(planner)
         pumpUntil("found routes") { composeText(results.requireView(), "1") != null }
-        close(screen)
     }
 }

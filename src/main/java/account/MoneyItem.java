@@ -65,6 +65,7 @@ implements Comparable<MoneyItem> {
 
     public void setCurrencyCode(String code) {
         this.currencyCode = code;
+        this.currency = null;
     }
 
     public void setVisible(boolean visible) {
@@ -90,6 +91,11 @@ implements Comparable<MoneyItem> {
     	return other instanceof MoneyItem &&
     			((MoneyItem) other).getId() == getId();
 	}
+
+    @Override
+    public int hashCode() {
+    	return (int) (getId() ^ (getId() >>> 32));
+    }
 
     @Override
     public int compareTo(@NonNull MoneyItem other) {

@@ -22,14 +22,13 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 entities.map { it.toMoneyItem() }.sortedWith(AccountComparator())
             }
         } catch (e: CancellationException) {
-            // Null marks a cancelled read, so callers can tell it apart from an empty table, which
-            // gives an empty list.
-            null
+            // A cancelled read is passed on to the caller; an empty table gives an empty list.
+            throw e
         }
     }
 
     override suspend fun getAccountsFor(accountId: Long?): List<MoneyItem> {
-        // A null or non-positive id gives an empty list without a query, as does a cancelled read.
+        // A null or non-positive id gives an empty list without a query.
         if (accountId == null || accountId < 1L) return emptyList()
         return try {
             g(Dispatchers.IO) {
@@ -38,12 +37,12 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 if (account != null) listOf(account.toMoneyItem()) else emptyList()
             }
         } catch (e: CancellationException) {
-            emptyList()
+            throw e
         }
     }
 
     override suspend fun getTotalBalance(): Double {
-        // A cancelled read and no stored accounts both sum to 0.0.
+        // No stored accounts sum to 0.0.
         return getAccounts()?.sumOf { it.amount } ?: 0.0
     }
 
@@ -53,7 +52,8 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 accountDao.insertAll(listOf(AccountEntity.fromMoneyItem(account)))
             }
         } catch (e: CancellationException) {
-            // a cancelled write is silently ignored
+            // a cancelled write is passed on to the caller
+            throw e
         }
     }
 
@@ -68,7 +68,8 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 }
             }
         } catch (e: CancellationException) {
-            // a cancelled write is silently ignored
+            // a cancelled write is passed on to the caller
+            throw e
         }
     }
 
@@ -78,7 +79,8 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
                 accountDao.deleteById(accountId)
             }
         } catch (e: CancellationException) {
-            // a cancelled delete is silently ignored
+            // a cancelled delete is passed on to the caller
+            throw e
         }
     }
 

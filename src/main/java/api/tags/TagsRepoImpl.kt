@@ -164,13 +164,11 @@ class TagsRepoImpl(
     private suspend fun addOrUpdateTagLocal(tagEntity: NfcTag?) {
         if (tagEntity == null) return
         try {
-            // A cancelled local write is swallowed. The calling method still returns Success for a
-            // change the server already accepted.
             withContext(dispatchers.unconfined) {
                 daoNfcTag.insertAll(listOf(tagEntity))
             }
         } catch (e: CancellationException) {
-            // ignore
+            throw e
         }
     }
 
@@ -182,7 +180,7 @@ class TagsRepoImpl(
                 daoNfcTag.deleteById(tagId)
             }
         } catch (e: CancellationException) {
-            // ignore
+            throw e
         }
     }
 
@@ -195,7 +193,7 @@ class TagsRepoImpl(
                 daoNfcTag.insertAll(tags)
             }
         } catch (e: CancellationException) {
-            // ignore
+            throw e
         }
     }
 

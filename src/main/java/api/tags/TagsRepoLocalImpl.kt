@@ -52,12 +52,12 @@ class TagsRepoLocalImpl(
                 mapped.sortedWith(TagComparator())
             }
         } catch (e: CancellationException) {
-            emptyList()
+            throw e
         }
     }
 
     override suspend fun getTagsByParentId(tagId: Long?): List<Card> {
-        // Null or non-positive ids return an empty list without a query, as does a cancelled read.
+        // Null or non-positive ids return an empty list without a query.
         if (tagId == null || tagId < 1) return emptyList()
 
         return try {
@@ -70,7 +70,7 @@ class TagsRepoLocalImpl(
                 }
             }
         } catch (e: CancellationException) {
-            emptyList()
+            throw e
         }
     }
 

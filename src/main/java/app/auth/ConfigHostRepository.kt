@@ -16,6 +16,6 @@ class ConfigHostRepository(
 
     private val store = AppConfigStore.from(context, configResourceId)
 
-    override fun getAll(): List<Host> = listOfNotNull(store.hostAddress.orEmpty(), storedHost()?.trimEnd('/')).distinct()
+    override fun getAll(): List<Host> = listOfNotNull(store.hostAddress.orEmpty().trimEnd('/'), storedHost()?.trimEnd('/')).distinct()
         .map { Host(it, it, store.clientId.orEmpty(), store.clientSecret.orEmpty()) }
 }

@@ -29,7 +29,7 @@ data class CountryAndCity(
                 return null
             if (s.endsWith("/"))
                 s = s.substring(0, s.length - 1)
-            if (!s.startsWith("https://"))
+            if (!s.startsWith("https://") && !s.startsWith("http://"))
                 s = "https://$s"
             return s
         }
@@ -93,9 +93,8 @@ data class CountryAndCity(
         return phoneDir.findCountryByIso(isoCountryCode)?.flag ?: 0
     }
 
-    // Runs the default check, but never reports a match
+    // Runs the default check and reports its result
     override fun isMatchingQuery(query: String): Boolean {
-        super.isMatchingQuery(query)
-        return false
+        return super.isMatchingQuery(query)
     }
 }

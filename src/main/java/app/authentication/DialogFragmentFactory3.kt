@@ -168,6 +168,7 @@ class DialogFragmentFactory3 : Hilt_DialogFragmentFactory3() {
                 checked = settings.isHyperPayTestForced(),
                 onCheckedChange = {
                     settings.setHyperPayTestForced(it)
+                    settingsChanged = true
                 }
             )
 

@@ -176,6 +176,8 @@ class CardsFromShellTest {
         click(activity.getString(R.string.btn_add))
         idleUntil("the saved card") { store.tagsOf(userId).isNotEmpty() }
         assertEquals(store.accountsOf(userId).single { it.name == "Travel" }.id, store.tagsOf(userId).single().accountId)
+        // its ten digits show in two groups of five
+        idleUntil("the card's number") { layOut(cards); composeText(cards.requireView(), "70010-02003") != null }
     }
 
     @Test

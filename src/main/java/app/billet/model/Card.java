@@ -179,6 +179,12 @@ public class Card implements Comparable<Card> {
         return o instanceof Card && ((Card) o).getCardId() == getCardId();
     }
 
+    @Override
+    public int hashCode() {
+        long id = getCardId();
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -238,7 +244,7 @@ public class Card implements Comparable<Card> {
         if (digits.length() == 11) {
             return digits.substring(0, 5) + "-" + digits.substring(5, 10) + "-" + digits.substring(10);
         } else if (digits.length() == 10) {
-            return digits.substring(0, 5) + "-" + digits.substring(5, 10) + "-" + digits.charAt(8);
+            return digits.substring(0, 5) + "-" + digits.substring(5, 10);
         }
 
         // Other lengths group the raw number, not the digits. digits is returned only when number

@@ -155,6 +155,10 @@ public class Ticket {
         if (res != null)
             return res;
 
+        res = compareNullable(ticket1.periodStart, ticket2.periodStart);
+        if (res != null)
+            return res;
+
         return Long.compare(ticket1.periodStart.getTime(), ticket2.periodStart.getTime());
     }
 

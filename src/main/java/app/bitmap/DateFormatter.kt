@@ -36,7 +36,7 @@ class DateFormatter(
             val formatted = formatter.format(date)
 
             // The XXX pattern writes a zero offset as "Z"; show it as an offset instead.
-            formatted.replace("Z", "+0:00", ignoreCase = true)
+            formatted.replace("Z", "+00:00", ignoreCase = true)
         } catch (e: Exception) {
             fallbackFormat(dateString)
         }

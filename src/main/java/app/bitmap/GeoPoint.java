@@ -29,6 +29,6 @@ public class GeoPoint {
      * fills latitude and "y" fills longitude.
      */
     public boolean isValid() {
-        return (Math.abs(latitude) > 0 && Math.abs(longitude) > 0 && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180);
+        return (latitude != null && longitude != null && Math.abs(latitude) > 0 && Math.abs(longitude) > 0 && Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180);
     }
 }

@@ -74,8 +74,8 @@ class ObjectIdRepoImpl(
         // Long.MAX_VALUE marks a type with no count limit, so the extra query and delete are
         // skipped.
         if (type.maxCount != Long.MAX_VALUE) {
-          val old = dao.getByServerIdAndType(objectServerId, type.typeId)
-          val ids = old.takeLast((type.maxCount - 1).toInt()).map { it.internalId }
+          val old = dao.getByType(type.typeId)
+          val ids = old.sortedBy { it.createdMillis }.dropLast((type.maxCount - 1).toInt()).map { it.internalId }
           dao.deleteByIds(ids)
         }
         dao.insertAll(

@@ -234,10 +234,10 @@ class RemoteUtilsImpl(
                     // instead of Success.
                     val body = result.body() ?: return ApiResult.emptyBody()
                     when {
-                        // An HTTP 2xx alone is not accepted. The status must contain "ok" in any
+                        // An HTTP 2xx alone is not accepted. The status must be "ok" in any
                         // case, such as "OK" or "Ok". A null or other status is mapped by
                         // fromResponse even though the call succeeded.
-                        body.status?.lowercase()?.contains("ok") == true -> ApiResult.Success(true)
+                        body.status?.equals("ok", ignoreCase = true) == true -> ApiResult.Success(true)
                         else -> ApiResult.fromResponse(result)
                     }
                 }

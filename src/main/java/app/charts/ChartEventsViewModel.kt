@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -29,6 +31,7 @@ class ChartEventsViewModel @Inject constructor(
 
     private val _state: MutableStateFlow<ChartUiState>
     val state: StateFlow<ChartUiState>
+    private var reloadJob: Job? = null
 
     /**
      * _state has to be assigned before reload(), because reload reads _state.value.
@@ -45,12 +48,14 @@ class ChartEventsViewModel @Inject constructor(
         val startDate = DateUtils.setDayTime(_state.value.dateStart, true)
         val endDate   = DateUtils.setDayTime(_state.value.dateEnd, false)
 
-        viewModelScope.launch {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
             // The comparisons are strict, so an event exactly on either bound is left out. A null
             // result becomes an empty list.
             val events = repoEvents.getStoredEvents(
                 filter = { it != null && it.date.time > startDate.time && it.date.time < endDate.time }
             ) ?: emptyList()
+            ensureActive()
             _state.update { it.copy(events = events, loading = false) }
         }
     }

@@ -417,7 +417,7 @@ fun ChartStdContent(title: String, data: ChartData?, modifier: Modifier = Modifi
                 modifier = Modifier.fillMaxWidth().height(300.dp).padding(vertical = 8.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                if (hasEnoughData(selectedChartType, data)) {
+                if (selectedChartType != null && hasEnoughData(selectedChartType, data)) {
                     // The chart view is rebuilt whenever the type, the mode or the data change
                     key(selectedChartType, countLabel, data) {
                         // The factory must return a View, so Space stands in when createChartView

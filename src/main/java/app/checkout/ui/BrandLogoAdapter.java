@@ -43,12 +43,15 @@ public class BrandLogoAdapter extends RecyclerView.h_2<BrandLogoAdapter.LogoView
     // The brand code is also used as a string resource name for the content description.
     String brandName = ResourceUtils.getStringByName(context, brandCode);
 
-    // A null bitmap leaves the spinner showing and does not touch the image view.
+    // A null bitmap leaves the spinner showing and clears the image view.
     if (logoBitmap != null) {
       // Show the logo when a not null bitmap is returned
       holder.progressView.setVisibility(View.GONE);
       holder.logoView.setImageBitmap(logoBitmap);
       holder.logoView.setContentDescription(brandName);
+    } else {
+      holder.logoView.setImageDrawable(null);
+      holder.logoView.setContentDescription(null);
     }
   }
 

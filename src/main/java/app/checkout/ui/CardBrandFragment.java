@@ -1,5 +1,6 @@
 package app.checkout.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,7 +79,11 @@ public class CardBrandFragment extends ItemPickerDialog implements PaymentInfo {
     public void onResult(Map<String, String> results) {
         // The result callback may arrive off the main thread, so list changes are posted to the UI
         // thread.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             brands = toBrandArray(results);
             setUpList();
             hideLoading();
@@ -88,7 +93,11 @@ public class CardBrandFragment extends ItemPickerDialog implements PaymentInfo {
     @Override
     public void onRequestFailed() {
         // On failure only the loading and empty states are hidden; the list is left as it was.
-        getActivity().runOnUiThread(() -> reloadData());
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> reloadData());
     }
 
     private void reloadData() {

@@ -159,8 +159,8 @@ public class CheckoutViewModel extends ViewModel implements ResultCallback {
         public void startThreeDs(@NonNull Activity activity, @Nullable2 a_2 uiCustomization,
                           @NonNull PaymentCallback requestModel, @NonNull String brand, @NonNull CheckoutConfig session)
                 throws PaymentException {
-                // Repeat calls are ignored while started is set. Only postPendingResult and
-                // postPendingWithError clear it; errors do not.
+                // Repeat calls are ignored while started is set. Only postPendingResult,
+                // postPendingWithError and a thrown PaymentException clear it; posted errors do not.
                 if (started) {
                         return;
                 }
@@ -177,8 +177,13 @@ public class CheckoutViewModel extends ViewModel implements ResultCallback {
                                 return uiCustomization;
                         }
                 };
-                ((ThreeDsWorkflow) session).setActivityListener(activityListener);
-                session.performRequest(requestModel, brand, this);
+                try {
+                        ((ThreeDsWorkflow) session).setActivityListener(activityListener);
+                        session.performRequest(requestModel, brand, this);
+                } catch (PaymentException e) {
+                        started = false;
+                        throw e;
+                }
         }
 
 }

@@ -71,8 +71,9 @@ public class FingerprintAuthenticator implements AuthListener {
     }
 
     public void authenticate(@NonNull BaseActivity activity, @NonNull AuthCallback callback) {
-        // On an unsecured device this returns without ever calling the callback.
+        // On an unsecured device authentication cannot take place, so the callback reports failure.
         if (!isDeviceSecure()) {
+            callback.onResult(false);
             return;
         }
         this.callback = callback;

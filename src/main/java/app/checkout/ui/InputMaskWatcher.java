@@ -46,7 +46,7 @@ public class InputMaskWatcher extends BaseMaskWatcher {
         }
 
         for (int i = 0; i < editText.length(); i++) {
-            if (editText.charAt(i) == separator.charAt(0)) {
+            while (i < editText.length() && editText.charAt(i) == separator.charAt(0)) {
                 changed = true;
                 editText.replace(i, i + 1, "");
             }

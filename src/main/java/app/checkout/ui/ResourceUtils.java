@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 import logging2.Logger2;
 
@@ -29,7 +30,7 @@ public class ResourceUtils {
      */
     public static int getDrawableId(@NonNull Context context, @NonNull String name) {
         // Android resource names are lower case, so mixed-case names still match.
-        String specificName = name.toLowerCase();
+        String specificName = name.toLowerCase(Locale.ROOT);
         // getIdentifier returns 0 when no drawable has this name.
         return context.getResources()
                 .getIdentifier(specificName,"drawable", context.getPackageName());
@@ -94,7 +95,7 @@ public class ResourceUtils {
      * @return The id of the string with the given name, or 0 if it was not found.
      */
     public static int getStringId(@NonNull Context context, @NonNull String name) {
-        String specificName = name.toLowerCase();
+        String specificName = name.toLowerCase(Locale.ROOT);
         return context.getResources()
                 .getIdentifier(specificName,"string", context.getPackageName());
     }

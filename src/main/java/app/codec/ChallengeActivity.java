@@ -502,6 +502,19 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
         }
     }
 
+    private void enableButtons(final BaseActivity activity) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                LinearLayout top = (LinearLayout)activity.findViewById(R.id.llTitle);
+                if (top == null) return;
+                Button submitButton = (Button)top.findViewById(R.id.brSubmit);
+                if (submitButton != null) { submitButton.setEnabled(true); submitButton.setClickable(true); }
+                Button resendButton = (Button)top.findViewById(R.id.resendButton);
+                if (resendButton != null) { resendButton.setEnabled(true); resendButton.setClickable(true); }
+            }
+        });
+    }
+
     /**
      * Send the specified challenge response (answer)
      * @param s challenge response
@@ -553,6 +566,7 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
                         // On failure the dialog is dismissed but the activity stays open.
                         SdkHost.instance.reportError(e);
                         postDismiss(ChallengeActivity.this);
+                        enableButtons(activity);
                         return;
                     }
 
@@ -597,6 +611,8 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
                     // catch unexpected runtime errors
                     SdkHost.instance.getResultListener().
                             runtimeError(new ErrorInfo(MessageTable.lookup(176, 4, 21), MessageTable.describe(e)));
+                    postDismiss(ChallengeActivity.this);
+                    activity.finish();
                 }
             }
         }.start();
@@ -666,7 +682,8 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
             });
             // Calling cancel from inside the running task is allowed, and this run becomes the
             // last one.
-            this.timer.cancel();
+            if (this.timer != null)
+                this.timer.cancel();
         }
     }
 
@@ -721,7 +738,7 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
                 try {
                     String value = pending.call(MessageTable.lookup(317, 22, 48));
                     attempts = Integer.parseInt(value);
-                } catch (SdkException ignored) {
+                } catch (SdkException | NumberFormatException ignored) {
                 }
                 // attempts starts at 1 and keeps that value if the count query fails. So code 1402
                 // with a count of "0" reports timedout, 1402 with "2" reports a protocol error,

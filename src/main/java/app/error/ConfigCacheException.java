@@ -6,8 +6,7 @@ public class ConfigCacheException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = -9096790004183184907L;
-  // The code argument is ignored.
   public ConfigCacheException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

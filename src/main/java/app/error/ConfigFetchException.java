@@ -6,8 +6,7 @@ public class ConfigFetchException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = -5682669561780594333L;
-  // The code argument is ignored.
   public ConfigFetchException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

@@ -6,8 +6,7 @@ public class ConfigNetworkException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = 9172790459877314621L;
-  // The code argument is ignored.
   public ConfigNetworkException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

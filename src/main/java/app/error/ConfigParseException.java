@@ -6,8 +6,7 @@ public class ConfigParseException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = 5926526363472768479L;
-  // The code argument is ignored.
   public ConfigParseException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

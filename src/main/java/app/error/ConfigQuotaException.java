@@ -6,8 +6,7 @@ public class ConfigQuotaException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = -1434641617962369958L;
-  // The code argument is ignored.
   public ConfigQuotaException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

@@ -6,8 +6,7 @@ public class ConfigStateException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = 1L;
-  // The code argument is ignored.
   public ConfigStateException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

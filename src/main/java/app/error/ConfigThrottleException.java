@@ -7,8 +7,7 @@ public class ConfigThrottleException extends ConfigException {
   }
   public static final long SERIAL_VERSION_UID = -4588344280364816431L;
 
-  // The code argument is ignored.
   public ConfigThrottleException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

@@ -6,8 +6,7 @@ public class ConfigTimeoutException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = -5447625132975504651L;
-  // The code argument is ignored.
   public ConfigTimeoutException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

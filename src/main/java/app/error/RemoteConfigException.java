@@ -6,8 +6,7 @@ public class RemoteConfigException extends ConfigException {
     super(message, 0);
   }
   public static final long SERIAL_VERSION_UID = -9167434506751721386L;
-  // The code argument is ignored.
   public RemoteConfigException(String message, int code) {
-    super(message, 0);
+    super(message, code);
   }
 }

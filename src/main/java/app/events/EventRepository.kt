@@ -44,7 +44,7 @@ interface EventRepository {
 
     /**
      * Reloads open authorization events (debts), optionally for a single tag.
-     * The reload always covers the default period of 180 days.
+     * The reload covers the given number of days, 180 by default.
      */
     suspend fun reloadDebts(count: Int, tagId: Long? = null, daysBefore: Int = 180): ApiResult<List<EventEntry>>? {
         // A null tagId stays null instead of becoming a one-element list, so the reload is not
@@ -57,7 +57,8 @@ interface EventRepository {
             status = EventEntry.EventStatus.OPEN.value,
             action = listOf(EventEntry.EventAction.AUTHORIZATION.value),
             tagIds = tagIds,
-            filter = null
+            filter = null,
+            daysBefore = daysBefore
         )
     }
 

@@ -133,12 +133,12 @@ public fun Intent.getStringExtraOrThrow(key: String): String =
     }
 
 /**
- * Adds the `FLAG_ACTIVITY_MULTIPLE_TASK` flag to the intent and returns the modified intent.
+ * Adds the `FLAG_ACTIVITY_NO_ANIMATION` flag to the intent and returns the modified intent.
  *
- * @return The modified intent with the `FLAG_ACTIVITY_MULTIPLE_TASK` flag added.
+ * @return The modified intent with the `FLAG_ACTIVITY_NO_ANIMATION` flag added.
  */
 public fun Intent.withNoAnimationTransition(): Intent =
-    addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+    addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
 /**
  * Adds the `FLAG_ACTIVITY_NEW_TASK` flag to the intent and returns the modified intent.
@@ -149,9 +149,9 @@ public fun Intent.withNewTask(): Intent =
     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 /**
- * Adds the `FLAG_ACTIVITY_SINGLE_TOP` flag to the intent and returns the modified intent.
+ * Adds the `FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS` flag to the intent and returns the modified intent.
  *
- * @return The modified intent with the `FLAG_ACTIVITY_SINGLE_TOP` flag added.
+ * @return The modified intent with the `FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS` flag added.
  */
 public fun Intent.withExcludeFromRecents(): Intent =
-    addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)

@@ -43,6 +43,7 @@ class FormatUtils {
         private var deviceDateFormat: DateFormat? = null
         private var deviceTimeFormat: DateFormat? = null
         private var localizedDateFormat: DateFormat? = null
+        private var localizedLanguageCode: String? = null
         private var amountFormat: NumberFormat? = null
         private var isoMillisFormat: SimpleDateFormat? = null
         private var isoMillisUsFormat: SimpleDateFormat? = null
@@ -64,10 +65,12 @@ class FormatUtils {
             try {
                 isoMillisFormat!!.parse(value)
             } catch (e: ParseException) {
-                if (isoFormat == null) {
-                    isoFormat = SimpleDateFormat(ISO_DATE_TIME_PATTERN, Locale.US)
+                synchronized(isoLock) {
+                    if (isoFormat == null) {
+                        isoFormat = SimpleDateFormat(ISO_DATE_TIME_PATTERN, Locale.US)
+                    }
+                    isoFormat!!.parse(value)
                 }
-                isoFormat!!.parse(value)
             }
         }
 
@@ -121,8 +124,9 @@ class FormatUtils {
 
         @JvmStatic
         fun formatDateForLanguage(date: Date, languageCode: String): String = synchronized(dateLock) {
-            if (localizedDateFormat == null) {
+            if (localizedDateFormat == null || localizedLanguageCode != languageCode) {
                 localizedDateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.forLanguageTag(languageCode))
+                localizedLanguageCode = languageCode
             }
             localizedDateFormat!!.format(date)
         }
@@ -154,7 +158,7 @@ class FormatUtils {
             formatAmountWithCurrency(sumDollars, c.fractionDigitsDisplay, c.currencyCode)
 
         @JvmStatic
-        fun formatTime(date: Date): String = synchronized(dateLock) {
+        fun formatTime(date: Date): String = synchronized(timeLock) {
             if (deviceTimeFormat == null) {
                 deviceTimeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
             }

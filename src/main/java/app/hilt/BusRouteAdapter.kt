@@ -22,7 +22,14 @@ internal class BusRouteAdapter(
      * rest.
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener)
+    }
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == 0) {
                     // Once scrolling has stopped, report the bus the list settled on
@@ -36,7 +43,6 @@ internal class BusRouteAdapter(
                     }
                 }
             }
-        })
     }
 
     /**

@@ -276,11 +276,11 @@ internal class BusMarkerController(
      */
     fun clearMarkers() {
         animator?.cancel()
-        dotMarker?.hideInfoWindow()
+        dotMarker?.remove()
         dotMarker = null
-        arrowMarker?.hideInfoWindow()
+        arrowMarker?.remove()
         arrowMarker = null
-        infoMarker?.hideInfoWindow()
+        infoMarker?.remove()
         infoMarker = null
     }
 

@@ -23,13 +23,13 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
     private var bubbleMarker: MarkerDelegate? = null
 
     /**
-     * Only the references are reset. The next showDot or showBubble adds new markers.
+     * The markers are removed from the map and the references reset. The next showDot or showBubble adds new markers.
      */
     fun clearMarkers() {
-        dotMarker?.showInfoWindow()
+        dotMarker?.remove()
         dotMarker = null
 
-        bubbleMarker?.showInfoWindow()
+        bubbleMarker?.remove()
         bubbleMarker = null
     }
 

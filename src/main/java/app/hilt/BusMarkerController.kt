@@ -268,7 +268,7 @@ internal class BusMarkerController(
      * @return true - Маркеры автобуса отображаются на карте, false - маркеры автобуса не отображается на карте
      */
     fun areMarkersVisible(): Boolean {
-        return dotMarker?.isInfoWindowShown == true && arrowMarker?.isInfoWindowShown == true
+        return dotMarker?.isVisible == true && arrowMarker?.isVisible == true
     }
 
     /**

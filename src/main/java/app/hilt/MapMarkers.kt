@@ -37,9 +37,9 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
         if (dotMarker == null)
             showDot()
 
-        // A bubble is created only while the dot's info window is shown. A reused bubble keeps the
+        // A bubble is created only while the dot is shown. A reused bubble keeps the
         // title it was first built with.
-        if (dotMarker?.isInfoWindowShown() == true) {
+        if (dotMarker?.isVisible == true) {
             if (bubbleMarker != null) {
                 // The bubble already exists, just show it again
                 bubbleMarker!!.setVisible(true)

@@ -45,14 +45,15 @@ class PoiMarkerController(
     private var labelMarker: MarkerDelegate? = null
 
     fun clearMarkers() {
-        dotMarker?.showInfoWindow()
+        dotMarker?.remove()
         dotMarker = null
-        labelMarker?.showInfoWindow()
+        labelMarker?.remove()
         labelMarker = null
     }
 
     fun showLabel(context: Context) {
-        if (dotMarker?.isInfoWindowShown() == true) {
+        if (dotMarker?.isVisible == true) {
+            labelMarker?.remove()
             labelMarker = map.addMarker(
                 MarkerOptions2().apply {
                     anchor(0.5f, 1f)
@@ -146,7 +147,7 @@ class PoiMarkerController(
 
     fun updateScale(scale: MarkerScale) {
         // The icon is only replaced when the scale changes; the same scale does nothing.
-        if (scale != this.scale && dotMarker?.isInfoWindowShown() == true) {
+        if (scale != this.scale && dotMarker?.isVisible == true) {
             this.scale = scale
             val icon = getIcon(scale)
             dotMarker?.setIcon(icon)

@@ -29,7 +29,17 @@ class ScheduleStopAdapter(
     private var currentSchedule: ScheduleStop? = null
 
     override fun onBindViewHolder(holder: ScheduleStopViewHolder, position: Int) {
+        val stop = currentSchedule?.stop
+        applyColor(holder, if (stop == null) config.defaultRouteColor() else stop.route.color)
+        holder.schedule = currentSchedule
+        holder.dateSeed = lastUpdated
         holder.bind(getItem(position))
+    }
+
+    private fun applyColor(holder: ScheduleStopViewHolder, color: Int) {
+        holder.binding.itemRouteRoot.setBackground(UtilsKt.getRipple(Utils.changeColorAlpha(color, 32)))
+        holder.binding.imageBus.setColorFilter(color)
+        holder.binding.btnStops.setColor(color)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleStopViewHolder {
@@ -42,7 +52,7 @@ class ScheduleStopAdapter(
             currentSchedule,
             lastUpdated
         )
-        // Colour, schedule and timestamp are fixed when the holder is created, not on each bind.
+        // Colour, schedule and timestamp are set when the holder is created and again on each bind.
         return ScheduleStopViewHolder(binding, listener, stop.route.color, currentSchedule, lastUpdated)
     }
 
@@ -60,8 +70,8 @@ class ScheduleStopAdapter(
         val binding: ItemStopScheduleBinding,
         listener: ScheduleStopListener,
         color: Int,
-        val schedule: ScheduleStop?,
-        val dateSeed: Date
+        var schedule: ScheduleStop?,
+        var dateSeed: Date
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private var item: ItemTransport? = null
@@ -71,8 +81,7 @@ class ScheduleStopAdapter(
             // The stops button sends the long-click callback on an ordinary click.
             binding.btnStops.setOnClickListener { handleStopLongClick(listener, it) }
 
-            // Colour styling happens once here because each holder keeps one colour for its whole
-            // life.
+            // Colour styling happens here first; the adapter applies it again on each bind.
             binding.itemRouteRoot.setBackground(UtilsKt.getRipple(Utils.changeColorAlpha(color, 32)))
             binding.imageBus.setColorFilter(color)
             binding.btnStops.setColor(color)
@@ -80,13 +89,13 @@ class ScheduleStopAdapter(
 
         private fun handleStopClick(listener: ScheduleStopListener, view: View) {
             // Clicks do nothing until both a schedule and a bound item exist.
-            schedule ?: return
+            val schedule = schedule ?: return
             val pathEntry = item ?: return
             listener.onScheduleStopClick(schedule, pathEntry)
         }
 
         private fun handleStopLongClick(listener: ScheduleStopListener, view: View) {
-            schedule ?: return
+            val schedule = schedule ?: return
             val pathEntry = item ?: return
             listener.onScheduleStopLongClick(schedule, pathEntry)
         }

@@ -45,9 +45,9 @@ internal class StopMarkerOverlay(
         titleBackground: Int
     ) {
         val marker = stopMarker ?: return
-        // A bubble appears only while the stop marker's info window is shown. Without a stop
+        // A bubble appears only while the stop marker is shown. Without a stop
         // marker, nothing happens.
-        if (!marker.isInfoWindowShown) {
+        if (!marker.isVisible) {
             return
         }
 
@@ -69,6 +69,7 @@ internal class StopMarkerOverlay(
             }
         }
 
+        bubbleMarker?.remove()
         this.bubbleMarker = MarkerOptions2().let { options ->
             options.anchor(0.5f, 1f)
             options.draggable(false)
@@ -98,7 +99,7 @@ internal class StopMarkerOverlay(
         text: String
     ) {
         val marker = stopMarker ?: return
-        if (!marker.isInfoWindowShown) {
+        if (!marker.isVisible) {
             return
         }
 
@@ -115,6 +116,7 @@ internal class StopMarkerOverlay(
             }
         }
 
+        bubbleMarker?.remove()
         this.bubbleMarker = MarkerOptions2().let { options ->
             options.anchor(0.5f, 1f)
             options.draggable(false)
@@ -183,7 +185,7 @@ internal class StopMarkerOverlay(
 
         // Only a shown marker takes the new icon
         stopMarker?.also { marker ->
-            if (marker.isInfoWindowShown) {
+            if (marker.isVisible) {
                 this.scale = scale
                 stopMarker?.setIcon(getIconForScale(scale))
             }

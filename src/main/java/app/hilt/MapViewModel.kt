@@ -505,7 +505,9 @@ class MapViewModel @Inject constructor(
         stopAddressText.value = scheduleStop.stop.route.shortName
         transportAddressText.value = scheduleItem.displayTime
         // Shows only this transport, unfiltered by type, before toggling it as the displayed one.
+        val displayed = displayedTransports.value
         updateTransports(listOf(scheduleItem.transport), false)
+        displayedTransports.value = displayed
         toggleSelectedTransport(scheduleItem.transport)
     }
 
@@ -729,8 +731,8 @@ class MapViewModel @Inject constructor(
             is RequestResult.Error -> errorEvent.value = toErrorEvent(result)
             is RequestResult.Success -> {
                 val transports = routeContainer?.filterTransportsOnRoute(result.data, NOT_ON_ROUTE_METERS) ?: emptyList()
-                // allTransports is a LinkedHashSet that is never cleared here, so transports equal
-                // to earlier ones are not added twice and those from earlier polls stay in it.
+                // allTransports is replaced by each poll, so vehicles no longer reported leave it.
+                allTransports.clear()
                 allTransports.addAll(transports)
                 routeTransports.value = transports
                 updateTransportsForState()

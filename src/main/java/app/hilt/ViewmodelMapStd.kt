@@ -105,7 +105,7 @@ class ViewmodelMapStd @Inject constructor(
     val busSchedule = MutableLiveData<TransportStopList?>(null)
 
     /**
-     * This set only grows in the code here, and duplicates collapse by VehicleTrip equality. Every
+     * This set is replaced on each successful transport load, and duplicates collapse by VehicleTrip equality. Every
      * list of "all transports" is built from it.
      */
     private val transportsCache = mutableSetOf<VehicleTrip>()
@@ -331,12 +331,14 @@ class ViewmodelMapStd @Inject constructor(
         // A null result returns before the timer restart below, so no further timed refresh is
         // scheduled from this call.
         if (result == null) {
+            if (setLoading) loading.value = false
             return
         } else if (result is ApiResult.Error) {
             errorMessage.value = ErrorMapper.map(result)
         } else if (result is ApiResult.Success) {
             val transportList = container?.let { result.data } ?: emptyList()
 
+            transportsCache.clear()
             transportsCache.addAll(transportList)
             routeTransports.value = transportList
             updateRoutesForState()
@@ -362,6 +364,7 @@ class ViewmodelMapStd @Inject constructor(
         // another stop with the same serverStopId but a different internalId that has not been
         // used yet. Stops without such a partner are skipped. At most 10 pairs are kept.
         for (candidate in sorted) {
+            if (used.contains(candidate)) continue
             val partner = sorted.firstOrNull { other ->
                 other.serverStopId == candidate.serverStopId &&
                         other.internalId != candidate.internalId &&
@@ -403,7 +406,7 @@ class ViewmodelMapStd @Inject constructor(
             )
         }
 
-        nearestPairs.value = result
+        nearestPairs.postValue(result)
     }
 
     // One stop of a nearest pair with the first transport arriving there
@@ -497,7 +500,9 @@ class ViewmodelMapStd @Inject constructor(
         transportNumber.value = scheduleItem.transport.displayNumber
         stopCode.value = scheduleStop.stop.route.displayName
         transportCode.value = scheduleItem.displayTime
+        val selected = selectedTransports.value
         setTransports(listOf(scheduleItem.transport), false)
+        selectedTransports.value = selected
         toggleTransport(scheduleItem.transport)
     }
 
@@ -555,7 +560,7 @@ class ViewmodelMapStd @Inject constructor(
             // Transports already on screen come first in the union, so a refresh keeps showing the
             // same vehicles. The set keeps insertion order, so take() drops the newest raw entries
             // beyond MAX_TRANSPORTS.
-            val existing = this.transports.value?.toSet() ?: emptySet()
+            val existing = this.transports.value.orEmpty().toSet().let { shown -> raw.filter { shown.contains(it) }.toSet() }
             val collected = (existing + raw.toSet()).toMutableSet()
             if (collected.size >= MAX_TRANSPORTS) {
                 transports.value = collected.toList().take(MAX_TRANSPORTS)
@@ -578,7 +583,7 @@ class ViewmodelMapStd @Inject constructor(
         }
     }
 
-    suspend fun  setStateRoutes(resetView: Boolean = true) = withContext (Dispatchers.Default) {
+    suspend fun  setStateRoutes(resetView: Boolean = true) = withContext (Dispatchers.Main) {
         screenState.value = ScreenState.ROUTES
         updateHeaderVisibility(routesHeaderVisibility)
         routesVisible.value = true

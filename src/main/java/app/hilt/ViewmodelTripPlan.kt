@@ -197,13 +197,19 @@ class ViewmodelTripPlan @Inject constructor(
             repoRoutes.addOrUpdateRecentPlace(endStop)
             repoRoutes.addOrUpdateRecentPlace(startStop)
             reloadRecentPlaces()
-            val currentContainer = container.value ?: return@launch
+            val currentContainer = container.value ?: run {
+                loading.value = false
+                return@launch
+            }
             val result = if (config.isServerRoutingEnabled().not()) {
                 FoundPathDisplay(searchPathLocal(currentContainer, startStop, endStop), false)
             } else {
                 val serverResult: Set<RoutePlan> =
                     searchPathServer(currentContainer, startStop, endStop)
-                        ?: return@launch
+                        ?: run {
+                            loading.value = false
+                            return@launch
+                        }
                 // An empty server answer falls back to local routing, and serverSearchFailed marks
                 // the result as locally built.
                 if (serverResult.isNotEmpty()) FoundPathDisplay(serverResult, false)

@@ -1,5 +1,6 @@
 package app.hilt
 
+import app.auth.AppConfig
 import app.maproute.MapTestKit
 import app.transit.MapAddress
 import app.transit.TransitLeg
@@ -24,9 +25,9 @@ class ViewmodelTripPlanTest {
 
     private val location by lazy { kit.location() }
 
-    private fun viewModel(): ViewmodelTripPlan {
+    private fun viewModel(config: AppConfig = kit.config): ViewmodelTripPlan {
         val vm = ViewmodelTripPlan(
-            kit.config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
+            config, kit.settings, kit.routes(), location, AddressRepoRemoteImpl(kit.app, kit.settings, kit.config), kit.logger
         )
         idleUntil { vm.container.value != null && vm.loading.value == false }
         return vm
@@ -44,6 +45,18 @@ class ViewmodelTripPlanTest {
         assertEquals("1", plan.steps.filterIsInstance<TransitLeg>().first().fromStop.route.shortName)
         // Both ends are kept as recent places.
         assertEquals(2, vm.recentPlaces.value!!.size)
+    }
+
+    @Test
+    fun aServerSearchThatFailsStopsLoading() {
+        val vm = viewModel(object : AppConfig by kit.config { override fun isServerRoutingEnabled() = true })
+        val stops = vm.container.value!!.getStopPoints()
+        vm.addStop(MapAddress.fromRoutePointStop(stops[0]))
+        vm.addStop(MapAddress.fromRoutePointStop(stops[2]))
+        kit.connected = false
+        vm.onSearchClick()
+        idleUntil { vm.errorMessage.value != null }
+        assertEquals(false, vm.loading.value)
     }
 
     @Test

@@ -44,7 +44,7 @@ class CoachDirectoryRepoRemoteImpl(
                 }
             }
 
-            // store errors are logged inside and not rethrown, so Success(true) is still returned.
+            // store errors are logged inside and rethrown, so they are returned as an error result.
             storeCoachDirectory(flatList)
             ApiResult.Success(true)
 
@@ -71,6 +71,7 @@ class CoachDirectoryRepoRemoteImpl(
                     // cancellation is not logged
                 } catch (e: Exception) {
                     logger.logError(e)
+                    throw e
                 }
             }
         } catch (e: CancellationException) {

@@ -53,13 +53,13 @@ data class LockedTicketDto(
         languageCode: String,
         lockTimeoutSeconds: Int,
     ): LockedTicket? {
-        // Prefers the "cost_w_commissions" param, then amount, then 0. A missing or non-numeric
+        // Prefers amount, then the "cost_w_commissions" param, then 0. A missing or non-numeric
         // value throws and falls through to the next source.
         val cost = try {
-            params?.get("cost_w_commissions")!!.toLong()
+            amount!!.toLong()
         } catch (e: Exception) {
             try {
-                amount!!.toLong()
+                params?.get("cost_w_commissions")!!.toLong()
             } catch (e: Exception) {
                 0L
             }
@@ -85,9 +85,9 @@ data class LockedTicketDto(
         } catch (e: Exception) {
             return null
         }
-        // Prefers amount, then the "cost_w_commissions" param, then 0.
-        val costWithCommissions = (amount?.toLongOrNull()
-            ?: params?.get("cost_w_commissions")?.toLongOrNull()
+        // Prefers the "cost_w_commissions" param, then amount, then 0.
+        val costWithCommissions = (params?.get("cost_w_commissions")?.toLongOrNull()
+            ?: amount?.toLongOrNull()
             ?: 0L)
         val trainNumber    = train.trainNameValue ?: ""
         val orderItemId    = passenger.orderItemId?.toString()

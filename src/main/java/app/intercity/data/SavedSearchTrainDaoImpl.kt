@@ -25,8 +25,17 @@ public class SavedSearchTrainDaoImpl(
   private val __insertAdapterOfSavedSearchTrain: EntityInsertAdapter<SavedSearchTrain>
 
   private val __updateAdapterOfSavedSearchTrain: EntityDeleteOrUpdateAdapter<SavedSearchTrain>
+
+  private val __deleteAdapterOfSavedSearchTrain: EntityDeleteOrUpdateAdapter<SavedSearchTrain>
   init {
     this.__db = __db
+    this.__deleteAdapterOfSavedSearchTrain = object : EntityDeleteOrUpdateAdapter<SavedSearchTrain>() {
+      protected override fun createQuery(): String = "DELETE FROM `saved_search_train` WHERE `id` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: SavedSearchTrain) {
+        statement.bindLong(1, entity.id)
+      }
+    }
     this.__insertAdapterOfSavedSearchTrain = object : EntityInsertAdapter<SavedSearchTrain>() {
       // Binding 0 as the id turns it into NULL through nullif, so SQLite picks the key itself; any
       // other id is kept. With OR REPLACE, a row that clashes on a unique key is replaced rather
@@ -101,7 +110,7 @@ public class SavedSearchTrainDaoImpl(
 
   public override suspend fun delete(savedSearchTrain: SavedSearchTrain): Unit =
       performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfSavedSearchTrain.handle(_connection, savedSearchTrain)
+    __deleteAdapterOfSavedSearchTrain.handle(_connection, savedSearchTrain)
   }
 
   /**

@@ -45,7 +45,7 @@ class SavedSearchTrainRepoImpl(
             saved.copy(id = insertedId).toRecord()
         }
     } catch (e: CancellationException) {
-        null
+        throw e
     }
 
     override suspend fun setUsed(savedSearch: SavedTrainSearch): SavedTrainSearch? = try {
@@ -55,6 +55,7 @@ class SavedSearchTrainRepoImpl(
             val existing = dao.getById(savedSearch.searchId).firstOrNull() ?: return@withContext savedSearch
             val updated = existing.apply { lastUsed = System.currentTimeMillis() }
             dao.delete(existing)
+            dao.insert(updated)
             updated.toRecord()
         }
     } catch (e: CancellationException) {

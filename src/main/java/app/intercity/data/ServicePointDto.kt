@@ -33,12 +33,12 @@ data class ServicePointDto(
         // 1. Фильтруем мета-данные места этого вагона
         val coachSeats = coachDirectory.filter { it.coachId == this.id }
         // Only entries with both topLeft coordinates set and isSeat() true are laid out. If none
-        // remain, the maxOf calls below throw NoSuchElementException.
+        // remain, the coach is returned without seats.
         val validSeats = coachSeats.filter { it.topLeft?.x != null && it.topLeft?.y != null && it.isSeat() }
 
         // 2. Находим максимальные координаты
-        val maxCol = validSeats.maxOf { it.topLeft!!.x!! }   // колонки — горизонталь (X)
-        val maxRow = validSeats.maxOf { it.topLeft!!.y!! }   // ряды — вертикаль (Y)
+        val maxCol = validSeats.maxOfOrNull { it.topLeft!!.x!! } ?: 0.0   // колонки — горизонталь (X)
+        val maxRow = validSeats.maxOfOrNull { it.topLeft!!.y!! } ?: 0.0   // ряды — вертикаль (Y)
 
         // 3. Определяем ориентацию вагона (широкий или высокий)
         val isPortrait = maxCol > maxRow

@@ -96,7 +96,7 @@ class StationRepoImpl(
                 dao.insertStations(stations.sortedWith(StationComparator()))
             }
         } catch (e: CancellationException) {
-            return
+            throw e
         }
     }
 }

@@ -50,8 +50,8 @@ data class StepDto(
             val type = when {
                 // An external reserve overrides the type the service point would otherwise get.
                 extReserve == true -> Coach.CoachType.EXT_RESERVE
-                item.hasNoSeats() -> Coach.CoachType.NORMAL
-                else -> Coach.CoachType.UNSEATED
+                item.hasNoSeats() -> Coach.CoachType.UNSEATED
+                else -> Coach.CoachType.NORMAL
             }
             // Unseated coaches are skipped before conversion unless the caller allows them.
             if (type == Coach.CoachType.UNSEATED && !allowUnseated) {

@@ -12,7 +12,7 @@ class TicketPurchaseRequest(
 ) {
     @SerializedName("tickets")
     @Expose
-    val tickets: List<TicketIdDto> = tickets.map { TicketIdDto(ticketId = it.ticketId.toString()) }
+    val tickets: List<TicketIdDto> = tickets.map { TicketIdDto(it.ticketId.toString()) }
 
     @SerializedName("actionType")
     @Expose

@@ -65,13 +65,14 @@ class TrainNumberClassRepoImpl(
 
     // Replaces all stored classes with the given ones
     private suspend fun store(data: List<TrainNumberClassRoom>) {
-        // Cancellation here is swallowed, so reload still returns Success with the fetched list.
+        // Cancellation here is passed on to the caller, so reload does not return Success.
         try {
             withContext(dispatchers.unconfined) {
                 dao.deleteAll()
                 dao.insertAll(data)
             }
         } catch (e: CancellationException) {
+            throw e
         }
     }
 }

@@ -79,17 +79,16 @@ data class TrainResultDto(
         if (steps.isEmpty()) return null
         // Steps are ordered by seqno, whatever order the response listed them in.
         val sortedSteps = steps.sortedBy { it.seqno }
-        // Outside any try, so a null startingPriceCents or a missing or unparseable time throws
-        // instead of returning null.
-        val startingPrice = currency.getFromCentsAmount(startingPriceCents!!.toDouble())
+        // A null startingPriceCents or a missing or unparseable time also returns null.
+        val startingPrice = currency.getFromCentsAmount((startingPriceCents ?: return null).toDouble())
         return TTrip(
             durationMin = duration,
             startingPrice = startingPrice,
             currency = currencyString,
-            timeStart = parseTimeStart()!!,
-            timeStartStr = timeStartString!!,
-            timeFinish = parseTimeFinish()!!,
-            timeFinishStr = timeFinishString!!,
+            timeStart = parseTimeStart() ?: return null,
+            timeStartStr = timeStartString ?: return null,
+            timeFinish = parseTimeFinish() ?: return null,
+            timeFinishStr = timeFinishString ?: return null,
             steps = sortedSteps
         )
     }

@@ -152,8 +152,8 @@ data class TrainTicketDto(
     }
 
     override fun equals(other: Any?): Boolean {
-        // Only non-null ids compare equal, so a ticket without an id is not even equal to itself.
-        return other is TrainTicketDto && this.id != null && this.id == other.id
+        // Only non-null ids compare equal, so a ticket without an id is equal only to itself.
+        return this === other || (other is TrainTicketDto && this.id != null && this.id == other.id)
     }
 
     override fun hashCode(): Int {

@@ -45,7 +45,7 @@ data class TrainTicket(
         // When false, this gives the same result as formatTimeStart.
         if (ignoreTimezone) {
             return try {
-                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).parse(timeStartString)
+                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault()).parse(timeStartString)
                 FastDateFormat.getInstance("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).format(date)
             } catch (e: Exception) {
                 // Same raw-string fallback as formatTimeStart when the string doesn't match the
@@ -73,7 +73,7 @@ data class TrainTicket(
         // When false, this gives the same result as formatTimeFinish.
         if (ignoreTimezone) {
             return try {
-                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSxxx", Locale.getDefault()).parse(timeFinishString)
+                val date = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault()).parse(timeFinishString)
                 FastDateFormat.getInstance("yyyy.MM.dd HH:mm XXX", Locale.getDefault()).format(date)
             } catch (e: Exception) {
                 timeFinishString.replace("T", " ").replace(".000", " ")

@@ -137,9 +137,8 @@ public abstract class LifecycleFragment<T extends LifecycleDelegate> {
         if (delegate != null) {
             delegate.onResume();
         } else {
-            // With no delegate yet, trailing queued tasks with state 2 or more are dropped instead
-            // of being forwarded.
-            removePendingTasks(2);
+            // With no delegate yet, the resume is queued and replayed once the delegate arrives.
+            enqueueTask(null, new OnResumeTask(this));
         }
     }
 

@@ -117,9 +117,9 @@ public final class FusedLocationClientImpl implements FusedLocationProviderApi {
         }
 
         // Adding the listener after the request started is fine: Task also runs listeners added
-        // after completion. It delivers them on the main thread, so a main-thread caller waiting
-        // on the latch cannot see completion before the timeout.
-        locationCompletionSrc.getTask().addOnCompleteListener(new LocationLatchListener(locationResult, latch));
+        // after completion. It runs them on the completing thread, so a main-thread caller waiting
+        // on the latch still sees completion.
+        locationCompletionSrc.getTask().addOnCompleteListener(Runnable::run, new LocationLatchListener(locationResult, latch));
 
         // 30 seconds timeout
         if (LatchAwaiter.await(latch, 30, TimeUnit.SECONDS)) {
@@ -162,7 +162,7 @@ public final class FusedLocationClientImpl implements FusedLocationProviderApi {
         }
 
         // Same pattern as getLastLocation: the listener is added after the request has started.
-        availabilityCompletionSrc.getTask().addOnCompleteListener(new AvailabilityListener(availabilityResult, latch));
+        availabilityCompletionSrc.getTask().addOnCompleteListener(Runnable::run, new AvailabilityListener(availabilityResult, latch));
 
         // 30 seconds timeout
         if (LatchAwaiter.await(latch, 30, TimeUnit.SECONDS)) {

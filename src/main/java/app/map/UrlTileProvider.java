@@ -36,8 +36,7 @@ public abstract class UrlTileProvider implements TileProvider {
         if (tileProviderUrl == null) {
             return TileProvider.NO_TILE;
         }
-        try {
-            InputStream inputStream = tileProviderUrl.openConnection().getInputStream();
+        try (InputStream inputStream = tileProviderUrl.openConnection().getInputStream()) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             Preconditions.checkNotNull(inputStream, "from must not be null.");
             // The response is read in 4096-byte chunks until read returns -1. Only the bytes

@@ -77,12 +77,12 @@ suspend fun ResponseServerPathDto.LegDto.resolveWalkStep(
 
         ?: 0
 
-    // The address comes from a geocoder lookup of the first point, falling back to addressFallback
+    // The address comes from a geocoder lookup of the last point, falling back to addressFallback
     // when the lookup returns null.
     return PointToPointLeg(
         fromLatLng = legPoints.first(),
         toLatLng = legPoints.last(),
-        toName = repoAddress.getAddressSimple(legPoints.first()) ?: addressFallback,
+        toName = repoAddress.getAddressSimple(legPoints.last()) ?: addressFallback,
 
         config = config,
         distanceMeters = meters.toInt(),

@@ -119,7 +119,7 @@ internal fun TrackBusCard(item: TrackingItemBus, onClick: () -> Unit) {
             Text(trackMinutesLabel(item), color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
         }
         // The stop line is shown only when both the stop and its name are present.
-        item.stop.displayName.let {
+        item.stop.displayName.takeIf { it.isNotEmpty() }?.let {
             Spacer(Modifier.size(4.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(stringResource(R.string.stop_label), color = Color.White, style = MaterialTheme.typography.bodySmall)

@@ -116,6 +116,8 @@ class DialogTripPlanCompose :
 
     private fun showConfirmDialog(it: FoundPathDisplay?) {
         if (it == null) return
+        // A results dialog restored with the fragment already shows this result.
+        if (childFragmentManager.fragments.any { f -> f is SearchResultsMapDialog }) return
         // searchResult is read back by the results dialog through mapState.
         SearchResultsMapDialog.show(childFragmentManager)
     }
@@ -152,7 +154,7 @@ class DialogTripPlanCompose :
         )
         // getLong also yields 0 when the key is absent, which is treated the same as no POI.
         val po = arguments?.getLong(POI_ID_ARG) ?: 0L
-        if (po != 0L) {
+        if (po != 0L && savedInstanceState == null) {
             // When the cache returns null or holds no item with this id, no stop is preselected.
             cache.getItems(viewModel.config.cityId, false)
                 ?.firstOrNull { it.id == po }

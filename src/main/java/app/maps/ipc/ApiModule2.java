@@ -18,6 +18,6 @@ public abstract class ApiModule2 extends RemoteStub implements DialogFragmentFac
    }
 
    protected ApiModule2() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.ITileOverlayDelegate");
    }
 }

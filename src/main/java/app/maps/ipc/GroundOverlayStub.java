@@ -18,6 +18,6 @@ public abstract class GroundOverlayStub extends RemoteStub implements GroundOver
    }
 
    protected GroundOverlayStub() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate");
    }
 }

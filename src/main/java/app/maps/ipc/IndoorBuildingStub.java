@@ -18,6 +18,6 @@ public abstract class IndoorBuildingStub extends RemoteStub implements IndoorBui
    }
 
    protected IndoorBuildingStub() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.IIndoorBuildingDelegate");
    }
 }

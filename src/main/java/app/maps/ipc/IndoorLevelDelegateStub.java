@@ -16,6 +16,6 @@ public abstract class IndoorLevelDelegateStub extends RemoteStub implements Indo
    }
 
    protected IndoorLevelDelegateStub() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
    }
 }

@@ -16,6 +16,6 @@ public abstract class MapCapabilitiesStub extends RemoteStub implements MapCapab
    }
 
    protected MapCapabilitiesStub() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.IMapCapabilitiesDelegate");
    }
 }

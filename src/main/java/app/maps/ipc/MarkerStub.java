@@ -16,6 +16,6 @@ public abstract class MarkerStub extends RemoteStub implements MarkerDelegate {
    }
 
    protected MarkerStub() {
-      super(null);
+      super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
    }
 }

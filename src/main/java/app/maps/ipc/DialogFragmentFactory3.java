@@ -37,8 +37,8 @@ public final class DialogFragmentFactory3 extends ImmutableSet {
 
    @Override
    public int copyIntoArray(Object[] destination, int offset) {
-      System.arraycopy(this.elements, 0, destination, 0, this.size);
-      return this.size;
+      System.arraycopy(this.elements, 0, destination, offset, this.size);
+      return offset + this.size;
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class ImmutableMapEntrySet extends ImmutableSet {
     public final int copyInto(Object[] destination, int offset) {
         // The copy goes through the entry list, so the destination gets Map.Entry objects, not raw
         // keys and values.
-        return this.asImmutableList().copyInto(destination, 0);
+        return this.asImmutableList().copyInto(destination, offset);
     }
 
     @Override

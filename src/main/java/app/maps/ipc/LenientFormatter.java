@@ -10,6 +10,10 @@ import app.text.Joiner;
 public final class LenientFormatter {
    // Replaces each %s with the next argument; leftover arguments are appended in brackets
    public static String lenientFormat(@NullableAnnotation String template, @NullableAnnotation Object... args) {
+      template = String.valueOf(template);
+      if (args == null) {
+         args = new Object[] {"null"};
+      }
       // Overwrites the caller's args array with string forms; null becomes "null"
       for (int argIndex = 0; argIndex < args.length; argIndex++) {
          Object arg = args[argIndex];

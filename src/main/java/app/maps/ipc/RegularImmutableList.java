@@ -38,8 +38,8 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public final int copyInto(Object[] destination, int offset) {
-        System.arraycopy(this.elements, 0, destination, 0, this.length);
-        return this.length;
+        System.arraycopy(this.elements, 0, destination, offset, this.length);
+        return offset + this.length;
     }
 
     @Override

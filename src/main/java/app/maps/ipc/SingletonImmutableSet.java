@@ -18,9 +18,9 @@ public final class SingletonImmutableSet extends ImmutableSet {
 
    @Override
    public int copyIntoArray(Object[] destination, int offset) {
-      // Fills index 0 and returns a count of one element.
-      destination[0] = this.element;
-      return 1;
+      // Fills index offset and returns the next free position.
+      destination[offset] = this.element;
+      return offset + 1;
    }
 
    @Override

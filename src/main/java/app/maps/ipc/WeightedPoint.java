@@ -19,7 +19,7 @@ public final class WeightedPoint extends ImmutableSet {
 
    @Override
    public int copyIntoArray(Object[] destination, int offset) {
-      return this.list.copyIntoArray(destination, 0);
+      return this.list.copyIntoArray(destination, offset);
    }
 
    @Override

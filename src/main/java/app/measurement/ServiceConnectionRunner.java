@@ -24,6 +24,5 @@ public final class ServiceConnectionRunner implements Runnable {
         reader.read(owner.target, this.connectionRequest);
         reader.host.getWorker().checkOnWorkerThread();
         reader.host.onReferrerHandled();
-        throw null;
     }
 }

@@ -6,6 +6,7 @@ import android.nfc.TagLostException
 import android.nfc.tech.IsoDep
 import android.os.Bundle
 import android.util.Base64
+import java.io.IOException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -241,11 +242,13 @@ class NfcPaymentDialog : Hilt_NfcPaymentDialog(), FragmentHost.AidResultListener
             if (isodep == null) {
                 log("TAG", "Cannot use tag as IsoDep.")
             } else {
-                exchangeWithCard(isodep)
+                try {
+                    exchangeWithCard(isodep)
+                } finally {
+                    isodep.close()
+                }
             }
-
-            isodep?.close()
-        } catch (e: TagLostException) {
+        } catch (e: IOException) {
             val message = e.message
             log("TAG", "Error: $message")
         }
@@ -268,9 +271,9 @@ class NfcPaymentDialog : Hilt_NfcPaymentDialog(), FragmentHost.AidResultListener
 
         log("CONNECT", "Connected to tag.")
 
-        // Lc is fixed at 07, so the command is consistent only while aid holds exactly seven
-        // bytes, as the default does.
-        val selectAidCommand = "00 A4 04 00 07 $aid"
+        // Lc is the byte length of aid, written as two hex digits.
+        val aidLength = "%02X".format(Locale.ROOT, aid.hexBytes().size)
+        val selectAidCommand = "00 A4 04 00 $aidLength $aid"
         log("SELECT AID", "SEND: $selectAidCommand")
         val selectAidResponse = isoDep.transceive(selectAidCommand.hexBytes())
 

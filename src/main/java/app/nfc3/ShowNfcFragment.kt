@@ -369,7 +369,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
             val selectedId = if (getTagId() > 0L) {
                 getTagId().takeIf { id -> nfcTags.any { it.cardId == id } }
             } else {
-                settings.selectedCardId.takeIf { id -> nfcTags.any { it.cardId == id } }
+                settings.selectedCardId.takeIf { id -> cards.any { it.cardId == id } }
                     ?: cards.firstOrNull()?.cardId
             }
 

@@ -30,6 +30,7 @@ import com.google.gson.annotations.SerializedName
 import app.payment2.TransitPaymentApi
 import dagger.hilt.android.qualifiers.ApplicationContext as b_2
 import java.util.Date
+import java.util.Locale
 
 @Module
 @InstallIn(c_2::class, f_2::class)
@@ -357,7 +358,7 @@ object PaymentModule {
             ): Start3DsRequestDto {
                 // The map is mutable because email is added only when present.
                 val paymentParams = mutableMapOf<String, String>(
-                    "clientInfo" to CLIENT_INFO_JSON
+                    "clientInfo" to CLIENT_INFO_JSON.format(Locale.getDefault().toLanguageTag())
                 )
 
                 // A null email leaves the key out of the map instead of sending an empty value.
@@ -377,8 +378,8 @@ object PaymentModule {
             }
 
             /**
-             * This string is placed into paymentParams exactly as written; nothing in this file
-             * fills in its placeholder.
+             * createCardRequest fills its placeholder with the default locale's language tag
+             * before placing it into paymentParams.
              */
             const val CLIENT_INFO_JSON =
                 "{\"userAgent\":\"Mozilla/5.0 (Linux; Android 4.0.4; Galaxy Nexus Build/IMM76B) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.133 Mobile Safari/535.19\", \"browserLanguage\":\"%s\"}"

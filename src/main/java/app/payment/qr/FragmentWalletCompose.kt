@@ -356,7 +356,7 @@ class FragmentWalletCompose :
             // Reached after both success and error, so the spinner stops and the button re-enables
             // either way.
             reloading = false
-        }
+        }.invokeOnCompletion { reloading = false }
     }
 
     companion object {

@@ -124,9 +124,9 @@ class PayScanViewModel @Inject constructor(
         // A non-empty digits code takes precedence; the fallback is used only when no digits
         // remain.
         if(code.isNotEmpty()) {
-            resp = repoPayment.payByTransportCode(cId, fareId, code)?:return@launch
+            resp = repoPayment.payByTransportCode(cId, fareId, code)?:run { loadingLiveData.value = false; return@launch }
         } else {
-            resp = repoPayment.payByTerminalId(cId, fareId, terminalId)?:return@launch
+            resp = repoPayment.payByTerminalId(cId, fareId, terminalId)?:run { loadingLiveData.value = false; return@launch }
         }
         if (resp is ApiResult.Error) {
             // Error code 23 gets its own message instead of the generic mapping.

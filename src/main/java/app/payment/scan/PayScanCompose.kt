@@ -441,10 +441,11 @@ private fun ScanCameraBox(
                 controller.setImageAnalysisAnalyzer(
                     analysisExecutor,
                     BarcodeScanUtils.createAnalyzer(decoder, overlayView, analysisExecutor, mainExecutor) { found ->
-                        // Stop analysing once a code has been delivered
-                        cameraController?.clearImageAnalysisAnalyzer()
                         Utils.vibrate(context, 50L)
-                        latestOnScanned(found)
+                        val accepted = latestOnScanned(found)
+                        // Stop analysing once a code has been accepted
+                        if (accepted) cameraController?.clearImageAnalysisAnalyzer()
+                        accepted
                     }
                 )
                 // The preview is attached before binding, so frames appear once the lifecycle

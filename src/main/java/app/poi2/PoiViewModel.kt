@@ -54,11 +54,14 @@ class PoiViewModel @Inject constructor(
         viewModelScope.launch {
             state.value = PoiState.Loading
 
-            // A null result ends the coroutine with no new state, so the screen stays in Loading.
+            // A null result shows the empty state instead of leaving the screen in Loading.
             val response = repoPoi.getPoiItems(
                 cityId = config.currentPoiId,
                 withBinaries = true
-            ) ?: return@launch
+            ) ?: run {
+                state.value = PoiState.Empty
+                return@launch
+            }
 
             when (response) {
                 is ApiResult.Error -> {

@@ -24,8 +24,8 @@ public final class ImmutableObjectArray extends RuntimeRemoteException {
 
     @Override
     public final int copyInto(Object[] dest, int destOffset) {
-        System.arraycopy(this.array, 0, dest, 0, this.length);
-        return this.length;
+        System.arraycopy(this.array, 0, dest, destOffset, this.length);
+        return destOffset + this.length;
     }
 
     @Override

@@ -23,6 +23,7 @@ public final class TextBlockParcelCreator implements Parcelable.Creator {
         ArrayList cornerPoints = null;
         String recognizedLanguage = null;
         ArrayList textElements = null;
+        ArrayList lines = null;
         // Fields may arrive in any order or not at all; absent ones stay null or 0.0f.
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
@@ -40,10 +41,10 @@ public final class TextBlockParcelCreator implements Parcelable.Creator {
                 case 4:
                     recognizedLanguage = uk.b_2.G(parcel, header);
                     break;
-                // Here ids 5 and 6 are confidence and angle and 7 the elements, while TextLine
-                // puts elements at 5.
+                // Here id 5 is the line list, as TextLine puts its elements at 5; ids 6 and 7
+                // are still read but not passed on.
                 case 5:
-                    confidence = uk.b_2.V(parcel, header);
+                    lines = uk.b_2.L(parcel, header, TextLine.CREATOR);
                     break;
                 case 6:
                     angle = uk.b_2.V(parcel, header);
@@ -58,7 +59,7 @@ public final class TextBlockParcelCreator implements Parcelable.Creator {
             }
         }
         uk.b_2.N(parcel, end);
-        return new TextBlock(text, rect, cornerPoints, recognizedLanguage, confidence, angle, textElements);
+        return new TextBlock(text, rect, cornerPoints, recognizedLanguage, lines);
     }
 
     @Override

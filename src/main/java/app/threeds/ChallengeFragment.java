@@ -127,8 +127,10 @@ public class ChallengeFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                sendResult(pageLoadFailure());
+                if (request.isForMainFrame())
+                    sendResult(pageLoadFailure());
+                else
+                    super.onReceivedError(view, request, error);
             }
         });
         webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -58,13 +58,13 @@ public class ThreeDsWorkflow extends AbstractCheckoutConfig {
 
     public ThreeDsWorkflow(@NonNull Context context, @NonNull CheckoutSdk.Environment environment) {
         super(context, environment, CheckoutSdk.Region.DEFAULT);
-        this.cachedInfos = new HashMap<>();
+        this.cachedInfos = Collections.synchronizedMap(new HashMap<>());
         this.service = new PaymentServiceHelper(0);
     }
 
     public ThreeDsWorkflow(@NonNull Context context, @NonNull CheckoutSdk.Environment environment, @NonNull CheckoutSdk.Region region) {
         super(context, environment, region);
-        this.cachedInfos = new HashMap<>();
+        this.cachedInfos = Collections.synchronizedMap(new HashMap<>());
         this.service = new PaymentServiceHelper(0);
     }
 
@@ -262,8 +262,8 @@ public class ThreeDsWorkflow extends AbstractCheckoutConfig {
         // activity is available, before anything is sent.
         initThreeDs(paymentCallback);
         service.submitTransaction(getContext(), environment, region, servicePath, paymentCallback);
-        // continue asynchronously when both redirect URLs are present
-        if (paymentCallback.getRedirectUrl() != null && paymentCallback.getThreeDsMethodRedirectUrl() != null) {
+        // continue asynchronously when a redirect URL is present
+        if (paymentCallback.getRedirectUrl() != null) {
             paymentCallback.setProcessMode(ProcessMode.SYNC);
             runAsyncPayment(paymentCallback.getRedirectUrl(), paymentCallback.getThreeDsMethodRedirectUrl(), paymentCallback.getPaymentMethod().getCheckoutId());
         }

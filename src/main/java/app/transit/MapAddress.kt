@@ -46,8 +46,8 @@ data class MapAddress(
         poiServerId != null -> poiServerId.hashCode()
         serverStopId != null -> serverStopId.hashCode()
 
-        // Falls back to the display name otherwise
-        else -> displayName.hashCode()
+        // Falls back to the LatLng otherwise
+        else -> latLng.hashCode()
     }
 
     /**

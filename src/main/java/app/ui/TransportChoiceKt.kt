@@ -22,13 +22,13 @@ private fun RegionCatalog.resolveTransport(
     // The checks run in order: a non-mobile store uses the default even when a region is selected.
     if (!isStoredMobile) return TransportChoice.Use(getDefault())
     if (selected != null) return TransportChoice.Use(selected)
-    // Any active transport among the candidates means the default one is used.
-    if (transports.any { it.isActive }) return TransportChoice.Use(getDefault())
-    // No candidate is active here: none uses the default, exactly one is used directly, and two or
+    // Only the active transports among the candidates are considered.
+    val active = transports.filter { it.isActive }
+    // No active candidate uses the default, exactly one is used directly, and two or
     // more prompt the user.
-    return when (transports.size) {
+    return when (active.size) {
         0 -> TransportChoice.Use(getDefault())
-        1 -> TransportChoice.Use(transports[0])
+        1 -> TransportChoice.Use(active[0])
         else -> TransportChoice.Ask
     }
 }

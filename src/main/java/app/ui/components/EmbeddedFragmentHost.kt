@@ -35,7 +35,7 @@ internal fun EmbeddedFragmentHost(
     val updateContainer: (FragmentContainerView) -> Unit = remember(containerId, fm, onUpdate, create) {
         {
             val existingFragment = fm.findFragmentById(containerId)
-            if (existingFragment != null) {
+            if (existingFragment != null && existingFragment.view?.parent === it) {
                 onUpdate(existingFragment)
             } else {
                 val fragment = create()

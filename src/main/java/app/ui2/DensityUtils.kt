@@ -384,6 +384,7 @@ fun Bitmap?.byteHash(): Int? {
     if (isRecycled) return null
     val buffer = ByteBuffer.allocate(rowBytes * height)
     copyPixelsToBuffer(buffer)
+    buffer.rewind()
     return buffer.hashCode()
 }
 
@@ -419,7 +420,7 @@ fun isDarkColor(color: Int): Boolean {
 
 
 fun TextView.setBoldText(isBold: Boolean = true) {
-    setTypeface(typeface, if (isBold) Typeface.BOLD else 0)
+    setTypeface(if (isBold) typeface else Typeface.create(typeface, Typeface.NORMAL), if (isBold) Typeface.BOLD else 0)
 }
 
 /**

@@ -121,4 +121,11 @@ public class ActivityPaymentNfc extends Activity {
         super.onStop();
         EventBus.c().q(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
 }

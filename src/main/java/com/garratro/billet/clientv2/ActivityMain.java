@@ -193,7 +193,7 @@ public class ActivityMain extends BaseActivity implements
 
         try {
             Uri uri = Uri.parse("mailto:" + AppSettings.getInstance().getAppealEmail() +
-                    "?subject=" + subject + "&body=" + body);
+                    "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body));
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(uri);
             startActivity(Intent.createChooser(intent, getString(R.string.appeal_email_chooser_title)));

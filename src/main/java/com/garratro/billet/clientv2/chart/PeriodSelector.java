@@ -337,6 +337,7 @@ public final class PeriodSelector extends LinearLayout {
                 return;
 
             case QUARTER:
+                endCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 endCalendar.set(Calendar.MONTH, quarterEndMonth(endCalendar));
                 endCalendar.add(Calendar.MONTH, +1);
                 endCalendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -346,6 +347,7 @@ public final class PeriodSelector extends LinearLayout {
                 startCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 if (compareDays(startCalendar.getTime(), new Date()) > 0) {
                     endCalendar.setTime(new Date());
+                    endCalendar.set(Calendar.DAY_OF_MONTH, 1);
                     endCalendar.set(Calendar.MONTH, quarterEndMonth(endCalendar));
                     endCalendar.add(Calendar.MONTH, +1);
                     endCalendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -527,6 +529,7 @@ public final class PeriodSelector extends LinearLayout {
         setPeriod(periodType);
         startCalendar.setTime(ViewUtils.startOfDay(start, true));
         endCalendar.setTime(ViewUtils.startOfDay(end, false));
+        updateLabel();
         setTabsLocked(lockTabs);
         setNavigationEnabled(!lockNavigation);
         periodChangeListener = listener;

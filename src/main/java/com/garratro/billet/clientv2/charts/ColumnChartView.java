@@ -67,12 +67,13 @@ public class ColumnChartView extends AbstractChartView {
             Column c = columns.get(i);
             List<SubcolumnValue> parts = c.getValues();
             float base = 0f;
+            float negBase = 0f;
             for (int p = 0; p < parts.size(); p++) {
                 SubcolumnValue s = parts.get(p);
                 float[] x = partEdges(i, p, parts.size());
-                float from = data.isStacked() ? base : 0f;
+                float from = data.isStacked() ? (s.getValue() >= 0 ? base : negBase) : 0f;
                 float to = from + s.getValue();
-                if (data.isStacked()) base = to;
+                if (data.isStacked()) { if (s.getValue() >= 0) base = to; else negBase = to; }
                 fill.setColor(s.getColor());
                 canvas.drawRect(x[0], Math.min(toY(from), toY(to)), x[1], Math.max(toY(from), toY(to)), fill);
             }
@@ -83,10 +84,11 @@ public class ColumnChartView extends AbstractChartView {
             if (!c.hasLabels()) continue;
             List<SubcolumnValue> parts = c.getValues();
             float base = 0f;
+            float negBase = 0f;
             for (int p = 0; p < parts.size(); p++) {
                 SubcolumnValue s = parts.get(p);
-                float top = (data.isStacked() ? base : 0f) + s.getValue();
-                if (data.isStacked()) base = top;
+                float top = (data.isStacked() ? (s.getValue() >= 0 ? base : negBase) : 0f) + s.getValue();
+                if (data.isStacked()) { if (s.getValue() >= 0) base = top; else negBase = top; }
                 boolean selected = i == selectedIndex && p == selectedPart;
                 if (c.hasLabelsOnlyForSelected() && !selected) continue;
                 float[] x = partEdges(i, p, parts.size());
@@ -103,12 +105,13 @@ public class ColumnChartView extends AbstractChartView {
         for (int i = 0; i < columns.size(); i++) {
             List<SubcolumnValue> parts = columns.get(i).getValues();
             float base = 0f;
+            float negBase = 0f;
             for (int p = 0; p < parts.size(); p++) {
                 SubcolumnValue s = parts.get(p);
                 float[] edges = partEdges(i, p, parts.size());
-                float from = data.isStacked() ? base : 0f;
+                float from = data.isStacked() ? (s.getValue() >= 0 ? base : negBase) : 0f;
                 float to = from + s.getValue();
-                if (data.isStacked()) base = to;
+                if (data.isStacked()) { if (s.getValue() >= 0) base = to; else negBase = to; }
                 float top = Math.min(toY(from), toY(to));
                 float bottom = Math.max(toY(from), toY(to));
                 if (x >= edges[0] && x <= edges[1] && y >= top && y <= bottom) {

@@ -76,7 +76,11 @@ public class PieChartView extends AbstractChartView {
         for (SliceValue s : values) {
             float sweep = Math.abs(s.getValue()) / total * 360f;
             fill.setColor(s.getColor());
+            double midAngle = Math.toRadians(start + sweep / 2f);
+            canvas.save();
+            canvas.translate((float) Math.cos(midAngle) * gap.getStrokeWidth(), (float) Math.sin(midAngle) * gap.getStrokeWidth());
             canvas.drawArc(oval, start, sweep, true, fill);
+            canvas.restore();
             start += sweep;
         }
         if (data.getHasCenterCircle()) {

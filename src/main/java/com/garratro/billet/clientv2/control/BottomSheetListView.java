@@ -19,7 +19,7 @@ public class BottomSheetListView extends ListView {
             final boolean mHasChildOnTop =
                     (getFirstVisiblePosition() != 0 && getChildAt(0).getTop() != 0);
             final boolean mHasChildOnBottom =
-                    (getLastVisiblePosition() != childCount);
+                    (getLastVisiblePosition() != getCount() - 1);
 
             return mHasChildOnTop || mHasChildOnBottom;
         }

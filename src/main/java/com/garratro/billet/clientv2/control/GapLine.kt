@@ -57,6 +57,7 @@ class GapLine
 
     private val paint= Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.style = Paint.Style.FILL
+        this.color = lineColor
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -228,6 +228,7 @@ public class PathStopEdit extends LinearLayout {
         // Stops that share a description get a label with their route name appended in the
         // dropdown. Both copies stay in the list.
         Map<String, Stop> stops = new HashMap<>();
+        labels.clear();
         Set<Stop> stopSet = dto.getStops();
         for (Stop stop : stopSet) {
             if (!stops.containsKey(stop.description)) {

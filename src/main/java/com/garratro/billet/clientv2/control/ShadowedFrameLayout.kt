@@ -162,6 +162,7 @@ class ShadowedFrameLayout @JvmOverloads constructor(
 
     fun setBitmap(bitmap: Bitmap?) {
         bitmapView.setImageBitmap(bitmap)
+        updateAppearance()
     }
 
     fun setShadowSizeDp(sizeDp: Int) {

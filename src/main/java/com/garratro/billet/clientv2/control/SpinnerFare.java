@@ -2,6 +2,7 @@ package com.garratro.billet.clientv2.control;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -114,10 +115,12 @@ public class SpinnerFare extends AbstractSpinner<Fare> {
         final TextView labelView;
         final TextViewAccent priceView;
         final View rootView;
+        final ColorStateList defaultLabelColors;
 
         private FareViewHolder(View view) {
             // These literals must match primaryTextId and accentTextId used in createView.
             labelView = view.findViewById(6);
+            defaultLabelColors = labelView.getTextColors();
             priceView = view.findViewById(3);
             rootView = view;
         }
@@ -136,6 +139,7 @@ public class SpinnerFare extends AbstractSpinner<Fare> {
             }
 
             labelView.setText(fare.getShortName());
+            labelView.setTextColor(defaultLabelColors);
 
             if (dropDownMode) {
                 // A null drop-down background colour falls back to white.

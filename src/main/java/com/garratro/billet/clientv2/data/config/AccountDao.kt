@@ -587,6 +587,8 @@ class AccountDao(
         // value, not to the last applied one.
         configStore = AppConfigStore.from(context, configResourceId)
         appliedCityId = city.id
+        currencyEx = null
+        currencyDirty = true
         cityName = city.templateUrl ?: country.templateUrl
         // Country entries go in first and city entries after them, so a city value replaces the
         // country value for the same key.
@@ -1350,7 +1352,7 @@ class AccountDao(
 
         // Unlike saleTimeout, this is reset to 0 when the value is missing or not an integer, so
         // the field default of 15 only holds before the first call.
-        noSeatSaleLimit = channelMobile?.extendedDataMap?.get("stopSaleNoSeat ")?.toIntOrNull() ?: 0
+        noSeatSaleLimit = channelMobile?.extendedDataMap?.get("stopSaleNoSeat")?.toIntOrNull() ?: 0
 
         // Sign-up is disabled only by exactly "1". A missing key leaves it enabled.
         signUpEnabled = extParams["ENR_SIGN_UP_DISABLE"] != "1"
@@ -1383,7 +1385,7 @@ class AccountDao(
         // or a non-integer.
         channelMobile?.getParam("salePeriodWithSeat", null)?.toIntOrNull()?.let { salePeriodWithSeat = it }
         showStationsWebSearch = configField.getBoolean("show_stations_web_search")
-        channelMobile?.getParam("salePeriodNoSeat ", null)?.toIntOrNull()?.let { salePeriodNoSeat = it }
+        channelMobile?.getParam("salePeriodNoSeat", null)?.toIntOrNull()?.let { salePeriodNoSeat = it }
 
         // Only exactly "1" disables the forgotten-password flow.
         forgotPasswordDisabled = extParams["ENR_FORGOT_PASSWORD_DISABLE"] == "1"
@@ -1513,7 +1515,7 @@ class AccountDao(
             // previous refundMessage is kept.
             it.code == "partial_refund" && it.key == "refund_kind"
         }?.localizationMap?.let { map ->
-            if (!map[languageCode].isNullOrBlank()) {
+            if (!map["refund_message_$languageCode"].isNullOrBlank()) {
                 refundMessage = map["refund_message_$languageCode"]
             } else if (!map["refund_message_en"].isNullOrBlank()) {
                 refundMessage = map["refund_message_en"]

@@ -123,6 +123,8 @@ class CountryAndCityRepoRemote(
             }
             replaceCountriesAndCities(entities)
             entities
+        } catch (ex: CancellationException) {
+            return null
         } catch (ex: Exception) {
             logger.readFile(ex.message ?: "")
             return ApiResult.unexpectedError()
@@ -254,15 +256,15 @@ class CountryAndCityRepoRemote(
 
     suspend fun replaceCountriesAndCities(entities: List<CountryAndCityEntity>) {
         // Clear runs before insertAll, so rows from the previous load are removed and the table
-        // holds only this result. Cancellation here is swallowed, so a cancel between the two
-        // calls can leave the table empty.
+        // holds only this result. Cancellation is passed on to the caller, so a cancel between
+        // the two calls is not reported as a completed load.
         withContext(dispatchers.unconfined) {
             try {
                 dao.clear()
                 dao.insertAll(entities)
 
             } catch (ex: CancellationException) {
-                //nop
+                throw ex
             }
         }
     }

@@ -278,20 +278,24 @@ internal fun FareDto.mapToFares(
 
             if (arbitraryRule != null && arbitraryRule.value1Alias.toBoolean()) {
                 try {
-                    // A non-integer count returns the fares gathered so far. The mapping below
-                    // sits outside any try, so its failure reaches the caller.
+                    // A non-integer count returns the fares gathered so far. A failure of the
+                    // mapping below is logged and skipped.
                     periodValueRule.toInt()
                 } catch (e: NumberFormatException) {
                     return result
                 }
 
-                result.add(
-                    mapToFarePeriod(
-                        if (value2 == "SEVERAL_MONTHS") PeriodType.MONTH else PeriodType.DAY,
-                        periodValueRule,
-                        languageCode,
+                try {
+                    result.add(
+                        mapToFarePeriod(
+                            if (value2 == "SEVERAL_MONTHS") PeriodType.MONTH else PeriodType.DAY,
+                            periodValueRule,
+                            languageCode,
+                        )
                     )
-                )
+                } catch (e: Exception) {
+                    logger.logError(e)
+                }
             }
         } else {
             val periodType = FareDto.parsePeriodType(value2)

@@ -152,9 +152,8 @@ class ShiftsRepoRemoteImpl(
             // An unparsable end date is treated as absent
             val endDate = this.endDate?.let {
                 try {
-                    // A null from the parser returns from toShift and drops the whole shift; only
-                    // a thrown exception leaves endDate null.
-                    FormatUtils.parseIsoDate(it) ?: return null
+                    // A null from the parser or a thrown exception leaves endDate null.
+                    FormatUtils.parseIsoDate(it)
                 } catch (e: Exception) {
                     null
                 }

@@ -158,7 +158,7 @@ class RemoteActionsNotAuthImpl(
             val api = retrofitBasic.retrofit.create(RemoteActionsApi::class.java)
             val response = api.confirmRegistration(
                 url = config.baseUrl + "/api/user/registration/confirm",
-                auth = "Basic $credentials",
+                auth = "Basic ${credentials ?: error("No host entry for base URL")}",
                 code = code,
                 login = login,
                 password = password,
@@ -227,7 +227,7 @@ class RemoteActionsNotAuthImpl(
             val api = retrofitBasic.retrofit.create(RemoteActionsApi::class.java)
             val response = api.confirmPasswordChange(
                 url = config.baseUrl + "/api/user/changePassword/confirm",
-                auth = "Basic $credentials",
+                auth = "Basic ${credentials ?: error("No host entry for base URL")}",
                 code = code,
                 login = login,
                 password = password,

@@ -75,7 +75,7 @@ class TokenRepoRemoteImpl(
             val hostAuth = httpHost?.authHeader ?: hostRepo.findByAddress(config.defaultHostAddress())?.authHeader
 
             val api = retrofitBasic.retrofit.create(TokenService::class.java)
-            val authHeader = "Basic $hostAuth"
+            val authHeader = "Basic ${hostAuth ?: error("No host entry for base URL")}"
             val cityId = config.cityId()
 
             var response = api.getToken("$hostAddress/oauth/token", authHeader, login, password, scope = "read+write+trust", cityId = cityId)

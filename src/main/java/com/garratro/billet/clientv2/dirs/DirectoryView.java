@@ -37,6 +37,7 @@ public class DirectoryView extends LinearLayout {
 
     private DirectoryData data;
     private int page;
+    private Thread loader;
 
     public DirectoryView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -167,7 +168,11 @@ public class DirectoryView extends LinearLayout {
 
     private void loadPage(int page) {
         List<TableRow> rows = buildRows(page);
-        ViewUtils.runOnUiThread(() -> showRows(rows));
+        Thread self = Thread.currentThread();
+        ViewUtils.runOnUiThread(() -> {
+            if (self == loader)
+                showRows(rows);
+        });
     }
 
 
@@ -183,7 +188,8 @@ public class DirectoryView extends LinearLayout {
         // Rows are built on a background thread and added back on the UI thread
         Runnable r = () -> loadPage(page);
         ViewUtils.setVisibility(banner, VISIBLE);
-        new Thread(r).start();
+        loader = new Thread(r);
+        loader.start();
     }
 
     /**

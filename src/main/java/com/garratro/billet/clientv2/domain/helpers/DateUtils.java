@@ -138,10 +138,11 @@ public class DateUtils {
         if (i_count == 0) {
             return nowPeriod;
         }
-        // The end is the current period's end moved forward by count minus one units.
-        calendar.setTime(nowPeriod.second);
+        // The end is the end of the period reached by moving the current period's start forward
+        // by count minus one units.
+        calendar.setTime(nowPeriod.first);
         calendar.add(periodType.calendarEntity, i_count);
-        return PairNN.create(nowPeriod.first, calendar.getTime());
+        return PairNN.create(nowPeriod.first, getCurrentPeriod(periodType, calendar.getTime()).second);
     }
 
     @NonNull

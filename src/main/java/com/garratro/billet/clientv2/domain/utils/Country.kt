@@ -59,7 +59,8 @@ class Country(
 
     override fun equals(other: Any?): Boolean {
         return other is Country &&
-                other.idRaw == idRaw
+                other.isoCode == isoCode &&
+                other.dialCodeClean == dialCodeClean
     }
 
     override fun hashCode(): Int {

@@ -236,4 +236,20 @@ class CardsFromShellTest {
         idleUntil("the chosen card's account credited") { chosen.balance == 25.0 }
         assertEquals(listOf(0.0, 25.0), store.accountsOf(userId).map { it.balance }.sorted())
     }
+
+    @Test
+    fun aTopUpOfOneFifteenAsksTheServerForOneFifteen() {
+        val login = "966500000046"
+        val (activity, main) = openMainShell(login, signUpWithCard(stub.server, login).first)
+        main.navigateTo(QrUiState.WALLET, false)
+        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
+        val wallet = shownChild<FragmentWalletCompose>(main)!!
+        wallet.onTopup()
+        idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+        type(activity.getString(R.string.d_topup_stt_amount_label, "SAR"), "1.15")
+        shownChild<DialogTopup3Compose>(wallet)!!.callPrivate("onCardTypeChanged", "VISA") // as above
+        click(activity.getString(R.string.btn_continue))
+        idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
+        assertEquals(1.15, store.orders.values.last().amount, 0.001)
+    }
 }

@@ -1,5 +1,7 @@
 package com.garratro.billet.clientv2.domain.utils
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
@@ -39,7 +41,8 @@ class CurrencyEx private constructor(fractionDigits: Int, val currencyCode: Stri
             }
         }
         // Truncates toward zero, so 1.239 with 2 digits gives 123, not 124.
-        return (amount * mul).toLong()
+        return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(mul.toLong()))
+            .setScale(0, RoundingMode.DOWN).toLong()
     }
 
     @Throws(IllegalStateException::class)

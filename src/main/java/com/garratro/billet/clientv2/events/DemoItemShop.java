@@ -51,7 +51,8 @@ class DemoItemShop {
                 scale = b.getHeight() / (float) height;
 
             Bitmap bb = Bitmap.createScaledBitmap(b, (int) (b.getWidth() / scale), (int) (b.getHeight() / scale), true);
-            b.recycle();
+            if (bb != b)
+                b.recycle();
             checkoutBitmap = ViewUtils.roundCorners(bb, ViewUtils.dpToPx(context, 12));
             bb.recycle();
         }
@@ -98,7 +99,8 @@ class DemoItemShop {
 
                 float scale = width / (float) bitmap.getWidth();
                 Bitmap bb = Bitmap.createScaledBitmap(bitmap, width, (int) (bitmap.getHeight() * scale), true);
-                bitmap.recycle();
+                if (bb != bitmap)
+                    bitmap.recycle();
                 Bitmap rounded = ViewUtils.roundCorners(bb, ViewUtils.dpToPx(context, 12));
                 bitmapsPreview.add(rounded);
                 bb.recycle();

@@ -35,7 +35,6 @@ import com.garratro.billet.commonlib.data.dto.NfcTag;
 import com.garratro.billet.commonlib.data.dto.SubscriptionStub;
 import com.garratro.billet.commonlib.model.settings.AppSettings;
 import com.garratro.billet.commonlib.model.settings.SettingsLogo;
-import com.garratro.billet.commonlib.DateFormatter;
 import com.garratro.billet.commonlib.transport.retrofit.ApiClient;
 import com.garratro.billet.commonlib.transport.retrofit.ApiError;
 import com.garratro.billet.commonlib.utils.AmountFormatter;
@@ -475,7 +474,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final NfcHceController controller = NfcHceFactory.getController(context);
         controller.configure(
                 AppSettings.getInstance().getServerUrl(),
-                DateFormatter.format(AppSettings.getInstance().getServerUrl()),
+                AppSettings.getInstance().getServerUrl(),
                 App.getToken(),
                 ThemeUtils.getString("loginClean"),
                 ThemeUtils.getInstance().getPassword(),

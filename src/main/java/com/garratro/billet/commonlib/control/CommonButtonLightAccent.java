@@ -391,8 +391,10 @@ public class CommonButtonLightAccent extends FrameLayout {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 				// Returning true on DOWN is required to receive the rest of the gesture.
-				showPressedState();
-				pressed = true;
+				if (enabled) {
+					showPressedState();
+					pressed = true;
+				}
 				return true;
 			}
 

@@ -165,7 +165,7 @@ public class CommonCountryPicker extends RelativeLayout {
 
     public void applyColors() {
         dialCodeText.setTextColor(ViewUtils.getColor(getContext(), BrandColors.inputText));
-        labelText.setTextColor(ViewUtils.getColor(getContext(), BrandColors.inputText));
+        nameText.setTextColor(ViewUtils.getColor(getContext(), BrandColors.inputText));
         labelText.setTextColor(ViewUtils.getColor(getContext(), BrandColors.inputHighlight));
         divider.setBackgroundColor(ViewUtils.getColor(getContext(), BrandColors.inputHighlight));
     }

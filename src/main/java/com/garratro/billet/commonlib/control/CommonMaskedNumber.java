@@ -88,8 +88,8 @@ public final class CommonMaskedNumber extends CommonInputControl {
 
 	public void setMask(String mask, char maskChar) {
 		this.mask = mask;
-		editText.setText(mask);
 		this.maskChar = maskChar;
+		editText.setText(mask);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// Counts placeholders, for example 6 for "1 555 ### ###" with '#'. String.chars()
 			// exists only from API 24, so older devices use the plain loop.
@@ -173,9 +173,8 @@ public final class CommonMaskedNumber extends CommonInputControl {
 					editText.setSelection(cursorLastIdx);
 				}
 
-				// Compares the digit count of the whole text, including any digits among the mask
-				// literals, with the placeholder count.
-				if (getText().length() == maskCharCount && CommonMaskedNumber.this.textEnteredListener != null) {
+				// Reports the text once no unfilled placeholder is left in the masked text.
+				if (withMask.indexOf(maskChar) == -1 && CommonMaskedNumber.this.textEnteredListener != null) {
 					CommonMaskedNumber.this.textEnteredListener.onTextEntered(getText());
 				}
 			}

@@ -64,8 +64,8 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
 			FragmentTransaction ft = fragmentManager.k();
 			ft.setCustomAnimations(AnimIds.slideEnter, AnimIds.slideExit, AnimIds.slidePopEnter, AnimIds.slidePopExit);
 			ft.r(containerId, fragment);
-			// The extra call is made only when isAddToBackstack is false.
-			if (!isAddToBackstack) {
+			// The extra call is made only when isAddToBackstack is true.
+			if (isAddToBackstack) {
 				ft.i(null);
 			}
 			ft.j();
@@ -82,7 +82,7 @@ public class CustomFragmentContainerRelative extends RelativeLayout {
 			FragmentTransaction ft = fragmentManager.k();
 			ft.setCustomAnimations(AnimIds.altEnter, AnimIds.altExit, AnimIds.altPopEnter, AnimIds.altPopExit);
 			ft.r(containerId, fragment);
-			if (!isAddToBackstack) {
+			if (isAddToBackstack) {
 				ft.i(null);
 			}
 			ft.j();

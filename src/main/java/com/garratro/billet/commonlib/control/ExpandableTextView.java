@@ -60,10 +60,12 @@ public class ExpandableTextView extends AppCompatTextView {
 
         expand();
 
-        hideTimer = new Timer();
+        final Timer timer = new Timer();
+        hideTimer = timer;
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the Timer's own thread, so collapse is posted to the UI thread
                 // because it changes layout params and starts an animator.
                 ViewUtils.runOnUiThread(ExpandableTextView.this::collapse);

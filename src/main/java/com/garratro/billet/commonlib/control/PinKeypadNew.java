@@ -465,5 +465,6 @@ public class PinKeypadNew extends LinearLayout {
             pinRow.addView(pinSlot);
         }
         pinIndex = 1;
+        pin = "";
     }
 }

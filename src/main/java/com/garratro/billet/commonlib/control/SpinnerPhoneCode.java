@@ -2,6 +2,7 @@ package com.garratro.billet.commonlib.control;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -98,11 +99,13 @@ public class SpinnerPhoneCode extends AbstractSpinner<CountryItem> {
         final View itemView;
         ImageView flagView;
         TextView codeView;
+        final ColorStateList codeColors;
 
         PhoneCodeHolder(View _itemView) {
             itemView = _itemView;
             flagView = itemView.findViewById(1);
             codeView = itemView.findViewById(2);
+            codeColors = codeView.getTextColors();
         }
 
         @Override
@@ -115,6 +118,8 @@ public class SpinnerPhoneCode extends AbstractSpinner<CountryItem> {
                 // colour. The closed view's text colour is never set here.
                 if (position == spinner.getSelectedItemPosition()) {
                     codeView.setTextColor(AppSettings.getInstance().getAccentColor());
+                } else {
+                    codeView.setTextColor(codeColors);
                 }
             }
 

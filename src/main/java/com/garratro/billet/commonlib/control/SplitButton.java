@@ -141,7 +141,7 @@ public class SplitButton extends RelativeLayout {
 
     /**
      * One handler serves both arrow taps and popup dismissal, so closing the menu by any route
-     * plays the closing animation.
+     * while enabled plays the closing animation.
      */
     private final View.OnClickListener clickListener = this::toggleMenu;
 
@@ -177,7 +177,10 @@ public class SplitButton extends RelativeLayout {
                 }
             } else {
                 try {
-                    label = a.getString(AttrIds.SplitButton_label);
+                    String literal = a.getString(AttrIds.SplitButton_label);
+                    if (null != literal) {
+                        label = literal;
+                    }
                 } catch (Exception ignored) {
                 }
             }
@@ -286,6 +289,11 @@ public class SplitButton extends RelativeLayout {
     }
 
     private void toggleMenu(View v) {
+        //if button is disabled clicks are ignored
+        if (!enabled) {
+            return;
+        }
+
         // Dropping taps mid-animation keeps expanded, the arrow and the popup in step.
         if (animating) {
             return;
@@ -332,6 +340,10 @@ public class SplitButton extends RelativeLayout {
     }
 
     private void onMenuDismiss(PopupMenu menu) {
+        // An opening animation still running is ended first, so the dismissal is not dropped.
+        if (animating && null != toggleAnimator) {
+            toggleAnimator.cancel();
+        }
         // Null is passed because toggleMenu does not use its view argument.
         clickListener.onClick(null);
     }

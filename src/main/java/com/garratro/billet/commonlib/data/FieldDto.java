@@ -256,6 +256,7 @@ public class FieldDto implements Parcelable {
             url = in.readString();
             coordinates = in.readString();
             android = in.readString();
+            socialLinks = in.readString();
             // A leading byte of 0 means null; a 1 means an int follows.
             payment3dsSeconds = in.readByte() == 0 ? null : in.readInt();
         }
@@ -282,6 +283,7 @@ public class FieldDto implements Parcelable {
             dest.writeString(url);
             dest.writeString(coordinates);
             dest.writeString(android);
+            dest.writeString(socialLinks);
             if (payment3dsSeconds == null) {
                 dest.writeByte((byte) 0);
             } else {

@@ -134,7 +134,7 @@ public class Account implements Comparable<Account> , Parcelable {
    * A null currency skips the currency check and compares balance only.
    */
   public boolean canAfford(double amount, String currency) {
-    return balance >= amount && (currency == null || this.currency.equals(currency));
+    return balance >= amount && (currency == null || currency.equals(this.currency));
   }
 
   /**
@@ -146,6 +146,11 @@ public class Account implements Comparable<Account> , Parcelable {
       return ((Account) o).getId() == getId();
     }
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return (int) (id ^ (id >>> 32));
   }
 
   /**

@@ -195,6 +195,14 @@ public class MenuTile implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        if (id == 0) {
+            return super.hashCode();
+        }
+        return (int) (id ^ (id >>> 32));
+    }
+
     public void setBitmapFromImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument of 100 does not change the output.

@@ -263,11 +263,11 @@ public class RouteDto implements Comparable<RouteDto> {
                     if (point.stopServerId == fromStop.serverId) {
                         counting = true;
                     }
-                    if (counting) {
-                        distanceBetween += point.distanceToNext;
-                    }
                     if (point.stopServerId == toStop.serverId) {
                         break;
+                    }
+                    if (counting) {
+                        distanceBetween += point.distanceToNext;
                     }
                 }
                 fromStop.distanceToNext = distanceBetween;
@@ -788,14 +788,14 @@ public class RouteDto implements Comparable<RouteDto> {
     }
 
     /**
-     * Ties keep the earlier point; the search starts from the distance to points.get(0).
+     * Ties keep the earlier point; points.get(0) is returned when every point is excluded.
      */
     public RoutePoint nearestPointExcluding(LatLng projectMe, List<RoutePoint> exclude) {
         if (points.size() == 0) {
             Logger.logDebug("----- EMPTY POINTS!");
         }
         RoutePoint nearest = points.get(0);
-        float distance = distanceMeters(projectMe.latitude, projectMe.longitude, points.get(0).lat, points.get(0).lng);
+        float distance = Float.MAX_VALUE;
         for (final RoutePoint p: points) {
             if (exclude != null && exclude.contains(p)) {
                 continue;

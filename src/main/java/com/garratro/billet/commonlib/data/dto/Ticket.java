@@ -42,6 +42,9 @@ public final class Ticket implements Parcelable {
         fareId = in.readLong();
         tagId = in.readLong();
         units = in.readInt();
+        nameLocal = in.readString();
+        tagName = in.readString();
+        status = in.readInt();
         long tmp = in.readLong();
         // Only positive values become dates, so a date at or before the epoch also reads back as
         // null.
@@ -151,6 +154,9 @@ public final class Ticket implements Parcelable {
         dest.writeLong(this.fareId);
         dest.writeLong(this.tagId);
         dest.writeInt(this.units);
+        dest.writeString(this.nameLocal);
+        dest.writeString(this.tagName);
+        dest.writeInt(this.status);
         // Null dates become 0, which the Parcel constructor turns back into null.
         dest.writeLong(this.startDate == null ? 0 : this.startDate.getTime());
         dest.writeLong(this.expiryDate == null ? 0 : this.expiryDate.getTime());

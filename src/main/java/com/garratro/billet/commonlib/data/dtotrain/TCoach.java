@@ -108,6 +108,7 @@ public class TCoach implements Parcelable {
         int maxX = 0, maxY = 0;
         // These are the largest raw coordinates on each axis, before scaling.
         for (Place place : servicePoint.places) {
+            if (place.topLeft == null) continue;
             maxX = Math.max(maxX, (int) place.topLeft.x.intValue());
             maxY = Math.max(maxY, (int) place.topLeft.y.intValue());
         }
@@ -119,6 +120,7 @@ public class TCoach implements Parcelable {
         width = (rotateNeeded ? maxY : maxX) * 4 + getSeatSize();
         height = (rotateNeeded ? maxX : maxY) * 4 + getSeatSize();
         for (Place place : servicePoint.places) {
+            if (place.topLeft == null) continue;
             if (rotateNeeded) {
                 // Swap x and y. The old x is truncated to an int on the way.
                 int x = (int) place.topLeft.x.intValue();

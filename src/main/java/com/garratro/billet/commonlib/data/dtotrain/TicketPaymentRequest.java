@@ -21,9 +21,9 @@ public class TicketPaymentRequest {
 
         public Card(String number, String cvc, String cardName, String expiry) {
             key = number;
-            this.expiry = cvc;
-            code = cardName;
-            description = expiry;
+            this.expiry = expiry;
+            code = cvc;
+            description = cardName;
         }
     }
 

@@ -180,8 +180,9 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
         // Tapping the card starts payment straight away. Only the info icon opens the details
         // instead.
         OutlinedCard(
-            onClick = { viewModel.onPay(entry) },
-            modifier = Modifier.fillMaxWidth()
+            onClick = { if (!actionsVisible) viewModel.onPay(entry) },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !actionsVisible
         ) {
             Row(
                 modifier = Modifier

@@ -82,7 +82,7 @@ public class AlgorithmIdentifier implements Parcelable {
 
   @Override
   public int hashCode() {
-    return Arrays.hashCode(new Object[] {algorithm});
+    return Arrays.hashCode(new Object[] {algorithm.getCoseValue()});
   }
 
   @Override

@@ -81,7 +81,7 @@ public final class CableAuthenticationData extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Long.valueOf(this.version), this.clientEid, this.authenticatorEid, this.sessionPreKey});
+        return Arrays.deepHashCode(new Object[]{Long.valueOf(this.version), this.clientEid, this.authenticatorEid, this.sessionPreKey});
     }
 
     /**

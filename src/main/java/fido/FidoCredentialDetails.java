@@ -117,7 +117,12 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
   public int hashCode() {
     return Arrays.hashCode(
         new Object[] {
-          userName, userDisplayName, userId, credentialId, isDiscoverable, isPaymentCredential
+          userName,
+          userDisplayName,
+          Arrays.hashCode(userId),
+          Arrays.hashCode(credentialId),
+          isDiscoverable,
+          isPaymentCredential
         });
   }
 

@@ -85,7 +85,7 @@ public final class PrfInputs extends AbstractSafeParcelable {
       int hash = 0;
 
       for(int i = 0; i < length; i++) {
-         hash ^= Arrays.hashCode(new Object[]{points[i]});
+         hash ^= Arrays.deepHashCode(new Object[]{points[i]});
       }
 
       return hash;

@@ -63,7 +63,7 @@ public final class PrfOutputs extends AbstractSafeParcelable {
 
    @Override
    public final int hashCode() {
-      Object[] values = new Object[]{this.supported, this.results};
+      Object[] values = new Object[]{this.supported, Arrays.hashCode(this.results)};
       return Arrays.hashCode(values);
    }
 

@@ -166,7 +166,7 @@ public class PublicKeyCredential extends AbstractSafeParcelable {
 
    @Override
    public int hashCode() {
-      Object[] values = new Object[]{this.id, this.type, this.rawId, this.signResponse, this.registerResponse, this.errorResponse, this.clientExtensionResults, this.authenticatorAttachment};
+      Object[] values = new Object[]{this.id, this.type, Arrays.hashCode(this.rawId), this.signResponse, this.registerResponse, this.errorResponse, this.clientExtensionResults, this.authenticatorAttachment};
       return Arrays.hashCode(values);
    }
 

@@ -13,6 +13,7 @@ import safeparcel.SafeParcelable;
 import safeparcel.SafeParcelableSerializer;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** Representation of PublicKeyCredentialCreationOptions */
@@ -378,9 +379,9 @@ public class PublicKeyCredentialCreationOptions extends ClientOutputBase {
           rp,
           user,
           Arrays.hashCode(challenge),
-          parameters,
+          new HashSet<>(parameters),
           timeoutSeconds,
-          excludeList,
+          excludeList == null ? null : new HashSet<>(excludeList),
           authenticatorSelection,
           requestId,
           tokenBinding,

@@ -16,6 +16,7 @@ import safeparcel.SafeParcelable;
 import com.google.android.gms.fido.common.Transport;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** Representation of PublicKeyCredentialDescriptor */
@@ -126,7 +127,10 @@ public class PublicKeyCredentialDescriptor extends AbstractSafeParcelable {
   @Override
   public int hashCode() {
     // The id is hashed by content to match Arrays.equals in equals.
-    return Arrays.hashCode(new Object[]{type, Arrays.hashCode(id), transports});
+    return Arrays.hashCode(
+        new Object[]{
+          type, Arrays.hashCode(id), transports == null ? null : new HashSet<>(transports)
+        });
   }
 
   /** {@inheritDoc} */

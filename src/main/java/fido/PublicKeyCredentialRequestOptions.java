@@ -11,6 +11,7 @@ import app.signin.ObjectUtils;
 import app.signin.Preconditions;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import safeparcel.SafeParcelSerializer;
@@ -209,7 +210,7 @@ public class PublicKeyCredentialRequestOptions extends ClientOutputBase {
           Arrays.hashCode(challenge),
           timeoutSeconds,
           rpId,
-          allowList,
+          allowList == null ? null : new HashSet<Object>(allowList),
           requestId,
           tokenBinding,
           userVerification,

@@ -76,7 +76,7 @@ public class PublicKeyCredentialUserEntity extends AbstractSafeParcelable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{this.userId, this.name, this.icon, this.displayName});
+        return Arrays.hashCode(new Object[]{Arrays.hashCode(this.userId), this.name, this.icon, this.displayName});
     }
 
     @NonNull

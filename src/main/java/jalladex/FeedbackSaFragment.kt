@@ -126,7 +126,7 @@ class FeedbackSaFragment : Hilt_FeedbackSaFragment() {
             question1Rating.floatValue.toInt().toString(),
             question2Rating.floatValue.toInt().toString(),
             question3Rating.floatValue.toInt().toString()
-        )
+        ) + feedbackText.value.let { if (it.isBlank()) "" else "\n\n" + it }
         val subject = getString(R.string.saptco_feedback_subject_template)
 
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed. That

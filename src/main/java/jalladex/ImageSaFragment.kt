@@ -38,6 +38,7 @@ import app.auth.SettingsStore
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -203,6 +204,7 @@ class ImageSaFragment : Hilt_ImageSaFragment() {
                             }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         mListener.showError(e.message ?: "Error getting image file")
                     }
                     // Cleared only after the legend load finishes, so the spinner covers both

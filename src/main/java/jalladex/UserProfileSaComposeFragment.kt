@@ -294,7 +294,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
                     // Recording the saved address means saving again with the same email needs no
                     // further verification.
-                    savedEmail = email
+                    savedEmail = p.email
                     verificationCode = null
                     codeEmail = null
                     p.extras.remove("emailCode")

@@ -78,7 +78,7 @@ public final class UiSettingsDelegate
 
     public boolean isRotateGesturesEnabled() {
         try {
-            return this.delegate.isIndoorLevelPickerEnabled();
+            return this.delegate.isZoomGesturesEnabled();
         }
         catch (RemoteException runtimeRemoteException) {
             throw new MapRuntimeException(runtimeRemoteException);

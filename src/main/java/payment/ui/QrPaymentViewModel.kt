@@ -113,9 +113,9 @@ class QrPaymentViewModel
                     showNoCards()
                     return
                 }
-                // With a tagId, the last card of the list is used, while showDialogCard takes the
-                // first.
-                val card = cardList.last()
+                // With a tagId, the first card of the list is used, as showDialogCard also takes
+                // the first.
+                val card = cardList.first()
                 if (card.isRestricted) {
                     showCardBlocked(card)
                     return

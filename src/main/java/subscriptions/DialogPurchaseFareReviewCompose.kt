@@ -453,7 +453,10 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 			applyBusyState(true)
 			val tags = listOfNotNull(config.defaultTagId)
 			val result = repoFares.purchaseFareFromAccount(accountId, tagId, fare, tags)
-			if (result == null) return@launch
+			if (result == null) {
+				applyBusyState(false)
+				return@launch
+			}
 
 			when (result) {
 				is ApiResult.Success -> {

@@ -57,7 +57,12 @@ class AddCardDialog : Hilt_AddCardDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
-        if (savedInstanceState == null) name.value = requireArguments().getString(ARG_NAME).orEmpty()
+        name.value = savedInstanceState?.getString(ARG_NAME) ?: requireArguments().getString(ARG_NAME).orEmpty()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ARG_NAME, name.value)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

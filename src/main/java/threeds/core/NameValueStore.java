@@ -65,8 +65,8 @@ public class NameValueStore {
 
 		// Smallest entry sorting at or after the key. It is a hit only if it compares equal.
 		SortedStoreItem item = entries.ceiling(searchItem);
-		// When nothing sorts at or after the key, the lookup is retried in the null domain.
-		if (item == null && domain != null) {
+		// When the key is not found in its domain, the lookup is retried in the null domain.
+		if ((item == null || item.compareTo(searchItem) != 0) && domain != null) {
 			return getValue(null, name);
 		}
 

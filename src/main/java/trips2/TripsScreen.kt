@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Card
 import androidx.compose.material3.DropdownMenu
@@ -221,7 +222,7 @@ private fun TripsScaffold(
 @Composable
 private fun TopAppBarBackButton(onBack: () -> Unit) {
     IconButton(onClick = onBack) {
-        Icon(painter = painterResource(id = R.drawable.ic_filter_list_black_24dp), null)
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
 }
 

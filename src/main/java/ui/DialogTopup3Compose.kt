@@ -451,11 +451,11 @@ class DialogTopup3Compose : Hilt_DialogTopup3Compose() {
 
     /**
      * The pattern comes from fractionDigits. For 2 it is "%.2f", so 12.5 prints as "12.50" with a
-     * dot-decimal default locale.
+     * dot-decimal root locale.
      */
     private fun formatSum(sumCents: Long): String =
         "%.${config.currency.fractionDigits}f".format(
-            Locale.getDefault(),
+            Locale.ROOT,
             config.currency.getFromCentsAmount(sumCents)
         )
 

@@ -9,11 +9,14 @@ import app.api.QrUiState
 import app.cards.di.CardsFragment
 import app.cards.di.CardsViewModel
 import app.payment.qr.ShowQrFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.garratro.billet.clientv2.utils.UtilsKt
 import payment.ui.QrPaymentViewModel
 import testing.StubServerRule
 import tags.compose.DialogDisplayCardCompose
@@ -25,6 +28,7 @@ import testing.openMainShell
 import testing.shownChild
 import testing.signUpWithCard
 import testing.tap
+import testing.tapText
 import testing.textViewTexts
 
 /** The payment screens from the main shell, each showing its first result from the server stand-in. */
@@ -83,5 +87,23 @@ class PaymentScreensTest {
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
         val canceled = activity.getString(R.string.msg_topup_canceled)
         idleUntil("the canceled message") { canceled in textViewTexts(activity.findViewById(R.id.warning_message)) }
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    fun inAnArabicLocaleTheTopUpPrefilledWithTheLastAmountStartsItsCheckout() {
+        val login = "966500000014"
+        val (activity, main) = openMainShell(login, userWithCard(login))
+        UtilsKt.settings.setLastAmount(2500)
+        main.navigateTo(QrUiState.WALLET, false)
+        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
+        val wallet = shownChild<FragmentWalletCompose>(main)!!
+        wallet.onTopup()
+        idleUntil("the top-up dialog's cards") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+        val topup = shownChild<DialogTopup3Compose>(wallet)!!
+        topup.callPrivate("onCardTypeChanged", "VISA") // the card type menu's choice
+        tapText(topup.requireView(), activity.getString(R.string.btn_continue))
+        idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
+        assertEquals(25.0, stub.server.store().orders.values.single().amount, 0.0)
     }
 }

@@ -3,7 +3,6 @@ package payment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.saptco.android.afc.R
-import app.payment.qr.FragmentWalletCompose
 import ui.DialogTopup3Compose
 import app.api.QrUiState
 import app.cards.di.CardsFragment
@@ -25,6 +24,8 @@ import testing.composeText
 import testing.idleUntil
 import testing.layOut
 import testing.openMainShell
+import testing.openTopUp
+import testing.openWallet
 import testing.shownChild
 import testing.signUpWithCard
 import testing.tap
@@ -71,15 +72,11 @@ class PaymentScreensTest {
     fun walletListsTheBalanceAndItsTopUpEndsUnpaid() {
         val login = "966500000013"
         val (activity, main) = openMainShell(login, userWithCard(login))
-        main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
-        val wallet = shownChild<FragmentWalletCompose>(main)!!
+        val wallet = openWallet(main)
         idleUntil("the balance") { wallet.callPrivate("getBalanceText") != "" }
         assertTrue(wallet.callPrivate("getBalanceText").toString().contains("20"))
 
-        wallet.onTopup()
-        idleUntil("the top-up dialog's cards") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
-        val topup = shownChild<DialogTopup3Compose>(wallet)!!
+        val topup = openTopUp(wallet)
         topup.callPrivate("onSumChanged", "25"); topup.callPrivate("onCardTypeChanged", "VISA")
         topup.callPrivate("onContinue", topup.callPrivate("getSelectedCard"))
         idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
@@ -95,12 +92,8 @@ class PaymentScreensTest {
         val login = "966500000014"
         val (activity, main) = openMainShell(login, userWithCard(login))
         UtilsKt.settings.setLastAmount(2500)
-        main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
-        val wallet = shownChild<FragmentWalletCompose>(main)!!
-        wallet.onTopup()
-        idleUntil("the top-up dialog's cards") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
-        val topup = shownChild<DialogTopup3Compose>(wallet)!!
+        val wallet = openWallet(main)
+        val topup = openTopUp(wallet)
         topup.callPrivate("onCardTypeChanged", "VISA") // the card type menu's choice
         tapText(topup.requireView(), activity.getString(R.string.btn_continue))
         idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }

@@ -10,12 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import app.api.QrUiState
+import app.payment.qr.FragmentWalletCompose
 import com.garratro.billet.clientv2.ActivitySplash
 import com.garratro.billet.clientv2.domain.helpers.PairString
 import jalladex.FragmentMainSa
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ui.DialogTopup3Compose
 
 /** The activities the tests launch, closed by [StubServerRule] after each test. */
 internal val launched = mutableListOf<ActivityController<*>>()
@@ -70,6 +72,20 @@ fun openScreen(main: FragmentMainSa, item: QrUiState): Fragment {
     main.navigateTo(item, false)
     shadowOf(Looper.getMainLooper()).idle()
     return main.childFragmentManager.fragments.last()
+}
+
+/** Routes the shell to its wallet as the menu does and returns the wallet once it shows. */
+fun openWallet(main: FragmentMainSa): FragmentWalletCompose {
+    main.navigateTo(QrUiState.WALLET, false)
+    idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
+    return shownChild(main)!!
+}
+
+/** Taps the wallet's top-up and returns its dialog once the dialog has chosen a card. */
+fun openTopUp(wallet: FragmentWalletCompose): DialogTopup3Compose {
+    wallet.onTopup()
+    idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+    return shownChild(wallet)!!
 }
 
 /** The one fragment of type [T] that [host] shows among its children; null while none (or more than one) is. */

@@ -15,7 +15,6 @@ import app.api.QrUiState
 import app.cards.di.CardsFragment
 import app.cards.di.CardsViewModel
 import app.billet.model.Card
-import app.payment.qr.FragmentWalletCompose
 import app.payment.qr.ShowQrFragment
 import com.saptco.android.afc.R
 import jalladex.FragmentMainSa
@@ -39,6 +38,8 @@ import testing.composeTextInAnyWindow
 import testing.idleUntil
 import testing.layOut
 import testing.openMainShell
+import testing.openTopUp
+import testing.openWallet
 import testing.postJson
 import testing.shownChild
 import testing.signUpAtStub
@@ -205,12 +206,8 @@ class CardsFromShellTest {
         store.addTag(userId, "7001")
         store.addTag(userId, "7002").accountId = store.accountsOf(userId).single { it.name == "Travel" }.id
         val (activity, main) = openMainShell(login, token)
-        main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
-        val wallet = shownChild<FragmentWalletCompose>(main)!!
-        wallet.onTopup()
-        idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
-        val topup = shownChild<DialogTopup3Compose>(wallet)!!
+        val wallet = openWallet(main)
+        val topup = openTopUp(wallet)
         // the chooser's rows show the cards' numbers (the stand-in's cards carry no display name)
         val first = (topup.callPrivate("getSelectedCard") as Card).formatForDisplay(true)
         val other = if (first == "7001") "7002" else "7001"
@@ -241,13 +238,10 @@ class CardsFromShellTest {
     fun aTopUpOfOneFifteenAsksTheServerForOneFifteen() {
         val login = "966500000046"
         val (activity, main) = openMainShell(login, signUpWithCard(stub.server, login).first)
-        main.navigateTo(QrUiState.WALLET, false)
-        idleUntil("the wallet") { shownChild<FragmentWalletCompose>(main) != null }
-        val wallet = shownChild<FragmentWalletCompose>(main)!!
-        wallet.onTopup()
-        idleUntil("the top-up's card") { shownChild<DialogTopup3Compose>(wallet)?.callPrivate("getSelectedCard") != null }
+        val wallet = openWallet(main)
+        val topup = openTopUp(wallet)
         type(activity.getString(R.string.d_topup_stt_amount_label, "SAR"), "1.15")
-        shownChild<DialogTopup3Compose>(wallet)!!.callPrivate("onCardTypeChanged", "VISA") // as above
+        topup.callPrivate("onCardTypeChanged", "VISA") // as above
         click(activity.getString(R.string.btn_continue))
         idleUntil("the checkout started") { shownChild<DialogTopup3Compose>(wallet) == null }
         assertEquals(1.15, store.orders.values.last().amount, 0.001)

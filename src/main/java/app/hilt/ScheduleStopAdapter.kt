@@ -30,16 +30,10 @@ class ScheduleStopAdapter(
 
     override fun onBindViewHolder(holder: ScheduleStopViewHolder, position: Int) {
         val stop = currentSchedule?.stop
-        applyColor(holder, if (stop == null) config.defaultRouteColor() else stop.route.color)
+        holder.applyColor(if (stop == null) config.defaultRouteColor() else stop.route.color)
         holder.schedule = currentSchedule
         holder.dateSeed = lastUpdated
         holder.bind(getItem(position))
-    }
-
-    private fun applyColor(holder: ScheduleStopViewHolder, color: Int) {
-        holder.binding.itemRouteRoot.setBackground(UtilsKt.getRipple(Utils.changeColorAlpha(color, 32)))
-        holder.binding.imageBus.setColorFilter(color)
-        holder.binding.btnStops.setColor(color)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleStopViewHolder {
@@ -82,6 +76,10 @@ class ScheduleStopAdapter(
             binding.btnStops.setOnClickListener { handleStopLongClick(listener, it) }
 
             // Colour styling happens here first; the adapter applies it again on each bind.
+            applyColor(color)
+        }
+
+        fun applyColor(color: Int) {
             binding.itemRouteRoot.setBackground(UtilsKt.getRipple(Utils.changeColorAlpha(color, 32)))
             binding.imageBus.setColorFilter(color)
             binding.btnStops.setColor(color)

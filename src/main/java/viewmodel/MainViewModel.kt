@@ -154,7 +154,7 @@ class MainViewModel @Inject constructor(
                                 }
 
                                 val (cityName, countryName) = cities
-                                config.saveCountryAndCity(cityName, countryName)
+                                config.saveCountryAndCity(countryName, cityName)
                             }
                         }
                     }

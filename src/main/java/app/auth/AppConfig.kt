@@ -363,7 +363,7 @@ interface AppConfig {
 
     fun isFullCardNumberShown(): Boolean = getParam("showFullCardNumber", true).toBoolean()
 
-    fun saveCountryAndCity(city: CountryAndCity, country: CountryAndCity) = saveSelection(country, city)
+    fun saveCountryAndCity(country: CountryAndCity, city: CountryAndCity) = saveSelection(country, city)
 
     fun accentColor(): Int = themeColor()
 

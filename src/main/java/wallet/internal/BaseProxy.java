@@ -29,13 +29,13 @@ public class BaseProxy implements IInterface {
         return request;
     }
 
-    // The transaction code passed in is not used; the call always goes out as code 1.
+    // The call goes out with the transaction code passed in.
     public final Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
         // On success the caller owns the returned reply and must recycle it. The request parcel is
         // recycled in every case.
         Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(1, parcel, reply, 0);
+            this.binder.transact(i, parcel, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {

@@ -485,34 +485,29 @@ public class ChallengeActivity extends BaseActivity implements ComponentCallback
      * exists only in TEXT mode.
      */
     public void disableButtons(BaseActivity activity) {
+        setButtonsEnabled(activity, false);
+    }
+
+    private void setButtonsEnabled(BaseActivity activity, boolean enabled) {
         LinearLayout top = (LinearLayout)activity.findViewById(R.id.llTitle);
         if (top != null) {
             Button submitButton = (Button)top.findViewById(R.id.brSubmit);
             if (submitButton != null) {
-                submitButton.setEnabled(false);
-                submitButton.setClickable(false);
+                submitButton.setEnabled(enabled);
+                submitButton.setClickable(enabled);
             }
             if (ChallengeType.TEXT == ChallengeMode.getMode()) {
                 Button resendButton = (Button) top.findViewById(R.id.resendButton);
                 if (resendButton != null) {
-                    resendButton.setEnabled(false);
-                    resendButton.setClickable(false);
+                    resendButton.setEnabled(enabled);
+                    resendButton.setClickable(enabled);
                 }
             }
         }
     }
 
     private void enableButtons(final BaseActivity activity) {
-        activity.runOnUiThread(new Runnable() {
-            public void run() {
-                LinearLayout top = (LinearLayout)activity.findViewById(R.id.llTitle);
-                if (top == null) return;
-                Button submitButton = (Button)top.findViewById(R.id.brSubmit);
-                if (submitButton != null) { submitButton.setEnabled(true); submitButton.setClickable(true); }
-                Button resendButton = (Button)top.findViewById(R.id.resendButton);
-                if (resendButton != null) { resendButton.setEnabled(true); resendButton.setClickable(true); }
-            }
-        });
+        activity.runOnUiThread(() -> setButtonsEnabled(activity, true));
     }
 
     /**

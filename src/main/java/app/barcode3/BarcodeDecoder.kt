@@ -2,7 +2,7 @@ package app.barcode3
 
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import com.google.mlkit.vision.interfaces.Detector
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 
 /**
  * Decodes barcodes and optionally draws overlay feedback rects.
@@ -17,6 +17,6 @@ interface BarcodeDecoder {
      * @return the barcode string when a match is found, or `null` when
      *         scanning should continue (no match).
      */
-    fun decode(result: MlKitAnalyzer.Result, overlay: Cap): String?
+    fun decode(result: MlKitAnalyzer.Result, overlay: GraphicOverlay): String?
     fun close()
 }

@@ -8,12 +8,12 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import kotlin.math.max
 import kotlin.math.min
 import messaging.DensityUtils
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 
 /**
  * A new instance is built per detected code per frame. The match result is cached in inRange.
  */
-class BarcodeOverlayDrawer(overlay: Cap, private val barcode: Barcode, private val oldPattern: String?, private val newPrefixes: Array<String>?, private val badCodeLabel: String) : Cap.Graphic(overlay) {
+class BarcodeOverlayDrawer(overlay: GraphicOverlay, private val barcode: Barcode, private val oldPattern: String?, private val newPrefixes: Array<String>?, private val badCodeLabel: String) : GraphicOverlay.Graphic(overlay) {
     private val redPaint: Paint = Paint()
     private val greenPaint: Paint = Paint()
     private val fillPaint: Paint = Paint()

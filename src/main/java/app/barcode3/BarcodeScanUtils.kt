@@ -3,9 +3,9 @@ package app.barcode3
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import java.util.concurrent.Executor
-import androidx.camera.view.CameraController as p_2
+import androidx.camera.view.CameraController
 import androidx.camera.view.LifecycleCameraController
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 
 object BarcodeScanUtils {
 
@@ -16,7 +16,7 @@ object BarcodeScanUtils {
  */
 fun createAnalyzer(
     processor: BarcodeDecoder,
-    overlay: Cap,
+    overlay: GraphicOverlay,
     /** Executor for background analysis threads. */
     analysisExecutor: Executor,
     /** Executor used to dispatch result callbacks. */
@@ -52,7 +52,7 @@ fun createAnalysisExecutor(): java.util.concurrent.ExecutorService {
  * shuts down the background executor.
  */
 fun shutdownScanner(
-    controller: p_2?,
+    controller: CameraController?,
     processor: BarcodeDecoder?,
     executor: java.util.concurrent.ExecutorService?
 ) {
@@ -76,7 +76,7 @@ fun shutdownScanner(
  */
 fun processAndNotify(
     decoder: BarcodeDecoder,
-    overlay: Cap,
+    overlay: GraphicOverlay,
     executor: Executor,
     onResult: (String) -> Unit,
     result: MlKitAnalyzer.Result

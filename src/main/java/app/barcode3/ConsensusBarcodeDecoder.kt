@@ -6,7 +6,7 @@ import androidx.camera.mlkit.vision.MlKitAnalyzer
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 
 /**
  * Decodes barcodes with consensus-based retry strategy.
@@ -47,7 +47,7 @@ class ConsensusBarcodeDecoder(
 
     override val reader get() = client
 
-    override fun decode(result: MlKitAnalyzer.Result, overlay: Cap): String? {
+    override fun decode(result: MlKitAnalyzer.Result, overlay: GraphicOverlay): String? {
         // Once a value is returned, later frames yield null, so at most one result comes from this
         // instance.
         if (stopped) return null
@@ -95,7 +95,7 @@ class ConsensusBarcodeDecoder(
     }
 
     /** Marks scanning as done and draws a color overlay. */
-    private fun markDone(codeValue: String, overlay: Cap): String {
+    private fun markDone(codeValue: String, overlay: GraphicOverlay): String {
         stopped = true
         overlay.clear()
         overlay.add(ColorFillOverlay(overlay, overlayColor))

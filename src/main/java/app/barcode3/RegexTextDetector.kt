@@ -1,10 +1,10 @@
 package app.barcode3
 
-import androidx.camera.mlkit.vision.MlKitAnalyzer.Result as AmountSign
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
@@ -30,8 +30,8 @@ class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
     private var done = false
 
     override fun decode(
-        result: AmountSign,
-        overlay: Cap
+        result: MlKitAnalyzer.Result,
+        overlay: GraphicOverlay
     ): String? {
         // After a value has been returned, later frames do nothing and are not fetched.
         if (done) return null
@@ -88,7 +88,7 @@ class RegexTextDetector(regexCheck: String) : BarcodeDecoder {
             view.setBackgroundColor(Color.BLACK)
         }
 
-        fun blackenOverlay(overlay: Cap) {
+        fun blackenOverlay(overlay: GraphicOverlay) {
             setBlackBackground(overlay)
         }
     }

@@ -1,12 +1,12 @@
 package app.barcode3
 
-import androidx.camera.mlkit.vision.MlKitAnalyzer.Result as AmountSign
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import android.graphics.Color
 import android.os.SystemClock
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 import java.util.regex.Pattern
 
 /**
@@ -30,8 +30,8 @@ class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: S
     var firstMatchMillis = 0L
     var done = false
     override fun decode(
-        result: AmountSign,
-        overlay: Cap
+        result: MlKitAnalyzer.Result,
+        overlay: GraphicOverlay
     ): String? {
         // After a value has been returned, later frames do nothing and are not fetched.
         if (done) return null

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import dagger.hilt.android.AndroidEntryPoint as AccountEntity
+import dagger.hilt.android.AndroidEntryPoint
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.BilletTheme
@@ -25,7 +25,7 @@ import javax.inject.Inject
  *
  * Pressing OK stores the current version in the settings and closes the dialog.
  */
-@AccountEntity(DialogFragment::class)
+@AndroidEntryPoint(DialogFragment::class)
 class DialogWhatsNewCompose : Hilt_DialogWhatsNewCompose() {
 
     @Inject

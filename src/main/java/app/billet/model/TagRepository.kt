@@ -7,7 +7,7 @@ import app.billet.ticket.TicketRepository
 import com.garratro.billet.clientv2.domain.fares.FareBase
 import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Nullable list results come back as null, which callers must handle apart from an empty list.
@@ -44,7 +44,7 @@ interface TagRepository {
     ): ApiResult<Card>?
     suspend fun getStoredTagById(tagId: Long): Card?
 
-    fun observeAllTags(): i_2<List<Card>>
+    fun observeAllTags(): Flow<List<Card>>
 
     suspend fun getTagsForAccount(accountId: Long): List<Card>?
     suspend fun deleteTag(tag: Card): ApiResult<Card>?

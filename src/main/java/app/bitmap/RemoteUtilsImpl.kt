@@ -8,11 +8,11 @@ import app.api.SupportApi
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.Region
-import app.bitmap.ApiModule.DynamicUrlApi as BasicApi
+import app.bitmap.ApiModule.DynamicUrlApi
 import app.bitmap.ApiModule.RequestChangeOldPassword
 import app.bitmap.ApiModule.RequestEditCodeDto
 import app.bitmap.ApiModule.RequestUserSuggestion
-import app.bitmap.ApiModule.UserApi as BearerApi
+import app.bitmap.ApiModule.UserApi
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +24,8 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class RemoteUtilsImpl(
-    private val apiServiceBearer: BearerApi,
-    private val apiServiceBasic: BasicApi,
+    private val apiServiceBearer: UserApi,
+    private val apiServiceBasic: DynamicUrlApi,
     private val connectivity: NetworkState,
     private val config: AppConfig,
     private val credsRepo: PreferenceStore,

@@ -1,13 +1,13 @@
 package app.charts
 
 import app.events.EventEntry
-import androidx.compose.runtime.Immutable as s1_2
+import androidx.compose.runtime.Immutable
 import java.util.Date
 
 /**
  * A new state starts with no events and loading set to true.
  */
-@s1_2
+@Immutable
 data class ChartUiState(
     val dateStart: Date,
     val dateEnd: Date,

@@ -3,7 +3,7 @@ package app.di.network
 import android.util.Base64
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import org.jsoup.Jsoup as HtmlParser
+import org.jsoup.Jsoup
 import app.poi.PoiItem
 import com.google.android.gms.maps.model.LatLng
 
@@ -49,12 +49,12 @@ data class PoiDto(
         val id = id?.toLongOrNull() ?: return null
         // Plain-text forms of title and description; the raw text is kept if parsing fails
         val locTitle = try {
-            HtmlParser.parse(title, "").text()
+            Jsoup.parse(title, "").text()
         } catch (e: java.lang.Exception) {
             title
         }
         val locDesc = try {
-            HtmlParser.parse(desc, "").text()
+            Jsoup.parse(desc, "").text()
         } catch (e: java.lang.Exception) {
             desc
         }

@@ -7,14 +7,14 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di3.BearerRetrofitHolder
-import app.images.ImageSource2 as ImageRemote
+import app.images.ImageSource2
 import app.poi.PoiRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Query
@@ -44,7 +44,7 @@ object PoiModule {
         settings: SettingsStore,
         apiService: PoiApi,
         credsRepo: PreferenceStore,
-        binaryRemote: ImageRemote,
+        binaryRemote: ImageSource2,
         cache: CityCache,
         logger: FileCache
     ): PoiRepository = PoiRepoRemoteImpl(
@@ -69,6 +69,6 @@ object PoiModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Query("city") cityId: Long?,
-        ): ApiResponse<List<PoiDto>>
+        ): Response<List<PoiDto>>
     }
 }

@@ -8,7 +8,7 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.auth.SettingsStore
 import app.di.network.PoiModule.PoiApi
-import app.images.ImageSource2 as ImageRemote
+import app.images.ImageSource2
 import app.poi.PoiItem
 import app.poi.PoiRepository
 import java.util.concurrent.CancellationException
@@ -19,7 +19,7 @@ class PoiRepoRemoteImpl(
     private val settings: SettingsStore,
     private val apiService: PoiApi,
     private val credsRepo: PreferenceStore,
-    private val binaryRemote: ImageRemote,
+    private val binaryRemote: ImageSource2,
     private val cache: CityCache,
     private val logger: FileCache
 ) : PoiRepository {

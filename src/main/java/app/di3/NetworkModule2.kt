@@ -13,8 +13,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import retrofit2.Retrofit as ScreenEffect
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import auth.TokenApi
 import com.garratro.billet.clientv2.data.config.ClientConfigRepoRemoteImpl
 import com.garratro.billet.clientv2.data.config.CountryAndCityRepoRemote
@@ -140,9 +140,9 @@ internal object NetworkModule2 {
         // Allows at most one in-flight enqueued call per host, and extra calls wait in the
         // dispatcher. Synchronous execute() calls are not limited by this.
         client.dispatcher.maxRequestsPerHost = 1
-        val builder = ScreenEffect.Builder()
+        val builder = Retrofit.Builder()
             .baseUrl(config.baseUrl + "/")
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
         return BasicRetrofitHolder(
             retrofit = builder.build(),

@@ -3,10 +3,10 @@ package app.hilt
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
-import com.google.android.gms.maps.model.Marker as MarkerDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIconFactory
-import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteContainer
@@ -15,7 +15,7 @@ import app.transit.TransitLine
 import app.transit.VehicleTrip
 import com.garratro.billet.clientv2.domain.helpers.PairString
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.GoogleMap as MapWrapper
+import com.google.android.gms.maps.GoogleMap
 import messaging.dpToPx
 import kotlin.math.PI
 import kotlin.math.atan
@@ -31,7 +31,7 @@ import kotlin.math.roundToLong
  * Создает и анимирует маркеры (стрелка направления и точка), отображает/скрывает инфо-окно маркера трекинга.
  * */
 internal class BusMarkerController(
-    val map: MapWrapper,
+    val map: GoogleMap,
     baseTransport: VehicleTrip,
     private val route: TransitLine,
     initialScale: MarkerScale,
@@ -48,9 +48,9 @@ internal class BusMarkerController(
         const val SMALL_ICON_SIZE = 28
     }
 
-    private var dotMarker: MarkerDelegate? = null   // Внутренняя маркер
-    private var arrowMarker: MarkerDelegate? = null // Маркер стрелки ориентации ТС
-    private var infoMarker: MarkerDelegate? = null  // Маркер инфо-окна
+    private var dotMarker: Marker? = null   // Внутренняя маркер
+    private var arrowMarker: Marker? = null // Маркер стрелки ориентации ТС
+    private var infoMarker: Marker? = null  // Маркер инфо-окна
 
     private var animator: ValueAnimator? = null     // Анимация перемещения маркера
     private var infoContentHash: Int? = null        // Хэш контента инфо. окна (для пересоздания, в случае изменения контента)
@@ -243,8 +243,8 @@ internal class BusMarkerController(
         return (dX * 180 / PI).toFloat()
     }
 
-    private fun createSmallIcon(scaleType: MarkerScale): BitmapDescriptorWrapper =
-        MarkerIconFactory.fromBitmap(
+    private fun createSmallIcon(scaleType: MarkerScale): BitmapDescriptor =
+        BitmapDescriptorFactory.fromBitmap(
             bitmapCache.renderInnerMarker(
                 transport.route.color,
                 scaleType,
@@ -252,8 +252,8 @@ internal class BusMarkerController(
             )
         )
 
-    private fun createLargeIcon(scaleType: MarkerScale): BitmapDescriptorWrapper =
-        MarkerIconFactory.fromBitmap(
+    private fun createLargeIcon(scaleType: MarkerScale): BitmapDescriptor =
+        BitmapDescriptorFactory.fromBitmap(
             bitmapCache.renderColorMarker(
                 transport.route.color,
                 scaleType,
@@ -293,7 +293,7 @@ internal class BusMarkerController(
             scale = atScale
 
             // Создаем маркер направления
-            val optArrow = MarkerOptions2().apply {
+            val optArrow = MarkerOptions().apply {
                 anchor(0.5f, 0.594f)
                 draggable(false)
                 rotation(bearing)
@@ -305,7 +305,7 @@ internal class BusMarkerController(
             arrowMarker?.setTag(this)
 
             // Создаем для внутренней точки
-            val optDot = MarkerOptions2().apply {
+            val optDot = MarkerOptions().apply {
                 anchor(0.5f, 0.5f)
                 draggable(false)
                 rotation(0f)
@@ -345,7 +345,7 @@ internal class BusMarkerController(
             }
         }
 
-        val markerOptions = MarkerOptions2().apply {
+        val markerOptions = MarkerOptions().apply {
             anchor(0.5f, 1f)
             draggable(false)
             icon(MapOverlayManager.createTableBubble(context, title, header, content ?: emptyList(), titleBackground))

@@ -7,9 +7,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import app.auth.AppConfig
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
-import com.google.android.gms.maps.model.Marker as MarkerDelegate
-import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import app.transit.MapAddress
 import com.google.android.gms.maps.GoogleMap
 import messaging.DensityUtils
@@ -19,8 +19,8 @@ import messaging.DensityUtils
  * instance.
  */
 class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, private val config: AppConfig) {
-    private var dotMarker: MarkerDelegate? = null
-    private var bubbleMarker: MarkerDelegate? = null
+    private var dotMarker: Marker? = null
+    private var bubbleMarker: Marker? = null
 
     /**
      * The markers are removed from the map and the references reset. The next showDot or showBubble adds new markers.
@@ -44,7 +44,7 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
                 // The bubble already exists, just show it again
                 bubbleMarker!!.setVisible(true)
             } else {
-                val markerOptions: MarkerOptions2 = MarkerOptions2().apply {
+                val markerOptions: MarkerOptions = MarkerOptions().apply {
                     // The bottom centre is anchored, so the bubble's tip sits on the position.
                     anchor(0.5f, 1f)
                     draggable(false)
@@ -67,7 +67,7 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
     }
 
     // Filled circle in the accent color with a white outline
-    private fun createDotIcon(): BitmapDescriptorWrapper {
+    private fun createDotIcon(): BitmapDescriptor {
         val sizePx = DensityUtils.dpToPx(20)
         val bitmap = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -97,7 +97,7 @@ class MapMarkers(private val map: GoogleMap, val baseAddress: MapAddress, privat
 
     private fun showDot() {
         if (dotMarker == null) {
-            val markerOptions = MarkerOptions2().apply {
+            val markerOptions = MarkerOptions().apply {
                 draggable(false)
                 icon(createDotIcon())
                 visible(false)

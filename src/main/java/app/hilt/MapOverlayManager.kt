@@ -20,8 +20,8 @@ import com.garratro.billet.clientv2.utils.BitmapUtils
 import app.auth.AppConfig
 import app.format.FormatUtils
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
-import com.google.android.gms.maps.model.Marker as MarkerDelegate
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
 import app.poi.PoiItem
 import com.saptco.android.afc.R
 import app.transit.BitmapRenderer
@@ -76,7 +76,7 @@ class MapOverlayManager(
 
         // ── Bitmap bubble helpers ─────────────────────────────────────────────
 
-        fun createTextBubble(context: Context, text: String): BitmapDescriptorWrapper {
+        fun createTextBubble(context: Context, text: String): BitmapDescriptor {
             val container = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 layoutParams = ViewGroup.LayoutParams(
@@ -158,7 +158,7 @@ class MapOverlayManager(
             titleBackground: Int,
             titleMaxLines: Int = 2,
             headerMaxLines: Int = 2
-        ): BitmapDescriptorWrapper {
+        ): BitmapDescriptor {
             // Root Table Layout
             val rootTable = TableLayout(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
@@ -564,7 +564,7 @@ class MapOverlayManager(
 
     // ── Stop overlay helpers ──────────────────────────────────────────────
 
-    fun getStopMarkerItem(stop: Stop): MarkerDelegate? =
+    fun getStopMarkerItem(stop: Stop): Marker? =
         stopOverlays[stop]?.stopMarker
 
     fun getContainer(): RouteContainer = container

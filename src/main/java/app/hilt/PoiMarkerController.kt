@@ -8,9 +8,9 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.auth.AppConfig
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
-import com.google.android.gms.maps.model.Marker as MarkerDelegate
-import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import app.poi.PoiItem
 import app.transit.MarkerScale
 import com.garratro.billet.clientv2.utils.BitmapUtils
@@ -39,10 +39,10 @@ class PoiMarkerController(
      * One descriptor per scale, built on first use, so switching scales back and forth reuses the
      * bitmaps already made.
      */
-    private val iconCache = mutableMapOf<MarkerScale, BitmapDescriptorWrapper>()
+    private val iconCache = mutableMapOf<MarkerScale, BitmapDescriptor>()
 
-    private var dotMarker: MarkerDelegate? = null
-    private var labelMarker: MarkerDelegate? = null
+    private var dotMarker: Marker? = null
+    private var labelMarker: Marker? = null
 
     fun clearMarkers() {
         dotMarker?.remove()
@@ -55,7 +55,7 @@ class PoiMarkerController(
         if (dotMarker?.isVisible == true) {
             labelMarker?.remove()
             labelMarker = map.addMarker(
-                MarkerOptions2().apply {
+                MarkerOptions().apply {
                     anchor(0.5f, 1f)
                     draggable(false)
                     icon(
@@ -81,10 +81,10 @@ class PoiMarkerController(
         }
     }
 
-    fun getDotMarker(): MarkerDelegate? = dotMarker
+    fun getDotMarker(): Marker? = dotMarker
     fun getBasePoi(): PoiItem = basePoi
 
-    private fun getIcon(scale: MarkerScale): BitmapDescriptorWrapper =
+    private fun getIcon(scale: MarkerScale): BitmapDescriptor =
         iconCache.getOrPut(scale) {
             BitmapDescriptorFactory.fromBitmap(createIconBitmap(scale))
         }
@@ -161,7 +161,7 @@ class PoiMarkerController(
             // Scale is set here so the updateScale call below does not replace the icon just set.
             scale = atScale
             dotMarker = map.addMarker(
-                MarkerOptions2().apply {
+                MarkerOptions().apply {
                     draggable(false)
                     visible(false)
                     icon(icon)

@@ -2,9 +2,9 @@ package app.hilt
 
 import android.content.Context
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.BitmapDescriptor as BitmapDescriptorWrapper
-import com.google.android.gms.maps.model.Marker as MarkerDelegate
-import com.google.android.gms.maps.model.MarkerOptions as MarkerOptions2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import app.transit.BitmapRenderer
 import app.transit.MarkerScale
 import app.transit.RouteContainer
@@ -23,17 +23,17 @@ internal class StopMarkerOverlay(
     initialScale: MarkerScale,
     private val bitmapCache: BitmapRenderer
 ) {
-    var stopMarker: MarkerDelegate? = null
+    var stopMarker: Marker? = null
         private set
 
-    private var bubbleMarker: MarkerDelegate? = null
+    private var bubbleMarker: Marker? = null
 
     private var contentHash: Int? = null
 
     private var scale: MarkerScale = initialScale
 
     // ------------------- Markers / Icons -------------------
-    private val iconCache = mutableMapOf<MarkerScale, BitmapDescriptorWrapper>()
+    private val iconCache = mutableMapOf<MarkerScale, BitmapDescriptor>()
 
     // ------------------- Bubbles -------------------
 
@@ -70,7 +70,7 @@ internal class StopMarkerOverlay(
         }
 
         bubbleMarker?.remove()
-        this.bubbleMarker = MarkerOptions2().let { options ->
+        this.bubbleMarker = MarkerOptions().let { options ->
             options.anchor(0.5f, 1f)
             options.draggable(false)
             options.icon(MapOverlayManager.createTableBubble(
@@ -117,7 +117,7 @@ internal class StopMarkerOverlay(
         }
 
         bubbleMarker?.remove()
-        this.bubbleMarker = MarkerOptions2().let { options ->
+        this.bubbleMarker = MarkerOptions().let { options ->
             options.anchor(0.5f, 1f)
             options.draggable(false)
             options.icon(MapOverlayManager.createTextBubble(
@@ -156,7 +156,7 @@ internal class StopMarkerOverlay(
         if (stopMarker == null) {
             getIconForScale(atScale).also { icon ->
                 scale = atScale
-                MarkerOptions2().let { options ->
+                MarkerOptions().let { options ->
                     options.draggable(false)
                     options.visible(false)
                     options.icon(icon)
@@ -212,7 +212,7 @@ internal class StopMarkerOverlay(
 
     // ------------------- Markers -------------------
 
-    private fun getIconForScale(scaleType: MarkerScale): BitmapDescriptorWrapper = iconCache
+    private fun getIconForScale(scaleType: MarkerScale): BitmapDescriptor = iconCache
         .getOrElse(key = scaleType, defaultValue = {
             BitmapDescriptorFactory.fromBitmap(
                 bitmapCache.renderStopMarkers(

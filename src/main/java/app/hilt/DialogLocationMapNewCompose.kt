@@ -61,11 +61,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
-import com.google.android.gms.maps.model.Marker as b0_2
-import com.google.android.gms.maps.model.MarkerOptions as c0_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 @AndroidEntryPoint(DialogFragment::class)
 class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
@@ -85,9 +85,9 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
 
     private var dialogId: Int = 0
     private lateinit var mListener: FromDialogLocationMapNewCompose
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
     private var poiRenderer: MapOverlayManager? = null
-    private var selectedMarker: b0_2? = null
+    private var selectedMarker: Marker? = null
     private var locationJob: Job? = null
 
     private val stops = mutableSetOf<Stop>()
@@ -106,7 +106,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
                 // If the permission is denied, the map goes to the configured default location
                 // instead.
                 googleMap?.animateCamera(
-                    b_2.newLatLng(config.getDefaultLocation()),
+                    CameraUpdateFactory.newLatLng(config.getDefaultLocation()),
                     500, null
                 )
             }
@@ -326,7 +326,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
                             else text
                         }
                     googleMap?.let { map ->
-                        val markerOptions = c0_2().apply {
+                        val markerOptions = MarkerOptions().apply {
                             position(latLng)
                             zIndex(10f)
                         }
@@ -350,7 +350,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
         }
     }
 
-    fun handleMarkerClick(marker: b0_2): Boolean {
+    fun handleMarkerClick(marker: Marker): Boolean {
         // Untagged markers return false. Every tagged marker returns true, including tags of types
         // not listed below.
         val tag = marker.tag ?: return false
@@ -396,13 +396,13 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
         val bounds = container.boundsOf(container.getRoutes()) ?: return
         try {
             map.moveCamera(
-                b_2.newLatLngBounds(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds, DensityUtils.dpToPx(48)
                 )
             )
         } catch (e: Exception) {
             // If the padded-bounds update throws, this falls back to bounds.center.
-            map.moveCamera(b_2.newLatLng(bounds.center))
+            map.moveCamera(CameraUpdateFactory.newLatLng(bounds.center))
         }
     }
 
@@ -412,7 +412,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
             is ApiResult.Error, null -> config.getDefaultLocation()
         }
         googleMap?.animateCamera(
-            b_2.newLatLng(location), 500, null
+            CameraUpdateFactory.newLatLng(location), 500, null
         )
     }
 
@@ -430,7 +430,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
         mListener.onPointSelected(dialogId, point)
     }
 
-    private fun setupGoogleMap(googleMap: c_2) {
+    private fun setupGoogleMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
         googleMap.setPadding(0, 0, 0, 0)
         with(googleMap.uiSettings) {
@@ -514,7 +514,7 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
                     }
                 } else {
                     selectedMarker = googleMap?.addMarker(
-                        c0_2().apply {
+                        MarkerOptions().apply {
                             position(point.latLng)
                             zIndex(10f)
                         }
@@ -523,12 +523,12 @@ class DialogLocationMapNewCompose : Hilt_DialogLocationMapNewCompose() {
                     }
                 }
                 updateMarkerInfo(selectedMarker)
-                googleMap?.moveCamera(b_2.newLatLng(point.latLng))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(point.latLng))
             }
         }
     }
 
-    fun updateMarkerInfo(marker: b0_2?) {
+    fun updateMarkerInfo(marker: Marker?) {
         val tag = marker?.tag
         val (text, color) = when (tag) {
             is MapAddress -> {

@@ -1,12 +1,12 @@
 package app.hilt
 
-import androidx.fragment.app.Fragment as s_2
+import androidx.fragment.app.Fragment
 
 /**
  * Hands back the same instance on every call.
  */
-class FragmentProvider(private val fragment: s_2) : Function0<s_2> {
-    override fun invoke(): s_2 {
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
         return fragment
     }
 }

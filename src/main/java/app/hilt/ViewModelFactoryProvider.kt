@@ -1,6 +1,6 @@
 package app.hilt
 
-import androidx.fragment.app.Fragment as s_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Uses the owner's default factory when it provides one; otherwise the fragment's.
  */
 class ViewModelFactoryProvider(
-    private val fragment: s_2,
+    private val fragment: Fragment,
     private val owner: Lazy<Any>,
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {

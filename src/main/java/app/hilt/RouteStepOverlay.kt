@@ -1,7 +1,7 @@
 package app.hilt
 
-import com.google.android.gms.maps.model.Gap as CursorUtil
-import com.google.android.gms.maps.model.Dash as DotPattern
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.Dash
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import app.transit.BitmapRenderer
@@ -71,8 +71,8 @@ class RouteStepOverlay(
                     val isVisible = baseStep.isVisible
                     if (isVisible) pattern(
                         listOf(
-                            DotPattern(8f.dpToPx()),
-                            CursorUtil(2f.dpToPx())
+                            Dash(8f.dpToPx()),
+                            Gap(2f.dpToPx())
                         )
                     )
 

@@ -1,7 +1,7 @@
 package app.hilt
 
 import app.api.FileCache as FileLogger
-import app.api.ApiResult as RequestResult
+import app.api.ApiResult
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
@@ -15,8 +15,8 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.auth.AppConfig as MapConfig
-import app.auth.SettingsStore as MapSettings
+import app.auth.AppConfig
+import app.auth.SettingsStore
 import app.location3.LocationProvider
 import javax.inject.Inject
 import kotlin.math.abs
@@ -41,8 +41,8 @@ class MapViewModel @Inject constructor(
     private val repoRoutes: TransitRepository,
     private val repoAddress: GeocoderApi,
     private val repoPoi: PoiRepository,
-    val config: MapConfig,
-    val settings: MapSettings,
+    val config: AppConfig,
+    val settings: SettingsStore,
     val repoLocation: LocationProvider,
     val bitmapCache: BitmapRenderer,
     private val fileLogger: FileLogger
@@ -311,20 +311,20 @@ class MapViewModel @Inject constructor(
         // A null result leaves poiList unchanged.
         val result = repoPoi.getPoiItems(getCurrentLongId(), true) ?: return
         when (result) {
-            is RequestResult.Error -> errorEvent.value = toErrorEvent(result)
-            is RequestResult.Success -> poiList.value = result.data
+            is ApiResult.Error -> errorEvent.value = toErrorEvent(result)
+            is ApiResult.Success -> poiList.value = result.data
         }
     }
 
     private suspend fun loadContainer(): RouteContainer? {
         val result = repoRoutes.loadCityContainers(getCurrentLongId()) ?: return null
         return when (result) {
-            is RequestResult.Error -> {
+            is ApiResult.Error -> {
                 errorEvent.value = toErrorEvent(result)
                 null
             }
 
-            is RequestResult.Success -> result.data.firstOrNull()
+            is ApiResult.Success -> result.data.firstOrNull()
         }
     }
 
@@ -604,11 +604,11 @@ class MapViewModel @Inject constructor(
         withContext(Dispatchers.Main) {
             val result = repoRoutes.loadConfig() ?: return@withContext
             when (result) {
-                is RequestResult.Error -> {
+                is ApiResult.Error -> {
                     errorEvent.value = toErrorEvent(result)
                 }
 
-                is RequestResult.Success -> {
+                is ApiResult.Success -> {
                     // Each filter entry maps a type key to its label and whether that key is
                     // currently in filterKeys.
                     filterItems.value = result.data.mapValues { (k, v) ->
@@ -690,7 +690,7 @@ class MapViewModel @Inject constructor(
     private suspend fun updateAddress(latLng: LatLng) {
         // Failed lookups are ignored and the previous address stays shown.
         val result = repoAddress.getAddress(latLng, true)
-        if (result is RequestResult.Success) {
+        if (result is ApiResult.Success) {
             val address = result.data
             // A blank address shows emptyText instead.
             addressText.value = if (address.isNullOrBlank()) emptyText else address
@@ -728,8 +728,8 @@ class MapViewModel @Inject constructor(
             routeContainer?.getRoutesById() ?: emptyMap()
         ) ?: return
         when (result) {
-            is RequestResult.Error -> errorEvent.value = toErrorEvent(result)
-            is RequestResult.Success -> {
+            is ApiResult.Error -> errorEvent.value = toErrorEvent(result)
+            is ApiResult.Success -> {
                 val transports = routeContainer?.filterTransportsOnRoute(result.data, NOT_ON_ROUTE_METERS) ?: emptyList()
                 // allTransports is replaced by each poll, so vehicles no longer reported leave it.
                 allTransports.clear()
@@ -821,7 +821,7 @@ class MapViewModel @Inject constructor(
 
     private suspend fun moveToGpsLocation(fallbackToDefault: Boolean = false) {
         val location = repoLocation.fetchLocation() ?: return
-        if (location is RequestResult.Success) {
+        if (location is ApiResult.Success) {
             val latLng = location.data
             if (latLng != null) {
                 val stops = getStopsList()

@@ -4,8 +4,8 @@ import app.format.FormatUtils
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
-import androidx.room.Entity as w_2
-import androidx.room.PrimaryKey as x0_2
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import androidx.annotation.StringRes
 import java.util.Calendar
 import java.util.Date
@@ -13,10 +13,10 @@ import java.util.Date
 /**
  * Отображение таблицы событий.
  */
-@w_2(tableName = EventEntry.TABLE_NAME)
+@Entity(tableName = EventEntry.TABLE_NAME)
 class EventEntry {
     /** Идентификатор события. */
-    @x0_2
+    @PrimaryKey
     var id = 0L
 
     /** Идентификатор счета. */

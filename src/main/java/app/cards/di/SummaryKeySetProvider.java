@@ -6,7 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Key-set provider for f0_2. Every accessor returns true, and one shared instance is reached
+ * Key-set provider for ViewmodelPayCheck. Every accessor returns true, and one shared instance is reached
  * through getInstance().
  */
 @DaggerGenerated

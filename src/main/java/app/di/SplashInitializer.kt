@@ -34,11 +34,10 @@ object SplashInitializer {
      */
     fun applyScreenOrientation(activity: Activity?) {
         if (activity is ActivitySplash) {
-            val activityS = activity as ActivitySplash
             // Stored setting: 1 = light, 0 = follow the system, anything else = dark
             val nightMode =
-                if (activityS.settings.getDayNightMode() == 1) AppCompatDelegate.MODE_NIGHT_NO
-                else if (activityS.settings.getDayNightMode() == 0) {
+                if (activity.settings.getDayNightMode() == 1) AppCompatDelegate.MODE_NIGHT_NO
+                else if (activity.settings.getDayNightMode() == 0) {
                     // API 29 and up follow the system theme; older versions fall back to
                     // battery-saver based switching.
                     if (Build.VERSION.SDK_INT > 28) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY

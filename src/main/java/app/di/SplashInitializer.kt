@@ -32,7 +32,7 @@ object SplashInitializer {
     /**
      * Only an ActivitySplash sets the night mode; null or any other activity leaves it unchanged.
      */
-    fun applyScreenOrientation(activity: Activity?) {
+    fun applyNightMode(activity: Activity?) {
         if (activity is ActivitySplash) {
             // Stored setting: 1 = light, 0 = follow the system, anything else = dark
             val nightMode =

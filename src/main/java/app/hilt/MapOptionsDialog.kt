@@ -78,14 +78,13 @@ class MapOptionsDialog() : Hilt_MapOptionsDialog() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val contextl = if (context is Listener)
+        mListener = if (context is Listener)
             context
         else if (parentFragment is Listener)
             parentFragment as Listener
         else
             throw RuntimeException("${MapOptionsDialog::class.simpleName} can be attached " +
                     "only to ${Listener::class.java.simpleName} implementation.")
-        mListener = contextl
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -48,12 +48,12 @@ class LoggingInterceptor(val logger: FileCache, val logBodies: Boolean): Interce
         // Includes the time spent in later interceptors and on the network. Integer division
         // truncates, so 1,900,000 ns gives 1 ms.
         val tookMs = (System.nanoTime() - startNs) / 1_000_000
-        val sb2 = StringBuilder().apply {
+        val responseStringBuilder = StringBuilder().apply {
             append("<-- ${response.code} ${response.message} ${response.request.url} (${tookMs}ms)")
             if (logBodies){appendHeaders(response.headers); append("\n").append(responseBodyToString(response))}
 
         }
-        logger.removeFile(sb2.toString())
+        logger.removeFile(responseStringBuilder.toString())
         return response
     }
 

@@ -78,8 +78,7 @@ class FragmentAboutCompose : Hilt_FragmentAboutCompose() {
 
     companion object {
         fun create(): FragmentAboutCompose {
-            val fragment = FragmentAboutCompose()
-            return fragment
+            return FragmentAboutCompose()
         }
     }
 

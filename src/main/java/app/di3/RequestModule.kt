@@ -54,8 +54,7 @@ object RequestModule {
     fun userAgent(localSettings: SettingsStore, buildConfig: BuildConfigProvider): String {
         // Example: name "App", version code 42, language "EN" gives "App; 42.; en". The dot after
         // the version code is literal.
-        val c = "${buildConfig.getAppName()}; ${buildConfig.getVersionCode()}.; ${localSettings.getLanguage().lowercase()}"
-        return c
+        return "${buildConfig.getAppName()}; ${buildConfig.getVersionCode()}.; ${localSettings.getLanguage().lowercase()}"
     }
 
     @Provides

@@ -40,7 +40,7 @@ object SplashInitializer {
                 else if (activity.settings.getDayNightMode() == 0) {
                     // API 29 and up follow the system theme; older versions fall back to
                     // battery-saver based switching.
-                    if (Build.VERSION.SDK_INT > 28) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
                 } else AppCompatDelegate.MODE_NIGHT_YES
             AppCompatDelegate.setDefaultNightMode(nightMode)
         }

@@ -3,10 +3,10 @@ package accounts
 import account.AccountQueries
 import account.MoneyItem
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import kotlinx.coroutines.withContext as g
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import androidx.room.withTransaction as h
-import kotlin.comparisons.compareValues as l
+import androidx.room.withTransaction
+import kotlin.comparisons.compareValues
 import java.util.concurrent.CancellationException
 
 class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
@@ -16,7 +16,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun getAccounts(): List<MoneyItem>? {
         return try {
-            g(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 val entities = accountDao.getAll()
                 // Order comes from AccountComparator, not from storage order.
                 entities.map { it.toMoneyItem() }.sortedWith(AccountComparator())
@@ -31,7 +31,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
         // A null or non-positive id gives an empty list without a query.
         if (accountId == null || accountId < 1L) return emptyList()
         return try {
-            g(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // Only the first matching row is returned, even if several match.
                 val account = accountDao.getById(accountId).firstOrNull()
                 if (account != null) listOf(account.toMoneyItem()) else emptyList()
@@ -48,7 +48,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun saveAccount(account: MoneyItem) {
         try {
-            g(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 accountDao.insertAll(listOf(AccountEntity.fromMoneyItem(account)))
             }
         } catch (e: CancellationException) {
@@ -59,9 +59,9 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun saveAccounts(accounts: List<MoneyItem>) {
         try {
-            g(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // clear the table and store the new accounts in one database block
-                database.h {
+                database.withTransaction {
                     accountDao.deleteAll()
                     // An empty list leaves the table empty.
                     accountDao.insertAll(accounts.map { AccountEntity.fromMoneyItem(it) })
@@ -75,7 +75,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     override suspend fun deleteAccount(accountId: Long) {
         try {
-            g(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 accountDao.deleteById(accountId)
             }
         } catch (e: CancellationException) {
@@ -86,7 +86,7 @@ class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     private class AccountComparator : Comparator<MoneyItem> {
         override fun compare(o1: MoneyItem, o2: MoneyItem): Int {
-            return l(o1.name, o2.name)
+            return compareValues(o1.name, o2.name)
         }
     }
 }

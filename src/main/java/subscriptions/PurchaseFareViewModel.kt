@@ -11,10 +11,10 @@ import com.garratro.billet.clientv2.domain.helpers.DateUtils.PeriodType
 import kotlinx.coroutines.launch
 import messaging.ErrorMapper
 import messaging.ErrorMessage
-import dagger.hilt.android.lifecycle.HiltViewModel as b_2
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-@b_2
+@HiltViewModel
 class PurchaseFareViewModel @Inject constructor(
   private val repoFares: FareApi
 ) : ViewModel() {

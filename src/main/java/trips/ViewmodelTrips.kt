@@ -14,13 +14,13 @@ import com.garratro.billet.clientv2.domain.helpers.PairNN
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import messaging.ErrorMessage
-import javax.inject.Inject as a_2
-import dagger.hilt.android.lifecycle.HiltViewModel as b_2
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Comparator
 import java.util.Date
 
-@b_2
-class ViewmodelTrips @a_2 constructor(
+@HiltViewModel
+class ViewmodelTrips @Inject constructor(
     private val config: AppConfig,
     val repoEvents: EventRepository,
     private val repoUser: ProfileRepository,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.billet.theme.AppTheme
-import com.saptco.android.afc.R as Resources2
+import com.saptco.android.afc.R
 
 /**
  * Slots are kept as object-level vals, so each lambda is created once and the same instance is
@@ -68,7 +68,7 @@ internal object EventDetailsSingletons {
     }
 
     @Composable
-    private fun cancelledIconContent() = Text(stringResource(Resources2.string.event_details_cancelled))
+    private fun cancelledIconContent() = Text(stringResource(R.string.event_details_cancelled))
 
     /**
      * A null contentDescription makes this icon decorative for accessibility. It is tinted with
@@ -76,23 +76,23 @@ internal object EventDetailsSingletons {
      */
     @Composable
     private fun subtitleTextContent() = Icon(
-        painterResource(Resources2.drawable.ic_event_details_check_in),
+        painterResource(R.drawable.ic_event_details_check_in),
         contentDescription = null,
         tint = AppTheme.colors.primary
     )
 
     @Composable
-    private fun checkInIconContent() = Text(stringResource(Resources2.string.event_details_subtitle))
+    private fun checkInIconContent() = Text(stringResource(R.string.event_details_subtitle))
 
     @Composable
-    private fun selectedIconContent() = Text(stringResource(Resources2.string.event_details_selected))
+    private fun selectedIconContent() = Text(stringResource(R.string.event_details_selected))
 
     @Composable
-    private fun textButtonContent(scope: RowScope) = Text(stringResource(Resources2.string.event_details_button))
+    private fun textButtonContent(scope: RowScope) = Text(stringResource(R.string.event_details_button))
 
     @Composable
-    private fun closeIconContent() = Text(stringResource(Resources2.string.event_details_close))
+    private fun closeIconContent() = Text(stringResource(R.string.event_details_close))
 
     @Composable
-    private fun detailsIconContent() = Text(stringResource(Resources2.string.event_details_title))
+    private fun detailsIconContent() = Text(stringResource(R.string.event_details_title))
 }

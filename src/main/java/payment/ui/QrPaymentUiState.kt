@@ -2,9 +2,9 @@ package payment.ui
 
 import android.graphics.Bitmap
 import app.billet.model.Card
-import androidx.compose.runtime.Immutable as s1_2
+import androidx.compose.runtime.Immutable
 
-@s1_2
+@Immutable
 data class QrPaymentUiState(
     val card: Card? = null,
     val balance: String = DEFAULT_BALANCE,

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import dagger.hilt.android.lifecycle.HiltViewModel as AccountEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-@AccountEntity
+@HiltViewModel
 class OtpTransportDialogViewModel @Inject constructor(
     private val config: AppConfig,
     private val settings: SettingsStore,

@@ -1,10 +1,10 @@
 package auth
 
-import app.auth.Region as OtpEvent
+import app.auth.Region
 
 interface AuthApi {
     suspend fun loginByCode(login: String, password: String, code: String): LoginResult?
-    suspend fun getOtpRegister(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: OtpEvent? = null): OtpRegisterResult?
+    suspend fun getOtpRegister(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: Region? = null): OtpRegisterResult?
 
     /**
      * createPassenger is the only non-null flag and defaults to false, while a null updatePerson
@@ -29,5 +29,5 @@ interface AuthApi {
         birthdate: String? = null
     ): RegisterUserResult?
 
-    suspend fun getOtpResetPassword(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: OtpEvent? = null): OtpResetResult?
+    suspend fun getOtpResetPassword(login: String, captcha: String? = null, captchaSession: String? = null, otpTransport: Region? = null): OtpResetResult?
 }

@@ -61,7 +61,6 @@ import app.transit.RouteContainer
 import app.poi.PoiItem
 import app.poi.PoiRepository
 import app.billet.theme.AppTheme
-import app.billet.theme.AppTheme as StyleGuideTheme
 import app.di.WindowUtils
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -257,7 +256,7 @@ class DialogChooseMapAddressCompose : Hilt_DialogChooseMapAddressCompose() {
             address.matchesSearchTerm(searchQuery.value)
         }
 
-        Surface(modifier = Modifier.fillMaxSize(), color = StyleGuideTheme.colorScheme.surface) {
+        Surface(modifier = Modifier.fillMaxSize(), color = AppTheme.colorScheme.surface) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -400,7 +399,7 @@ class DialogChooseMapAddressCompose : Hilt_DialogChooseMapAddressCompose() {
                     Text(
                         // Always show address name
                         text = stop.displayName,
-                        color = StyleGuideTheme.colorScheme.onSurface,
+                        color = AppTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 }

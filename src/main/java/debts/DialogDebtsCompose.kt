@@ -50,7 +50,7 @@ import com.saptco.android.afc.R
 import app.ui.components.IconActionButton
 import app.ui.components.DialogHeader
 import dagger.hilt.android.AndroidEntryPoint
-import trips.EventDetailsFragment as DialogEventDetails
+import trips.EventDetailsFragment
 import javax.inject.Inject
 import app.events.EventEntry
 import app.auth.SettingsStore
@@ -61,7 +61,7 @@ import app.di.WindowUtils
  * Compose-based debts dialog without XML/ViewBinding.
  */
 @AndroidEntryPoint(DialogFragment::class)
-class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listener {
+class DialogDebtsCompose : Hilt_DialogDebtsCompose(), EventDetailsFragment.Listener {
 
     lateinit var mListener: FromDialogDebts
     @Inject lateinit var settings: SettingsStore
@@ -248,7 +248,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
     }
 
     fun openEventDetails(entry: EventEntry) {
-        DialogEventDetails.show(childFragmentManager, entry.id, false)
+        EventDetailsFragment.show(childFragmentManager, entry.id, false)
     }
 
     override fun onResume() {
@@ -297,7 +297,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), DialogEventDetails.Listene
     }
 
     override fun onEventAction(eventId: Long, parentShowActions: Boolean) {
-        DialogEventDetails.show(childFragmentManager, eventId, parentShowActions)
+        EventDetailsFragment.show(childFragmentManager, eventId, parentShowActions)
     }
 
     override fun onAppeal(eventId: Long) {

@@ -44,7 +44,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.ApiResult
 import app.billet.theme.AppTheme
-import app.billet.theme.AppTheme as AppThemeProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -98,7 +97,7 @@ class ImageSaFragment : Hilt_ImageSaFragment() {
         // with the fragment's view rather than when the fragment is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppThemeProvider(settings.themeMode()) {
+            AppTheme(settings.themeMode()) {
                 ImageSaContent()
             }
         }

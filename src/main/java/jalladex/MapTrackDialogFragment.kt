@@ -23,7 +23,7 @@ import app.api.CityCache
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.billet.theme.AppTheme
-import app.billet.theme.BilletTheme as BrandTheme
+import app.billet.theme.BilletTheme
 import app.billet.theme.forFlavor
 import hilt.StopAttributeQueries
 import app.ui.components.DialogHeader
@@ -86,7 +86,7 @@ class MapTrackDialogFragment : Hilt_MapTrackDialogFragment(), StopAttributeQueri
 
         @Composable
         fun DialogContent(dialog: MapTrackDialogFragment) {
-            BrandTheme(
+            BilletTheme(
                 flavor = forFlavor(dialog.settings.getBrand())
             ) {
                 MapTrackContent(dialog)

@@ -43,7 +43,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.barcode3.BarcodeDecoder
 import app.barcode3.BarcodeScanUtils
 import app.billet.theme.AppTheme
-import camera.GraphicOverlay as Cap
+import camera.GraphicOverlay
 import app.ui.components.IconActionButton
 import com.garratro.billet.clientv2.utils.UtilsKt
 import com.saptco.android.afc.R
@@ -74,7 +74,7 @@ fun TagCameraScanContent(
     // Remembered so the same views are reused across recompositions; the AndroidView factory adds
     // them only once.
     val previewView = remember { PreviewView(context) }
-    val cap = remember { Cap(context, null) }
+    val cap = remember { GraphicOverlay(context, null) }
     // Lets the running analyzer call the latest onFound without rebinding the camera when the
     // caller passes a new lambda.
     val onFoundState = rememberUpdatedState(onFound)
@@ -130,7 +130,7 @@ private fun startCameraEffect(
     previewView: PreviewView,
     lifecycleOwner: LifecycleOwner,
     cameraGranted: MutableState<Boolean>,
-    cap: Cap,
+    cap: GraphicOverlay,
     onFound: State<(String) -> Unit>,
     valueText: MutableState<String?>
 ): DisposableEffectResult {
@@ -192,7 +192,7 @@ private fun startCameraEffect(
  * Both children fill the parent (-1 is MATCH_PARENT); cap is added second so it draws over the
  * preview.
  */
-private fun buildPreviewLayout(previewView: PreviewView, cap: Cap, ctx: Context): FrameLayout =
+private fun buildPreviewLayout(previewView: PreviewView, cap: GraphicOverlay, ctx: Context): FrameLayout =
     FrameLayout(ctx).apply {
         addView(previewView, FrameLayout.LayoutParams(-1, -1))
         addView(cap, FrameLayout.LayoutParams(-1, -1))

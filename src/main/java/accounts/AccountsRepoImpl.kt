@@ -185,8 +185,8 @@ class AccountsRepoImpl(
             if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body() ?: return  ApiResult.unparsed()
-            ApiResult.Success(a.toAccount())
+            val dto = resp.body() ?: return  ApiResult.unparsed()
+            ApiResult.Success(dto.toAccount())
         } catch (ce: CancellationException) {
             null
         } catch (io: Exception) {
@@ -251,8 +251,8 @@ class AccountsRepoImpl(
             if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body() ?: return  ApiResult.unparsed()
-            ApiResult.Success(a.toAccount())
+            val dto = resp.body() ?: return  ApiResult.unparsed()
+            ApiResult.Success(dto.toAccount())
         } catch (ce: CancellationException) {
             null
         } catch (io: Exception) {
@@ -271,8 +271,8 @@ class AccountsRepoImpl(
             if (!resp.isSuccessful) {
                 return ApiResult.fromResponse(resp)
             }
-            val a = resp.body() ?: return  ApiResult.unparsed()
-            val accountId = a.accountId
+            val dto = resp.body() ?: return  ApiResult.unparsed()
+            val accountId = dto.accountId
             // Deletion counts as successful only when the body echoes an accountId that parses as
             // a Long.
             if (accountId != null &&  accountId.toLongOrNull() != null) {

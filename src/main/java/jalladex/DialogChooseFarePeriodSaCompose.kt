@@ -191,11 +191,11 @@ class DialogChooseFarePeriodSaCompose : Hilt_DialogChooseFarePeriodSaCompose(),
         // the image arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             // Prefer the fare ad image id when fare ads are enabled, otherwise use the default key
-            val sa = config.getParameter("fareAdFareImageId", true)?.toLongOrNull()
-            val rb = config.getParameter("fareImageId", true)?.toLongOrNull()
+            val adImageId = config.getParameter("fareAdFareImageId", true)?.toLongOrNull()
+            val defaultImageId = config.getParameter("fareImageId", true)?.toLongOrNull()
             // With fare ads enabled, the ad image id wins and the default id is the fallback when
             // the ad id is missing or not a number. With ads disabled, the ad id is ignored.
-            val fareRbid = if (config.isFareAdEnabled()) (sa ?: rb) else rb
+            val fareRbid = if (config.isFareAdEnabled()) (adImageId ?: defaultImageId) else defaultImageId
             // No image id configured, or one that is not a number, leaves fareBitmap null, so the
             // dialog shows no fare image.
             if (fareRbid == null) return@launch

@@ -7,24 +7,24 @@ import java.util.Map;
 public final class SafeMaps {
 
   @Nullable
-  public static Object safeGet(Map map, @Nullable Object obj) {
+  public static Object safeGet(Map map, @Nullable Object key) {
     // Forces NullPointerException on a null map; only lookups that reject the key type or null
     // return null or false.
     map.getClass();
-    Object obj2;
+    Object value;
     try {
-      obj2 = map.get(obj);
+      value = map.get(key);
     } catch (ClassCastException | NullPointerException e) {
-      obj2= null;
+      value= null;
     }
-    return obj2;
+    return value;
   }
 
-  public static boolean safeContainsKey(Map map, @Nullable Object obj) {
+  public static boolean safeContainsKey(Map map, @Nullable Object key) {
     map.getClass();
     boolean contains;
     try {
-      contains = map.containsKey(obj);
+      contains = map.containsKey(key);
     } catch (ClassCastException | NullPointerException e) {
       contains= false;
     }

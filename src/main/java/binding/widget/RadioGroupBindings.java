@@ -47,9 +47,9 @@ public class RadioGroupBindings {
         } else {
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     if (onCheckedChanged != null) {
-                        onCheckedChanged.onCheckedChanged(radioGroup, i);
+                        onCheckedChanged.onCheckedChanged(radioGroup, checkedId);
                     }
                     checkedChanged.onChange();
                 }

@@ -39,7 +39,7 @@ internal class LoggerImpl(
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
-    override fun removeFile(s: String) {
+    override fun removeFile(message: String) {
         // Taken before launching so a queued write keeps the time of the call and lands in that
         // day's file.
         val now = Date()
@@ -50,9 +50,9 @@ internal class LoggerImpl(
                 try {
                     if (!logDir.exists()) logDir.mkdirs()
                     File(logDir, "${dayFormat.format(now)}.log")
-                        .appendText("${timeFormat.format(now)} $s\n")
+                        .appendText("${timeFormat.format(now)} $message\n")
                     // Also echoes the line to logcat when debug or logging is enabled.
-                    readFile(s)
+                    readFile(message)
                 } catch (e: Exception) {
                 }
             }
@@ -92,8 +92,8 @@ internal class LoggerImpl(
         }
     }
 
-    override fun writeFile(s: String) {
-        Log.d(TAG, s)
+    override fun writeFile(message: String) {
+        Log.d(TAG, message)
     }
 
     override fun clear() {
@@ -108,9 +108,9 @@ internal class LoggerImpl(
         }
     }
 
-    override fun readFile(s: String) {
+    override fun readFile(message: String) {
         if (providerBuildConfig.isDebugBuild() || providerBuildConfig.isLoggingEnabled()) {
-            writeFile(s)
+            writeFile(message)
         }
     }
 

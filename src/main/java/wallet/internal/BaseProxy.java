@@ -30,28 +30,28 @@ public class BaseProxy implements IInterface {
     }
 
     // The call goes out with the transaction code passed in.
-    public final Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
+    public final Parcel transactForReply(int code, Parcel request) throws RemoteException {
         // On success the caller owns the returned reply and must recycle it. The request parcel is
         // recycled in every case.
         Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, reply, 0);
+            this.binder.transact(code, request, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 
-    public final void transactOneway(int i, Parcel parcel) throws RemoteException {
+    public final void transactOneway(int code, Parcel request) throws RemoteException {
         try {
             // Flag 1 is one-way, so no reply parcel is used.
-            this.binder.transact(i, parcel, null, 1);
+            this.binder.transact(code, request, null, 1);
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 }

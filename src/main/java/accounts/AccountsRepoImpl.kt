@@ -74,8 +74,7 @@ class AccountsRepoImpl(
             // A successful HTTP response can still carry a non-blank errorMessage, which is
             // reported as an Error.
             if (!error.isNullOrBlank()) {
-                val result: ApiResult<Long> = ApiResult.Error(error)
-                return result
+                return ApiResult.Error(error)
             }
             // The balance comes back as a string and must parse as a whole Long: "1250" gives
             // 1250, while "12.50" or a missing value gives unparsed().
@@ -116,8 +115,7 @@ class AccountsRepoImpl(
     }
 
     override fun observeAccounts(): Flow<List<MoneyItem>> {
-        val x =  daoAccount.observeAll()
-        return AccountsFlow(x)
+        return AccountsFlow(daoAccount.observeAll())
     }
 
     override suspend fun getActiveAccounts(): ApiResult<List<MoneyItem>>? {
@@ -125,8 +123,7 @@ class AccountsRepoImpl(
         val cachedItems = repoLocal.getAccounts() ?: return null
         // An empty cache counts as not loaded and triggers a remote reload; a non-empty cache is
         // returned without contacting the server.
-        val access = if(cachedItems.isNotEmpty()) ApiResult.Success(cachedItems) else getAccountsResult()
-        return access
+        return if(cachedItems.isNotEmpty()) ApiResult.Success(cachedItems) else getAccountsResult()
     }
 
     @Deprecated("Use getStoredAccountById")

@@ -9,7 +9,6 @@ class ViewModelStoreSupplier(val ownerProducer: Lazy<ViewModelStoreOwner>) :
      * Reads the store from the lazily resolved owner on each call.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore = ownerProducer.value.viewModelStore
-        return viewModelStore
+        return ownerProducer.value.viewModelStore
     }
 }

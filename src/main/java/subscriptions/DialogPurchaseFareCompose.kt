@@ -280,21 +280,21 @@ class DialogPurchaseFareCompose :
                 val validToTicket = ticket.validTo
                 if (validFromTicket != null && validToTicket != null &&
                     (
-                        isBetween(arbitraryPeriod.first as Date, validFromTicket, validToTicket) ||
+                        isBetween(arbitraryPeriod.first, validFromTicket, validToTicket) ||
                             isBetween(
-                                arbitraryPeriod.second as Date,
+                                arbitraryPeriod.second,
                                 validFromTicket,
                                 validToTicket
                             ) ||
                             isBetween(
                                 validFromTicket,
-                                arbitraryPeriod.first as Date,
-                                arbitraryPeriod.second as Date
+                                arbitraryPeriod.first,
+                                arbitraryPeriod.second
                             ) ||
                             isBetween(
                                 validToTicket,
-                                arbitraryPeriod.first as Date,
-                                arbitraryPeriod.second as Date
+                                arbitraryPeriod.first,
+                                arbitraryPeriod.second
                             )
                         )
                 ) {

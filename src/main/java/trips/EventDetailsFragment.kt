@@ -188,8 +188,8 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
         fun show(fm: FragmentManager, eventId: Long, showActions: Boolean) {
             EventDetailsFragment().apply {
                 arguments = Bundle().apply {
-                    putLong("ARG_EVENT_ID", eventId)
-                    putBoolean("ARG_SHOW_ACTIONS", showActions)
+                    putLong(EventDetailsViewModel.ARG_EVENT_ID_KEY, eventId)
+                    putBoolean(EventDetailsViewModel.ARG_SHOW_ACTIONS_KEY, showActions)
                 }
             }.show(
                 fm,

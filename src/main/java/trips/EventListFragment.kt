@@ -35,8 +35,8 @@ class EventListFragment : Hilt_EventListFragment(),
                 arguments = Bundle().apply {
                     // The ids go in as a primitive LongArray because that is a type Bundle can
                     // store. Arguments are restored when the fragment is recreated.
-                    putLongArray("ARG_EVENT_IDS", eventIds.toLongArray())
-                    putBoolean("ARG_SHOW_ACTIONS", showActions)
+                    putLongArray(EventListViewModel.EVENT_IDS_KEY, eventIds.toLongArray())
+                    putBoolean(EventListViewModel.SHOW_ACTIONS_KEY, showActions)
                 }
             }.show(fm, EventListFragment::class.qualifiedName)
         }

@@ -71,7 +71,7 @@ class QrPaymentViewModel
 
         fun startWork(force: Boolean = false) =
             launchLoad {
-                showBalanceLoading("---")
+                showBalanceLoading(QrPaymentUiState.DEFAULT_BALANCE)
                 when {
                     bottomDialog -> showDialogCard()
                     reloadTags -> reloadTagsAndShow(force)
@@ -124,7 +124,7 @@ class QrPaymentViewModel
                     false -> checkAndShowCard(card)
                     true -> {
                         val account = repoAccounts.getAccountsByUserId(card.balance) ?: return
-                        val balance = account.firstOrNull()?.formattedAmount ?: "---"
+                        val balance = account.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
                         showNotEnoughBalance(card, balance)
                     }
                 }
@@ -203,7 +203,7 @@ class QrPaymentViewModel
             // even if those checks abort.
             _uiState.update { it.copy(card = card) }
             val account = repoAccounts.getAccountsByUserId(card.balance) ?: return
-            val balance = account.firstOrNull()?.formattedAmount ?: "---"
+            val balance = account.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
             when (isTagBalanceError(card) ?: return) {
                 true -> showNotEnoughBalance(card, balance)
                 false -> when {
@@ -222,7 +222,7 @@ class QrPaymentViewModel
             // A missing account is tolerated here and shows "---". The QR is prepared without the
             // restriction and balance checks that checkAndShowCard applies.
             val account = repoAccounts.getAccountsByUserId(tag.balance)
-            val balance = account?.firstOrNull()?.formattedAmount ?: "---"
+            val balance = account?.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
             prepareAndLoadQr(tag, balance)
         }
 
@@ -390,7 +390,7 @@ class QrPaymentViewModel
             _uiState.update {
                 it.copy(
                     card = tag,
-                    balance = "---",
+                    balance = QrPaymentUiState.DEFAULT_BALANCE,
                     qrBitmap = null,
                     messageRes = R.string.f_show_qr_txt_cards_blocked,
                     messageArgRes = 0,
@@ -409,7 +409,7 @@ class QrPaymentViewModel
             _uiState.update {
                 it.copy(
                     card = null,
-                    balance = "---",
+                    balance = QrPaymentUiState.DEFAULT_BALANCE,
                     qrBitmap = null,
                     messageRes = R.string.f_show_qr_txt_no_cards,
                     messageArgRes = R.string.btn_open_cards,

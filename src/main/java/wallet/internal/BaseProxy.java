@@ -49,7 +49,7 @@ public class BaseProxy implements IInterface {
     public final void transactOneway(int code, Parcel request) throws RemoteException {
         try {
             // Flag 1 is one-way, so no reply parcel is used.
-            this.binder.transact(code, request, null, 1);
+            this.binder.transact(code, request, null, IBinder.FLAG_ONEWAY);
         } finally {
             request.recycle();
         }

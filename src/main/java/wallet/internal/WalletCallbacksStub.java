@@ -29,7 +29,7 @@ public class WalletCallbacksStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // System codes the base Binder does not handle still fall through to
             // dispatchTransaction, with no token check.
             if (super.onTransact(code, data, reply, flags)) {

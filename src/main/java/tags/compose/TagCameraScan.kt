@@ -74,7 +74,7 @@ fun TagCameraScanContent(
     // Remembered so the same views are reused across recompositions; the AndroidView factory adds
     // them only once.
     val previewView = remember { PreviewView(context) }
-    val cap = remember { GraphicOverlay(context, null) }
+    val overlay = remember { GraphicOverlay(context, null) }
     // Lets the running analyzer call the latest onFound without rebinding the camera when the
     // caller passes a new lambda.
     val onFoundState = rememberUpdatedState(onFound)
@@ -87,14 +87,14 @@ fun TagCameraScanContent(
             previewView,
             lifecycleOwner,
             cameraGranted,
-            cap,
+            overlay,
             onFoundState,
             valueText
         )
     }
     Box(modifier = modifier.fillMaxSize()) {
         AndroidView(
-            factory = { buildPreviewLayout(previewView, cap, it) },
+            factory = { buildPreviewLayout(previewView, overlay, it) },
             modifier = Modifier.fillMaxSize()
         )
         Column(
@@ -130,7 +130,7 @@ private fun startCameraEffect(
     previewView: PreviewView,
     lifecycleOwner: LifecycleOwner,
     cameraGranted: MutableState<Boolean>,
-    cap: GraphicOverlay,
+    overlay: GraphicOverlay,
     onFound: State<(String) -> Unit>,
     valueText: MutableState<String?>
 ): DisposableEffectResult {
@@ -167,7 +167,7 @@ private fun startCameraEffect(
                 executor,
                 BarcodeScanUtils.createAnalyzer(
                     processor,
-                    cap,
+                    overlay,
                     executor,
                     mainExecutor
                 ) { found ->
@@ -189,13 +189,13 @@ private fun startCameraEffect(
 }
 
 /**
- * Both children fill the parent (-1 is MATCH_PARENT); cap is added second so it draws over the
+ * Both children fill the parent (-1 is MATCH_PARENT); overlay is added second so it draws over the
  * preview.
  */
-private fun buildPreviewLayout(previewView: PreviewView, cap: GraphicOverlay, ctx: Context): FrameLayout =
+private fun buildPreviewLayout(previewView: PreviewView, overlay: GraphicOverlay, ctx: Context): FrameLayout =
     FrameLayout(ctx).apply {
         addView(previewView, FrameLayout.LayoutParams(-1, -1))
-        addView(cap, FrameLayout.LayoutParams(-1, -1))
+        addView(overlay, FrameLayout.LayoutParams(-1, -1))
     }
 
 @Composable

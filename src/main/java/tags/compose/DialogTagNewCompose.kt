@@ -299,7 +299,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                     }
                     alias = num
                     // The scratch field is hidden only when defaultScratchCode() is non-null and
-                    // the scratch field is not forced (see optionalPrompt), so the fallback here
+                    // the scratch field is not forced (see showScratchInput), so the fallback here
                     // is a configured value.
                     maskedNumber = if (showAltNumber) altNumberField.value else config.defaultScratchCode()
                     // Matches the selected id string against each account's id. If nothing
@@ -363,18 +363,18 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
 
     @Composable
     fun TagContent() {
-        val remotelyFetch = config.numberMaxLength()
-        val fromAppConfig = config.scratchCodeMaxLength()
+        val numberMaxLength = config.numberMaxLength()
+        val scratchCodeMaxLength = config.scratchCodeMaxLength()
 
         // The scratch field appears when there is no configured default or when the caller forces
         // it.
-        val optionalPrompt = config.defaultScratchCode() == null || forceInputScratch
-        val numberLen = config.cardNumberFormat()
+        val showScratchInput = config.defaultScratchCode() == null || forceInputScratch
+        val numberFormat = config.cardNumberFormat()
         // The scan button appears for any format above 0. openScan then picks the dialog type from
         // the same format.
-        val showAltCard = numberLen > 0
+        val showScanButton = numberFormat > 0
         val showNumberInput =
-            !(numberLen == 2 && !balanceMode) && (config.isNumberInputAllowed() || forceInputNumber)
+            !(numberFormat == 2 && !balanceMode) && (config.isNumberInputAllowed() || forceInputNumber)
 
         // Keyed on Unit, so it loads once while this composition is active. An existing selection
         // is kept, otherwise the first account is selected. A null list is treated as empty.
@@ -438,7 +438,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                     OutlinedTextField(
                         value = numberField.value,
                         onValueChange = {
-                            numberField.value = it.filter { c -> c.isDigit() }.take(remotelyFetch)
+                            numberField.value = it.filter { c -> c.isDigit() }.take(numberMaxLength)
                             numberError.value = false
                             errorMessage.value = null
                         },
@@ -449,18 +449,18 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true
                     )
-                    if (showAltCard) {
+                    if (showScanButton) {
                         IconButton(onClick = ::openScan) {
                             Icon(imageVector = Icons.Filled.Search, contentDescription = null)
                         }
                     }
                 }
 
-                if (optionalPrompt) {
+                if (showScratchInput) {
                     OutlinedTextField(
                         value = altNumberField.value,
                         onValueChange = {
-                            altNumberField.value = it.filter { c -> c.isDigit() }.take(fromAppConfig)
+                            altNumberField.value = it.filter { c -> c.isDigit() }.take(scratchCodeMaxLength)
                             altNumberError.value = false
                             errorMessage.value = null
                         },
@@ -529,9 +529,9 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
                             // The configured maximum lengths are also the required lengths, see
                             // validateAndSave.
                             validateAndSave(
-                                numberLen = remotelyFetch,
-                                altNumberLen = fromAppConfig,
-                                showAltNumber = optionalPrompt
+                                numberLen = numberMaxLength,
+                                altNumberLen = scratchCodeMaxLength,
+                                showAltNumber = showScratchInput
                             )
                         },
                         Modifier.weight(1f),

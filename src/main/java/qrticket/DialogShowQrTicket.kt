@@ -73,11 +73,11 @@ class DialogShowQrTicket : Hilt_DialogShowQrTicket() {
             val timeStr = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
             var price =
                 FormatUtils.formatCurrencyAmount(CurrencyEx.forCode(entry.amountCurrency), entry.amount)
-            val gtfs = entry.localizedDescription(languageCode)
-            if (gtfs != null && !gtfs.isBlank()) {
+            val description = entry.localizedDescription(languageCode)
+            if (description != null && !description.isBlank()) {
                 // trimIndent drops the blank first and last lines and the five-space indent. A
                 // one-line description "X" becomes "\nX".
-                price = AmountFormatter.concat(price, "\n\n     $gtfs\n     ".trimIndent())
+                price = AmountFormatter.concat(price, "\n\n     $description\n     ".trimIndent())
             }
 
             // Matching ignores case. Any other transport type gives an empty label.

@@ -189,13 +189,13 @@ private fun startCameraEffect(
 }
 
 /**
- * Both children fill the parent (-1 is MATCH_PARENT); overlay is added second so it draws over the
+ * Both children fill the parent; overlay is added second so it draws over the
  * preview.
  */
 private fun buildPreviewLayout(previewView: PreviewView, overlay: GraphicOverlay, ctx: Context): FrameLayout =
     FrameLayout(ctx).apply {
-        addView(previewView, FrameLayout.LayoutParams(-1, -1))
-        addView(overlay, FrameLayout.LayoutParams(-1, -1))
+        addView(previewView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        addView(overlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
 @Composable

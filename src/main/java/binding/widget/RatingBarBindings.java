@@ -33,9 +33,9 @@ public class RatingBarBindings {
         } else {
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     if (ratingChangeListener != null) {
-                        ratingChangeListener.onRatingChanged(ratingBar, v, b);
+                        ratingChangeListener.onRatingChanged(ratingBar, rating, fromUser);
                     }
                     ratingChange.onChange();
                 }

@@ -1,15 +1,15 @@
 package app.maproute
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class MapLatLonDto(
-    @c_2("x")
-    @a_2
+    @SerializedName("x")
+    @Expose
     val x: String?,
-    @c_2("y")
-    @a_2
+    @SerializedName("y")
+    @Expose
     val y: String?
 ) {
     /** Parses [x] as latitude and [y] as longitude; null when either is missing, unparsable or out of range. */

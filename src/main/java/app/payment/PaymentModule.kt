@@ -21,19 +21,19 @@ import app.format.FormatUtils
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.FragmentComponent as c_2
-import dagger.hilt.android.components.ViewModelComponent as f_2
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import app.di3.BearerRetrofitHolder
 import okhttp3.ResponseBody
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.payment2.TransitPaymentApi
-import dagger.hilt.android.qualifiers.ApplicationContext as b_2
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
 import java.util.Locale
 
 @Module
-@InstallIn(c_2::class, f_2::class)
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object PaymentModule {
 
     /**
@@ -49,7 +49,7 @@ object PaymentModule {
      */
     @Provides
     fun providePaymentRepository(
-        @b_2 context: Context,
+        @ApplicationContext context: Context,
         connectivity: NetworkState,
         config: AppConfig,
         apiService: PaymentApi,

@@ -16,10 +16,10 @@ import app.maps.di.DialogTripPlanCompose
 import qh.DialogMapStdCompose
 import app.billet.theme.applyTheme
 import com.garratro.billet.clientv2.contract.ListenerFragmentMain
-import dagger.hilt.android.AndroidEntryPoint as b_2
-import javax.inject.Inject as a_2
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-@b_2(Fragment::class)
+@AndroidEntryPoint(Fragment::class)
 class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdCompose {
 
 	/**
@@ -27,7 +27,7 @@ class PoiFragment : Hilt_PoiFragment(), DialogMapStdCompose.FromDialogMapStdComp
 	 * Внедряется Hilt'ом.
 	 * Передаются в тему экрана.
 	 */
-	@a_2
+	@Inject
 	lateinit var settings: SettingsStore
 
 	/**

@@ -17,18 +17,18 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
-import dagger.Module as DiModule
+import dagger.Module
 import dagger.Provides
-import dagger.hilt.InstallIn as Includes
-import dagger.hilt.android.components.FragmentComponent as NetworkModule2
-import dagger.hilt.android.components.ViewModelComponent as SettingsModule
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 
 /**
- * Both included modules are pulled in together with this one, so the two provider methods below
+ * Installed in both the view-model and the fragment component, so the two provider methods below
  * can take their inputs as parameters.
  */
-@DiModule
-@Includes(SettingsModule::class, NetworkModule2::class)
+@Module
+@InstallIn(ViewModelComponent::class, FragmentComponent::class)
 object PassengerModule {
 
     @Provides

@@ -4,15 +4,15 @@ import app.api.CoroutineDispatchers
 import app.api.ImageLoader
 import app.api.ImageProcessor
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import dagger.hilt.android.components.FragmentComponent as HostComponent
-import dagger.hilt.android.components.ViewModelComponent as SecondHostComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import menu.tiles.TileDataSource
 
 @Module
-@InstallIn(HostComponent::class, SecondHostComponent::class)
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object MenuTileModule {
 
 	/**

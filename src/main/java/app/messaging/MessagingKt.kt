@@ -1,6 +1,6 @@
 package app.messaging
 
-import com.google.firebase.Firebase as b_2
+import com.google.firebase.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 
@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
  * Each read calls FirebaseMessaging.getInstance(), so the receiver is never used and every access
  * returns that same default instance.
  */
-val b_2.messaging: FirebaseMessaging
+val Firebase.messaging: FirebaseMessaging
     get() {
         return FirebaseMessaging.getInstance()
     }

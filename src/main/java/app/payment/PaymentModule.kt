@@ -9,7 +9,7 @@ import app.auth.PreferenceStore
 import app.bitmap.BuildConfigProvider
 import app.bitmap.GeoPoint
 import com.garratro.billet.clientv2.data.events.EventDto
-import retrofit2.Response as x_2
+import retrofit2.Response
 import app.events.EventRepository
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -76,35 +76,35 @@ object PaymentModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body transferStartRequestDto: TransferStartRequestDto
-        ): x_2<ResponseTransferStart>
+        ): Response<ResponseTransferStart>
 
         @POST
         suspend fun start3Ds(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body start3DsRequestDto: Start3DsRequestDto
-        ): x_2<ResponseCheck3Ds>
+        ): Response<ResponseCheck3Ds>
 
         @POST
         suspend fun confirm3Ds(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body confirm3DsRequestDto: Confirm3DsRequestDto
-        ): x_2<ResponseCheck3Ds>
+        ): Response<ResponseCheck3Ds>
 
         @POST
         suspend fun completeTransfer(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body transferStartRequestDto: TransferCompleteRequestDto
-        ): x_2<IntPair>
+        ): Response<IntPair>
 
         @POST
         suspend fun addTagToAclWhite(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body addTagToAclWhiteRequestDto: AddTagToAclWhiteRequestDto
-        ): x_2<Unit>
+        ): Response<Unit>
 
 
         @POST
@@ -112,7 +112,7 @@ object PaymentModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body codeRequestDto: CodeRequestDto
-        ): x_2<ListEventDto>
+        ): Response<ListEventDto>
 
         // Returns the raw body, so parsing the events is left to the caller.
         @GET
@@ -120,7 +120,7 @@ object PaymentModule {
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Query("eventId") eventId: Long
-        ): x_2<ResponseBody>
+        ): Response<ResponseBody>
 
         @GET
         suspend fun fetchLocalizedEventsRaw(
@@ -128,7 +128,7 @@ object PaymentModule {
             @Header("Authorization") authorization: String,
             @Query("eventId") eventId: Long,
             @Query("localeString") locale: String,
-        ): x_2<ResponseBody>
+        ): Response<ResponseBody>
     }
 
     /**

@@ -14,7 +14,7 @@ import app.transit.TransportModel
 import app.transit.TransportStopEta
 import app.transit.VehicleTrip
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every city-scoped call takes a nullable cityId, so null is an accepted argument.
@@ -36,7 +36,7 @@ interface TransitRepository {
 		addressFallback: String,
 	): ApiResult<Set<RoutePlan>>?
 
-	fun observeCities(cityId: Long?): i_2<List<TransportModel>>
+	fun observeCities(cityId: Long?): Flow<List<TransportModel>>
 
 	suspend fun getCityInfo(cityId: Long?): ApiResult<MapModel>
 
@@ -53,7 +53,7 @@ interface TransitRepository {
 
 	suspend fun getPlaceDetails(place: MapAddress): MapAddress?
 
-	fun observeLoading(): i_2<Boolean>
+	fun observeLoading(): Flow<Boolean>
 	/**
 	 * Plain, non-suspending read; loadConfig is the suspending call that wraps its outcome in
 	 * ApiResult.

@@ -10,7 +10,7 @@ import app.di3.BearerRetrofitHolder
 import app.intercity.order.PassengerRepository
 import app.profile.ProfileRepository
 import com.garratro.billet.clientv2.data.db.TrainDatabase
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -72,26 +72,26 @@ object PassengerModule {
             @Header("Authorization") authorization: String,
             @Query("page_size") pageSize: Int = 100,
             @Query("page") page: Int = 0,
-        ): ApiResponse<PagedResponse<PersonDto>>
+        ): Response<PagedResponse<PersonDto>>
 
         @POST
         suspend fun createPerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body person: PersonDto,
-        ): ApiResponse<PersonDto>
+        ): Response<PersonDto>
 
         @POST
         suspend fun updatePerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body newPerson: PersonDto,
-        ): ApiResponse<PersonDto>
+        ): Response<PersonDto>
 
         @POST
         suspend fun deletePerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
-        ): ApiResponse<Void>
+        ): Response<Void>
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import androidx.compose.runtime.Immutable as s1_2
+import androidx.compose.runtime.Immutable
 
 /**
  * Элемент выпадающего списка.
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Immutable as s1_2
  * - [id]    — идентификатор.
  * - [label] — текст для отображения пользователю.
  */
-@s1_2
+@Immutable
 data class DropdownOption(
     val id: String,
     val label: String

@@ -2,9 +2,9 @@ package app.ui.ext
 
 import android.widget.ImageView
 import app.ext.withTint
-import androidx.annotation.ColorInt as l_2
+import androidx.annotation.ColorInt
 
-fun ImageView.tintImage(@l_2 color: Int) {
+fun ImageView.tintImage(@ColorInt color: Int) {
     // With no drawable there is nothing to tint, so the call does nothing.
     if (drawable != null) {
         setImageDrawable(drawable?.withTint(color))

@@ -5,17 +5,17 @@ import android.content.res.ColorStateList
 import androidx.appcompat.widget.SwitchCompat
 import app.ext.withAlpha
 import app.ext.withHalfAlpha
-import androidx.annotation.ColorInt as l_2
+import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 
-fun SwitchCompat.tintSwitch(@l_2 color: Int) =
+fun SwitchCompat.tintSwitch(@ColorInt color: Int) =
         tintSwitchStates(color, color, color, color)
 
 fun SwitchCompat.tintSwitchStates(
-        @l_2 deactivatedPointerColor: Int,
-        @l_2 activatedPointerColor: Int,
-        @l_2 deactivatedBackgroundColor: Int,
-        @l_2 activatedBackgroundColor: Int
+        @ColorInt deactivatedPointerColor: Int,
+        @ColorInt activatedPointerColor: Int,
+        @ColorInt deactivatedBackgroundColor: Int,
+        @ColorInt activatedBackgroundColor: Int
 ) {
     // A negative state_checked matches unchecked. A ColorStateList uses the first state set that
     // matches, so the two colors are paired by position.

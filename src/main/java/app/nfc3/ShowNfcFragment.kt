@@ -47,7 +47,6 @@ import app.billet.ticket.TicketRepository
 import app.billet.model.Card
 import app.billet.model.TagRepository
 import app.billet.theme.AppTheme
-import app.ui.components.ScreenTopBar as ScreenTopBarWithFlags
 import messaging.ErrorMapper
 import util.viewLaunch
 import javax.inject.Inject
@@ -498,7 +497,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
 
     @Composable
     private fun ScreenTopBar() {
-        ScreenTopBarWithFlags(
+        app.ui.components.ScreenTopBar(
             title = getString(R.string.drawer_show_nfc),
             onBack = {
                 mListener.onBack(true)

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AppConfig
 import app.auth.SettingsStore
 import app.format.digits
-import app.pin.PinScreenAction as ScreenEffect
 import com.saptco.android.afc.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -24,12 +23,12 @@ import kotlinx.coroutines.launch
  *
  * Exposes:
  * - [uiState] – immutable [PinCheckUiState] the screen observes.
- * - [events] – one-shot [ScreenEffect]s the screen reacts to.
+ * - [events] – one-shot [PinScreenAction]s the screen reacts to.
  *
- * On a correct PIN, [ScreenEffect.PinAccepted] is emitted after a short delay.
- * On a wrong PIN, [ScreenEffect.ShowError] is emitted and the keypad is cleared.
+ * On a correct PIN, [PinScreenAction.PinAccepted] is emitted after a short delay.
+ * On a wrong PIN, [PinScreenAction.ShowError] is emitted and the keypad is cleared.
  * When attempt limiting is on, later wrong attempts lock the keypad for a growing delay,
- * and reaching the configured maximum emits [ScreenEffect.Logout].
+ * and reaching the configured maximum emits [PinScreenAction.Logout].
  */
 @HiltViewModel
 class PinCheckViewModel @Inject constructor(
@@ -44,8 +43,8 @@ class PinCheckViewModel @Inject constructor(
      * Effects queue in the buffer until the screen collects, and each one is delivered to a single
      * collector.
      */
-    private val _events = Channel<ScreenEffect>(capacity = Channel.BUFFERED)
-    val events: Flow<ScreenEffect> = _events.receiveAsFlow()
+    private val _events = Channel<PinScreenAction>(capacity = Channel.BUFFERED)
+    val events: Flow<PinScreenAction> = _events.receiveAsFlow()
 
     // ── Cumulative wrong-attempt counter ──────────────────────────────────────
     private var pinAttempts = 0
@@ -58,7 +57,7 @@ class PinCheckViewModel @Inject constructor(
         // An empty digit string falls back to a 4-digit pad.
         _uiState.update { it.copy(pinLength = if (digits.isNotEmpty()) digits.length else 4) }
         settings.pendingMessage()?.let { message ->
-            send(ScreenEffect.ShowMessage(message))
+            send(PinScreenAction.ShowMessage(message))
             // Cleared once queued so the message shows only once.
             settings.setPendingMessage(null)
         }
@@ -83,7 +82,7 @@ class PinCheckViewModel @Inject constructor(
         // Counts every wrong entry and is never reset in this class.
         pinAttempts++
         if (!config.isPinAttemptLimitEnabled()) {
-            send(ScreenEffect.ShowError(R.string.ac_pin_err_pin))
+            send(PinScreenAction.ShowError(R.string.ac_pin_err_pin))
             viewModelScope.launch {
                 delay(400L)
                 incrementClearSignal()
@@ -93,7 +92,7 @@ class PinCheckViewModel @Inject constructor(
 
         when (pinAttempts) {
             1 -> {
-                send(ScreenEffect.ShowError(R.string.ac_pin_err_pin))
+                send(PinScreenAction.ShowError(R.string.ac_pin_err_pin))
                 viewModelScope.launch {
                     delay(400L)
                     incrementClearSignal()
@@ -104,8 +103,8 @@ class PinCheckViewModel @Inject constructor(
                 // for 5 s, 20 s and 60 s, and attempt 5 logs out. Attempts past 4 that stay below
                 // a larger maximum lock for 5 minutes.
                 if (pinAttempts >= config.maxPinAttempts()) {
-                    send(ScreenEffect.ShowWarning(R.string.msg_user_logged_out))
-                    send(ScreenEffect.Logout)
+                    send(PinScreenAction.ShowWarning(R.string.msg_user_logged_out))
+                    send(PinScreenAction.Logout)
                     // Skips the lockout, so pinScreenLocked stays false.
                     return
                 }
@@ -122,7 +121,7 @@ class PinCheckViewModel @Inject constructor(
                     delay(delayMs)
                     _uiState.update { it.copy(bannerVisible = false) }
                     // Remaining tries; for example, max 5 after the third attempt gives 2.
-                    send(ScreenEffect.ShowErrorRetries(config.maxPinAttempts() - pinAttempts))
+                    send(PinScreenAction.ShowErrorRetries(config.maxPinAttempts() - pinAttempts))
                     incrementClearSignal()
                     // Unlocked last, after the pad has been told to clear.
                     pinScreenLocked = false
@@ -133,7 +132,7 @@ class PinCheckViewModel @Inject constructor(
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
-    private fun send(effect: ScreenEffect) {
+    private fun send(effect: PinScreenAction) {
         viewModelScope.launch { _events.send(effect) }
     }
 
@@ -143,7 +142,7 @@ class PinCheckViewModel @Inject constructor(
     private fun resetPin() {
         settings.setLocked(false)
         settings.setPendingMessage(null)
-        send(ScreenEffect.PinAccepted)
+        send(PinScreenAction.PinAccepted)
     }
 
     private fun incrementClearSignal() {

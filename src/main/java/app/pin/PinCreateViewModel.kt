@@ -7,7 +7,6 @@ import app.auth.AppConfig
 import app.auth.SettingsStore
 
 import com.garratro.billet.clientv2.utils.UtilsKt
-import app.pin.ChoosePinEvent as PinCreateEvent
 import com.saptco.android.afc.R
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,8 +31,8 @@ class PinCreateViewModel @Inject constructor(
     private val _state = MutableStateFlow(PinCreateUiState(skipVisible = config.isPinSkipAllowed()))
     val state: StateFlow<PinCreateUiState> = _state.asStateFlow()
 
-    private val _events = Channel<PinCreateEvent>(Channel.BUFFERED)
-    val events: Flow<PinCreateEvent> = _events.receiveAsFlow()
+    private val _events = Channel<ChoosePinEvent>(Channel.BUFFERED)
+    val events: Flow<ChoosePinEvent> = _events.receiveAsFlow()
 
     private var firstEntry: String = ""
     private var step = 1
@@ -42,7 +41,7 @@ class PinCreateViewModel @Inject constructor(
         // A pending warning is shown once and then cleared, so a later screen instance does not
         // repeat it.
         settings.getPendingWarning()?.let {
-            send(PinCreateEvent.ShowWarning(it))
+            send(ChoosePinEvent.ShowWarning(it))
             settings.setPendingWarning(null)
         }
     }
@@ -51,7 +50,7 @@ class PinCreateViewModel @Inject constructor(
         if (step == 1) {
             // A rejected PIN keeps step 1, and the pad is cleared 300 ms after the error is sent.
             if (config.isPinConditionCheckEnabled() && isSequentialPin(pin)) {
-                send(PinCreateEvent.ShowError(R.string.msg_pin_check_condition))
+                send(ChoosePinEvent.ShowError(R.string.msg_pin_check_condition))
                 viewModelScope.launch { delay(300); _state.update { it.copy(clearSignal = it.clearSignal + 1) } }
                 return
             }
@@ -69,7 +68,7 @@ class PinCreateViewModel @Inject constructor(
             settings.savePin(pin)
             viewModelScope.launch { delay(400); finishActivity() }
         } else {
-            send(PinCreateEvent.ShowError(R.string.err_pin_not_same))
+            send(ChoosePinEvent.ShowError(R.string.err_pin_not_same))
             // A mismatch drops the first entry after 700 ms, so both entries must be typed again.
             viewModelScope.launch { delay(700); resetFlow() }
         }
@@ -79,7 +78,7 @@ class PinCreateViewModel @Inject constructor(
     private fun finishActivity() {
         settings.setPinSkipped(false)
         settings.setPendingWarning(null)
-        send(PinCreateEvent.Finished)
+        send(ChoosePinEvent.Finished)
     }
 
     /** Reset the pin entry after a mismatch (go back to "create" step). */
@@ -92,7 +91,7 @@ class PinCreateViewModel @Inject constructor(
 
     fun skipPinCreation() {
         settings.setPinSkipped(true)
-        send(PinCreateEvent.SkipFinished)
+        send(ChoosePinEvent.SkipFinished)
     }
 
     /**
@@ -115,5 +114,5 @@ class PinCreateViewModel @Inject constructor(
      * The buffered channel holds events until they are collected, and each event reaches only one
      * collector.
      */
-    private fun send(e: PinCreateEvent) { viewModelScope.launch { _events.send(e) } }
+    private fun send(e: ChoosePinEvent) { viewModelScope.launch { _events.send(e) } }
 }

@@ -28,7 +28,6 @@ import choosemap.DialogChooseMapAddressCompose
 import app.maps.compose.tripPlanScreen
 import messaging.ErrorMessage
 import app.billet.theme.AppTheme
-import app.billet.theme.AppTheme as ClientTheme
 import app.transit.MapAddress
 import app.transit.RouteContainer
 import app.ui.components.DialogHeader
@@ -168,7 +167,7 @@ class DialogTripPlanCompose :
         // The composition is disposed with the fragment's view lifecycle, not its own lifecycle.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ClientTheme(viewModel.settings.themeMode()) {
+            AppTheme(viewModel.settings.themeMode()) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

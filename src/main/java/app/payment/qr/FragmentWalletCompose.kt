@@ -50,8 +50,8 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.billet.theme.applyTheme
-import messaging.launchCoroutine as launchInFragment
-import messaging.toErrorMessage as map
+import messaging.launchCoroutine
+import messaging.toErrorMessage
 import com.garratro.billet.clientv2.contract.IContentRefreshable
 import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.garratro.billet.clientv2.utils.LocaleUtils
@@ -310,7 +310,7 @@ class FragmentWalletCompose :
     // Data / topup
 
     fun onTopup() {
-        launchInFragment {
+        launchCoroutine {
             // The dialog is shown on the child fragment manager, so it belongs to this fragment.
             DialogTopup3Compose.show(childFragmentManager)
         }
@@ -350,7 +350,7 @@ class FragmentWalletCompose :
                 is ApiResult.Error -> {
                     // On error only a message is shown; balanceText keeps its last value rather
                     // than being cleared.
-                    mListener.showError(result.map().getMessage(requireContext()))
+                    mListener.showError(result.toErrorMessage().getMessage(requireContext()))
                 }
             }
             // Reached after both success and error, so the spinner stops and the button re-enables

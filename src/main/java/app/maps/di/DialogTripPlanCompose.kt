@@ -87,34 +87,34 @@ class DialogTripPlanCompose :
         dismiss()
     }
 
-    private fun onOriginSelected(it: ErrorMessage?) {
-        if (it == null) return
-        showToast(it.getMessage(requireContext()))
+    private fun showErrorMessage(message: ErrorMessage?) {
+        if (message == null) return
+        showToast(message.getMessage(requireContext()))
         viewModel.errorMessage.value = null
     }
 
-    private fun onDestinationSelected(it: ErrorMessage?) {
-        if (it == null) return
-        showToast(it.getMessage(requireContext()))
+    private fun showAlertMessage(message: ErrorMessage?) {
+        if (message == null) return
+        showToast(message.getMessage(requireContext()))
         viewModel.alertMessage.value = null
     }
 
-    private fun onLocationPermissionResult(it: Boolean?) {
-        if (it == true) {
+    private fun onLocationDisabled(disabled: Boolean?) {
+        if (disabled == true) {
             // The grant result is handled by onGpsPermissionGranted, and a denial does nothing.
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             viewModel.locationDisabled.value = null
         }
     }
 
-    private fun showPointPicker(it: Int?) {
-        if (it == null) return
-        DialogLocationMapNewCompose.show(childFragmentManager, it)
+    private fun showPointPicker(dialogId: Int?) {
+        if (dialogId == null) return
+        DialogLocationMapNewCompose.show(childFragmentManager, dialogId)
         viewModel.dialogState.value = null
     }
 
-    private fun showConfirmDialog(it: FoundPathDisplay?) {
-        if (it == null) return
+    private fun showSearchResults(result: FoundPathDisplay?) {
+        if (result == null) return
         // A results dialog restored with the fragment already shows this result.
         if (childFragmentManager.fragments.any { f -> f is SearchResultsMapDialog }) return
         // searchResult is read back by the results dialog through mapState.
@@ -152,11 +152,11 @@ class DialogTripPlanCompose :
             addressFallback = getString(R.string.label_selected_location),
         )
         // getLong also yields 0 when the key is absent, which is treated the same as no POI.
-        val po = arguments?.getLong(POI_ID_ARG) ?: 0L
-        if (po != 0L && savedInstanceState == null) {
+        val poiId = arguments?.getLong(POI_ID_ARG) ?: 0L
+        if (poiId != 0L && savedInstanceState == null) {
             // When the cache returns null or holds no item with this id, no stop is preselected.
             cache.getItems(viewModel.config.cityId, false)
-                ?.firstOrNull { it.id == po }
+                ?.firstOrNull { it.id == poiId }
                 ?.let {
                     viewModel.setStopFromPoi(it)
                 }
@@ -198,11 +198,11 @@ class DialogTripPlanCompose :
 
     override fun onSelectionChanged(items: List<MapAddress>) {
         // An empty selection changes nothing, and only the first address is used.
-        val x = items.firstOrNull() ?: return
+        val address = items.firstOrNull() ?: return
         if (pickingOrigin) {
-            viewModel.setStartStop(x)
+            viewModel.setStartStop(address)
         } else {
-            viewModel.setEndStop(x)
+            viewModel.setEndStop(address)
         }
     }
 
@@ -214,11 +214,11 @@ class DialogTripPlanCompose :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and added again if it is recreated.
-        viewModel.errorMessage.observe(viewLifecycleOwner, ::onOriginSelected)
-        viewModel.alertMessage.observe(viewLifecycleOwner, ::onDestinationSelected)
-        viewModel.locationDisabled.observe(viewLifecycleOwner, ::onLocationPermissionResult)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::showErrorMessage)
+        viewModel.alertMessage.observe(viewLifecycleOwner, ::showAlertMessage)
+        viewModel.locationDisabled.observe(viewLifecycleOwner, ::onLocationDisabled)
         viewModel.dialogState.observe(viewLifecycleOwner, ::showPointPicker)
-        viewModel.searchResult.observe(viewLifecycleOwner, ::showConfirmDialog)
+        viewModel.searchResult.observe(viewLifecycleOwner, ::showSearchResults)
     }
 
 

@@ -33,14 +33,14 @@ import androidx.compose.ui.window.DialogProperties
 import com.saptco.android.afc.R
 
 /**
- * This forwards to onInputValueChange, which overwrites the state with p1.
+ * This forwards to onInputValueChange, which overwrites the state with value.
  */
-fun setInputValueAction(p0: MutableState<String>, p1: String) = onInputValueChange(p0, p1)
+fun setInputValueAction(inputState: MutableState<String>, value: String) = onInputValueChange(inputState, value)
 
 /**
  * This is the same call as createInputState, with the same arguments.
  */
-fun createInputStateDefault(p0: String): MutableState<String> = mutableStateOf(p0)
+fun createInputStateDefault(defaultValue: String): MutableState<String> = mutableStateOf(defaultValue)
 
 /**
  * Text input dialog. [isError] marks the value as required: the confirm button stays disabled
@@ -176,8 +176,8 @@ fun DialogInputContent(title: String, message: String, inputState: MutableState<
 /**
  * Every edit replaces the whole value, and an empty string is stored as well.
  */
-fun onInputValueChange(inputState: MutableState<String>, it: String) {
-    inputState.value = it
+fun onInputValueChange(inputState: MutableState<String>, newValue: String) {
+    inputState.value = newValue
 }
 
 @Composable

@@ -14,25 +14,25 @@ public final class LatLngBoundsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        LatLng latLng = null;
-        LatLng latLng2 = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = parcel.readInt();
-            switch ((char) readHeader) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        LatLng southwest = null;
+        LatLng northeast = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0002':
-                    latLng = SafeParcelReader.createParcelable(parcel, readHeader, LatLng.CREATOR);
+                    southwest = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case '\u0003':
-                    latLng2 = SafeParcelReader.createParcelable(parcel, readHeader, LatLng.CREATOR);
+                    northeast = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new LatLngBounds(latLng, latLng2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new LatLngBounds(southwest, northeast);
     }
 
     @Override

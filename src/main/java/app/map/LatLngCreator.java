@@ -13,27 +13,27 @@ public final class LatLngCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        double d = 0.0d;
-        double d2 = 0.0d;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = parcel.readInt();
-            char c = (char) readHeader;
-            if (c != 2) {
-                switch (c) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        double latitude = 0.0d;
+        double longitude = 0.0d;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId != 2) {
+                switch (fieldId) {
                     case '\u0003':
-                        d2 = SafeParcelReader.readDouble(parcel, readHeader);
+                        longitude = SafeParcelReader.readDouble(parcel, header);
                         break;
                     default:
-                        SafeParcelReader.skipUnknownField(parcel, readHeader);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             } else {
-                d = SafeParcelReader.readDouble(parcel, readHeader);
+                latitude = SafeParcelReader.readDouble(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new LatLng(d, d2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new LatLng(latitude, longitude);
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface Multimap
     Map asMap();
 
     
-    boolean containsEntry( Object obj, Object obj2);
+    boolean containsEntry( Object key, Object value);
 
     
     Set keySet();

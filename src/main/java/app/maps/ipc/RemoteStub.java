@@ -27,7 +27,7 @@ public class RemoteStub extends Binder implements IInterface {
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above the user range are system transactions handled by Binder itself
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          // A system code that Binder does not handle falls through to dispatchTransaction
          if (super.onTransact(code, data, reply, flags)) {
             return true;

@@ -34,11 +34,11 @@ data class MapRouteDto(
         return true
     }
     fun toRoute(colorHolder: RouteColorPicker, cityId: Long, logger: FileCache): MapRouteRoom? {
-        val countPointsNot0 = serviceStps?.isNotEmpty() ?: false
+        val hasPoints = serviceStps?.isNotEmpty() ?: false
         // Elvis binds tighter than >=, so this reads (size ?: 0) >= 2: at least two points are
         // required.
-        val countPointsNot1 = serviceStps?.size ?: 0 >= 2
-        val hasNotStopPoints =
+        val hasAtLeastTwoPoints = serviceStps?.size ?: 0 >= 2
+        val hasStopPoints =
             serviceStps?.mapNotNull { it.serviceTripPoint }?.isNotEmpty() == true
         // Matching ignores case and surrounding spaces.
         val hideForMobile = params?.get("hideForMobile")?.lowercase()?.trim() == "true"
@@ -46,8 +46,8 @@ data class MapRouteDto(
         val noId = routeId == null
 
         // A dropped route is logged with every reason, then yields null.
-        if (!countPointsNot0 || !countPointsNot1 || !hasNotStopPoints || hideForMobile || noId) {
-            logger.removeFile("Drop route id:${routeId}: noPoints:${!countPointsNot0 || !countPointsNot1}, noStops:${!hasNotStopPoints}, hide:$hideForMobile, noId:${noId}")
+        if (!hasPoints || !hasAtLeastTwoPoints || !hasStopPoints || hideForMobile || noId) {
+            logger.removeFile("Drop route id:${routeId}: noPoints:${!hasPoints || !hasAtLeastTwoPoints}, noStops:${!hasStopPoints}, hide:$hideForMobile, noId:${noId}")
             return null
         } else {
             // A missing category field or a non-numeric fieldId gives 0, and then categoryName

@@ -35,7 +35,7 @@ import messaging.ErrorMessage
 class NewsSplitFragment : Hilt_NewsSplitFragment(), NewsDialog.NewsDialogListener, IBackListener {
 
     companion object {
-        fun create4(): NewsSplitFragment = NewsSplitFragment()
+        fun newInstance(): NewsSplitFragment = NewsSplitFragment()
     }
     lateinit var mListener: ListenerFragmentMain
     private val viewModel: NewsViewModel by viewModels()

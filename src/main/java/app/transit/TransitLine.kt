@@ -104,20 +104,20 @@ class TransitLine(
             // and getPointsBetween index points by seqno.
             val points = mutableListOf<Stop>()
             var seqno = 0
-            val sz = pointsRaw.lastIndex
-            for (i in 0 until sz) {
+            val lastIndex = pointsRaw.lastIndex
+            for (i in 0 until lastIndex) {
                 if (pointsRaw[i].serverStopId != null) {
                     stopPoints.add(pointsRaw[i])
                 }
-                var gd =
+                var point =
                     pointsRaw[i].also { it.seqno = seqno++; it.internalId = id++ }
-                points.add(gd)
+                points.add(point)
                 val next = pointsRaw[i + 1]
                 var d = RouteContainer.Companion.distance(
-                    gd.latLng,
+                    point.latLng,
                     next.latLng
                 )
-                gd.distanceToNext = d
+                point.distanceToNext = d
                 // Points are inserted every normalizeDistanceMeters until the remaining gap is at
                 // most 1.4 times that, so the last piece of a split gap ends up between 0.4 and
                 // 1.4 times the spacing. For example, with a spacing of 100 and a gap of 330, two
@@ -125,20 +125,20 @@ class TransitLine(
                 while (d > (normalizeDistanceMeters * 1.4)) {
                     val scale = (normalizeDistanceMeters / d).toDouble()
                     val newPosition = LatLng(
-                        gd.latLng.latitude + (next.latLng.latitude - gd.latLng.latitude) * scale,
-                        gd.latLng.longitude + (next.latLng.longitude - gd.latLng.longitude) * scale
+                        point.latLng.latitude + (next.latLng.latitude - point.latLng.latitude) * scale,
+                        point.latLng.longitude + (next.latLng.longitude - point.latLng.longitude) * scale
                     )
-                    gd.distanceToNext = RouteContainer.distance(gd.latLng, newPosition)
-                    val gdn = Stop(
+                    point.distanceToNext = RouteContainer.distance(point.latLng, newPosition)
+                    val insertedPoint = Stop(
                         internalId = id++,
                         route = this,
                         latLng = newPosition,
                         seqno = seqno++,
                     )
-                    points.add(gdn)
-                    gd = gdn
-                    d = RouteContainer.Companion.distance(gd.latLng, next.latLng)
-                    gd.distanceToNext = d
+                    points.add(insertedPoint)
+                    point = insertedPoint
+                    d = RouteContainer.Companion.distance(point.latLng, next.latLng)
+                    point.distanceToNext = d
                 }
             }
             pointsRaw.lastOrNull()?.apply {

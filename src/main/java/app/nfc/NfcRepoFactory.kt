@@ -34,12 +34,12 @@ object NfcRepoFactory {
 		@Named(receiverClassKey)
 		receiverClassName: String
 	): NfcTagReader {
-		val __res = NfcRepoImpl(
+		val repo = NfcRepoImpl(
 			context = context,
 			settings = settings,
 			logger = logger,
 			receiverClassName = receiverClassName
 		)
-		return __res
+		return repo
 	}
 }

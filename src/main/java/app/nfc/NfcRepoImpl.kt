@@ -41,8 +41,8 @@ class NfcRepoImpl constructor(
 
 	override fun close() {
 		NfcPayment.setWorkAllowed(false, this.context)
-		val __nfcPayment = NfcPayment.getInstance(this.context)
-		__nfcPayment.setCallback(null)
+		val nfcPayment = NfcPayment.getInstance(this.context)
+		nfcPayment.setCallback(null)
 	}
 
 	// A lost tag is reported separately; any other failure is logged and treated as no card
@@ -50,9 +50,9 @@ class NfcRepoImpl constructor(
 		read: () -> Card?
 	): TagResult = withContext(Dispatchers.IO) {
 		try {
-			val __card = read()
-			if(__card != null) {
-				TagResult.Success(__card)
+			val card = read()
+			if(card != null) {
+				TagResult.Success(card)
 			} else {
 				TagResult.Idle
 			}
@@ -78,10 +78,10 @@ class NfcRepoImpl constructor(
 	 */
 	override fun getState(): ReadState {
 		try {
-			val __nfcService = context.getSystemService("nfc") as NfcManager?
-			val __nfcAdapter = __nfcService?.getDefaultAdapter()
-			val __packageManager = context.packageManager
-			val __hceServices = __packageManager.queryIntentServices(
+			val nfcManager = context.getSystemService("nfc") as NfcManager?
+			val nfcAdapter = nfcManager?.getDefaultAdapter()
+			val packageManager = context.packageManager
+			val hceServices = packageManager.queryIntentServices(
 				Intent(
 					context,
 					HCEService::class.java
@@ -90,30 +90,30 @@ class NfcRepoImpl constructor(
 			)
 			// HCE counts only with an adapter, a service resolving to HCEService and the HCE
 			// system feature all present.
-			val __supportsHce = (
+			val supportsHce = (
 					(
 							(
 									(
-											(__nfcAdapter != null) && (!__hceServices.isEmpty())
+											(nfcAdapter != null) && (!hceServices.isEmpty())
 									) && (
-											__packageManager.hasSystemFeature(
+											packageManager.hasSystemFeature(
 												"android.hardware.nfc.hce"
 											)
 									)
 							)
 					)
 			)
-			settings.setHceSupported(__supportsHce)
+			settings.setHceSupported(supportsHce)
 			// Set even when no adapter exists, since it is stored before the state is chosen.
 			settings.setNfcReady(true)
-			val __res = when {
-				__nfcAdapter == null -> ReadState.Finished
+			val state = when {
+				nfcAdapter == null -> ReadState.Finished
 				// A disabled adapter is Idle whatever its HCE support.
-				!__nfcAdapter.isEnabled() -> ReadState.Idle
-				__supportsHce -> ReadState.Reading
+				!nfcAdapter.isEnabled() -> ReadState.Idle
+				supportsHce -> ReadState.Reading
 				else -> ReadState.Scanning
 			}
-			return __res
+			return state
 		} catch(e: Exception) {
 			this.logger.logError(e)
 			return ReadState.Finished

@@ -34,12 +34,11 @@ object NfcRepoFactory {
 		@Named(receiverClassKey)
 		receiverClassName: String
 	): NfcTagReader {
-		val repo = NfcRepoImpl(
+		return NfcRepoImpl(
 			context = context,
 			settings = settings,
 			logger = logger,
 			receiverClassName = receiverClassName
 		)
-		return repo
 	}
 }

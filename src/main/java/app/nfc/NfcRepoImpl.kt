@@ -41,8 +41,7 @@ class NfcRepoImpl constructor(
 
 	override fun close() {
 		NfcPayment.setWorkAllowed(false, this.context)
-		val nfcPayment = NfcPayment.getInstance(this.context)
-		nfcPayment.setCallback(null)
+		NfcPayment.getInstance(this.context).setCallback(null)
 	}
 
 	// A lost tag is reported separately; any other failure is logged and treated as no card
@@ -106,14 +105,13 @@ class NfcRepoImpl constructor(
 			settings.setHceSupported(supportsHce)
 			// Set even when no adapter exists, since it is stored before the state is chosen.
 			settings.setNfcReady(true)
-			val state = when {
+			return when {
 				nfcAdapter == null -> ReadState.Finished
 				// A disabled adapter is Idle whatever its HCE support.
 				!nfcAdapter.isEnabled() -> ReadState.Idle
 				supportsHce -> ReadState.Reading
 				else -> ReadState.Scanning
 			}
-			return state
 		} catch(e: Exception) {
 			this.logger.logError(e)
 			return ReadState.Finished

@@ -338,14 +338,14 @@ class FragmentWalletCompose :
 
             when (result) {
                 is ApiResult.Success -> {
-                    val ex: CurrencyEx = config.currency
+                    val currency: CurrencyEx = config.currency
                     // The balance is the sum of all account amounts, e.g. 10.5 + 4.5 gives 15.0;
                     // an empty account list sums to 0.0 and is still formatted and shown.
-                    val format =
+                    val total =
                         result.data
-                            .fold(0.0) { acc, l -> acc + l.getAmount() }
+                            .fold(0.0) { acc, account -> acc + account.getAmount() }
 
-                    balanceText = LocaleUtils.formatMoney(ex, format)
+                    balanceText = LocaleUtils.formatMoney(currency, total)
                 }
                 is ApiResult.Error -> {
                     // On error only a message is shown; balanceText keeps its last value rather

@@ -250,8 +250,7 @@ fun openCustomTab(
 ): String? {
     val builder =
         CustomTabsIntent.Builder()
-    // 2 = dark color scheme, 1 = light color scheme
-    val colorScheme = if (darkMode) 2 else 1
+    val colorScheme = if (darkMode) CustomTabsIntent.COLOR_SCHEME_DARK else CustomTabsIntent.COLOR_SCHEME_LIGHT
     val paramColors = CustomTabColorSchemeParams
         .Builder()
     paramColors.setToolbarColor(config.primaryColor())
@@ -261,7 +260,7 @@ fun openCustomTab(
     builder.setColorSchemeParams(colorScheme, paramColors.build())
     builder.setShowTitle(true)
     builder.setToolbarCornerRadiusDp(8)
-    builder.setShareState(2)
+    builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
     builder.setBookmarksButtonEnabled(false)
 
     val customTabsIntent = builder.build()

@@ -51,7 +51,7 @@ object PassengerModule {
         dispatchers: CoroutineDispatchers,
         logger: FileCache,
     ): PassengerRepository {
-        // Arguments are positional, so their order must match the PassengerRepositoryImpl
+        // Arguments are positional, so their order must match the PassengerRepoImpl
         // constructor. Only the car DAO is handed over, not the whole TrainDatabase.
         return PassengerRepoImpl(
             connectivity,

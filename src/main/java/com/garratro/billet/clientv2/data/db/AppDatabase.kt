@@ -26,16 +26,16 @@ import com.garratro.billet.clientv2.data.fares.PurchasedSubscriptionRoom
 import com.garratro.billet.clientv2.data.fares.SubscriptionDao
 import com.garratro.billet.clientv2.data.news.EntityNewsItem
 import com.garratro.billet.clientv2.data.news.NewsItemDao
-import androidx.room.TypeConverters as a3_2
-import androidx.room.Database as o_2
-import androidx.room.RoomDatabase as p1_2
+import androidx.room.TypeConverters
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * Each database names its own converter list; JsonMapConverter and DateConverter also appear on
  * the map and train databases, so a change to one of them affects all three.
  */
-@a3_2(JsonMapConverter::class, DateConverter::class, LatLngConverter::class, StringMapConverter::class)
-@o_2(
+@TypeConverters(JsonMapConverter::class, DateConverter::class, LatLngConverter::class, StringMapConverter::class)
+@Database(
     entities = [
         CountryAndCityEntity::class,
         ClassProfilePriceEntity::class,
@@ -55,7 +55,7 @@ import androidx.room.RoomDatabase as p1_2
  * Eleven entities under schema version 16. This schema and its version are separate from
  * MapDatabase and TrainDatabase, so changing an entity here leaves their versions untouched.
  */
-abstract class AppDatabase : p1_2() {
+abstract class AppDatabase : RoomDatabase() {
     /**
      * Accessor names do not follow the returned DAO types. For example, mapDao returns
      * StopAttributeDao and routeDao returns AccountDao, so pick an accessor by its return type.

@@ -9,12 +9,12 @@ import app.maproute.MapRouteRoom
 import app.storage.IntArrayConverter
 import app.storage.JsonMapConverter
 import app.storage.StringListConverter
-import androidx.room.TypeConverters as a3_2
-import androidx.room.Database as o_2
-import androidx.room.RoomDatabase as p1_2
+import androidx.room.TypeConverters
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
-@a3_2(JsonMapConverter::class, StringListConverter::class,IntArrayConverter::class)
-@o_2(
+@TypeConverters(JsonMapConverter::class, StringListConverter::class,IntArrayConverter::class)
+@Database(
     entities = [MapRouteRoom::class, MapRoutePointRoom::class, MapAddressRoom::class],
     version = 1
 )
@@ -23,7 +23,7 @@ import androidx.room.RoomDatabase as p1_2
  * tracks and clears exactly these three tables, so an entity added here needs matching statements
  * there.
  */
-abstract class MapDatabase : p1_2() {
+abstract class MapDatabase : RoomDatabase() {
     abstract fun routeDao(): MapRouteDao
     abstract fun routePointDao(): MapRoutePointDao
     abstract fun addressDao(): MapAddressDao

@@ -15,16 +15,16 @@ import app.intercity.data.TrainTicketRoom
 import app.storage.DateConverter
 import app.storage.JsonMapConverter
 import app.storage.StringListConverter
-import androidx.room.TypeConverters as a3_2
-import androidx.room.Database as o_2
-import androidx.room.RoomDatabase as p1_2
+import androidx.room.TypeConverters
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * This converter list belongs to this database only; shared converters are listed again on each
  * database that uses them.
  */
-@a3_2(DateConverter::class, StringListConverter::class, JsonMapConverter::class)
-@o_2(
+@TypeConverters(DateConverter::class, StringListConverter::class, JsonMapConverter::class)
+@Database(
     entities = [
         SavedSearchTrain::class,
         StationRoom::class,
@@ -40,7 +40,7 @@ import androidx.room.RoomDatabase as p1_2
  * DAO types; for example, scheduleDao returns StationDao and timetableDao returns TicketDao, so
  * pick by return type.
  */
-abstract class TrainDatabase : p1_2() {
+abstract class TrainDatabase : RoomDatabase() {
     abstract fun trainStationDao(): SavedSearchTrainDao
     abstract fun scheduleDao(): StationDao
     abstract fun seatDao(): TrainNumberClassDao

@@ -4,16 +4,16 @@ import app.data.entity.ClassProfilePriceEntity
 import app.storage.ClassProfilePriceDao
 import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.EntityInsertAdapter as CardListItem
-import androidx.room.RoomDatabase as TripCard
-import androidx.sqlite.SQLiteStatement as SqliteStatement
-import kotlin.reflect.KClass as DefaultSelector
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 public class ClassProfilePriceDaoImpl(
-  private val __db: TripCard,
+  private val __db: RoomDatabase,
 ) : ClassProfilePriceDao {
-  private val __insertAdapterOfClassProfilePriceEntity: CardListItem<ClassProfilePriceEntity> =
+  private val __insertAdapterOfClassProfilePriceEntity: EntityInsertAdapter<ClassProfilePriceEntity> =
       ClassProfilePriceInsertAdapter()
 
   public override fun insertAll(cc: List<ClassProfilePriceEntity>): Unit {
@@ -28,7 +28,7 @@ public class ClassProfilePriceDaoImpl(
     // not an error.
     val _sql: String = "SELECT * FROM ClassProfilePriceEntity WHERE classId = ? AND profileId = ?"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, coachClassId)
@@ -75,7 +75,7 @@ public class ClassProfilePriceDaoImpl(
     // There is no WHERE clause, so every price row is removed.
     val _sql: String = "DELETE FROM ClassProfilePriceEntity"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -84,7 +84,7 @@ public class ClassProfilePriceDaoImpl(
     }
   }
 
-  private class ClassProfilePriceInsertAdapter : CardListItem<ClassProfilePriceEntity>() {
+  private class ClassProfilePriceInsertAdapter : EntityInsertAdapter<ClassProfilePriceEntity>() {
     /**
      * With OR REPLACE, a row that hits an existing id replaces the old one. When the list holds
      * duplicate ids, the last one wins.
@@ -92,7 +92,7 @@ public class ClassProfilePriceDaoImpl(
     public override fun createQuery(): String
         = "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (?,?,?,?,?,?)"
 
-    public override fun bind(statement: SqliteStatement, entity: ClassProfilePriceEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ClassProfilePriceEntity) {
       // Positions 1 to 6 must follow the column list in the INSERT text above. Reordering either
       // one alone writes values into the wrong columns.
       statement.bindLong(1, entity.id)
@@ -108,6 +108,6 @@ public class ClassProfilePriceDaoImpl(
     /**
      * Empty list: every field here is a Long or a String and needs no converter.
      */
-    public fun getRequiredConverters(): List<DefaultSelector<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -5,14 +5,14 @@ import app.storage.CountryCityDao
 import app.storage.JsonMapConverter
 import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.EntityInsertAdapter as CardListItem
-import androidx.room.RoomDatabase as TripCard
-import androidx.sqlite.SQLiteStatement as SqliteStatement
-import kotlin.reflect.KClass as DefaultSelector
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName")
 public class CountryAndCityDaoImpl(
-  private val __db: TripCard,
+  private val __db: RoomDatabase,
 ) : CountryCityDao {
   /**
    * One converter instance serves the insert adapter and every reader. The params and localization
@@ -20,14 +20,14 @@ public class CountryAndCityDaoImpl(
    */
   private val __converter: JsonMapConverter = JsonMapConverter()
 
-  private val __insertAdapterOfCountryAndCityEntity: CardListItem<CountryAndCityEntity> =
-      object : CardListItem<CountryAndCityEntity>() {
+  private val __insertAdapterOfCountryAndCityEntity: EntityInsertAdapter<CountryAndCityEntity> =
+      object : EntityInsertAdapter<CountryAndCityEntity>() {
     // OR REPLACE means an entity whose id already exists overwrites the stored row. Duplicates
     // within one list keep the last entry.
     public override fun createQuery(): String
         = "INSERT OR REPLACE INTO `CountryAndCityEntity` (`id`,`nameDefault`,`isoCountryCode`,`isCity`,`nameLocalized`,`params`,`localizationMap`,`passwordPolicyJson`) VALUES (?,?,?,?,?,?,?,?)"
 
-    public override fun bind(statement: SqliteStatement, entity: CountryAndCityEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: CountryAndCityEntity) {
       statement.bindLong(1, entity.id)
       statement.bindText(2, entity.nameDefault)
       statement.bindText(3, entity.isoCountryCode)
@@ -71,7 +71,7 @@ public class CountryAndCityDaoImpl(
     // Only cities are removed. A country row with the same nameDefault is kept.
     val _sql: String = "DELETE FROM CountryAndCityEntity WHERE isCity = 1 AND nameDefault = ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, nameDefault)
@@ -86,7 +86,7 @@ public class CountryAndCityDaoImpl(
     // The literal 1 matches the encoding the insert adapter writes for isCity = true.
     val _sql: String = "SELECT * FROM CountryAndCityEntity WHERE isCity = 1 AND isoCountryCode = ?"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, isoCode)
@@ -165,7 +165,7 @@ public class CountryAndCityDaoImpl(
     // There is no filter, so this removes countries and cities together.
     val _sql: String = "DELETE FROM CountryAndCityEntity"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
       } finally {
@@ -180,7 +180,7 @@ public class CountryAndCityDaoImpl(
     // the signature. The bind positions below follow the SQL.
     val _sql: String = "SELECT * FROM CountryAndCityEntity WHERE isCity = ? AND isoCountryCode = ?"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // The flag uses the same 1/0 encoding as the insert adapter, so true matches only rows
@@ -264,7 +264,7 @@ public class CountryAndCityDaoImpl(
     // isCity = false.
     val _sql: String = "SELECT * FROM CountryAndCityEntity WHERE isCity = 0"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfNameDefault: Int = getColumnIndexOrThrow(_stmt, "nameDefault")
@@ -339,7 +339,7 @@ public class CountryAndCityDaoImpl(
       List<CountryAndCityEntity> {
     val _sql: String = "SELECT * FROM CountryAndCityEntity WHERE isCity = ? AND nameDefault = ?"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // isCity is bound first and the name second, matching the placeholder order in the SQL
         // rather than the signature.
@@ -418,7 +418,7 @@ public class CountryAndCityDaoImpl(
     // Only countries are removed. Cities that carry the same isoCountryCode stay in the table.
     val _sql: String = "DELETE FROM CountryAndCityEntity WHERE isCity = 0 AND isoCountryCode = ?"
     performBlocking(__db, false, true) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, isoCode)
@@ -433,7 +433,7 @@ public class CountryAndCityDaoImpl(
     // There is no ORDER BY, so callers must not rely on the order of the elements.
     val _sql: String = "SELECT * FROM CountryAndCityEntity"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: SqliteStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfNameDefault: Int = getColumnIndexOrThrow(_stmt, "nameDefault")
@@ -508,6 +508,6 @@ public class CountryAndCityDaoImpl(
      * This returns an empty list. JSON mapping in this class goes through the __converter field
      * created above.
      */
-    public fun getRequiredConverters(): List<DefaultSelector<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

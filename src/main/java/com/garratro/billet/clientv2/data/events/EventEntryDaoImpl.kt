@@ -4,18 +4,18 @@ import app.events.EventEntry
 import com.google.android.gms.maps.model.LatLng
 import androidx.room.coroutines.createFlow
 import java.util.Date
-import androidx.room.EntityInsertAdapter as CardListItem
-import androidx.room.RoomDatabase as TripCard
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.storage.DateConverter
 import app.storage.JsonMapConverter
 import app.storage.LatLngConverter
-import kotlinx.coroutines.flow.Flow as DataStream
+import kotlinx.coroutines.flow.Flow
 import androidx.room.util.performSuspending
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
-import kotlin.reflect.KClass as DefaultSelector
+import kotlin.reflect.KClass
 
 /**
  * Data access for the event_entry table. Writes bind 44 values by position, and reads look up
@@ -24,7 +24,7 @@ import kotlin.reflect.KClass as DefaultSelector
  */
 @Suppress("UNCHECKED_CAST")
 public class EventEntryDaoImpl(
-  val database: TripCard,
+  val database: RoomDatabase,
 ) : EventEntryDao {
   /**
    * Not private: the top-level query classes below read this converter through their dao
@@ -49,7 +49,7 @@ public class EventEntryDaoImpl(
    * instead of the insert failing. All 44 columns are written, so nothing from the old row
    * survives.
    */
-  val insertionAdapter: CardListItem<EventEntry> = object : CardListItem<EventEntry>() {
+  val insertionAdapter: EntityInsertAdapter<EventEntry> = object : EntityInsertAdapter<EventEntry>() {
     // 44 column names and 44 placeholders. Placeholder N receives whatever bind passes with index
     // N. A new column therefore needs a name, a "?" and a bind call at the same position, or every
     // later value lands in the wrong column.
@@ -59,7 +59,7 @@ public class EventEntryDaoImpl(
 
     // Indexes are 1-based, as in SQLite. Each index from 1 to 44 gets exactly one bind call per
     // entity, null or not, so no slot is left unbound.
-    override fun bind(statement: SqliteStatement, entity: EventEntry) {
+    override fun bind(statement: SQLiteStatement, entity: EventEntry) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, entity.accountId)
       // A null Date gives a null timestamp, which is stored as SQL NULL. A non-null Date is stored
@@ -300,7 +300,7 @@ public class EventEntryDaoImpl(
       db = database,
       isReadOnly = false,
       inTransaction = true,
-      block = { _connection: DatabaseConnection ->
+      block = { _connection: SQLiteConnection ->
         insertionAdapter.insert(_connection, items)
       }
       )
@@ -351,7 +351,7 @@ public class EventEntryDaoImpl(
    * Same SQL and order as getAll, delivered as a stream. event_entry is the only table named as
    * its source.
    */
-  override fun observeAll(): DataStream<List<EventEntry>> = createFlow(
+  override fun observeAll(): Flow<List<EventEntry>> = createFlow(
       db = database,
       inTransaction = false,
       tableNames = arrayOf("event_entry"),
@@ -386,7 +386,7 @@ public class EventEntryDaoImpl(
   /**
    * Rows whose idTagId equals tagId, newest sortDate first, as a stream over event_entry.
    */
-  override fun observeByTagId(tagId: Long): DataStream<List<EventEntry>> = createFlow(
+  override fun observeByTagId(tagId: Long): Flow<List<EventEntry>> = createFlow(
       db = database,
       inTransaction = false,
       tableNames = arrayOf("event_entry"),
@@ -448,8 +448,8 @@ public class EventEntryDaoImpl(
       db = database,
       isReadOnly = true,
       inTransaction = false,
-      block = { _connection: DatabaseConnection ->
-        val _stmt: SqliteStatement = _connection.prepare(_sql)
+      block = { _connection: SQLiteConnection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         var _argIndex: Int = 1
         try {
           // Both status slots receive the same value. A NULL in one and text in the other would
@@ -845,7 +845,7 @@ public class EventEntryDaoImpl(
    * No outside converters are needed: the converters used here are built as fields of this class.
    */
   public companion object {
-    public fun getRequiredConverters(): List<DefaultSelector<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }
 
@@ -856,10 +856,10 @@ public class EventEntryDaoImpl(
 private class SortedEventsQuery(
   private val QUERY: String,
   private val dao: EventEntryDaoImpl,
-) : Function1<DatabaseConnection, List<EventEntry>> {
-  override fun invoke(_connection: DatabaseConnection): List<EventEntry> {
+) : Function1<SQLiteConnection, List<EventEntry>> {
+  override fun invoke(_connection: SQLiteConnection): List<EventEntry> {
     // Prepared on each call and closed in the finally block, so nothing is held between calls.
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       // Positions are resolved by name once, before any row is read.
       val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
@@ -1207,9 +1207,9 @@ private class SortedEventsQuery(
  */
 private class DeleteAllEventsQuery(
   private val QUERY: String,
-) : Function1<DatabaseConnection, Unit> {
-  override fun invoke(_connection: DatabaseConnection) {
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+) : Function1<SQLiteConnection, Unit> {
+  override fun invoke(_connection: SQLiteConnection) {
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       // DELETE yields no result rows, so a single step executes it completely.
       _stmt.step()
@@ -1227,9 +1227,9 @@ private class EventByIdQuery(
   private val QUERY: String,
   private val eventId: Long,
   private val dao: EventEntryDaoImpl,
-) : Function1<DatabaseConnection, EventEntry?> {
-  override fun invoke(_connection: DatabaseConnection): EventEntry? {
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+) : Function1<SQLiteConnection, EventEntry?> {
+  override fun invoke(_connection: SQLiteConnection): EventEntry? {
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       var _argIndex: Int = 1
       // The only parameter, bound to the "id = ?" placeholder at index 1.
@@ -1582,10 +1582,10 @@ private class EventByIdQuery(
 private class EventListQuery(
   private val QUERY: String,
   private val dao: EventEntryDaoImpl,
-) : Function1<DatabaseConnection, List<EventEntry>> {
-  override fun invoke(_connection: DatabaseConnection): List<EventEntry> {
+) : Function1<SQLiteConnection, List<EventEntry>> {
+  override fun invoke(_connection: SQLiteConnection): List<EventEntry> {
     // A new statement for each run, closed in the finally block.
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
       val _columnIndexOfAccountId: Int = getColumnIndex(_stmt, "accountId")
@@ -1934,9 +1934,9 @@ private class EventsByStatusActionQuery(
   private val action: String,
   private val limit: Int,
   private val dao: EventEntryDaoImpl,
-) : Function1<DatabaseConnection, List<EventEntry>> {
-  override fun invoke(_connection: DatabaseConnection): List<EventEntry> {
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+) : Function1<SQLiteConnection, List<EventEntry>> {
+  override fun invoke(_connection: SQLiteConnection): List<EventEntry> {
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       var _argIndex: Int = 1
       // Bind order follows the placeholders: status at 1, action at 2, limit at 3.
@@ -2292,9 +2292,9 @@ private class EventsByIdTagQuery(
   private val QUERY: String,
   private val tagId: Long,
   private val dao: EventEntryDaoImpl,
-) : Function1<DatabaseConnection, List<EventEntry>> {
-  override fun invoke(_connection: DatabaseConnection): List<EventEntry> {
-    val _stmt: SqliteStatement = _connection.prepare(QUERY)
+) : Function1<SQLiteConnection, List<EventEntry>> {
+  override fun invoke(_connection: SQLiteConnection): List<EventEntry> {
+    val _stmt: SQLiteStatement = _connection.prepare(QUERY)
     try {
       var _argIndex: Int = 1
       // "idTagId = ?" is the only placeholder, at index 1.

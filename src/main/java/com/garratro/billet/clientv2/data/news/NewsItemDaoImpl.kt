@@ -3,10 +3,10 @@ package com.garratro.billet.clientv2.data.news
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter as CardListItem
-import androidx.room.RoomDatabase as TripCard
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.storage.JsonMapConverter
 import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndex
@@ -15,19 +15,19 @@ import androidx.room.util.getColumnIndex
  * Room-style DAO for the NewsItems table. Every SQL string here names the table literally, so
  * renaming the table means editing each string as well as EntityNewsItem.TABLE_NAME.
  */
-class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
+class NewsItemDaoImpl(private val db: RoomDatabase) : NewsItemDao {
     private val converter = JsonMapConverter()
 
     /**
      * INSERT OR REPLACE replaces the whole row when the id already exists, including isRead.
      * Re-inserting a fetched item therefore resets its read flag to whatever the entity carries.
      */
-    private val insertAdapter = object : CardListItem<EntityNewsItem>() {
+    private val insertAdapter = object : EntityInsertAdapter<EntityNewsItem>() {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `NewsItems` (`id`,`titleMap`,`descriptionMap`,`publishDate`,`startDate`,`endDate`,`createdDate`,`important`,`status`,`isRead`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
         // Bind positions 1..10 must follow the column list in createQuery. Reordering either one
         // shifts values into the wrong columns without any error.
-        override fun bind(statement: SqliteStatement, entity: EntityNewsItem) {
+        override fun bind(statement: SQLiteStatement, entity: EntityNewsItem) {
             statement.bindLong(1, entity.id)
             // A null JSON result is stored as SQL NULL. Every read path below throws on a NULL
             // map, so such a row can be written but not read back.
@@ -107,7 +107,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         // This DAO declares no type converters of its own.
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-        private fun insertNewsItems(dao: NewsItemDaoImpl, list: List<EntityNewsItem>, connection: DatabaseConnection) {
+        private fun insertNewsItems(dao: NewsItemDaoImpl, list: List<EntityNewsItem>, connection: SQLiteConnection) {
             dao.insertAdapter.insert(connection, list)
         }
 
@@ -115,7 +115,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
          * A write statement needs one step. The statement is closed in finally even if stepping
          * throws.
          */
-        private fun executeUpdate(sql: String, connection: DatabaseConnection) {
+        private fun executeUpdate(sql: String, connection: SQLiteConnection) {
             val stmt = connection.prepare(sql)
             try {
                 stmt.step()
@@ -127,7 +127,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         /**
          * A DELETE without WHERE removes every row.
          */
-        private fun executeDelete(sql: String, connection: DatabaseConnection) {
+        private fun executeDelete(sql: String, connection: SQLiteConnection) {
             val stmt = connection.prepare(sql)
             try {
                 stmt.step()
@@ -136,7 +136,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
             }
         }
 
-        private fun executeWithId(sql: String, id: Long, connection: DatabaseConnection) {
+        private fun executeWithId(sql: String, id: Long, connection: SQLiteConnection) {
             val stmt = connection.prepare(sql)
             try {
                 stmt.bindLong(1, id)
@@ -150,7 +150,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
          * Reads every row into an array. The four read helpers share the same row mapping, so a
          * schema change has to be made in all four.
          */
-        private fun readNewsArray(sql: String, dao: NewsItemDaoImpl, connection: DatabaseConnection): Array<EntityNewsItem> {
+        private fun readNewsArray(sql: String, dao: NewsItemDaoImpl, connection: SQLiteConnection): Array<EntityNewsItem> {
             val stmt = connection.prepare(sql)
             try {
                 // Indices are looked up by name once, before stepping. This keeps the mapping
@@ -207,7 +207,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         /**
          * Same mapping as readNewsArray, returning a List. This one serves getReadItems.
          */
-        private fun readNewsList(sql: String, dao: NewsItemDaoImpl, connection: DatabaseConnection): List<EntityNewsItem> {
+        private fun readNewsList(sql: String, dao: NewsItemDaoImpl, connection: SQLiteConnection): List<EntityNewsItem> {
             val stmt = connection.prepare(sql)
             val list = ArrayList<EntityNewsItem>()
             try {
@@ -258,7 +258,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         /**
          * Same mapping, filtered by a bound id.
          */
-        private fun readNewsById(sql: String, id: Long, dao: NewsItemDaoImpl, connection: DatabaseConnection): List<EntityNewsItem> {
+        private fun readNewsById(sql: String, id: Long, dao: NewsItemDaoImpl, connection: SQLiteConnection): List<EntityNewsItem> {
             val stmt = connection.prepare(sql)
             val list = ArrayList<EntityNewsItem>()
             try {
@@ -312,7 +312,7 @@ class NewsItemDaoImpl(private val db: TripCard) : NewsItemDao {
         /**
          * Same mapping. This one serves observeAll and runs again on each emission.
          */
-        private fun readNewsItems(sql: String, dao: NewsItemDaoImpl, connection: DatabaseConnection): List<EntityNewsItem> {
+        private fun readNewsItems(sql: String, dao: NewsItemDaoImpl, connection: SQLiteConnection): List<EntityNewsItem> {
             val stmt = connection.prepare(sql)
             val list = ArrayList<EntityNewsItem>()
             try {

@@ -7,14 +7,14 @@ import app.maproute.MapRouteDao
 import app.maproute.MapRouteDaoImpl
 import app.maproute.MapRoutePointDao
 import app.maproute.RoutePointDaoImpl
-import androidx.room.RoomOpenDelegate as x1_2
+import androidx.room.RoomOpenDelegate
 import kotlin.reflect.KClass
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.room.util.TableInfo as w_2
+import androidx.room.util.TableInfo
 import androidx.sqlite.execSQL
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLiteConnection as c_2
+import androidx.sqlite.SQLiteConnection
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 public class MapDatabase_Impl : MapDatabase() {
@@ -34,12 +34,12 @@ public class MapDatabase_Impl : MapDatabase() {
     MapAddressDaoImpl(this)
   }
 
-  protected override fun createOpenDelegate(): x1_2 {
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
     // The version 1 passed here matches the version on MapDatabase. The first hash is the same
     // string written into room_master_table during creation, so the two must stay equal.
-    val _openDelegate: x1_2 = object : x1_2(1, "1897286fd093e019be91a9cc93eaa4c8", "df8651eedcd5bb8938f8153b79101e8a") {
+    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "1897286fd093e019be91a9cc93eaa4c8", "df8651eedcd5bb8938f8153b79101e8a") {
       // Creates all tables and stores the schema identity hash.
-      public override fun createAllTables(connection: c_2) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         // serverId is the primary key without AUTOINCREMENT, so each row keeps the id it is given
         // and a repeated serverId conflicts.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `map_route` (`serverId` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT, `shortName` TEXT NOT NULL, `localizations` TEXT, `color` INTEGER NOT NULL, `cityId` INTEGER NOT NULL, `categoryLocalizations` TEXT, `categoryName` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, PRIMARY KEY(`serverId`))")
@@ -56,65 +56,65 @@ public class MapDatabase_Impl : MapDatabase() {
       }
 
       // Drops all tables.
-      public override fun dropAllTables(connection: c_2) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         // room_master_table is left in place, so the stored hash survives the drop.
         connection.execSQL("DROP TABLE IF EXISTS `map_route`")
         connection.execSQL("DROP TABLE IF EXISTS `map_route_point`")
         connection.execSQL("DROP TABLE IF EXISTS `map_address`")
       }
 
-      public override fun onCreate(connection: c_2) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
       // Passes the opened connection to the database.
-      public override fun onOpen(connection: c_2) {
+      public override fun onOpen(connection: SQLiteConnection) {
         this@MapDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
-      public override fun onPostMigrate(connection: c_2) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun onPreMigrate(connection: c_2) {
+      public override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
       }
 
       // Checks that each existing table matches the expected schema.
-      public override fun onValidateSchema(connection: c_2): x1_2.ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // Columns are listed in table order. The third argument is true exactly where CREATE TABLE
         // says NOT NULL, and the fourth is 1 only for the primary key column.
-        val _columnsMapRoute: MutableMap<String, w_2.Column> = LinkedHashMap()
-        _columnsMapRoute.put("serverId", w_2.Column("serverId", "INTEGER", true, 1, null,
+        val _columnsMapRoute: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsMapRoute.put("serverId", TableInfo.Column("serverId", "INTEGER", true, 1, null,
             1))
-        _columnsMapRoute.put("name", w_2.Column("name", "TEXT", true, 0, null,
+        _columnsMapRoute.put("name", TableInfo.Column("name", "TEXT", true, 0, null,
             1))
-        _columnsMapRoute.put("type", w_2.Column("type", "TEXT", false, 0, null,
+        _columnsMapRoute.put("type", TableInfo.Column("type", "TEXT", false, 0, null,
             1))
-        _columnsMapRoute.put("shortName", w_2.Column("shortName", "TEXT", true, 0, null,
+        _columnsMapRoute.put("shortName", TableInfo.Column("shortName", "TEXT", true, 0, null,
             1))
-        _columnsMapRoute.put("localizations", w_2.Column("localizations", "TEXT", false, 0,
+        _columnsMapRoute.put("localizations", TableInfo.Column("localizations", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoute.put("color", w_2.Column("color", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("color", TableInfo.Column("color", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoute.put("cityId", w_2.Column("cityId", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("cityId", TableInfo.Column("cityId", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoute.put("categoryLocalizations", w_2.Column("categoryLocalizations",
+        _columnsMapRoute.put("categoryLocalizations", TableInfo.Column("categoryLocalizations",
             "TEXT", false, 0, null, 1))
-        _columnsMapRoute.put("categoryName", w_2.Column("categoryName", "TEXT", true, 0,
+        _columnsMapRoute.put("categoryName", TableInfo.Column("categoryName", "TEXT", true, 0,
             null, 1))
-        _columnsMapRoute.put("categoryId", w_2.Column("categoryId", "INTEGER", true, 0, null,
+        _columnsMapRoute.put("categoryId", TableInfo.Column("categoryId", "INTEGER", true, 0, null,
             1))
         // No foreign keys are declared, so this set stays empty.
         val _foreignKeysMapRoute: MutableSet<Nothing> = mutableSetOf()
-        val _indicesMapRoute: MutableSet<w_2.Index> = mutableSetOf()
-        _indicesMapRoute.add(w_2.Index("index_map_route_cityId", false,
+        val _indicesMapRoute: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesMapRoute.add(TableInfo.Index("index_map_route_cityId", false,
             listOf("cityId"), listOf("ASC")))
-        val _infoMapRoute: w_2 = w_2("map_route", _columnsMapRoute, _foreignKeysMapRoute,
+        val _infoMapRoute: TableInfo = TableInfo("map_route", _columnsMapRoute, _foreignKeysMapRoute,
             _indicesMapRoute)
-        val _existingMapRoute: w_2 = w_2.read(connection, "map_route")
+        val _existingMapRoute: TableInfo = TableInfo.read(connection, "map_route")
         // The check returns on the first mismatching table, so later tables are not checked. The
         // message carries both the expected and the found description.
         if (_infoMapRoute != _existingMapRoute) {
-          return x1_2.ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |map_route(com.garratro.billet.clientv2.data.routes.MapRouteRoom).
               | Expected:
               |""".trimMargin() + _infoMapRoute + """
@@ -122,63 +122,63 @@ public class MapDatabase_Impl : MapDatabase() {
               | Found:
               |""".trimMargin() + _existingMapRoute)
         }
-        val _columnsMapRoutePoint: MutableMap<String, w_2.Column> = LinkedHashMap()
-        _columnsMapRoutePoint.put("serverId", w_2.Column("serverId", "INTEGER", true, 1, null,
+        val _columnsMapRoutePoint: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsMapRoutePoint.put("serverId", TableInfo.Column("serverId", "INTEGER", true, 1, null,
             1))
-        _columnsMapRoutePoint.put("routeServerId", w_2.Column("routeServerId", "INTEGER",
+        _columnsMapRoutePoint.put("routeServerId", TableInfo.Column("routeServerId", "INTEGER",
             true, 0, null, 1))
-        _columnsMapRoutePoint.put("cityId", w_2.Column("cityId", "INTEGER", true, 0, null,
+        _columnsMapRoutePoint.put("cityId", TableInfo.Column("cityId", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("isEndStop", w_2.Column("isEndStop", "INTEGER", true, 0,
+        _columnsMapRoutePoint.put("isEndStop", TableInfo.Column("isEndStop", "INTEGER", true, 0,
             null, 1))
-        _columnsMapRoutePoint.put("lat", w_2.Column("lat", "REAL", true, 0, null,
+        _columnsMapRoutePoint.put("lat", TableInfo.Column("lat", "REAL", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("lng", w_2.Column("lng", "REAL", true, 0, null,
+        _columnsMapRoutePoint.put("lng", TableInfo.Column("lng", "REAL", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("seqno", w_2.Column("seqno", "INTEGER", true, 0, null,
+        _columnsMapRoutePoint.put("seqno", TableInfo.Column("seqno", "INTEGER", true, 0, null,
             1))
-        _columnsMapRoutePoint.put("mask", w_2.Column("mask", "INTEGER", false, 0, null,
+        _columnsMapRoutePoint.put("mask", TableInfo.Column("mask", "INTEGER", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("scheduleMon", w_2.Column("scheduleMon", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleMon", TableInfo.Column("scheduleMon", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleTue", w_2.Column("scheduleTue", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleTue", TableInfo.Column("scheduleTue", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleWed", w_2.Column("scheduleWed", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleWed", TableInfo.Column("scheduleWed", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleThu", w_2.Column("scheduleThu", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleThu", TableInfo.Column("scheduleThu", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleFri", w_2.Column("scheduleFri", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleFri", TableInfo.Column("scheduleFri", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleSat", w_2.Column("scheduleSat", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleSat", TableInfo.Column("scheduleSat", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("scheduleSun", w_2.Column("scheduleSun", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("scheduleSun", TableInfo.Column("scheduleSun", "TEXT", false, 0,
             null, 1))
-        _columnsMapRoutePoint.put("stopServerId", w_2.Column("stopServerId", "INTEGER",
+        _columnsMapRoutePoint.put("stopServerId", TableInfo.Column("stopServerId", "INTEGER",
             false, 0, null, 1))
-        _columnsMapRoutePoint.put("stopLat", w_2.Column("stopLat", "REAL", false, 0, null,
+        _columnsMapRoutePoint.put("stopLat", TableInfo.Column("stopLat", "REAL", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopLng", w_2.Column("stopLng", "REAL", false, 0, null,
+        _columnsMapRoutePoint.put("stopLng", TableInfo.Column("stopLng", "REAL", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopName", w_2.Column("stopName", "TEXT", false, 0, null,
+        _columnsMapRoutePoint.put("stopName", TableInfo.Column("stopName", "TEXT", false, 0, null,
             1))
-        _columnsMapRoutePoint.put("stopShortName", w_2.Column("stopShortName", "TEXT", false,
+        _columnsMapRoutePoint.put("stopShortName", TableInfo.Column("stopShortName", "TEXT", false,
             0, null, 1))
-        _columnsMapRoutePoint.put("stopLocalizations", w_2.Column("stopLocalizations",
+        _columnsMapRoutePoint.put("stopLocalizations", TableInfo.Column("stopLocalizations",
             "TEXT", false, 0, null, 1))
-        _columnsMapRoutePoint.put("stopKeywords", w_2.Column("stopKeywords", "TEXT", false, 0,
+        _columnsMapRoutePoint.put("stopKeywords", TableInfo.Column("stopKeywords", "TEXT", false, 0,
             null, 1))
         val _foreignKeysMapRoutePoint: MutableSet<Nothing> = mutableSetOf()
         // The single cityId index must agree with its CREATE INDEX statement in name, column and
         // ASC order.
-        val _indicesMapRoutePoint: MutableSet<w_2.Index> = mutableSetOf()
-        _indicesMapRoutePoint.add(w_2.Index("index_map_route_point_cityId", false,
+        val _indicesMapRoutePoint: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesMapRoutePoint.add(TableInfo.Index("index_map_route_point_cityId", false,
             listOf("cityId"), listOf("ASC")))
-        val _infoMapRoutePoint: w_2 = w_2("map_route_point", _columnsMapRoutePoint,
+        val _infoMapRoutePoint: TableInfo = TableInfo("map_route_point", _columnsMapRoutePoint,
             _foreignKeysMapRoutePoint, _indicesMapRoutePoint)
-        val _existingMapRoutePoint: w_2 = w_2.read(connection,
+        val _existingMapRoutePoint: TableInfo = TableInfo.read(connection,
             "map_route_point")
         if (_infoMapRoutePoint != _existingMapRoutePoint) {
-          return x1_2.ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |map_route_point(com.garratro.billet.clientv2.data.routes.MapRoutePointRoom).
               | Expected:
               |""".trimMargin() + _infoMapRoutePoint + """
@@ -186,35 +186,35 @@ public class MapDatabase_Impl : MapDatabase() {
               | Found:
               |""".trimMargin() + _existingMapRoutePoint)
         }
-        val _columnsMapAddress: MutableMap<String, w_2.Column> = LinkedHashMap()
-        _columnsMapAddress.put("id", w_2.Column("id", "INTEGER", true, 1, null,
+        val _columnsMapAddress: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsMapAddress.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             1))
-        _columnsMapAddress.put("name", w_2.Column("name", "TEXT", true, 0, null,
+        _columnsMapAddress.put("name", TableInfo.Column("name", "TEXT", true, 0, null,
             1))
-        _columnsMapAddress.put("routePointServerId", w_2.Column("routePointServerId",
+        _columnsMapAddress.put("routePointServerId", TableInfo.Column("routePointServerId",
             "INTEGER", true, 0, null, 1))
-        _columnsMapAddress.put("poiServerId", w_2.Column("poiServerId", "INTEGER", true, 0,
+        _columnsMapAddress.put("poiServerId", TableInfo.Column("poiServerId", "INTEGER", true, 0,
             null, 1))
-        _columnsMapAddress.put("serverStopId", w_2.Column("serverStopId", "INTEGER", true, 0,
+        _columnsMapAddress.put("serverStopId", TableInfo.Column("serverStopId", "INTEGER", true, 0,
             null, 1))
-        _columnsMapAddress.put("flag", w_2.Column("flag", "INTEGER", true, 0, null,
+        _columnsMapAddress.put("flag", TableInfo.Column("flag", "INTEGER", true, 0, null,
             1))
-        _columnsMapAddress.put("createdMillis", w_2.Column("createdMillis", "INTEGER", true,
+        _columnsMapAddress.put("createdMillis", TableInfo.Column("createdMillis", "INTEGER", true,
             0, null, 1))
-        _columnsMapAddress.put("lat", w_2.Column("lat", "REAL", true, 0, null,
+        _columnsMapAddress.put("lat", TableInfo.Column("lat", "REAL", true, 0, null,
             1))
-        _columnsMapAddress.put("lng", w_2.Column("lng", "REAL", true, 0, null,
+        _columnsMapAddress.put("lng", TableInfo.Column("lng", "REAL", true, 0, null,
             1))
-        _columnsMapAddress.put("searchTerms", w_2.Column("searchTerms", "TEXT", false, 0,
+        _columnsMapAddress.put("searchTerms", TableInfo.Column("searchTerms", "TEXT", false, 0,
             null, 1))
         val _foreignKeysMapAddress: MutableSet<Nothing> = mutableSetOf()
-        val _indicesMapAddress: MutableSet<w_2.Index> = mutableSetOf()
+        val _indicesMapAddress: MutableSet<TableInfo.Index> = mutableSetOf()
         // map_address is created without an index, so the expected index set stays empty.
-        val _infoMapAddress: w_2 = w_2("map_address", _columnsMapAddress, _foreignKeysMapAddress,
+        val _infoMapAddress: TableInfo = TableInfo("map_address", _columnsMapAddress, _foreignKeysMapAddress,
             _indicesMapAddress)
-        val _existingMapAddress: w_2 = w_2.read(connection, "map_address")
+        val _existingMapAddress: TableInfo = TableInfo.read(connection, "map_address")
         if (_infoMapAddress != _existingMapAddress) {
-          return x1_2.ValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |map_address(com.garratro.billet.clientv2.data.routes.MapAddressRoom).
               | Expected:
               |""".trimMargin() + _infoMapAddress + """
@@ -223,7 +223,7 @@ public class MapDatabase_Impl : MapDatabase() {
               |""".trimMargin() + _existingMapAddress)
         }
         // Reached only when all three tables match.
-        return x1_2.ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate

@@ -15,13 +15,13 @@ import app.intercity.data.PersonDao
 import app.intercity.data.TrainTicketDaoImpl
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.room.util.TableInfo as SummaryRow
+import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
@@ -100,15 +100,15 @@ class TrainDatabase_Impl : TrainDatabase() {
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> =
         mutableListOf()
 
-    override fun createOpenDelegate(): OpenDelegate = SchemaCallback(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = SchemaCallback(this)
 
     class SchemaCallback(
         private val database: TrainDatabase_Impl
-    ) : OpenDelegate(2, "e370326ef1305c9f7a2370e77f48c43b", "a3557d0f8db2f0763daf7244d3f52757") {
-        override fun onCreate(connection: DatabaseConnection) {
+    ) : RoomOpenDelegate(2, "e370326ef1305c9f7a2370e77f48c43b", "a3557d0f8db2f0763daf7244d3f52757") {
+        override fun onCreate(connection: SQLiteConnection) {
         }
 
-        override fun createAllTables(connection: DatabaseConnection) {
+        override fun createAllTables(connection: SQLiteConnection) {
             // Every statement uses IF NOT EXISTS, so running this against a file that already
             // holds some of the tables does not fail. Only saved_search_train and
             // coach_seat_directory use AUTOINCREMENT, so SQLite assigns their ids and never reuses
@@ -142,7 +142,7 @@ class TrainDatabase_Impl : TrainDatabase() {
         // In SQLite, dropping a table also drops its indices, so
         // index_coach_seat_directory_coachId needs no statement of its own. room_master_table is
         // left in place.
-        override fun dropAllTables(connection: DatabaseConnection) {
+        override fun dropAllTables(connection: SQLiteConnection) {
             connection.execSQL("DROP TABLE IF EXISTS `saved_search_train`")
             connection.execSQL("DROP TABLE IF EXISTS `station`")
             connection.execSQL("DROP TABLE IF EXISTS `train_number_class`")
@@ -151,27 +151,27 @@ class TrainDatabase_Impl : TrainDatabase() {
             connection.execSQL("DROP TABLE IF EXISTS `train_ticket`")
         }
 
-        override fun onOpen(connection: DatabaseConnection) {
+        override fun onOpen(connection: SQLiteConnection) {
             // This hands the open connection to the invalidation tracker. Without this call,
             // writes are not reported to observers of the tables listed in
             // createInvalidationTracker.
             database.internalInitInvalidationTracker(connection)
         }
 
-        override fun onPostMigrate(connection: DatabaseConnection) {
+        override fun onPostMigrate(connection: SQLiteConnection) {
         }
 
-        override fun onPreMigrate(connection: DatabaseConnection) {
+        override fun onPreMigrate(connection: SQLiteConnection) {
             // Remove full-text sync triggers before the schema is migrated
             dropFtsSyncTriggers(connection)
         }
 
         // Tables are checked one at a time in creation order, and the first mismatch returns at
         // once. A failure report therefore names only that table, and later tables go unchecked.
-        // The message pairs the expected shape with what SummaryRow.read found in the file. Every
+        // The message pairs the expected shape with what TableInfo.read found in the file. Every
         // expectation here has to follow the CREATE statements in createAllTables. A column added
         // there without its entry here makes validation fail.
-        override fun onValidateSchema(connection: DatabaseConnection): OpenDelegate.ValidationResult {
+        override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
             // In each Column, the third argument mirrors NOT NULL in the CREATE statement. The
             // fourth is the column's position in the primary key: 1 for the key column and 0 for
             // every other, since each table has a single-column key.
@@ -195,12 +195,12 @@ class TrainDatabase_Impl : TrainDatabase() {
             // The expected description is built from the map above with no indices and no foreign
             // keys, and then compared with what the file actually holds.
             val migrationSaveSearchTrainInfo =
-                SummaryRow("saved_search_train", migrationSaveSearchTrain,
+                TableInfo("saved_search_train", migrationSaveSearchTrain,
                     migrationSaveSearchTrainFk, migrationSaveSearchTrainIndices)
             val migrationSaveSearchTrainFromDb =
-                SummaryRow.read(connection, "saved_search_train")
+                TableInfo.read(connection, "saved_search_train")
             if (migrationSaveSearchTrainInfo != migrationSaveSearchTrainFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "saved_search_train(com.garratro.billet.clientv2.data.intercity.SavedSearchTrainRoom).\n" +
                             " Expected:\n" + migrationSaveSearchTrainInfo + "\n" +
                             " Found:\n" + migrationSaveSearchTrainFromDb)
@@ -219,11 +219,11 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationStationIndices = mutableSetOf<Index>()
             val migrationStationFk = mutableSetOf<ForeignKey>()
             val migrationStationInfo =
-                SummaryRow("station", migrationStation, migrationStationFk, migrationStationIndices)
+                TableInfo("station", migrationStation, migrationStationFk, migrationStationIndices)
             val migrationStationFromDb =
-                SummaryRow.read(connection, "station")
+                TableInfo.read(connection, "station")
             if (migrationStationInfo != migrationStationFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "station(com.garratro.billet.clientv2.data.intercity.StationRoom).\n" +
                             " Expected:\n" + migrationStationInfo + "\n" +
                             " Found:\n" + migrationStationFromDb)
@@ -238,13 +238,13 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationTrainNumberClassIndices = mutableSetOf<Index>()
             val migrationTrainNumberClassFk = mutableSetOf<ForeignKey>()
             val migrationTrainNumberClassInfo =
-                SummaryRow("train_number_class", migrationTrainNumberClass,
+                TableInfo("train_number_class", migrationTrainNumberClass,
                     migrationTrainNumberClassFk, migrationTrainNumberClassIndices)
             val migrationTrainNumberClassFromDb =
-                SummaryRow.read(connection,
+                TableInfo.read(connection,
                     "train_number_class")
             if (migrationTrainNumberClassInfo != migrationTrainNumberClassFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "train_number_class(com.garratro.billet.clientv2.data.intercity.TrainNumberClassRoom).\n" +
                             " Expected:\n" + migrationTrainNumberClassInfo + "\n" +
                             " Found:\n" + migrationTrainNumberClassFromDb)
@@ -276,12 +276,12 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationTrainPersonIndices = mutableSetOf<Index>()
             val migrationTrainPersonFk = mutableSetOf<ForeignKey>()
             val migrationTrainPersonInfo =
-                SummaryRow("train_person", migrationTrainPerson, migrationTrainPersonFk,
+                TableInfo("train_person", migrationTrainPerson, migrationTrainPersonFk,
                     migrationTrainPersonIndices)
             val migrationTrainPersonFromDb =
-                SummaryRow.read(connection, "train_person")
+                TableInfo.read(connection, "train_person")
             if (migrationTrainPersonInfo != migrationTrainPersonFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "train_person(com.garratro.billet.clientv2.data.intercity.TrainPersonRoom).\n" +
                             " Expected:\n" + migrationTrainPersonInfo + "\n" +
                             " Found:\n" + migrationTrainPersonFromDb)
@@ -307,13 +307,13 @@ class TrainDatabase_Impl : TrainDatabase() {
                 listOf("ASC")))
             val migrationCoachSeatDirectoryFk = mutableSetOf<ForeignKey>()
             val migrationCoachSeatDirectoryInfo =
-                SummaryRow("coach_seat_directory", migrationCoachSeatDirectory,
+                TableInfo("coach_seat_directory", migrationCoachSeatDirectory,
                     migrationCoachSeatDirectoryFk, migrationCoachSeatDirectoryIndicesExpected)
             val migrationCoachSeatDirectoryFromDb =
-                SummaryRow.read(connection,
+                TableInfo.read(connection,
                     "coach_seat_directory")
             if (migrationCoachSeatDirectoryInfo != migrationCoachSeatDirectoryFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "coach_seat_directory(com.garratro.billet.clientv2.data.intercity.CoachSeatDirectoryRoom).\n" +
                             " Expected:\n" + migrationCoachSeatDirectoryInfo + "\n" +
                             " Found:\n" + migrationCoachSeatDirectoryFromDb)
@@ -371,18 +371,18 @@ class TrainDatabase_Impl : TrainDatabase() {
             val migrationTrainTicketIndices = mutableSetOf<Index>()
             val migrationTrainTicketFk = mutableSetOf<ForeignKey>()
             val migrationTrainTicketInfo =
-                SummaryRow("train_ticket", migrationTrainTicket, migrationTrainTicketFk,
+                TableInfo("train_ticket", migrationTrainTicket, migrationTrainTicketFk,
                     migrationTrainTicketIndices)
             val migrationTrainTicketFromDb =
-                SummaryRow.read(connection, "train_ticket")
+                TableInfo.read(connection, "train_ticket")
             if (migrationTrainTicketInfo != migrationTrainTicketFromDb) {
-                return OpenDelegate.ValidationResult(false,
+                return RoomOpenDelegate.ValidationResult(false,
                     "train_ticket(com.garratro.billet.clientv2.data.intercity.TrainTicketRoom).\n" +
                             " Expected:\n" + migrationTrainTicketInfo + "\n" +
                             " Found:\n" + migrationTrainTicketFromDb)
             }
 
-            return OpenDelegate.ValidationResult(true, null)
+            return RoomOpenDelegate.ValidationResult(true, null)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.garratro.billet.clientv2.domain.utils.CurrencyEx
 import com.google.android.gms.maps.model.LatLng
 import app.format.FormatUtils
 import app.bitmap.GeoPoint
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -29,112 +29,112 @@ class EventDto2 {
     /**
      * Поля атрибута.
      */
-    @a_2
-    @c_2("attributes")
+    @Expose
+    @SerializedName("attributes")
     var attributes: EventAttributes? = null
 
     /**
      * Атрибуты события.
      */
     class EventAttributes {
-        @a_2
-        @c_2("terminalDate")
+        @Expose
+        @SerializedName("terminalDate")
         var terminalDate: String? = null
 
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         var id: String? = null
 
-        @a_2
-        @c_2("idtagId")
+        @Expose
+        @SerializedName("idtagId")
         var tagId: String? = null
 
-        @a_2
-        @c_2("eventDate")
+        @Expose
+        @SerializedName("eventDate")
         var eventDate: String? = null
 
-        @a_2
-        @c_2("paymentDate")
+        @Expose
+        @SerializedName("paymentDate")
         var paymentDate: String? = null
 
-        @a_2
-        @c_2("orderNumber")
+        @Expose
+        @SerializedName("orderNumber")
         var orderNumber: String? = null
 
-        @a_2
-        @c_2("action")
+        @Expose
+        @SerializedName("action")
         var action: String? = null
 
-        @a_2
-        @c_2("status")
+        @Expose
+        @SerializedName("status")
         var status: String? = null
 
-        @a_2
-        @c_2("panHash")
+        @Expose
+        @SerializedName("panHash")
         var panHash: String? = null
 
-        @a_2
-        @c_2("amount")
+        @Expose
+        @SerializedName("amount")
         var amount: String? = null
 
-        @a_2
-        @c_2("amountCurrency")
+        @Expose
+        @SerializedName("amountCurrency")
         var amountCurrency: String? = null
 
-        @a_2
-        @c_2("fareId")
+        @Expose
+        @SerializedName("fareId")
         var fareId: String? = null
 
-        @a_2
-        @c_2("stpId1")
+        @Expose
+        @SerializedName("stpId1")
         var stopId1: Long? = null
 
-        @a_2
-        @c_2("stpId2")
+        @Expose
+        @SerializedName("stpId2")
         var stopId2: Long? = null
 
-        @a_2
-        @c_2("latlon1")
+        @Expose
+        @SerializedName("latlon1")
         var location1: GeoPoint? = null
 
-        @a_2
-        @c_2("latlon2")
+        @Expose
+        @SerializedName("latlon2")
         var location2: GeoPoint? = null
 
-        @a_2
-        @c_2("deviceNum")
+        @Expose
+        @SerializedName("deviceNum")
         var deviceNumber: String? = null
 
-        @a_2
-        @c_2("idtagType")
+        @Expose
+        @SerializedName("idtagType")
         var tagType: String? = null
 
-        @a_2
-        @c_2("actionType")
+        @Expose
+        @SerializedName("actionType")
         var actionType: Int = 0
 
-        @a_2
-        @c_2("params")
+        @Expose
+        @SerializedName("params")
         var params: Map<String, String>? = null
 
-        @a_2
-        @c_2("workOrderId")
+        @Expose
+        @SerializedName("workOrderId")
         var workOrderId: String? = null
 
-        @a_2
-        @c_2("fare")
+        @Expose
+        @SerializedName("fare")
         var fare: EventFare? = null
 
-        @a_2
-        @c_2("service")
+        @Expose
+        @SerializedName("service")
         var service: EventService? = null
 
-        @a_2
-        @c_2("servicePoint")
+        @Expose
+        @SerializedName("servicePoint")
         var servicePoint: ServicePoint? = null
 
-        @a_2
-        @c_2("accountId")
+        @Expose
+        @SerializedName("accountId")
         var accountId: String? = null
     }
 
@@ -142,16 +142,16 @@ class EventDto2 {
      * Сервис события.
      */
     class EventService {
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         var serviceId: String? = null
 
-        @a_2
-        @c_2("shortName")
+        @Expose
+        @SerializedName("shortName")
         var serviceShortName: String? = null
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         var serviceName: String? = null
     }
 
@@ -159,16 +159,16 @@ class EventDto2 {
      * Тариф События.
      */
     class EventFare {
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         var fareId: String? = null
 
-        @a_2
-        @c_2("shortName")
+        @Expose
+        @SerializedName("shortName")
         var fareShortName: String? = null
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         var fareName: String? = null
     }
 
@@ -176,20 +176,20 @@ class EventDto2 {
      * точка обслуживания.
      */
     class ServicePoint {
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         var pointId: String? = null
 
-        @a_2
-        @c_2("regId")
+        @Expose
+        @SerializedName("regId")
         var registrationId: String? = null
 
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         var pointName: String? = null
 
-        @a_2
-        @c_2("type")
+        @Expose
+        @SerializedName("type")
         var pointType: String? = null
     }
 

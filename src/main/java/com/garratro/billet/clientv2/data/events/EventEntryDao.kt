@@ -1,39 +1,39 @@
 package com.garratro.billet.clientv2.data.events
 
 import app.events.EventEntry
-import androidx.room.Query as a1_2
-import androidx.room.Insert as l0_2
-import androidx.room.Dao as n_2
-import kotlinx.coroutines.flow.Flow as i_2
+import androidx.room.Query
+import androidx.room.Insert
+import androidx.room.Dao
+import kotlinx.coroutines.flow.Flow
 
 /**
  * DAO for event entries.
  */
-@n_2
+@Dao
 interface EventEntryDao {
 
     /**
      * Returns events ordered by sortDate descending.
      */
-    @a1_2("SELECT * FROM ${EventEntry.TABLE_NAME} ORDER BY sortDate DESC")
-    fun observeAll(): i_2<List<EventEntry>>
+    @Query("SELECT * FROM ${EventEntry.TABLE_NAME} ORDER BY sortDate DESC")
+    fun observeAll(): Flow<List<EventEntry>>
 
     /**
      * Returns events ordered by sortDate descending.
      */
-    @a1_2("SELECT * FROM ${EventEntry.TABLE_NAME} ORDER BY sortDate DESC")
+    @Query("SELECT * FROM ${EventEntry.TABLE_NAME} ORDER BY sortDate DESC")
     suspend fun getAll(): List<EventEntry>
 
     /**
      * Returns events by tag id, ordered by sortDate descending.
      */
-    @a1_2("SELECT * FROM ${EventEntry.TABLE_NAME} WHERE idTagId = :tagId ORDER BY sortDate DESC")
-    fun observeByTagId(tagId: Long): i_2<List<EventEntry>>
+    @Query("SELECT * FROM ${EventEntry.TABLE_NAME} WHERE idTagId = :tagId ORDER BY sortDate DESC")
+    fun observeByTagId(tagId: Long): Flow<List<EventEntry>>
 
     /**
      * Returns at most [limit] events with the given status and action.
      */
-    @a1_2(
+    @Query(
         "SELECT * FROM ${EventEntry.TABLE_NAME} " +
             "WHERE statusApiCode = :status AND actionApiCode = :action " +
             "LIMIT :limit"
@@ -47,7 +47,7 @@ interface EventEntryDao {
     /**
      * Returns events by filters; a null status or a zero flag disables the filter.
      */
-    @a1_2(
+    @Query(
         """
         SELECT * FROM ${EventEntry.TABLE_NAME}
         WHERE (:status IS NULL OR statusApiCode = :status)
@@ -72,18 +72,18 @@ interface EventEntryDao {
     /**
      * Inserts events.
      */
-    @l0_2(onConflict = 1)
+    @Insert(onConflict = 1)
     suspend fun insertAll(items: List<EventEntry>)
 
     /**
      * Delete all entries.
      */
-    @a1_2("DELETE FROM ${EventEntry.TABLE_NAME}")
+    @Query("DELETE FROM ${EventEntry.TABLE_NAME}")
     suspend fun deleteAll()
 
     /**
      * Returns the event by id.
      */
-    @a1_2("SELECT * FROM ${EventEntry.TABLE_NAME} WHERE id = :id")
+    @Query("SELECT * FROM ${EventEntry.TABLE_NAME} WHERE id = :id")
     suspend fun getById(id: Long): EventEntry?
 }

@@ -1,13 +1,13 @@
 package com.garratro.billet.clientv2.data.fares
 
-import androidx.room.Entity as w_2
-import androidx.room.PrimaryKey as x0_2
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.billet.ticket.Ticket
 import java.util.Date
 
-@w_2(tableName = PurchasedSubscriptionRoom.TABLE_NAME)
+@Entity(tableName = PurchasedSubscriptionRoom.TABLE_NAME)
 data class PurchasedSubscriptionRoom(
-        @x0_2 var id: Long = 0,
+        @PrimaryKey var id: Long = 0,
         var fareId: Long = 0,
         var tagId: Long = 0,
         var units: Int = 0,

@@ -4,12 +4,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface NewsItemDao {
     @Query("SELECT * FROM NewsItems")
-    fun observeAll(): i_2<List<EntityNewsItem>>
+    fun observeAll(): Flow<List<EntityNewsItem>>
 
     @Query("SELECT * FROM NewsItems WHERE id = :itemId")
     fun getItemById(itemId: Long): List<EntityNewsItem>

@@ -10,9 +10,9 @@ import app.billet.ticket.FareApi
 import app.billet.ticket.TicketRepository
 import app.di3.BearerRetrofitHolder
 import com.garratro.billet.clientv2.data.db.AppDatabase
-import dagger.hilt.android.components.ActivityComponent as NetworkModule
-import dagger.hilt.android.components.FragmentComponent as NetworkModule2
-import dagger.hilt.android.components.ViewModelComponent as SettingsModule
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -26,7 +26,7 @@ import retrofit2.http.Url
 
 @Module
 @InstallIn(
-    NetworkModule::class, NetworkModule2::class, SettingsModule::class
+    ActivityComponent::class, FragmentComponent::class, ViewModelComponent::class
 )
 object FaresModule2 {
 

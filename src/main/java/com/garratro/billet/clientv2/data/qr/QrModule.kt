@@ -7,14 +7,14 @@ import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.di3.BearerRetrofitHolder
 import app.qrpayment.QrPaymentApi
-import dagger.hilt.android.components.FragmentComponent as NetworkModule2
-import dagger.hilt.android.components.ViewModelComponent as SettingsModule
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 
 @Module
-@InstallIn(NetworkModule2::class, SettingsModule::class)
+@InstallIn(FragmentComponent::class, ViewModelComponent::class)
 object QrModule {
 	
 	/**

@@ -11,11 +11,11 @@ import app.format.FormatUtils
 import app.news.CityNewsSource
 import app.news.NewsItem
 import com.google.gson.Gson
-import retrofit2.Response as x_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
 import java.util.concurrent.CancellationException
 
 class NewsItemRepoRemoteImpl(
@@ -84,20 +84,20 @@ class NewsItemRepoRemoteImpl(
     }
 
     interface AssetsApi {
-        @f_2
+        @GET
         suspend fun getAllAssets(
-            @y_2 url: String,
-            @i_2("Authorization") auth: String,
-            @t_2("page") page: Int,
-            @t_2("page_size") pageSize: Int,
-            @t_2("fieldIds") cityId: Long,
-        ): x_2<SuccessDto>
+            @Url url: String,
+            @Header("Authorization") auth: String,
+            @Query("page") page: Int,
+            @Query("page_size") pageSize: Int,
+            @Query("fieldIds") cityId: Long,
+        ): Response<SuccessDto>
 
-        @f_2
+        @GET
         suspend fun getAssetById(
-            @y_2 url: String,
-            @i_2("Authorization") auth: String,
-        ): x_2<NewsItemDto>
+            @Url url: String,
+            @Header("Authorization") auth: String,
+        ): Response<NewsItemDto>
     }
 
     data class SuccessDto(

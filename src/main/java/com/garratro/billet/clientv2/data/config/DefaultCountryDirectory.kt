@@ -9,7 +9,7 @@ import com.garratro.billet.clientv2.domain.utils.Country
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
-import javax.inject.Inject as a_2
+import javax.inject.Inject
 import com.saptco.android.afc.R
 
 /**
@@ -17,7 +17,7 @@ import com.saptco.android.afc.R
  * countries list: ids are numbered from it, and every lookup returns the first matching entry.
  * Moving an entry can therefore change both ids and lookup results.
  */
-class DefaultCountryDirectory @a_2 constructor(
+class DefaultCountryDirectory @Inject constructor(
     appContext: Context,
     logger: FileCache,
     config: AppConfig

@@ -10,13 +10,13 @@ import android.graphics.drawable.RippleDrawable
 import android.text.Html
 import android.text.Spanned
 import android.widget.Toast
-import app.ui2.createRoundedDrawable as rounded
+import app.ui2.createRoundedDrawable
 import com.garratro.billet.clientv2.App
-import androidx.biometric.BiometricManager as BiometricStatus
+import androidx.biometric.BiometricManager
 import app.auth.AppConfig
 import app.auth.PhoneCountryLookup
 import app.auth.SettingsStore
-import dagger.hilt.EntryPoints as ServiceLocator
+import dagger.hilt.EntryPoints
 import app.di2.AppComponent
 import app.di2.LoggerComponent
 import app.billet.model.TagQueries
@@ -27,23 +27,23 @@ class UtilsKt {
         /**
          * Each getter looks the component up again on every call; nothing is cached here.
          */
-        fun getConfig(): AppConfig = ServiceLocator.get(App.context(), AppComponent::class.java).config()
-        fun getRepoTagsLocal(): TagQueries = ServiceLocator.get(App.context(), AppComponent::class.java).repoTagsLocal()
-        fun getRepoAccountsLocal(): AccountQueries = ServiceLocator.get(App.context(), AppComponent::class.java).repoAccountsLocal()
-        fun getBitmapUtils(): ImageProcessor = ServiceLocator.get(App.context(), AppComponent::class.java).imageProcessor()
-        fun getLogger(): FileCache = ServiceLocator.get(App.context(), LoggerComponent::class.java).logger()
+        fun getConfig(): AppConfig = EntryPoints.get(App.context(), AppComponent::class.java).config()
+        fun getRepoTagsLocal(): TagQueries = EntryPoints.get(App.context(), AppComponent::class.java).repoTagsLocal()
+        fun getRepoAccountsLocal(): AccountQueries = EntryPoints.get(App.context(), AppComponent::class.java).repoAccountsLocal()
+        fun getBitmapUtils(): ImageProcessor = EntryPoints.get(App.context(), AppComponent::class.java).imageProcessor()
+        fun getLogger(): FileCache = EntryPoints.get(App.context(), LoggerComponent::class.java).logger()
         fun getPaymentSuccessUrl(): String = getConfig().successUrl
         fun getPaymentFailureUrl(): String = getConfig().failUrl
         fun getCanUseBiometrics() : Boolean {
             return try {
                 // Only a result of 0 counts as usable, and a SecurityException yields false
                 // instead of propagating.
-                BiometricStatus.from(App.context()).canAuthenticate(255) == 0
+                BiometricManager.from(App.context()).canAuthenticate(255) == 0
             }catch (e:SecurityException){
                 false
             }
         }
-        fun getPhoneDirectory():PhoneCountryLookup = ServiceLocator.get(App.context(), AppComponent::class.java).phoneDirectory()
+        fun getPhoneDirectory():PhoneCountryLookup = EntryPoints.get(App.context(), AppComponent::class.java).phoneDirectory()
 
 
         /**
@@ -67,11 +67,11 @@ class UtilsKt {
                 RippleDrawable(
                     ColorStateList.valueOf(color),
                     null,
-                    rounded(Color.GRAY, radiusDp))
+                    createRoundedDrawable(Color.GRAY, radiusDp))
             }
         }
 
-        fun getSettings(): SettingsStore = ServiceLocator.get(App.context(), AppComponent::class.java).settings()
+        fun getSettings(): SettingsStore = EntryPoints.get(App.context(), AppComponent::class.java).settings()
 
         // Kotlin callers read the getters above as properties.
         val config: AppConfig @JvmName("config") get() = getConfig()

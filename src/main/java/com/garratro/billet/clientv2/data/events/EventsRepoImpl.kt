@@ -8,7 +8,6 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import app.events.EventEntry
-import app.events.EventEntry as EventEntry2
 import app.events.EventRepository
 import app.format.FormatUtils
 import java.util.Date
@@ -60,11 +59,11 @@ class EventsRepoImpl(
     }
 
     private fun filterEvent(
-        event: EventEntry2?,
+        event: EventEntry?,
         transactionFilter: List<String>?,
         transactionTypeHide: List<Int>?,
         filter: Predicate<EventEntry?>?
-    ): EventEntry2? {
+    ): EventEntry? {
         if (event == null) return null
         val eventInfo = event.toEventInfo()
         // A null list or predicate places no restriction. The "== false" and "== true" checks let
@@ -148,7 +147,7 @@ class EventsRepoImpl(
         filter: Predicate<EventEntry?>?,
         daysBefore: Int
     ): ApiResult<List<EventEntry>>? {
-        val loaded = arrayListOf<EventEntry2>()
+        val loaded = arrayListOf<EventEntry>()
         // The window starts daysBefore days ago and ends one day ahead of now. For daysBefore = 7
         // the start is now minus 7 * 86,400,000 = 604,800,000 ms. The product becomes a Long only
         // at the final 1000L factor.
@@ -280,11 +279,11 @@ class EventsRepoImpl(
     }
 
     data class PagedEvents(
-        val events: List<EventEntry2>,
+        val events: List<EventEntry>,
         val hasMoreData: Boolean
     )
 
-    private suspend fun storeEvents(events: List<EventEntry2>) {
+    private suspend fun storeEvents(events: List<EventEntry>) {
         try {
             // If cancelled, the insert is dropped without an error.
             withContext(dispatchers.unconfined) {
@@ -448,7 +447,7 @@ class EventsRepoImpl(
     }
 
     override suspend fun saveEvent(event: EventEntry) {
-        storeEvents(listOf(EventEntry2.fromEventInfo(event)))
+        storeEvents(listOf(EventEntry.fromEventInfo(event)))
     }
 
     override suspend fun getEventById(id: Long): ApiResult<EventEntry?>? {

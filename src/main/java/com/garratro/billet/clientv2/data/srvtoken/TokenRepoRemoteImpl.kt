@@ -8,11 +8,11 @@ import app.auth.AppConfig
 import app.auth.Host
 import app.auth.HostRepository
 import app.di3.BasicRetrofitHolder
-import app.di.modules.UserProfileExDto as UserProfileDto
+import app.di.modules.UserProfileExDto
 import app.profile.UserProfile
 import auth.TokenResult
 import com.google.gson.Gson
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -56,13 +56,13 @@ class TokenRepoRemoteImpl(
             @Field("grant_type") grantType: String = "password",
             @Field("scope") scope: String,
             @Field("cityId") cityId: Long
-        ): ApiResponse<TokenSuccessDto>
+        ): Response<TokenSuccessDto>
 
         @GET
         suspend fun getUserProfile(
             @Url url: String,
             @Header("Authorization") auth: String
-        ): ApiResponse<UserProfileDto>
+        ): Response<UserProfileExDto>
     }
 
     override suspend fun getToken(login: String, password: String, httpHost: Host?): TokenResult? {

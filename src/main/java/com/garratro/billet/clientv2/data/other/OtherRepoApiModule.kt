@@ -8,7 +8,7 @@ import app.di3.BearerRetrofitHolder
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import payment.withdraw.ResponseWithdrawRegister as WithdrawResponse
+import payment.withdraw.ResponseWithdrawRegister
 import payment.withdraw.WithdrawalGateway
 import retrofit2.Response
 
@@ -47,7 +47,7 @@ object OtherRepoApiModule {
             @retrofit2.http.Url url: String,
             @retrofit2.http.Header("Authorization") authorization: String,
             @retrofit2.http.Body request: TransferRequest
-        ): Response<WithdrawResponse>
+        ): Response<ResponseWithdrawRegister>
 
         @retrofit2.http.POST
         suspend fun withdrawComplete(

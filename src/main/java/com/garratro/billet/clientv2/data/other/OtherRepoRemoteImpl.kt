@@ -6,7 +6,7 @@ import app.api.NetworkState
 import app.auth.AppConfig
 import app.auth.PreferenceStore
 import com.garratro.billet.clientv2.data.other.OtherRepoApiModule.OtherApiService
-import payment.withdraw.ResponseWithdrawRegister as WithdrawResponse
+import payment.withdraw.ResponseWithdrawRegister
 import payment.withdraw.WithdrawalGateway
 import java.util.concurrent.CancellationException
 
@@ -18,7 +18,7 @@ class OtherRepoRemoteImpl(
     private val logger: FileCache
 ): WithdrawalGateway {
     // Last successful registration, sent again by withdrawComplete.
-    private var pendingWithdrawal: WithdrawResponse? = null
+    private var pendingWithdrawal: ResponseWithdrawRegister? = null
 
     /**
      * Returns null only when the coroutine is cancelled; every other failure maps to an ApiResult.

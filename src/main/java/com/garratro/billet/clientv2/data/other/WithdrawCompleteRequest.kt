@@ -3,9 +3,9 @@ package com.garratro.billet.clientv2.data.other
 import android.text.TextUtils
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import payment.withdraw.ResponseWithdrawRegister as WithdrawResponse
+import payment.withdraw.ResponseWithdrawRegister
 
-class WithdrawCompleteRequest(responseWithdrawRegister: WithdrawResponse) {
+class WithdrawCompleteRequest(responseWithdrawRegister: ResponseWithdrawRegister) {
     @Expose
     @SerializedName(value = "data")
     var data: WithdrawCompleteData? = null
@@ -14,7 +14,7 @@ class WithdrawCompleteRequest(responseWithdrawRegister: WithdrawResponse) {
         data = WithdrawCompleteData(responseWithdrawRegister)
     }
 
-    class WithdrawCompleteData(responseWithdrawRegister: WithdrawResponse) {
+    class WithdrawCompleteData(responseWithdrawRegister: ResponseWithdrawRegister) {
         @Expose
         @SerializedName("type")
         var type: String? = null

@@ -29,25 +29,25 @@ class OtherRepoRemoteImpl(
             return ApiResult.Companion.noConnection()
         }
         try {
-            val x = apiService.withdrawRegister(
+            val response = apiService.withdrawRegister(
                 "${config.baseUrl}/api/v3/withdrawals/register",
                 bearerAuthHeader(),
                 TransferRequest(amountCents, username)
             )
-            if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(x)
+            if (!response.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse(response)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed()
-            val status = b.status
+            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            val status = body.status
             // Status 0 is the only success. The response is kept so withdrawComplete can send its
             // order identifiers.
             if (status != null && status == 0) {
-                pendingWithdrawal = b
-                val balance = b.getLongAttribute("balance")
-                val changed = b.getLongAttribute("balance_after")
+                pendingWithdrawal = body
+                val balance = body.getLongAttribute("balance")
+                val changed = body.getLongAttribute("balance_after")
                 return ApiResult.Success(Pair(balance, changed))
             } else {
-                val msg = b.statusDescription
+                val msg = body.statusDescription
                 // A non-zero status without a readable description is reported as unparsed rather
                 // than as an error with an empty message.
                 return if (status == null || msg.isNullOrBlank()) {
@@ -72,19 +72,19 @@ class OtherRepoRemoteImpl(
             return ApiResult.Companion.noConnection()
         }
         try {
-            val x = apiService.withdrawYemen(
+            val response = apiService.withdrawYemen(
                 "${config.baseUrl}/api/v2/accounts/withdrawal",
                 bearerAuthHeader(),
                 RequestWithdrawYemen(amountCents, username)
             )
-            if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(x)
+            if (!response.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse(response)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed()
-            return if (b.isSuccess()) {
+            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            return if (body.isSuccess()) {
                 ApiResult.Success(true)
             } else {
-                ApiResult.Error(b.describeError(), b.errorCode)
+                ApiResult.Error(body.describeError(), body.errorCode)
             }
         } catch (e: CancellationException) {
             return null
@@ -103,13 +103,13 @@ class OtherRepoRemoteImpl(
             return ApiResult.Companion.noConnection()
         }
         try {
-            val x = apiService.topupYemenAccount(
+            val response = apiService.topupYemenAccount(
                 "${config.baseUrl}/api/v2/payments/3ds/check",
                 bearerAuthHeader(),
                 RequestTopupYemenAccount(amountCents, username, accountId, config)
             )
-            if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(x)
+            if (!response.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse(response)
             }
             // Only the HTTP status is checked here.
             return ApiResult.Success(Unit)
@@ -131,17 +131,17 @@ class OtherRepoRemoteImpl(
         try {
             // The request is built inside the try. A registration lacking data or attributes
             // throws while building and comes back through fromException.
-            val x = apiService.withdrawComplete(
+            val response = apiService.withdrawComplete(
                 "${config.baseUrl}/api/v3/withdrawals/complete",
                 bearerAuthHeader(),
                 WithdrawCompleteRequest(pending)
             )
-            if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(x)
+            if (!response.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse(response)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.Companion.unparsed()
             // Any non-zero status becomes unparsed; statusDescription is not read here.
-            return if (b.status != null && b.status == 0) {
+            return if (body.status != null && body.status == 0) {
                 ApiResult.Success(true)
             } else {
                 ApiResult.Companion.unparsed()
@@ -163,18 +163,18 @@ class OtherRepoRemoteImpl(
             return ApiResult.Companion.noConnection()
         }
         try {
-            val x = apiService.withdrawAtmRegister(
+            val response = apiService.withdrawAtmRegister(
                 "${config.baseUrl}/api/v3/withdrawals/register",
                 bearerAuthHeader(),
                 RequestWithdrawAtmRegister(amountCents, username)
             )
-            if (!x.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(x)
+            if (!response.raw().isSuccessful) {
+                return ApiResult.Companion.fromResponse(response)
             }
-            val b = x.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.Companion.unparsed()
             // A missing status is treated as unparsed, not as success.
-            val status = b.status ?: return ApiResult.Companion.unparsed()
-            val error = b.statusDescription
+            val status = body.status ?: return ApiResult.Companion.unparsed()
+            val error = body.statusDescription
             return if (status == 0) {
                 ApiResult.Success(true)
             } else {

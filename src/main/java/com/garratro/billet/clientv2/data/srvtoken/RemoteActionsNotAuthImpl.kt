@@ -179,15 +179,15 @@ class RemoteActionsNotAuthImpl(
                 birthdate = birthdate,
             )
             if (response.isSuccessful) {
-                val b = response.body()
+                val body = response.body()
                 // Every token field must be present and usable: both tokens non-blank and ttl
                 // above zero. A 2xx response without them is treated as Unparsed rather than
                 // Success.
-                if (b != null && b.accessToken.isNotBlank() && b.refreshToken.isNotBlank() && b.ttl > 0) {
+                if (body != null && body.accessToken.isNotBlank() && body.refreshToken.isNotBlank() && body.ttl > 0) {
                     RegisterUserResult.Success(
-                        accessToken = b.accessToken,
-                        refreshToken = b.refreshToken,
-                        ttl = b.ttl
+                        accessToken = body.accessToken,
+                        refreshToken = body.refreshToken,
+                        ttl = body.ttl
                     )
                 } else {
                     RegisterUserResult.Unparsed
@@ -234,12 +234,12 @@ class RemoteActionsNotAuthImpl(
                 project = config.project,
             )
             if (response.isSuccessful) {
-                val b = response.body()
-                if (b != null && b.accessToken.isNotBlank() && b.refreshToken.isNotBlank() && b.ttl > 0) {
+                val body = response.body()
+                if (body != null && body.accessToken.isNotBlank() && body.refreshToken.isNotBlank() && body.ttl > 0) {
                     LoginResult.Success(
-                        accessToken = b.accessToken,
-                        refreshToken = b.refreshToken,
-                        ttl = b.ttl
+                        accessToken = body.accessToken,
+                        refreshToken = body.refreshToken,
+                        ttl = body.ttl
                     )
                 } else {
                     LoginResult.Unparsed

@@ -17,12 +17,12 @@ public class DateUtils {
      * it returns -1 or 1 by instant order. Two times in different hours of one day compare as 0
      * for DAY.
      */
-    public static int compare(@NonNull Date date, @NonNull Date date2, @NonNull PeriodType periodType) {
-        int i = 1;
+    public static int compare(@NonNull Date date, @NonNull Date otherDate, @NonNull PeriodType periodType) {
+        int result = 1;
         Calendar from = Calendar.getInstance();
         from.setTime(date);
         Calendar to = Calendar.getInstance();
-        to.setTime(date2);
+        to.setTime(otherDate);
         switch (periodType) {
             case YEAR:
                 if (from.get(Calendar.YEAR) == to.get(Calendar.YEAR)) {
@@ -54,10 +54,10 @@ public class DateUtils {
         }
         // Only dates in different periods get here, so equal instants never do. A later or equal
         // date yields 1.
-        if (date.getTime() < date2.getTime()) {
-            i = -1;
+        if (date.getTime() < otherDate.getTime()) {
+            result = -1;
         }
-        return i;
+        return result;
     }
 
     /**
@@ -91,30 +91,30 @@ public class DateUtils {
      * at 10:30 on 5 March with count 2 gives 00:00 on 5 March to 10:29:59.999 on 7 March.
      */
     @NonNull
-    public static PairNN<Date, Date> getArbitraryPeriod(@NonNull PeriodType periodType, @NonNull Date date, int i_count) throws IllegalArgumentException {
-        if (i_count < 1) {
-            throw new IllegalArgumentException("Periods count must be 1 or greater, found " + i_count);
+    public static PairNN<Date, Date> getArbitraryPeriod(@NonNull PeriodType periodType, @NonNull Date date, int count) throws IllegalArgumentException {
+        if (count < 1) {
+            throw new IllegalArgumentException("Periods count must be 1 or greater, found " + count);
         }
-        PeriodType periodType2;
+        PeriodType startPeriodType;
         switch (periodType) {
             case YEAR:
             case MONTH:
             case DAY:
-                periodType2 = PeriodType.DAY;
+                startPeriodType = PeriodType.DAY;
                 break;
             case HOUR:
-                periodType2 = PeriodType.HOUR;
+                startPeriodType = PeriodType.HOUR;
                 break;
             case MINUTE:
-                periodType2 = PeriodType.MINUTE;
+                startPeriodType = PeriodType.MINUTE;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown period: " + periodType.name());
         }
-        Date periodStart = getPeriodStart(periodType2, date);
+        Date periodStart = getPeriodStart(startPeriodType, date);
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.add(periodType.calendarEntity, i_count);
+        instance.add(periodType.calendarEntity, count);
         instance.add(Calendar.MILLISECOND, -1);
         return PairNN.create(periodStart, instance.getTime());
     }
@@ -124,9 +124,9 @@ public class DateUtils {
      * null. MONTH from 15 January with count 3 gives 1 January 00:00 to 31 March 23:59:59.999.
      */
     @NonNull
-    public static PairNN<Date, Date> getCountPeriods(@NonNull PeriodType periodType, @Nullable Date date, int i_count) throws IllegalArgumentException {
-        if (i_count < 1) {
-            throw new IllegalArgumentException("Invalid periodsCount: " + i_count);
+    public static PairNN<Date, Date> getCountPeriods(@NonNull PeriodType periodType, @Nullable Date date, int count) throws IllegalArgumentException {
+        if (count < 1) {
+            throw new IllegalArgumentException("Invalid periodsCount: " + count);
         }
         Calendar calendar = Calendar.getInstance();
         if (date != null) {
@@ -134,33 +134,33 @@ public class DateUtils {
         }
         PairNN<Date, Date> nowPeriod = getCurrentPeriod(periodType, date);
         // A count of 1 is just the current period.
-        i_count--;
-        if (i_count == 0) {
+        count--;
+        if (count == 0) {
             return nowPeriod;
         }
         // The end is the end of the period reached by moving the current period's start forward
         // by count minus one units.
         calendar.setTime(nowPeriod.first);
-        calendar.add(periodType.calendarEntity, i_count);
+        calendar.add(periodType.calendarEntity, count);
         return PairNN.create(nowPeriod.first, getCurrentPeriod(periodType, calendar.getTime()).second);
     }
 
     @NonNull
-    private static Date getCurrentHour(@NonNull Date date, boolean z_start) {
+    private static Date getCurrentHour(@NonNull Date date, boolean start) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(Calendar.MINUTE, z_start ? 0 : 59);
-        instance.set(Calendar.SECOND, z_start ? 0 : 59);
-        instance.set(Calendar.MILLISECOND, z_start ? 0 : 999);
+        instance.set(Calendar.MINUTE, start ? 0 : 59);
+        instance.set(Calendar.SECOND, start ? 0 : 59);
+        instance.set(Calendar.MILLISECOND, start ? 0 : 999);
         return instance.getTime();
     }
 
     @NonNull
-    private static Date getCurrentMinute(@NonNull Date date, boolean z_start) {
+    private static Date getCurrentMinute(@NonNull Date date, boolean start) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(Calendar.SECOND, z_start ? 0 : 59);
-        instance.set(Calendar.MILLISECOND, z_start ? 0 : 999);
+        instance.set(Calendar.SECOND, start ? 0 : 59);
+        instance.set(Calendar.MILLISECOND, start ? 0 : 999);
         return instance.getTime();
     }
 
@@ -252,13 +252,13 @@ public class DateUtils {
      * true gives 00:00:00.000 of the same day, and false gives 23:59:59.999.
      */
     @NonNull
-    public static Date setDayTime(@NonNull Date date, boolean z_start) {
+    public static Date setDayTime(@NonNull Date date, boolean start) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(Calendar.HOUR_OF_DAY, z_start ? 0 : 23);
-        instance.set(Calendar.MINUTE, z_start ? 0 : 59);
-        instance.set(Calendar.SECOND, z_start ? 0 : 59);
-        instance.set(Calendar.MILLISECOND, z_start ? 0 : 999);
+        instance.set(Calendar.HOUR_OF_DAY, start ? 0 : 23);
+        instance.set(Calendar.MINUTE, start ? 0 : 59);
+        instance.set(Calendar.SECOND, start ? 0 : 59);
+        instance.set(Calendar.MILLISECOND, start ? 0 : 999);
         return instance.getTime();
     }
 

@@ -30,8 +30,8 @@ public class ExpandableTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
     }
 
-    private void onCollapseStep(ValueAnimator value2) {
-        getLayoutParams().height = (int) value2.getAnimatedValue();
+    private void onCollapseStep(ValueAnimator valueAnimator) {
+        getLayoutParams().height = (int) valueAnimator.getAnimatedValue();
         requestLayout();
     }
 

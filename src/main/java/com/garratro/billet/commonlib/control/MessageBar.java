@@ -202,14 +202,14 @@ public class MessageBar extends LinearLayout {
 
         int radius = ViewUtils.dpToPx(App.getContext(), 16);
 
-        AlertDialog dd = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(LayoutIds.dialog_message_bar)
                 .create();
         // Window features must be requested before the dialog's content is created, which show()
         // triggers.
-        dd.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dd.setOnShowListener(d -> styleDialog(dd, radius, msg, action, d));
-        dd.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setOnShowListener(d -> styleDialog(dialog, radius, msg, action, d));
+        dialog.show();
     }
 
     /**
@@ -308,11 +308,11 @@ public class MessageBar extends LinearLayout {
         collapse(action);
     }
 
-    private void styleDialog(AlertDialog dd, int radius, String msg, Runnable action, DialogInterface d) {
+    private void styleDialog(AlertDialog dialog, int radius, String msg, Runnable action, DialogInterface d) {
         // Transparent window so the rounded corners of the title and button backgrounds are
         // visible.
-        dd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtTitle = dd.findViewById(ViewIds.dialog_title);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView txtTitle = dialog.findViewById(ViewIds.dialog_title);
         GradientDrawable bg = new GradientDrawable();
         bg.setShape(GradientDrawable.RECTANGLE);
         bg.setColor(backgroundColor);
@@ -329,12 +329,12 @@ public class MessageBar extends LinearLayout {
             txtTitle.setTextColor(foregroundColor);
         }
 
-        TextView txtMsg = dd.findViewById(ViewIds.dialog_message);
+        TextView txtMsg = dialog.findViewById(ViewIds.dialog_message);
         if (txtMsg != null) {
             txtMsg.setText(msg);
         }
 
-        LinearLayout llButtons = dd.findViewById(ViewIds.dialog_buttons);
+        LinearLayout llButtons = dialog.findViewById(ViewIds.dialog_buttons);
         bg = new GradientDrawable();
         bg.setShape(GradientDrawable.RECTANGLE);
         bg.setColor(Color.WHITE);

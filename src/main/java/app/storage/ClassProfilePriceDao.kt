@@ -15,7 +15,7 @@ interface ClassProfilePriceDao {
      * REPLACE overwrites rows with a conflicting key instead of failing the insert.
      */
     @Insert(entity = ClassProfilePriceEntity::class, onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(cc: List<ClassProfilePriceEntity>)
+    fun insertAll(items: List<ClassProfilePriceEntity>)
 
     /**
      * coachClassId is matched against the classId column.

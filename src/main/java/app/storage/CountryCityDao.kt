@@ -18,7 +18,7 @@ interface CountryCityDao {
      * Rows with a conflicting key are replaced, not duplicated.
      */
     @Insert(entity = CountryAndCityEntity::class, onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(cc: List<CountryAndCityEntity>)
+    fun insertAll(items: List<CountryAndCityEntity>)
 
     /**
      * isCity is stored as an integer: 1 for cities, 0 for countries.

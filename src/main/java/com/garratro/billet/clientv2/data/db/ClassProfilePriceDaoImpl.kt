@@ -16,9 +16,9 @@ public class ClassProfilePriceDaoImpl(
   private val __insertAdapterOfClassProfilePriceEntity: EntityInsertAdapter<ClassProfilePriceEntity> =
       ClassProfilePriceInsertAdapter()
 
-  public override fun insertAll(cc: List<ClassProfilePriceEntity>): Unit {
+  public override fun insertAll(items: List<ClassProfilePriceEntity>): Unit {
     performBlocking(__db, false, true) { _connection ->
-      __insertAdapterOfClassProfilePriceEntity.insert(_connection, cc)
+      __insertAdapterOfClassProfilePriceEntity.insert(_connection, items)
     }
   }
 

@@ -61,9 +61,9 @@ public class CountryAndCityDaoImpl(
     }
   }
 
-  public override fun insertAll(cc: List<CountryAndCityEntity>): Unit {
+  public override fun insertAll(items: List<CountryAndCityEntity>): Unit {
     performBlocking(__db, false, true) { _connection ->
-      __insertAdapterOfCountryAndCityEntity.insert(_connection, cc)
+      __insertAdapterOfCountryAndCityEntity.insert(_connection, items)
     }
   }
 

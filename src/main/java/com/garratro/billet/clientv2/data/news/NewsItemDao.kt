@@ -25,7 +25,7 @@ interface NewsItemDao {
      * isRead flag is replaced by the incoming value.
      */
     @Insert(entity = EntityNewsItem::class, onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(cc: List<EntityNewsItem>)
+    fun insertAll(items: List<EntityNewsItem>)
 
     @Query("DELETE FROM NewsItems")
     fun clear()

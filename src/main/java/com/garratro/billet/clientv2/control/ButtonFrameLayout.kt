@@ -112,7 +112,7 @@ class ButtonFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Moving outside the bounds drops the pressed look. UP and CANCEL restore scale 1.
      */
-    fun handleTouchEvent(thisview: View, event: MotionEvent): Boolean {
+    fun handleTouchEvent(view: View, event: MotionEvent): Boolean {
         if (clickListener == null) {
             return false
         }
@@ -124,7 +124,7 @@ class ButtonFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
             return false
         } else if (event.actionMasked == MotionEvent.ACTION_MOVE) {
             if (pressed) {
-                if (!isInside(thisview, event)) {
+                if (!isInside(view, event)) {
                     // ACTION BUTTON CANCEL
                     pressed = false
                     release()
@@ -190,8 +190,8 @@ class ButtonFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
      * Keeps the colour for the rounded drawable instead of replacing the background with a plain
      * colour.
      */
-    override fun setBackgroundColor(cor: Int) {
-        backgroundColor=cor
+    override fun setBackgroundColor(color: Int) {
+        backgroundColor=color
         updateBackground()
     }
 

@@ -26,7 +26,7 @@ class OtherRepoRemoteImpl(
      */
     override suspend fun fetchBalances(amountCents: Long, username: String?): ApiResult<Pair<Long?, Long?>>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection()
+            return ApiResult.noConnection()
         }
         try {
             val response = apiService.withdrawRegister(
@@ -35,9 +35,9 @@ class OtherRepoRemoteImpl(
                 TransferRequest(amountCents, username)
             )
             if (!response.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(response)
+                return ApiResult.fromResponse(response)
             }
-            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.unparsed()
             val status = body.status
             // Status 0 is the only success. The response is kept so withdrawComplete can send its
             // order identifiers.
@@ -51,7 +51,7 @@ class OtherRepoRemoteImpl(
                 // A non-zero status without a readable description is reported as unparsed rather
                 // than as an error with an empty message.
                 return if (status == null || msg.isNullOrBlank()) {
-                    ApiResult.Companion.unparsed()
+                    ApiResult.unparsed()
                 } else {
                     ApiResult.Error(msg, status)
                 }
@@ -63,13 +63,13 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException(e)
+            return ApiResult.fromException(e)
         }
     }
 
     override suspend fun verifyWithdrawal(amountCents: Long, username: String): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection()
+            return ApiResult.noConnection()
         }
         try {
             val response = apiService.withdrawYemen(
@@ -78,9 +78,9 @@ class OtherRepoRemoteImpl(
                 RequestWithdrawYemen(amountCents, username)
             )
             if (!response.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(response)
+                return ApiResult.fromResponse(response)
             }
-            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.unparsed()
             return if (body.isSuccess()) {
                 ApiResult.Success(true)
             } else {
@@ -90,7 +90,7 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException(e)
+            return ApiResult.fromException(e)
         }
     }
 
@@ -100,7 +100,7 @@ class OtherRepoRemoteImpl(
         accountId: Long
     ): ApiResult<Unit>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection()
+            return ApiResult.noConnection()
         }
         try {
             val response = apiService.topupYemenAccount(
@@ -109,7 +109,7 @@ class OtherRepoRemoteImpl(
                 RequestTopupYemenAccount(amountCents, username, accountId, config)
             )
             if (!response.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(response)
+                return ApiResult.fromResponse(response)
             }
             // Only the HTTP status is checked here.
             return ApiResult.Success(Unit)
@@ -117,17 +117,17 @@ class OtherRepoRemoteImpl(
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException(e)
+            return ApiResult.fromException(e)
         }
     }
 
     override suspend fun checkConnection(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection()
+            return ApiResult.noConnection()
         }
         // Without a prior successful withdrawRegister on this instance, nothing is sent. The
         // stored registration is not cleared afterwards, so a second call resends it.
-        val pending = pendingWithdrawal ?: return ApiResult.Companion.unparsed()
+        val pending = pendingWithdrawal ?: return ApiResult.unparsed()
         try {
             // The request is built inside the try. A registration lacking data or attributes
             // throws while building and comes back through fromException.
@@ -137,20 +137,20 @@ class OtherRepoRemoteImpl(
                 WithdrawCompleteRequest(pending)
             )
             if (!response.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(response)
+                return ApiResult.fromResponse(response)
             }
-            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.unparsed()
             // Any non-zero status becomes unparsed; statusDescription is not read here.
             return if (body.status != null && body.status == 0) {
                 ApiResult.Success(true)
             } else {
-                ApiResult.Companion.unparsed()
+                ApiResult.unparsed()
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException(e)
+            return ApiResult.fromException(e)
         }
     }
 
@@ -160,7 +160,7 @@ class OtherRepoRemoteImpl(
      */
     override suspend fun confirmWithdrawal(amountCents: Long, username: String?): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
-            return ApiResult.Companion.noConnection()
+            return ApiResult.noConnection()
         }
         try {
             val response = apiService.withdrawAtmRegister(
@@ -169,24 +169,24 @@ class OtherRepoRemoteImpl(
                 RequestWithdrawAtmRegister(amountCents, username)
             )
             if (!response.raw().isSuccessful) {
-                return ApiResult.Companion.fromResponse(response)
+                return ApiResult.fromResponse(response)
             }
-            val body = response.body() ?: return ApiResult.Companion.unparsed()
+            val body = response.body() ?: return ApiResult.unparsed()
             // A missing status is treated as unparsed, not as success.
-            val status = body.status ?: return ApiResult.Companion.unparsed()
+            val status = body.status ?: return ApiResult.unparsed()
             val error = body.statusDescription
             return if (status == 0) {
                 ApiResult.Success(true)
             } else {
                 error?.takeIf { !it.isBlank() }?.let {
                     ApiResult.Error(it, status)
-                } ?: ApiResult.Companion.unparsed()
+                } ?: ApiResult.unparsed()
             }
         } catch (e: CancellationException) {
             return null
         } catch (e: Exception) {
             logger.logError(e)
-            return ApiResult.Companion.fromException(e)
+            return ApiResult.fromException(e)
         }
     }
 

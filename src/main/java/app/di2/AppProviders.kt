@@ -34,7 +34,7 @@ import app.maproute.MarkerBitmapCache
 import app.storage.DatabaseManager
 import app.storage.DatabaseManagerImpl
 import app.transit.BitmapRenderer
-import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.AppConfigImpl
 import com.garratro.billet.clientv2.data.config.CountryAndCityRepoLocal
 import com.garratro.billet.clientv2.data.config.DefaultCountryDirectory
 import com.garratro.billet.clientv2.data.config.LocaleSettingsManager
@@ -68,7 +68,7 @@ object AppProviders {
         localSettings: SettingsStore,
         logger: FileCache,
         providerBuildConfig: BuildConfigProvider,
-    ): AppConfig = AccountDao(context, localSettings, R.raw.app_config, logger, providerBuildConfig)
+    ): AppConfig = AppConfigImpl(context, localSettings, R.raw.app_config, logger, providerBuildConfig)
 
     @Provides
     @Singleton

@@ -11,7 +11,7 @@ import app.bitmap.AppBuildConfig
 import app.di3.BasicRetrofitHolder
 import auth.TokenApi
 import auth.TokenResult
-import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.AppConfigImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.srvtoken.TokenRepoRemoteImpl
 import com.saptco.android.afc.R
@@ -46,7 +46,7 @@ class ExtendedLoginTokenTest {
 
     private fun tokens(): TokenApi {
         val logger = answering(FileCache::class.java)
-        val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
+        val config = AppConfigImpl(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
         val retrofit = Retrofit.Builder().baseUrl(config.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         return TokenRepoRemoteImpl(

@@ -16,7 +16,7 @@ import app.bitmap.AppBuildConfig
 import app.images.ImageRecord
 import app.images.ImageSource2
 import app.location3.LocationProvider
-import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.AppConfigImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.MapDatabase
 import com.google.android.gms.maps.model.LatLng
@@ -41,7 +41,7 @@ class MapTestKit(stub: StubServerRule) {
     val token: String = signUpAtStub(server, LOGIN)
 
     /** The app's config, with the base URL of the in-process server and the test city. */
-    val config: AppConfig = object : AppConfig by AccountDao(app, settings as SharedPrefsSettings, R.raw.app_config, logger, AppBuildConfig()) {
+    val config: AppConfig = object : AppConfig by AppConfigImpl(app, settings as SharedPrefsSettings, R.raw.app_config, logger, AppBuildConfig()) {
         override val baseUrl: String get() = server.baseUrl()
         override fun defaultRegionId(): Long? = CITY
         override val defaultCityId: Long get() = CITY

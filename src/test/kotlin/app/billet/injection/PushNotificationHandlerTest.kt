@@ -9,7 +9,7 @@ import app.authentication.PeerCredentialsRepo
 import app.bitmap.AppBuildConfig
 import app.bitmap.MessageBusImpl
 import app.profile.ProfileRepository
-import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.AppConfigImpl
 import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.saptco.android.afc.R
@@ -39,7 +39,7 @@ class PushNotificationHandlerTest {
         val credsRepo = PreferenceStoreImpl(context, answering(PeerCredentialsRepo::class.java))
         // what the sign-in stores
         context.getSharedPreferences("prefs_main", Context.MODE_PRIVATE).edit().putBoolean("userActive", signedIn).commit()
-        val config = AccountDao(context, settings, R.raw.app_config, logger, AppBuildConfig())
+        val config = AppConfigImpl(context, settings, R.raw.app_config, logger, AppBuildConfig())
         val uploader = FcmTokenUploader(context, answering(ProfileRepository::class.java), config, settings, credsRepo)
         return PushNotificationHandler(settings, credsRepo, logger, uploader)
     }

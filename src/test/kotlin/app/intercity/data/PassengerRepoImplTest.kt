@@ -11,7 +11,7 @@ import app.bitmap.AppBuildConfig
 import app.di3.BearerRetrofitHolder
 import app.intercity.order.PassengerRepository
 import app.profile.ProfileRepository
-import com.garratro.billet.clientv2.data.config.AccountDao
+import com.garratro.billet.clientv2.data.config.AppConfigImpl
 import com.garratro.billet.clientv2.data.config.PreferenceStoreImpl
 import com.garratro.billet.clientv2.data.config.SharedPrefsSettings
 import com.garratro.billet.clientv2.data.db.TrainDatabase
@@ -51,7 +51,7 @@ class PassengerRepoImplTest {
     fun setUp() {
         // the parts of the app these calls don't reach (logging; the profile, read only with a session)
         val logger = answering(FileCache::class.java)
-        val config = AccountDao(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
+        val config = AppConfigImpl(context, SharedPrefsSettings(context, logger), R.raw.app_config, logger, AppBuildConfig())
         credsRepo = PreferenceStoreImpl(context, answering(PeerCredentialsRepo::class.java))
         token = signIn(stub.server)
         credsRepo.setRegion(token)

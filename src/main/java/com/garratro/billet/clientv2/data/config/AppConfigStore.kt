@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 /**
  * Raw configuration values, keyed by property name. Every value is kept as the string it was
- * given; AccountDao parses it on each read. A key that is absent reads as null.
+ * given; AppConfigImpl parses it on each read. A key that is absent reads as null.
  */
 class AppConfigStore(private val values: MutableMap<String, String?> = HashMap()) {
 

@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import testing.answering
 
 @RunWith(RobolectricTestRunner::class)
-class AccountDaoTest {
+class AppConfigImplTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private fun config(settings: SharedPrefsSettings = SharedPrefsSettings(context, answering(FileCache::class.java))) = AccountDao(
+    private fun config(settings: SharedPrefsSettings = SharedPrefsSettings(context, answering(FileCache::class.java))) = AppConfigImpl(
         context,
         settings,
         R.raw.app_config,

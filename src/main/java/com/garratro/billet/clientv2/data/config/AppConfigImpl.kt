@@ -34,7 +34,7 @@ import menu.tiles.ServiceRef
  * and city values on it, and applyMfcConfig fills the sale and intercity settings. Getters parse
  * the raw strings on every read, so bad values fall back to defaults instead of throwing.
  */
-class AccountDao(
+class AppConfigImpl(
     private val context: Context,
     private val localSettings: SettingsStore,
     private val configResourceId: Int,
@@ -43,7 +43,7 @@ class AccountDao(
 ) : AppConfig {
 
     init {
-        logger.d("----- init ${AccountDao::class.simpleName}")
+        logger.d("----- init ${AppConfigImpl::class.simpleName}")
     }
 
     /**

@@ -70,21 +70,21 @@ public class AppDatabase_Impl : AppDatabase() {
     /**
      * Holds the NfcTagDao, built as NfcTagDao2, that notificationDao returns.
      */
-    private val objectDao: Lazy<NfcTagDao> = lazy {
+    private val nfcTagDao: Lazy<NfcTagDao> = lazy {
         NfcTagDao2(this)
     }
 
     /**
      * Holds the ObjectIdDao, built as ObjectIdDao_Impl, that priceDao returns.
      */
-    private val menuTileDao: Lazy<ObjectIdDao> = lazy {
+    private val objectIdDao: Lazy<ObjectIdDao> = lazy {
         ObjectIdDao_Impl(this)
     }
 
     /**
      * Holds the MenuTileDao that settingsDao returns.
      */
-    private val nfcTagDao: Lazy<MenuTileDao> = lazy {
+    private val menuTileDao: Lazy<MenuTileDao> = lazy {
         MenuTileDaoImpl(this)
     }
 
@@ -731,11 +731,11 @@ public class AppDatabase_Impl : AppDatabase() {
 
     public override fun routeDao(): AccountDao = accountDao.value
 
-    public override fun notificationDao(): NfcTagDao = objectDao.value
+    public override fun notificationDao(): NfcTagDao = nfcTagDao.value
 
-    public override fun priceDao(): ObjectIdDao = menuTileDao.value
+    public override fun priceDao(): ObjectIdDao = objectIdDao.value
 
-    public override fun settingsDao(): MenuTileDao = nfcTagDao.value
+    public override fun settingsDao(): MenuTileDao = menuTileDao.value
 
     public override fun eventDao(): EventEntryDao = eventEntryDao.value
 

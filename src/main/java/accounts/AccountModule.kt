@@ -50,7 +50,7 @@ object AccountModule {
             apiService,
             credsRepo,
             repoLocal,
-            appDb.routeDao(),
+            appDb.accountDao(),
             logger)
     }
 

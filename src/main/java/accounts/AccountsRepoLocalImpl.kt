@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 class AccountsRepoLocalImpl(appDb: AppDatabase) : AccountQueries {
 
     private val database = appDb
-    private val accountDao = appDb.routeDao()
+    private val accountDao = appDb.accountDao()
 
     override suspend fun getAccounts(): List<MoneyItem>? {
         return try {

@@ -44,7 +44,7 @@ object NetworkModule {
 
     /**
      * Arguments are positional and must follow TagsRepoImpl's parameter order. Only
-     * notificationDao is taken from the database.
+     * nfcTagDao is taken from the database.
      */
     @Provides
     fun provideTagRepository(
@@ -62,7 +62,7 @@ object NetworkModule {
         apiService,
         credsRepo,
         repoLocalImpl,
-        appDb.notificationDao(),
+        appDb.nfcTagDao(),
         dispatchers,
         logger,
     )

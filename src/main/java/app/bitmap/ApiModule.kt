@@ -56,7 +56,7 @@ object ApiModule {
         appDb: AppDatabase,
         logger: FileCache
     ): JobsRepository {
-        return ObjectIdRepoImpl(appDb.priceDao(), logger)
+        return ObjectIdRepoImpl(appDb.objectIdDao(), logger)
     }
 
     @Provides

@@ -116,11 +116,11 @@ object AppProviders {
     @Provides
     @Singleton
     fun provideTagQueries(config: AppConfig, appDb: AppDatabase): TagQueries =
-        TagsRepoLocalImpl(config, appDb.notificationDao())
+        TagsRepoLocalImpl(config, appDb.nfcTagDao())
 
     @Provides
     @Singleton
-    fun provideImageStore(appDatabase: AppDatabase): ImageStore = BinaryRepoLocalImpl(appDatabase.ticketDao())
+    fun provideImageStore(appDatabase: AppDatabase): ImageStore = BinaryRepoLocalImpl(appDatabase.binaryDao())
 
     @Provides
     @Singleton
@@ -132,7 +132,7 @@ object AppProviders {
         appDb: AppDatabase,
         dispatchers: CoroutineDispatchers,
         settings: SettingsStore,
-    ): CountryRepository = CountryAndCityRepoLocal(appDb.lineDao(), dispatchers, settings)
+    ): CountryRepository = CountryAndCityRepoLocal(appDb.countryCityDao(), dispatchers, settings)
 
     @Provides
     @Singleton

@@ -69,7 +69,7 @@ internal object NetworkModule2 {
             settings = settings,
             logger = logger,
             dispatchers = dispatchers,
-            dao = appDb.lineDao(),
+            dao = appDb.countryCityDao(),
         )
     }
 

@@ -44,7 +44,7 @@ object RouteRepoModule {
 
     @Provides
     fun provideCacheDao(appDb: AppDatabase): StopAttributesRepository {
-        return StopAttributesRepoImpl(appDb.mapDao())
+        return StopAttributesRepoImpl(appDb.stopAttributeDao())
     }
 
     /**

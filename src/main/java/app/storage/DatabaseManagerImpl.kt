@@ -20,12 +20,12 @@ class DatabaseManagerImpl(
         runBlocking(Dispatchers.IO) {
             // Deletes run one after another, so a failure stops the remaining stores from being
             // cleared.
-            appDb.routeDao().deleteAll()
+            appDb.accountDao().deleteAll()
             appDb.eventDao().deleteAll()
-            appDb.fareDao().deleteAll()
-            appDb.notificationDao().deleteAll()
-            appDb.settingsDao().deleteAll()
-            appDb.priceDao().deleteAll()
+            appDb.subscriptionDao().deleteAll()
+            appDb.nfcTagDao().deleteAll()
+            appDb.menuTileDao().deleteAll()
+            appDb.objectIdDao().deleteAll()
 
             binaryRepo.saveBitmap(null)
 

@@ -50,9 +50,9 @@ object SeatModule {
     fun provideStationCache(
         db: AppDatabase
     ): ClassProfilePriceStore {
-        // The price store is backed by the database's stationDao.
+        // The price store is backed by the database's classProfilePriceDao.
         return ClassProfilePriceLocalRepoImpl(
-            stationDao = db.stationDao()
+            stationDao = db.classProfilePriceDao()
         )
     }
 

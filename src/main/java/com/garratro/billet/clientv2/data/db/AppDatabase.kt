@@ -56,20 +56,16 @@ import androidx.room.RoomDatabase
  * MapDatabase and TrainDatabase, so changing an entity here leaves their versions untouched.
  */
 abstract class AppDatabase : RoomDatabase() {
-    /**
-     * Accessor names do not follow the returned DAO types. For example, mapDao returns
-     * StopAttributeDao and routeDao returns AccountDao, so pick an accessor by its return type.
-     */
-    abstract fun mapDao(): StopAttributeDao
-    abstract fun lineDao(): CountryCityDao
-    abstract fun stationDao(): ClassProfilePriceDao
-    abstract fun priceDao(): ObjectIdDao
-    abstract fun ticketDao(): BinaryDao
-    abstract fun routeDao(): AccountDao
-    abstract fun notificationDao(): NfcTagDao
+    abstract fun stopAttributeDao(): StopAttributeDao
+    abstract fun countryCityDao(): CountryCityDao
+    abstract fun classProfilePriceDao(): ClassProfilePriceDao
+    abstract fun objectIdDao(): ObjectIdDao
+    abstract fun binaryDao(): BinaryDao
+    abstract fun accountDao(): AccountDao
+    abstract fun nfcTagDao(): NfcTagDao
     abstract fun eventDao(): EventEntryDao
     abstract fun newsDao(): NewsItemDao
-    abstract fun settingsDao(): MenuTileDao
-    abstract fun fareDao(): SubscriptionDao
+    abstract fun menuTileDao(): MenuTileDao
+    abstract fun subscriptionDao(): SubscriptionDao
 
 }

@@ -68,21 +68,21 @@ public class AppDatabase_Impl : AppDatabase() {
     }
 
     /**
-     * Holds the NfcTagDao, built as NfcTagDao2, that notificationDao returns.
+     * Holds the NfcTagDao, built as NfcTagDao2, that nfcTagDao returns.
      */
     private val nfcTagDao: Lazy<NfcTagDao> = lazy {
         NfcTagDao2(this)
     }
 
     /**
-     * Holds the ObjectIdDao, built as ObjectIdDao_Impl, that priceDao returns.
+     * Holds the ObjectIdDao, built as ObjectIdDao_Impl, that objectIdDao returns.
      */
     private val objectIdDao: Lazy<ObjectIdDao> = lazy {
         ObjectIdDao_Impl(this)
     }
 
     /**
-     * Holds the MenuTileDao that settingsDao returns.
+     * Holds the MenuTileDao that menuTileDao returns.
      */
     private val menuTileDao: Lazy<MenuTileDao> = lazy {
         MenuTileDaoImpl(this)
@@ -719,25 +719,25 @@ public class AppDatabase_Impl : AppDatabase() {
     /**
      * Each accessor returns its cached lazy instance, so repeated calls give the same DAO object.
      */
-    public override fun lineDao(): CountryCityDao = countryDao.value
+    public override fun countryCityDao(): CountryCityDao = countryDao.value
 
-    public override fun stationDao(): ClassProfilePriceDao = classPriceDao.value
+    public override fun classProfilePriceDao(): ClassProfilePriceDao = classPriceDao.value
 
-    public override fun ticketDao(): BinaryDao = binaryDao.value
+    public override fun binaryDao(): BinaryDao = binaryDao.value
 
-    public override fun mapDao(): StopAttributeDao = stopDao.value
+    public override fun stopAttributeDao(): StopAttributeDao = stopDao.value
 
     public override fun newsDao(): NewsItemDao = newsDao.value
 
-    public override fun routeDao(): AccountDao = accountDao.value
+    public override fun accountDao(): AccountDao = accountDao.value
 
-    public override fun notificationDao(): NfcTagDao = nfcTagDao.value
+    public override fun nfcTagDao(): NfcTagDao = nfcTagDao.value
 
-    public override fun priceDao(): ObjectIdDao = objectIdDao.value
+    public override fun objectIdDao(): ObjectIdDao = objectIdDao.value
 
-    public override fun settingsDao(): MenuTileDao = menuTileDao.value
+    public override fun menuTileDao(): MenuTileDao = menuTileDao.value
 
     public override fun eventDao(): EventEntryDao = eventEntryDao.value
 
-    public override fun fareDao(): SubscriptionDao = purchasedSubscriptionDao.value
+    public override fun subscriptionDao(): SubscriptionDao = purchasedSubscriptionDao.value
 }

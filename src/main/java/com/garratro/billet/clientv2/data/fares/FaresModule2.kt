@@ -65,7 +65,7 @@ object FaresModule2 {
         dispatchers: CoroutineDispatchers,
         logger: FileCache
     ): TicketRepository = SubscriptionsRepoImpl(connectivity, config,
-        apiService, credsRepo, appDb.fareDao(), dispatchers, logger)
+        apiService, credsRepo, appDb.subscriptionDao(), dispatchers, logger)
 
 
 

@@ -28,7 +28,7 @@ class DatabasesTest {
             .allowMainThreadQueries().build()
         try {
             assertTrue(db is AppDatabase_Impl)
-            val dao = db.ticketDao()
+            val dao = db.binaryDao()
             dao.insertAll(listOf(BinaryEntity(0, 7L, 0, byteArrayOf(1, 2)), BinaryEntity(0, 7L, 1, byteArrayOf(3))))
             val chunks = dao.getByServerId(7L).sortedBy { it.chunkNumber }
             assertEquals(listOf(0, 1), chunks.map { it.chunkNumber })

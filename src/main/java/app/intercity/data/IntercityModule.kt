@@ -75,7 +75,7 @@ object IntercityModule {
             tripSearchApi = retrofitBearer,
             credentialsStore = credsRepo,
             settingsStore = localSettings,
-            trainDao = trainDb.trainDao(),
+            trainDao = trainDb.coachSeatDao(),
             dispatchers = dispatchers,
             fileCache = logger
         )

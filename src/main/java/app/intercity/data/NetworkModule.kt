@@ -53,13 +53,13 @@ object NetworkModule {
         dispatchers: CoroutineDispatchers,
         logger: FileCache
     ): DirectionApi {
-        // Of the train database, only seatDao is passed on.
+        // Of the train database, only trainNumberClassDao is passed on.
         return TrainNumberClassRepoImpl(
             connectivity,
             config,
             apiService,
             credsRepo,
-            trainDb.seatDao(),
+            trainDb.trainNumberClassDao(),
             dispatchers,
             logger
         )

@@ -59,7 +59,7 @@ object PassengerModule {
             apiService,
             credsRepo,
             repoProfile,
-            trainDb.carDao(),
+            trainDb.trainPersonDao(),
             dispatchers,
             logger,
         )

@@ -46,7 +46,7 @@ object StationModule {
             config,
             apiService,
             credsRepo,
-            trainDb.trainDao(),
+            trainDb.coachSeatDao(),
             dispatchers,
             logger,
         )

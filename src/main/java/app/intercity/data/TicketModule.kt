@@ -44,13 +44,13 @@ object TicketModule {
         logger: FileCache,
 
         ): TicketApi  {
-        // Of the whole database, the repository receives only timetableDao.
+        // Of the whole database, the repository receives only ticketDao.
         return TrainTicketsRepoRemoteImpl(
             connectivity = connectivity,
             config = config,
             settings = settings,
             apiService  = apiService,
-            dao  = trainDb.timetableDao(),
+            dao  = trainDb.ticketDao(),
             credsRepo = credsRepo,
             repoBinary = repoBinary,
             logger = logger

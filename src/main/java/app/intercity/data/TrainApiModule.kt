@@ -48,7 +48,7 @@ object TrainApiModule {
         settings,
         apiService,
         credsRepo,
-        trainDb.scheduleDao(),
+        trainDb.stationDao(),
         dispatchers,
         logger
 

@@ -23,6 +23,6 @@ object TrainRepositoryModule {
         dispatchers: CoroutineDispatchers,
     ): SavedSearchRepository {
         // Unscoped, so each injection gets a new instance.
-        return SavedSearchTrainRepoImpl(trainDb.trainStationDao(), dispatchers)
+        return SavedSearchTrainRepoImpl(trainDb.savedSearchTrainDao(), dispatchers)
     }
 }

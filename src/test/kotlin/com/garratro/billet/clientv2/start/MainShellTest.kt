@@ -55,7 +55,7 @@ class MainShellTest {
         stub.server.store().city(11).getAsJsonObject("params").addProperty("currentOrderId", "12")
         openMainShell("966500000005", token)
         val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext<Context>(), TrainDatabase::class.java, "train_database").build()
-        val stored = { runBlocking { db.carDao().getAll() } }
+        val stored = { runBlocking { db.trainPersonDao().getAll() } }
         idleUntil { stored().isNotEmpty() }
         assertEquals(listOf("Ann"), stored().map { it.firstName })
         db.close()

@@ -36,15 +36,13 @@ import androidx.room.RoomDatabase
     version = 2,
 )
 /**
- * Six entities at schema version 2, separate from AppDatabase. Accessor names do not follow the
- * DAO types; for example, scheduleDao returns StationDao and timetableDao returns TicketDao, so
- * pick by return type.
+ * Six entities at schema version 2, separate from AppDatabase.
  */
 abstract class TrainDatabase : RoomDatabase() {
-    abstract fun trainStationDao(): SavedSearchTrainDao
-    abstract fun scheduleDao(): StationDao
-    abstract fun seatDao(): TrainNumberClassDao
-    abstract fun carDao(): TrainPersonDao
-    abstract fun trainDao(): CoachSeatDao
-    abstract fun timetableDao(): TicketDao
+    abstract fun savedSearchTrainDao(): SavedSearchTrainDao
+    abstract fun stationDao(): StationDao
+    abstract fun trainNumberClassDao(): TrainNumberClassDao
+    abstract fun trainPersonDao(): TrainPersonDao
+    abstract fun coachSeatDao(): CoachSeatDao
+    abstract fun ticketDao(): TicketDao
 }

@@ -30,12 +30,12 @@ class TrainDatabase_Impl : TrainDatabase() {
      * Each DAO is built on first use and bound to this database. Kotlin's default lazy is
      * synchronized, so concurrent callers share one instance.
      */
-    private val trainStationDaoLazy: Lazy<SavedSearchTrainDao> = lazy { SavedSearchTrainDaoImpl(this) }
-    private val scheduleDaoLazy: Lazy<StationDao> = lazy { StationDaoImpl(this) }
-    private val seatDaoLazy: Lazy<TrainNumberClassDao> = lazy { TrainNumberClassDaoImpl(this) }
-    private val carDaoLazy: Lazy<TrainPersonDao> = lazy { PersonDao(this) }
-    private val trainDaoLazy: Lazy<CoachSeatDao> = lazy { CoachSeatDaoImpl(this) }
-    private val timetableDaoLazy: Lazy<TicketDao> = lazy { TrainTicketDaoImpl(this) }
+    private val savedSearchTrainDaoLazy: Lazy<SavedSearchTrainDao> = lazy { SavedSearchTrainDaoImpl(this) }
+    private val stationDaoLazy: Lazy<StationDao> = lazy { StationDaoImpl(this) }
+    private val trainNumberClassDaoLazy: Lazy<TrainNumberClassDao> = lazy { TrainNumberClassDaoImpl(this) }
+    private val trainPersonDaoLazy: Lazy<TrainPersonDao> = lazy { PersonDao(this) }
+    private val coachSeatDaoLazy: Lazy<CoachSeatDao> = lazy { CoachSeatDaoImpl(this) }
+    private val ticketDaoLazy: Lazy<TicketDao> = lazy { TrainTicketDaoImpl(this) }
 
     /**
      * The table names must be the same set that createAllTables creates, or changes to a missing
@@ -60,21 +60,19 @@ class TrainDatabase_Impl : TrainDatabase() {
     }
 
     /**
-     * Each getter returns the DAO held by its lazy field and creates it on the first call. The
-     * type returned follows the field, not the getter's name: this one returns the
-     * SavedSearchTrainDao.
+     * Each getter returns the DAO held by its lazy field and creates it on the first call.
      */
-    override fun trainStationDao(): SavedSearchTrainDao = trainStationDaoLazy.value
+    override fun savedSearchTrainDao(): SavedSearchTrainDao = savedSearchTrainDaoLazy.value
 
-    override fun scheduleDao(): StationDao = scheduleDaoLazy.value
+    override fun stationDao(): StationDao = stationDaoLazy.value
 
-    override fun seatDao(): TrainNumberClassDao = seatDaoLazy.value
+    override fun trainNumberClassDao(): TrainNumberClassDao = trainNumberClassDaoLazy.value
 
-    override fun carDao(): TrainPersonDao = carDaoLazy.value
+    override fun trainPersonDao(): TrainPersonDao = trainPersonDaoLazy.value
 
-    override fun trainDao(): CoachSeatDao = trainDaoLazy.value
+    override fun coachSeatDao(): CoachSeatDao = coachSeatDaoLazy.value
 
-    override fun timetableDao(): TicketDao = timetableDaoLazy.value
+    override fun ticketDao(): TicketDao = ticketDaoLazy.value
 
     /**
      * This maps each DAO interface to the converter classes its implementation reports as

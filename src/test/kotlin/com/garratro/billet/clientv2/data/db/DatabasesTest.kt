@@ -46,7 +46,7 @@ class DatabasesTest {
     fun trainDatabaseStoresAndReadsPersons() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(context, TrainDatabase::class.java).build()
         try {
-            val dao = db.carDao()
+            val dao = db.trainPersonDao()
             val person = TrainPersonRoom(
                 id = 5, firstName = "A", patronymicName = null, lastName = "B", gender = 1,
                 address = null, email = "a@b.c", phone = null, nationalityId = 3,

@@ -42,9 +42,9 @@ public class StopAttributesDaoImpl(
    * Runs as a writable transaction, so a failure partway through the list rolls back every insert
    * from this call.
    */
-  public override fun insertAll(cc: List<StopAttributesEntity>): Unit = performBlocking(__db,
+  public override fun insertAll(stops: List<StopAttributesEntity>): Unit = performBlocking(__db,
       false, true) { _connection ->
-    __insertionAdapterOfStopAttributesEntity.insert(_connection, cc)
+    __insertionAdapterOfStopAttributesEntity.insert(_connection, stops)
   }
 
   /**

@@ -1,5 +1,3 @@
-@file:JvmName("o0_2")
-
 package com.google.firebase.messaging
 
 import com.google.firebase.ktx.Firebase

@@ -89,7 +89,7 @@ class MapViewModel @Inject constructor(
     // ViewState
     val routeHeaderVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
     val stopHeaderVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
-    val routeStops: MutableLiveData<List<TransitLine>?> = MutableLiveData(null)
+    val routeLines: MutableLiveData<List<TransitLine>?> = MutableLiveData(null)
     val routeDetailVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
     val routeNumberText: MutableLiveData<String?> = MutableLiveData("")
     val routeCountText: MutableLiveData<String?> = MutableLiveData("0")
@@ -262,7 +262,7 @@ class MapViewModel @Inject constructor(
             transportsState.value = null
             routeHeaderVisibility.value = View.VISIBLE
             stopHeaderVisibility.value = View.GONE
-            routeStops.value = null
+            routeLines.value = null
             routeDetailVisibility.value = View.GONE
             routeItems.value = null
             stopDetailVisibility.value = View.GONE
@@ -292,7 +292,7 @@ class MapViewModel @Inject constructor(
             // Drops category ids that the newly loaded container no longer has.
             categoryIds = categoryIds.intersect(container.getRouteNames()?.keys ?: emptySet())
             categoryIdsState.value = categoryIds
-            routeStops.value = getRoutesList().sortedBy { it.shortName }
+            routeLines.value = getRoutesList().sortedBy { it.shortName }
             // Fits the map to the routes only when there was no saved camera, so a restored camera
             // is not overridden.
             setStateRoutes(savedLocation == null)

@@ -88,7 +88,7 @@ class ViewmodelMapStd @Inject constructor(
      * Header fields use 0 (View.VISIBLE) or GONE. updateHeaderVisibility keeps only one visible.
      */
     val routesHeaderVisibility =  MutableLiveData(GONE)
-    val routeStops = MutableLiveData<List<TransitLine>?>(null)
+    val routeLines = MutableLiveData<List<TransitLine>?>(null)
     val stopsHeaderVisibility =  MutableLiveData(GONE)
     val selectedStopsList = MutableLiveData<List<Stop>?>(null)
     val scheduleHeaderVisibility =  MutableLiveData(GONE)
@@ -182,7 +182,7 @@ class ViewmodelMapStd @Inject constructor(
             nearestPairs.value = null
             titleVisibility.value = 0
             routesHeaderVisibility.value = GONE
-            routeStops.value = null
+            routeLines.value = null
             stopsHeaderVisibility.value = GONE
             selectedStopsList.value = null
             scheduleHeaderVisibility.value = GONE
@@ -203,7 +203,7 @@ class ViewmodelMapStd @Inject constructor(
             // categories.
             favouriteIds = favouriteIds + (container?.getRouteNames()?.keys ?: emptySet())
             favouriteIdsState.value = favouriteIds
-            routeStops.value = getRoutes().sortedWith(PathEntryComparator())
+            routeLines.value = getRoutes().sortedWith(PathEntryComparator())
 
             val saved = settings.getSavedMapPosition()
             if (saved != null) {

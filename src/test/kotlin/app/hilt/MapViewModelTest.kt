@@ -44,7 +44,7 @@ class MapViewModelTest {
     fun routesListLeadsToARouteAndItsStops() {
         val vm = viewModel()
         assertEquals(ScreenState.ROUTES, vm.screenState.value)
-        val route = vm.routeStops.value!!.single()
+        val route = vm.routeLines.value!!.single()
         assertEquals("1", route.shortName)
 
         vm.onRouteSelect(route)

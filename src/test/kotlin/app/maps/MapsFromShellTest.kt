@@ -68,8 +68,8 @@ class MapsFromShellTest {
         tapWhenShown({ layOut(screen); screen.requireView() }, screen.getString(R.string.label_route))
         val mapDialog = shown<DialogMapStdCompose>(screen)
         val map = ViewModelProvider(mapDialog)[MapViewModel::class.java]
-        pumpUntil("routes") { map.routeContainerState.value != null && map.routeStops.value != null }
-        assertTrue(map.routeStops.value!!.isNotEmpty())
+        pumpUntil("routes") { map.routeContainerState.value != null && map.routeLines.value != null }
+        assertTrue(map.routeLines.value!!.isNotEmpty())
         pumpUntil("the point selected") { map.selectedPois.value?.map { it.id } == listOf(301L) }
 
         // The map's options button: in the options dialog, all routes switched on and applied draws them.

@@ -309,7 +309,7 @@ fun StdSheetList(
     lifecycleOwner: LifecycleOwner,
     modifier: Modifier = Modifier
 ) {
-    val routes by vm.routeStops.observeState(lifecycleOwner)
+    val routes by vm.routeLines.observeState(lifecycleOwner)
     val routeStops by vm.routeItems.observeState(lifecycleOwner)
     val stopSchedule by vm.stopScheduleState.observeState(lifecycleOwner)
     val busSchedule by vm.transportScheduleState.observeState(lifecycleOwner)

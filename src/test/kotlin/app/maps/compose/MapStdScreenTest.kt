@@ -47,7 +47,7 @@ class MapStdScreenTest {
         idleUntil { vm.routeContainerState.value != null }
         compose.setContent { MapStdScreen(vm, LocalLifecycleOwner.current, {}) }
 
-        val route = vm.routeStops.value!!.single()
+        val route = vm.routeLines.value!!.single()
         // A tap on a route's row draws that route on the map.
         compose.onNodeWithText(route.displayName).performClick()
         idleUntil { vm.routesState.value!!.isNotEmpty() }

@@ -14,8 +14,7 @@ public final class NoopBooleanP implements Function1 {
     public final Object invoke(Object obj) {
         // The flag is unboxed and otherwise ignored.
         ((Boolean) obj).booleanValue();
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public NoopBooleanP(int i) {

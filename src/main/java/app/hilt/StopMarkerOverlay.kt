@@ -216,7 +216,7 @@ internal class StopMarkerOverlay(
         .getOrElse(key = scaleType, defaultValue = {
             BitmapDescriptorFactory.fromBitmap(
                 bitmapCache.renderStopMarkers(
-                    colors = container?.getRouteIdsForStop(baseStop) ?: listOf(baseStop.route.color),
+                    colors = container?.getRouteColorsForStop(baseStop) ?: listOf(baseStop.route.color),
                     scale = scaleType,
                     stopBaseSizePx = ICON_SIZE.dpToPx()
                 )

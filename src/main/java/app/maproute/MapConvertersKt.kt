@@ -44,7 +44,7 @@ private fun Stop.modelStopParent(serverStopId: Long, container: RouteContainer):
     id = serverStopId,
     name = stopDisplayName ?: "",
     position = (stopLatLng ?: latLng).toModelLatLng(),
-    routeColors = container.getRouteIdsForStop(this).toList(),
+    routeColors = container.getRouteColorsForStop(this).toList(),
 )
 
 /**

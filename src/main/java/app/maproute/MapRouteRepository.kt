@@ -209,7 +209,7 @@ class MapRouteRepository constructor(
     }
   }
 
-  override fun getRouteIdsForStop(stop: Stop): Set<Int> {
+  override fun getRouteColorsForStop(stop: Stop): Set<Int> {
     val groupId = stop.serverStopId
     return if (groupId != null) {
       // Collects the colours of all routes sharing the stop's group, falling back to the stop's

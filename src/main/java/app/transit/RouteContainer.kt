@@ -34,7 +34,7 @@ interface RouteContainer {
         config: AppConfig
     ): List<RoutePlan>
     fun filterTransportsOnRoute(loadedTransports: List<VehicleTrip>, notOnRouteDistance: Float): List<VehicleTrip>
-    fun getRouteIdsForStop(stop: Stop): Set<Int>
+    fun getRouteColorsForStop(stop: Stop): Set<Int>
     /** The stops that stand for a place: its stop group, or the route point it was made from. */
     fun stopsFor(place: MapAddress): List<Stop>
     /** The stops within walking distance of a point, nearest first. */

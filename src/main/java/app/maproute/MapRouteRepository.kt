@@ -28,22 +28,22 @@ class MapRouteRepository constructor(
   private val groupsById: MutableMap<Long, MapAddress>
 
   init {
-    // toRoute returns the next colour index, so routes get successive colours in the iteration
-    // order of routeEntities.
-    var colorIdx = 1
+    // toRoute returns the next free point index, so the points of all routes share one numbering
+    // in the iteration order of routeEntities.
+    var pointIndex = 1
     val namesMap = mutableMapOf<Long, String>()
     val allRoutes = mutableListOf<TransitLine>()
 
-    for (routeVm in routeEntities) {
-      val pair = routeVm.toRoute(
+    for (routeEntity in routeEntities) {
+      val pair = routeEntity.toRoute(
         container = this,
-        points = pointEntities.filter { it.routeServerId == routeVm.serverId }.sortedWith(PointOrderComparator()),
-        startIndexPoints = colorIdx,
+        points = pointEntities.filter { it.routeServerId == routeEntity.serverId }.sortedWith(PointOrderComparator()),
+        startIndexPoints = pointIndex,
         languageCode = settings.getLanguageCode(),
         config = config
       )
       allRoutes.add(pair.first)
-      colorIdx = pair.second
+      pointIndex = pair.second
       // Only positive category ids with a non-blank name are kept; a later route with the same id
       // overwrites the name.
       if (pair.first.categoryId > 0 && pair.first.category.isNotBlank()) {

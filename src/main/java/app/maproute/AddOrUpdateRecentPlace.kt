@@ -10,7 +10,7 @@ suspend fun RoutesRepoImpl.addOrUpdateRecentPlace(
     // isHome is checked first, so it wins when both flags are true.
     return when {
         isHome -> saveHomePlace(place)
-        isWork -> saveFavoritePlace(place)
+        isWork -> saveWorkPlace(place)
         else -> saveRecentPlace(place)
     }
 }

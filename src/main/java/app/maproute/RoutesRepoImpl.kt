@@ -332,7 +332,7 @@ class RoutesRepoImpl(
     suspend fun saveHomePlace(place: MapAddress): MapAddress = saveFlagged(place, MapAddressRoom.FLAG_HOME)
 
     /** Work is one place: the new one replaces the old. */
-    suspend fun saveFavoritePlace(place: MapAddress): MapAddress = saveFlagged(place, MapAddressRoom.FLAG_WORK)
+    suspend fun saveWorkPlace(place: MapAddress): MapAddress = saveFlagged(place, MapAddressRoom.FLAG_WORK)
 
     /** A recent place is stamped with the current time; a favourite stays a favourite. */
     suspend fun saveRecentPlace(place: MapAddress): MapAddress = withContext(dispatchers.io) {

@@ -290,7 +290,7 @@ class MapViewModel @Inject constructor(
                 return@launch
             }
             // Drops category ids that the newly loaded container no longer has.
-            categoryIds = categoryIds.intersect(container.getRouteNames()?.keys ?: emptySet())
+            categoryIds = categoryIds.intersect(container.getCategoryNames()?.keys ?: emptySet())
             categoryIdsState.value = categoryIds
             routeLines.value = getRoutesList().sortedBy { it.shortName }
             // Fits the map to the routes only when there was no saved camera, so a restored camera

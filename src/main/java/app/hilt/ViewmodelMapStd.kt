@@ -201,7 +201,7 @@ class ViewmodelMapStd @Inject constructor(
             // Category keys are added to the current set, never replacing it. After any load with
             // categories, favouriteIds is non-empty, so getRoutesSelected filters by those
             // categories.
-            favouriteIds = favouriteIds + (container?.getRouteNames()?.keys ?: emptySet())
+            favouriteIds = favouriteIds + (container?.getCategoryNames()?.keys ?: emptySet())
             favouriteIdsState.value = favouriteIds
             routeLines.value = getRoutes().sortedWith(PathEntryComparator())
 

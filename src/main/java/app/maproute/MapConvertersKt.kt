@@ -95,7 +95,7 @@ internal fun List<RouteContainer>.buildViewportSnapshot(): MapModel {
     val seenStopIds = LinkedHashSet<Long>()
     for (group in this) {
         // A category id present in several containers keeps the name from the last one.
-        categories.putAll(group.getRouteNames())
+        categories.putAll(group.getCategoryNames())
         for (line in group.getRoutes()) {
             routes.add(line.toModelLeg())
         }

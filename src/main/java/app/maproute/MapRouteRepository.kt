@@ -21,7 +21,7 @@ class MapRouteRepository constructor(
   private val routesById = mutableMapOf<Long, TransitLine>()
   private val transportsCache = mutableMapOf<Long, MutableMap<Long, VehicleTrip>>()
   private val routes: List<TransitLine>
-  private val routeNames: Map<Long, String>
+  private val categoryNames: Map<Long, String>
   private val allPoints: List<Stop>
   private val stopPoints: List<Stop>
   private val stopPointsByGroup = mutableMapOf<Long, MutableList<Stop>>()
@@ -51,7 +51,7 @@ class MapRouteRepository constructor(
       }
     }
     routes = allRoutes
-    routeNames = namesMap
+    categoryNames = namesMap
 
     allPoints = ArrayList<Stop>().apply {
       for (route in routes) {
@@ -95,7 +95,7 @@ class MapRouteRepository constructor(
 
   override fun getRoute(routeServerId: Long?): TransitLine? = routesById[routeServerId]
 
-  override fun getRouteNames(): Map<Long, String> = routeNames
+  override fun getCategoryNames(): Map<Long, String> = categoryNames
 
   override fun getAllPoints(): List<Stop> = allPoints
 

@@ -15,7 +15,7 @@ import kotlin.math.sqrt
 interface RouteContainer {
     fun getStopPoints(): List<Stop>
     fun getRoute(routeServerId: Long?): TransitLine?
-    fun getRouteNames(): Map<Long, String>
+    fun getCategoryNames(): Map<Long, String>
     fun getAllPoints(): List<Stop>
     fun getGroupsById(): Map<Long, MapAddress>
     fun getPointsInBounds(bounds: LatLngBounds): List<Stop>

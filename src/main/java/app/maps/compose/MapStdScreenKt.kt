@@ -318,7 +318,7 @@ fun StdSheetList(
     // One timestamp per loaded schedule makes every row compare against the same moment. It
     // refreshes only when a new stopSchedule arrives.
     val now = remember(stopSchedule) { Date() }
-    val categories = routesInfo?.getRouteNames() ?: emptyMap()
+    val categories = routesInfo?.getCategoryNames() ?: emptyMap()
     // Chips appear only with at least two categories. This count includes category 0, which gets
     // no chip of its own.
     val showCategories = categories.size >= 2

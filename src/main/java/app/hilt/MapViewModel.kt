@@ -723,7 +723,7 @@ class MapViewModel @Inject constructor(
             return
         }
         isRefreshing.value = true
-        val result = repoRoutes.loadRoutes(
+        val result = repoRoutes.loadTransports(
             getCurrentLongId(),
             routeContainer?.getRoutesById() ?: emptyMap()
         ) ?: return

@@ -327,7 +327,7 @@ class ViewmodelMapStd @Inject constructor(
     suspend fun onTransportTimer(setLoading: Boolean = true) {
         if (setLoading) loading.value = true
         val containers = container?.getRoutesById() ?: emptyMap()
-        val result = repoRoutes.loadRoutes(getRequestTimeout(), containers)
+        val result = repoRoutes.loadTransports(getRequestTimeout(), containers)
         // A null result returns before the timer restart below, so no further timed refresh is
         // scheduled from this call.
         if (result == null) {

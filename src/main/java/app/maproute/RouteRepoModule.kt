@@ -94,7 +94,7 @@ object RouteRepoModule {
     interface RouteApi {
         @GET
         @JvmSuppressWildcards
-        suspend fun fetchCityRoutes(
+        suspend fun fetchTransportPositions(
             @Url url: String,
             @Header("Authorization") auth: String,
             @Query("cityId") cityId:Long?): Response<List<TransportRecord>>

@@ -140,13 +140,13 @@ class RoutesRepoImpl(
      * The vehicles on the given routes, placed on their lines; vehicles off every known route are
      * left out.
      */
-    override suspend fun loadRoutes(
+    override suspend fun loadTransports(
         cityId: Long?,
         routesByServerId: Map<Long, TransitLine>
     ): ApiResult<List<VehicleTrip>> {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val response = serviceApi.fetchCityRoutes("${config.baseUrl}/api/v2/workOrders/positions", auth(), cityId)
+            val response = serviceApi.fetchTransportPositions("${config.baseUrl}/api/v2/workOrders/positions", auth(), cityId)
             if (!response.isSuccessful) return ApiResult.fromResponse(response)
             val records = response.body() ?: return ApiResult.emptyBody()
             val types = getConfig()
@@ -160,11 +160,11 @@ class RoutesRepoImpl(
     }
 
     /** The city's vehicles, reloaded every few seconds while collected. */
-    override fun observeCities(cityId: Long?): Flow<List<TransportModel>> = flow {
+    override fun observeTransports(cityId: Long?): Flow<List<TransportModel>> = flow {
         while (true) {
             val container = getCityContainers(cityId).firstOrNull()
             if (container != null) {
-                val result = loadRoutes(cityId, container.getRoutesById())
+                val result = loadTransports(cityId, container.getRoutesById())
                 if (result is ApiResult.Success) {
                     emit(tracker.syncCache(container.filterTransportsOnRoute(result.data, NOT_ON_ROUTE_METERS)))
                 }

@@ -36,7 +36,7 @@ interface TransitRepository {
 		addressFallback: String,
 	): ApiResult<Set<RoutePlan>>?
 
-	fun observeCities(cityId: Long?): Flow<List<TransportModel>>
+	fun observeTransports(cityId: Long?): Flow<List<TransportModel>>
 
 	suspend fun getCityInfo(cityId: Long?): ApiResult<MapModel>
 
@@ -49,7 +49,7 @@ interface TransitRepository {
 	/**
 	 * The map is keyed by server id, so lines are matched by the id the server uses.
 	 */
-	suspend fun loadRoutes(cityId: Long?, routesByServerId: Map<Long, TransitLine>): ApiResult<List<VehicleTrip>>
+	suspend fun loadTransports(cityId: Long?, routesByServerId: Map<Long, TransitLine>): ApiResult<List<VehicleTrip>>
 
 	suspend fun getPlaceDetails(place: MapAddress): MapAddress?
 

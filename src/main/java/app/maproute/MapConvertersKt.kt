@@ -19,7 +19,7 @@ import java.util.Calendar
  * to the [app.transit] model.
  */
 
-private fun TransitLine.toModelLeg(): RouteModel = RouteModel(
+private fun TransitLine.toModelRoute(): RouteModel = RouteModel(
     id = serverId,
     shortName = shortName,
     displayName = displayName,
@@ -27,11 +27,11 @@ private fun TransitLine.toModelLeg(): RouteModel = RouteModel(
     color = color,
     categoryId = categoryId,
     category = category,
-    points = points.map { it.toModelStep() },
+    points = points.map { it.toModelPoint() },
     bounds = computeBounds()?.toModelBounds(),
 )
 
-internal fun Stop.toModelStep(): RoutePointModel = RoutePointModel(
+internal fun Stop.toModelPoint(): RoutePointModel = RoutePointModel(
     seqno = seqno,
     position = latLng.toModelLatLng(),
     distanceToNext = distanceToNext,
@@ -40,7 +40,7 @@ internal fun Stop.toModelStep(): RoutePointModel = RoutePointModel(
 )
 
 /** Builds the map stop for [serverStopId], preferring [Stop.stopLatLng] over the route point. */
-private fun Stop.modelStopParent(serverStopId: Long, container: RouteContainer): StopModel = StopModel(
+private fun Stop.toModelStop(serverStopId: Long, container: RouteContainer): StopModel = StopModel(
     id = serverStopId,
     name = stopDisplayName ?: "",
     position = (stopLatLng ?: latLng).toModelLatLng(),
@@ -51,7 +51,7 @@ private fun Stop.modelStopParent(serverStopId: Long, container: RouteContainer):
  * The stop's weekly timetable, one [ScheduleEntry] per weekday that has departures,
  * Monday first and Sunday last. Empty when the stop has no server id or no name.
  */
-internal fun Stop.modelStopSegments(): List<ScheduleEntry> {
+internal fun Stop.toScheduleEntries(): List<ScheduleEntry> {
     val stopId = serverStopId ?: return emptyList()
     val name = stopDisplayName
     // A blank name is treated the same as a missing one.
@@ -87,7 +87,7 @@ internal fun Stop.modelStopSegments(): List<ScheduleEntry> {
  * Stops are de-duplicated by server id; a stop without a server id is left out.
  * The bounds cover the lines of all containers.
  */
-internal fun List<RouteContainer>.buildViewportSnapshot(): MapModel {
+internal fun List<RouteContainer>.toMapModel(): MapModel {
     if (isEmpty()) return MapModel.EMPTY
     val routes = ArrayList<RouteModel>()
     val stops = ArrayList<StopModel>()
@@ -97,14 +97,14 @@ internal fun List<RouteContainer>.buildViewportSnapshot(): MapModel {
         // A category id present in several containers keeps the name from the last one.
         categories.putAll(group.getCategoryNames())
         for (line in group.getRoutes()) {
-            routes.add(line.toModelLeg())
+            routes.add(line.toModelRoute())
         }
         for (stop in group.getStopPoints()) {
             val id = stop.serverStopId ?: continue
             // add returns false for a repeated id, so the first container's stop wins and its
             // routes come from that container only.
             if (seenStopIds.add(id)) {
-                stops.add(stop.modelStopParent(id, group))
+                stops.add(stop.toModelStop(id, group))
             }
         }
     }

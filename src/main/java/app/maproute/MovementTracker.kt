@@ -84,6 +84,6 @@ class MovementTracker {
     fun VehicleTrip.toResult(curPos: LatLng, moveSeq: List<GeoPoint>?): TransportModel = TransportModel(
         serverId, routeServerId, displayName, displayNumber, typeNameRaw, typeDisplayName,
         GeoPoint(curPos.latitude, curPos.longitude),
-        currentEdge?.toModelStep(), moveSeq, headingToNext()
+        currentEdge?.toModelPoint(), moveSeq, headingToNext()
     )
 }

@@ -125,13 +125,13 @@ class RoutesRepoImpl(
 
     override suspend fun getCityInfo(cityId: Long?): ApiResult<MapModel> =
         when (val result = loadCityContainers(cityId)) {
-            is ApiResult.Success -> ApiResult.Success(result.data.buildViewportSnapshot())
+            is ApiResult.Success -> ApiResult.Success(result.data.toMapModel())
             is ApiResult.Error -> result
         }
 
     override suspend fun getCityStops(cityId: Long?): List<ScheduleEntry> =
         getCityContainers(cityId).flatMap { container ->
-            container.getStopPoints().flatMap { it.modelStopSegments() }
+            container.getStopPoints().flatMap { it.toScheduleEntries() }
         }
 
     // ---- vehicles ----

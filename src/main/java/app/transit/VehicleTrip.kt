@@ -23,8 +23,8 @@ class VehicleTrip(
      * Declared before currentEdge because initializers run in order and findAttachPoint reads this
      * flag.
      */
-    val configFlag = config.isFollowAttachEnabled() // passed to every attach-point lookup
-    var currentEdge = route.findAttachPoint(prevLatLng, currentLatLng, null, this, configFlag) // point where the vehicle is following along the path
+    val useSimpleAttach = config.isFollowAttachEnabled() // passed to every attach-point lookup
+    var currentEdge = route.findAttachPoint(prevLatLng, currentLatLng, null, this, useSimpleAttach) // point where the vehicle is following along the path
 
     override fun equals(other: Any?): Boolean {
         return (other is VehicleTrip) && (other.serverId == this.serverId)
@@ -48,11 +48,11 @@ class VehicleTrip(
         var minutesPast = 0
         var prevStop = currentStops.first()
         for (stop in realStops) {
-            val currKm = route.getPointsBetween(prevStop, stop, includeFrom = true, includeTo = true)
+            val pointsBetween = route.getPointsBetween(prevStop, stop, includeFrom = true, includeTo = true)
             // Distance sum / 10, truncated, gives minutes; e.g. 25 then 30 give 2, then 2 + 60 + 3
             // = 65.
             val currMinutesPast = minutesPast +
-                    (currKm.sumOf { it.distanceToNext.toDouble() }.toFloat() / 10).toInt()
+                    (pointsBetween.sumOf { it.distanceToNext.toDouble() }.toFloat() / 10).toInt()
             schedule.addStop(stop, seconds = currMinutesPast)
             // every further stop is offset by another 60 minutes
             minutesPast = currMinutesPast + 60
@@ -67,7 +67,7 @@ class VehicleTrip(
             && RouteContainer.isSameLocation(this.prevLatLng, prev))) {
             this.currentLatLng = current
             this.prevLatLng = prev
-            val newEdge = route.findAttachPoint(prev, current, currentEdge, this, configFlag)
+            val newEdge = route.findAttachPoint(prev, current, currentEdge, this, useSimpleAttach)
             // Positions are stored even when this returns false; true only when the attach point
             // changes.
             if (newEdge != null && newEdge != this.currentEdge) {

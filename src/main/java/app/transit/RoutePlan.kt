@@ -53,14 +53,14 @@ class RoutePlan(stepsInitial: List<RouteLeg3>, val weight:Float, val config: App
 
     fun getBounds():LatLngBounds?{
         val builder = LatLngBounds.builder()
-        var newBuilder = false
+        var hasBounds = false
         for (step in steps){
             val bound = step.bounds ?: continue
             builder.include(bound.northeast)
             builder.include(bound.southwest)
-            newBuilder = true
+            hasBounds = true
         }
-        if (newBuilder) return builder.build()
+        if (hasBounds) return builder.build()
         return null
     }
     fun getTotalCost():Long{

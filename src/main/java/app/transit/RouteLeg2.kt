@@ -3,15 +3,15 @@ package app.transit
 data class RouteLeg2(val start:Stop,val end:Stop,val distance:Float,val isWalk:Boolean,val weight:Float = 0F) {
     fun toStep():RouteLeg3{
         if (isWalk) {
-            return this.toDistanceStep()
+            return this.toWalkLeg()
         } else {
-            return this.toTimedStep()
+            return this.toTransitLeg()
         }
     }
-    fun toTimedStep():TransitLeg{
+    fun toTransitLeg():TransitLeg{
         return TransitLeg(start,end)
     }
-    fun toDistanceStep():WalkLeg{
+    fun toWalkLeg():WalkLeg{
         return WalkLeg(start,end,distance.toInt(),distance.toInt())
     }
     override fun toString():String{

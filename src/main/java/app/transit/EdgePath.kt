@@ -12,7 +12,7 @@ data class EdgePath(val edges: MutableList<RouteLeg2> , val weight : Float){
     // Replaces the edges at index and index + 1 with one edge from the first's start to the second's end
     fun mergeEdgesAt(index : Int, newIsWalk : Boolean, weightWalkHundredMeters: Float, weightTransfer: Float) : EdgePath {
         val beforeIt = edges.slice(0..<index).toMutableList()
-        val new_weight = if (newIsWalk)
+        val newWeight = if (newIsWalk)
             // Walk weight is distance / 100 * weightWalkHundredMeters + weightTransfer; e.g. 250,
             // 2 and 5 give 2.5 * 2 + 5 = 10.
             RouteContainer.distance(edges[index].start.latLng, edges[index+1].end.latLng)
@@ -24,7 +24,7 @@ data class EdgePath(val edges: MutableList<RouteLeg2> , val weight : Float){
                 RouteContainer.distance(edges[index].start.latLng, edges[index+1].end.latLng)
             else (edges[index].distance + edges[index+1].distance),
             newIsWalk,
-            new_weight
+            newWeight
         )
         // index must lie in 0 until lastIndex, otherwise edges[index + 1] throws.
         val mergedEdges = (beforeIt + newEdge + edges.slice(index+2..edges.lastIndex)).toMutableList()

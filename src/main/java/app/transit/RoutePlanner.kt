@@ -137,16 +137,16 @@ class RoutePlanner(
     fun dijkstraStops(start: Stop, end: Stop): List<Stop> {
         if (start == end) return listOf(start)
 
-        val graph = buildMap<Stop, List<EdgeDijkstra2>> {
+        val graph = buildMap<Stop, List<DijkstraEdge>> {
             for (u in stops) {
                 val neighbors = adjacency[u]
-                val list = mutableListOf<EdgeDijkstra2>()
+                val list = mutableListOf<DijkstraEdge>()
                 if (neighbors != null) {
                     for (v in neighbors) {
                         val cost = edgeCosts[PointEdge(u, v)]
                         if (cost != null) {
                             list.add(
-                                EdgeDijkstra2(
+                                DijkstraEdge(
                                     to = v,
                                     weight = cost
                                 )
@@ -193,7 +193,7 @@ class RoutePlanner(
         return result.reversed()
     }
 
-    private data class EdgeDijkstra2(
+    private data class DijkstraEdge(
         val to: Stop,
         val weight: Float
     )

@@ -20,7 +20,7 @@ class RouteStepOverlay(
 
     private val stepMarkers: List<StopMarkerOverlay>
     private var polyline: Polyline? = null
-    private val grayColor = BitmapUtils.toGrayColor(baseStep.category, 0.5f)
+    private val grayColor = BitmapUtils.toGrayColor(baseStep.color, 0.5f)
 
     /**
      * Resets polyline to null, so the next show() builds a new line instead of reusing the removed
@@ -33,7 +33,7 @@ class RouteStepOverlay(
     }
 
     fun show() {
-        showWithColor(baseStep.category)
+        showWithColor(baseStep.color)
     }
 
     fun getBaseStep() = baseStep

@@ -285,7 +285,7 @@ class RoutesRepoImpl(
                     step.stops.map { GeoPoint(it.latLng.latitude, it.latLng.longitude) }
                 )
             } else {
-                RouteLeg.Walk(step.durationMinutes, polyline, step.category, start, bounds)
+                RouteLeg.Walk(step.durationMinutes, polyline, step.color, start, bounds)
             }
         }
         val meters = plan.steps.sumOf { it.distanceMeters }

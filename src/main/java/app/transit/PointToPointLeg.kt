@@ -21,7 +21,7 @@ class PointToPointLeg(
      */
     override val stops: List<Stop> = emptyList()
     override val isVisible: Boolean = true
-    override val category: Int = config.defaultCategory()
+    override val color: Int = config.defaultCategory()
 
     override fun equals(other: Any?): Boolean {
         return other is PointToPointLeg && other.toLatLng == toLatLng && other.fromLatLng == fromLatLng

@@ -17,7 +17,7 @@ class PointToStopLeg(
 
     override val stops: List<Stop> = listOf(toStop)
     override val isVisible: Boolean = true
-    override val category: Int = config.defaultCategory()
+    override val color: Int = config.defaultCategory()
 
     override fun equals(other: Any?): Boolean {
         return other is PointToStopLeg && fromLatLng == other.fromLatLng && toStop == other.toStop

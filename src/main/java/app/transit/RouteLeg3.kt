@@ -19,7 +19,7 @@ abstract class RouteLeg3 {
 
     open val bounds: LatLngBounds? get() = computeBounds()
 
-    abstract val category: Int
+    abstract val color: Int
 
     var durationMinutes: Int = 0
     var startTime: Date = Date()

@@ -21,7 +21,7 @@ class StopToPointLeg(
      */
     override val stops: List<Stop> = listOf(fromStop)
     override val isVisible: Boolean = true
-    override val category: Int = config.defaultCategory()
+    override val color: Int = config.defaultCategory()
 
     override fun equals(other: Any?): Boolean {
         return other is StopToPointLeg && other.toLatLng == toLatLng && other.fromStop == fromStop

@@ -14,7 +14,7 @@ class TransitLeg(
     override val distanceMeters: Int
     override val durationSeconds: Int
 
-    override val category: Int get() = fromStop.route.color
+    override val color: Int get() = fromStop.route.color
     /**
      * Transit legs are chargeable; the other leg types keep the default false.
      */

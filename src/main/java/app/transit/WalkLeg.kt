@@ -19,7 +19,7 @@ class WalkLeg(
     /**
      * Blends the two stops' route colours, recomputed on every access.
      */
-    override val category: Int get() = FormatUtils.averageColor(listOf(fromStop.route.color, toStop.route.color))
+    override val color: Int get() = FormatUtils.averageColor(listOf(fromStop.route.color, toStop.route.color))
 
     override fun equals(other: Any?): Boolean {
         return other is WalkLeg && other.fromStop == fromStop && other.toStop == toStop

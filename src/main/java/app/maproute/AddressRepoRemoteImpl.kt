@@ -128,26 +128,26 @@ class AddressRepoRemoteImpl(
      * Parts are joined in order: number, street or feature, sublocality, locality.
      */
     private fun formatAddress(address: Address, hideCodes: Boolean): String {
-        val sb = mutableListOf<String>()
+        val parts = mutableListOf<String>()
         if (address.subThoroughfare != null)
             if (!hideCodes || !address.subThoroughfare!!.isPlusCode())
-                sb.add(address.subThoroughfare!!)
+                parts.add(address.subThoroughfare!!)
         if (address.thoroughfare != null)
             if (!hideCodes || !address.thoroughfare!!.isPlusCode())
-                sb.add(address.thoroughfare!!)
+                parts.add(address.thoroughfare!!)
         // featureName stands in only when thoroughfare is null. A thoroughfare that is present but
         // hidden as a plus code leaves no street part.
         if (address.thoroughfare == null)
             if (address.featureName != null)
                 if (!hideCodes || !address.featureName!!.isPlusCode())
-                    sb.add(address.featureName!!)
+                    parts.add(address.featureName!!)
         if (address.subLocality != null)
             if (!hideCodes || !address.subLocality!!.isPlusCode())
-                sb.add(address.subLocality!!)
+                parts.add(address.subLocality!!)
         if (address.locality != null)
             if (!hideCodes || !address.locality!!.isPlusCode())
-                sb.add(address.locality!!)
-        return sb.joinToString(", ")
+                parts.add(address.locality!!)
+        return parts.joinToString(", ")
     }
     /**
      * The length check runs first, so index 4 always exists when it is read.

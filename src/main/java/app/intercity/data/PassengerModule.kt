@@ -75,14 +75,14 @@ object PassengerModule {
         ): Response<PagedResponse<PersonDto>>
 
         @POST
-        suspend fun createPerson(
+        suspend fun updatePerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body person: PersonDto,
         ): Response<PersonDto>
 
         @POST
-        suspend fun updatePerson(
+        suspend fun createPerson(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body newPerson: PersonDto,

@@ -86,12 +86,12 @@ class PassengerRepoImpl(
     override suspend fun addOrUpdatePassenger(passenger: Passenger): ApiResult<Passenger>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
-            val response = if (passenger.id == 0L) apiService.updatePerson(
+            val response = if (passenger.id == 0L) apiService.createPerson(
                 "${config.baseUrl}/api/v2/persons",
                 "Bearer ${credsRepo.getRegion()}",
                 PersonDto.fromPerson(passenger)
             )
-            else apiService.createPerson(
+            else apiService.updatePerson(
                 "${config.baseUrl}/api/v2/persons/edit/${passenger.id}",
                 "Bearer ${credsRepo.getRegion()}",
                 PersonDto.fromPerson(passenger)

@@ -26,12 +26,12 @@ class PassengerRepoImpl(
 ) : PassengerRepository {
 
     override fun observePassengers(): Flow<List<Passenger>> =
-        dao.observeAll().map { list -> list.map { it.toTrainPersonRecord() } }
+        dao.observeAll().map { list -> list.map { it.toPassenger() } }
 
     override suspend fun getLocalByServerId(id: Long?): List<Passenger>? = try {
         // Null or ids below 1 return an empty list without querying the dao.
         if (id != null && id >= 1) withContext(dispatchers.unconfined) {
-            dao.findById(id).map { it.toTrainPersonRecord() }
+            dao.findById(id).map { it.toPassenger() }
         } else emptyList()
     } catch (throwable: Throwable) {
         // Cancellation gives null rather than rethrowing; other Exceptions are logged and
@@ -73,7 +73,7 @@ class PassengerRepoImpl(
     override suspend fun getLocalPassengers(): List<Passenger>? {
         return try {
             withContext(dispatchers.unconfined) {
-                dao.getAll().map { it.toTrainPersonRecord() }
+                dao.getAll().map { it.toPassenger() }
             }
         } catch (e: CancellationException) {
             null
@@ -102,7 +102,7 @@ class PassengerRepoImpl(
                 // values win.
                 val entity = it.toRequest()
                 addOrUpdateLocal(entity)
-                ApiResult.Success(entity.toTrainPersonRecord())
+                ApiResult.Success(entity.toPassenger())
             } ?: ApiResult.emptyBody()
         } catch (e: CancellationException) {
             null
@@ -125,7 +125,7 @@ class PassengerRepoImpl(
                 // list is stored before being converted for the caller.
                 response.body()?.content?.map { it.toRequest() }?.also {
                     replaceLocal(it)
-                }?.map { it.toTrainPersonRecord() }?.let { ApiResult.Success(it) }
+                }?.map { it.toPassenger() }?.let { ApiResult.Success(it) }
                     ?: ApiResult.emptyBody()
             }
         } catch (e: CancellationException) {
@@ -189,7 +189,7 @@ class PassengerRepoImpl(
      */
     private suspend fun updateProfile() {
         if (config.sessionToken() != null) {
-            dao.getAll().map { it.toTrainPersonRecord() }.let { passengers ->
+            dao.getAll().map { it.toPassenger() }.let { passengers ->
                 repoProfile.getCurrentProfile()?.also { profile ->
                     val linkedPersonId = profile.linkedPersonId
                     // Without a linked id only a single stored passenger is taken; otherwise the linked id decides

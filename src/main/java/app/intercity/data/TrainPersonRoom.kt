@@ -38,7 +38,7 @@ data class TrainPersonRoom(
    * Columns ending in New fill the domain fields without that suffix. A domain field not copied
    * here keeps TrainPerson's default.
    */
-  fun toTrainPersonRecord(): Passenger {
+  fun toPassenger(): Passenger {
     val person = Passenger()
     person.id = id
     person.firstName = firstName

@@ -68,7 +68,7 @@ data class LockedTicketDto(
         // The expiry date is not passed on, but a ticket without a parsable one is rejected.
         (try { FormatUtils.parseIsoDate(expiryDate.orEmpty()) } catch (e: Exception) { null }) ?: return null
 
-        val passenger      = person.toRequest().toPassenger()
+        val passenger      = person.toRoom().toPassenger()
         // Expiry counts from now, not from expiryDate. The 1000L keeps the product a Long, so
         // large timeouts don't overflow Int; 900 s gives now + 900000 ms.
         val expiryTime     = Date(lockTimeoutSeconds * 1000L + Date().time)

@@ -100,7 +100,7 @@ class PassengerRepoImpl(
             else response.body()?.let {
                 // The server's copy, not the argument, is stored and returned, so server-assigned
                 // values win.
-                val entity = it.toRequest()
+                val entity = it.toRoom()
                 addOrUpdateLocal(entity)
                 ApiResult.Success(entity.toPassenger())
             } ?: ApiResult.emptyBody()
@@ -123,7 +123,7 @@ class PassengerRepoImpl(
             else {
                 // A null body or null content falls through to emptyBody; otherwise the server
                 // list is stored before being converted for the caller.
-                response.body()?.content?.map { it.toRequest() }?.also {
+                response.body()?.content?.map { it.toRoom() }?.also {
                     replaceLocal(it)
                 }?.map { it.toPassenger() }?.let { ApiResult.Success(it) }
                     ?: ApiResult.emptyBody()

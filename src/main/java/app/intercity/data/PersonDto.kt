@@ -43,7 +43,7 @@ data class PersonDto(
                 }
             }.takeUnless { it.isEmpty() }
 
-            // Only "true" is ever put. toRequest reads a missing key as not "true".
+            // Only "true" is ever put. toRoom reads a missing key as not "true".
             val params = buildMap<String, String> {
                 if (person.infant) {
                     put(IS_NATIONAL_KEY, "true")
@@ -113,9 +113,9 @@ data class PersonDto(
             ?: personDatas?.firstOrNull { it.dentryKey == key })?.number
 
     /**
-     * A null or non-numeric id becomes 0, so fromPerson followed by toRequest maps 0 back to 0.
+     * A null or non-numeric id becomes 0, so fromPerson followed by toRoom maps 0 back to 0.
      */
-    fun toRequest() = TrainPersonRoom().also {
+    fun toRoom() = TrainPersonRoom().also {
         it.id = id?.toLongOrNull() ?: 0L
         it.firstName = this.firstName
         it.patronymicName = this.patronymicName

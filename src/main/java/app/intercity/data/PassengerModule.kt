@@ -52,7 +52,7 @@ object PassengerModule {
         logger: FileCache,
     ): PassengerRepository {
         // Arguments are positional, so their order must match the PassengerRepoImpl
-        // constructor. Only the car DAO is handed over, not the whole TrainDatabase.
+        // constructor. Only the train person DAO is handed over, not the whole TrainDatabase.
         return PassengerRepoImpl(
             connectivity,
             config,

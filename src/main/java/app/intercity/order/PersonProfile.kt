@@ -49,14 +49,14 @@ class PersonProfile(
             if (personProfilesFilter == null) {
                 return raw
             } else {
-                val person = ArrayList<PersonProfile>()
+                val filtered = ArrayList<PersonProfile>()
                 for (v in raw) {
                     // Если профиль прошел фильтр
                     if (personProfilesFilter.contains(v.nameRaw)) {
-                        person.add(v)
+                        filtered.add(v)
                     }
                 }
-                return person
+                return filtered
             }
         }
 
@@ -73,21 +73,21 @@ class PersonProfile(
         fun getProfilesForNation(config: AppConfig, idNation: String?): List<PersonProfile> {
             // idRaw is non-null, so a null idNation never matches; the result is then every
             // profile, with the name filter skipped.
-            val m = config.documentFields.firstOrNull { it.idRaw == idNation }
+            val nationField = config.documentFields.firstOrNull { it.idRaw == idNation }
                 ?: return config.personProfiles
-            val p = ArrayList<PersonProfile>()
-            for (x in config.personProfiles) {
+            val linked = ArrayList<PersonProfile>()
+            for (profile in config.personProfiles) {
                 // A null childFieldIds matches no profile.
-                if (m.childFieldIds?.contains(x.idLong) == true) {
-                    p.add(x)
+                if (nationField.childFieldIds?.contains(profile.idLong) == true) {
+                    linked.add(profile)
                 }
             }
             // No profile linked to the nation falls back to the whole filtered list.
-            if (p.isEmpty()) {
+            if (linked.isEmpty()) {
                 return getFilteredProfiles(config)
             }
             // This can still be empty if the name filter excludes every linked profile.
-            return filterByRawNames(config.personProfilesFilter, p)
+            return filterByRawNames(config.personProfilesFilter, linked)
         }
     }
 }

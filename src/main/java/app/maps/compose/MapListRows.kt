@@ -97,12 +97,12 @@ fun StopRow(stop: Stop, onSelect: () -> Unit, onDetails: () -> Unit) =
 fun BusScheduleRow(item: ItemStop, onSelect: () -> Unit, onDetails: () -> Unit) =
     MapListRow(accentColor(item.stop.route.color), item.stop.displayName, if (item.isUnderMinute()) stringResource(R.string.now) else item.displayTime, onSelect, onDetails)
 
-/** A schedule row for a stop; [seed] is the color used when the route has none. */
+/** A schedule row for a stop; [fallbackColor] is the color used when the route has none. */
 @Composable
-fun StopScheduleRow(item: ItemTransport, dateSeed: java.util.Date, seed: Int, onSelect: () -> Unit, onDetails: () -> Unit) {
-    // A route color of 0 means the route has none, so [seed] replaces it. accentColor then falls
-    // back to the theme primary only when [seed] is also 0.
-    val color = item.transport.route.color.let { if (it == 0) seed else it }
+fun StopScheduleRow(item: ItemTransport, dateSeed: java.util.Date, fallbackColor: Int, onSelect: () -> Unit, onDetails: () -> Unit) {
+    // A route color of 0 means the route has none, so [fallbackColor] replaces it. accentColor then
+    // falls back to the theme primary only when [fallbackColor] is also 0.
+    val color = item.transport.route.color.let { if (it == 0) fallbackColor else it }
     MapListRow(accentColor(color), item.transport.route.shortName, if (item.isUnderMinute()) stringResource(R.string.now) else FormatUtils.formatDateTime(item.addToDate(dateSeed)), onSelect, onDetails)
 }
 

@@ -412,13 +412,13 @@ fun StdSheetList(
                 } else {
                     items(scheduleItems.size) { index ->
                         val scheduleItem = scheduleItems[index]
-                        // The mode is read for each row, so a settings change shows on the next
-                        // recomposition.
-                        val scheduleMode = vm.config.defaultRouteColor()
+                        // The default colour is read for each row, so a settings change shows on
+                        // the next recomposition.
+                        val defaultColor = vm.config.defaultRouteColor()
                         StopScheduleRow(
                             scheduleItem,
                             now,
-                            scheduleMode,
+                            defaultColor,
                             {
                                 // The list is non-empty only when schedule is non-null, so this
                                 // check exists to satisfy the nullable type.

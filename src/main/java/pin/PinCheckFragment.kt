@@ -102,7 +102,7 @@ class PinCheckFragment : Hilt_PinCheckFragment() {
                 // Only success is handled. Errors, cancel and the negative button leave the user
                 // on manual PIN entry.
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                    viewModel.clearPin()
+                    viewModel.acceptPin()
                 }
             }
         ).also { biometricPrompt = it }

@@ -65,7 +65,7 @@ class PinCheckViewModel @Inject constructor(
 
     // ── User actions ──────────────────────────────────────────────────────────
 
-    fun clearPin() = resetPin()
+    fun acceptPin() = unlock()
 
     fun onPinEntered(pin: String?) {
         if (pinScreenLocked) return
@@ -74,7 +74,7 @@ class PinCheckViewModel @Inject constructor(
             pinScreenLocked = true
             viewModelScope.launch {
                 delay(400L)
-                resetPin()
+                unlock()
             }
             return
         }
@@ -139,7 +139,7 @@ class PinCheckViewModel @Inject constructor(
     /**
      * Clears the locked flag and any pending message before announcing acceptance.
      */
-    private fun resetPin() {
+    private fun unlock() {
         settings.setLocked(false)
         settings.setPendingMessage(null)
         send(PinScreenAction.PinAccepted)

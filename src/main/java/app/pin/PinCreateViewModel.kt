@@ -49,7 +49,7 @@ class PinCreateViewModel @Inject constructor(
     fun onPinEntered(pin: String) {
         if (step == 1) {
             // A rejected PIN keeps step 1, and the pad is cleared 300 ms after the error is sent.
-            if (config.isPinConditionCheckEnabled() && isSequentialPin(pin)) {
+            if (config.isPinConditionCheckEnabled() && isWeakPin(pin)) {
                 send(ChoosePinEvent.ShowError(R.string.msg_pin_check_condition))
                 viewModelScope.launch { delay(300); _state.update { it.copy(clearSignal = it.clearSignal + 1) } }
                 return
@@ -66,7 +66,7 @@ class PinCreateViewModel @Inject constructor(
         if (pin == firstEntry) {
             settings.setBiometricsEnabled(UtilsKt.canUseBiometrics)
             settings.savePin(pin)
-            viewModelScope.launch { delay(400); finishActivity() }
+            viewModelScope.launch { delay(400); finishCreation() }
         } else {
             send(ChoosePinEvent.ShowError(R.string.err_pin_not_same))
             // A mismatch drops the first entry after 700 ms, so both entries must be typed again.
@@ -75,7 +75,7 @@ class PinCreateViewModel @Inject constructor(
     }
 
     /** Clears the pending state and reports that PIN creation finished. */
-    private fun finishActivity() {
+    private fun finishCreation() {
         settings.setPinSkipped(false)
         settings.setPendingWarning(null)
         send(ChoosePinEvent.Finished)
@@ -98,7 +98,7 @@ class PinCreateViewModel @Inject constructor(
      * Fewer than 2 characters counts as weak. It flags all-same digits (1111) and ascending runs
      * where 9 may wrap to 0 (7890). Descending runs like 4321 pass.
      */
-    private fun isSequentialPin(pin: String): Boolean {
+    private fun isWeakPin(pin: String): Boolean {
         if (pin.length < 2) return true
         val chars = pin.toCharArray()
         val repeating = chars.all { it == chars[0] }

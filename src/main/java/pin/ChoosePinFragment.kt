@@ -88,7 +88,7 @@ class ChoosePinFragment : Hilt_ChoosePinFragment() {
         ChoosePinScreen(
             state = value,
             onToggleCreatePin = viewModel::setCreatePin,
-            onNextClick = viewModel::toggleCreatePin
+            onNextClick = viewModel::saveCreatePinChoice
         )
     }
 

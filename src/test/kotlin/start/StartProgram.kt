@@ -86,7 +86,7 @@ class StartProgram {
         screen<NumberSaFragment>(activity).viewModel<NumberSaViewModel>().apply { setPhone(login); onNextClick() }
         screen<FragmentOtpSimpleCompose>(activity).viewModel<OtpSimpleViewModel>()
             .apply { updateCode(server.store().lastOtp(login)); doSignIn() }
-        screen<ChoosePinFragment>(activity).viewModel<ChoosePinViewModel>().toggleCreatePin()
+        screen<ChoosePinFragment>(activity).viewModel<ChoosePinViewModel>().saveCreatePinChoice()
         screen<FragmentPinCreateCompose>(activity).viewModel<PinCreateViewModel>()
             .apply { onPinEntered("1357"); onPinEntered("1357") }
         // The home's tiles come from the tile store off the main thread: the shell is shown once they are there.

@@ -29,7 +29,7 @@ class ChoosePinViewModel @Inject constructor(
     private val eventChannel = Channel<PinCheckResult>(Channel.BUFFERED)
     val events: Flow<PinCheckResult> = eventChannel.receiveAsFlow()
 
-    fun toggleCreatePin() {
+    fun saveCreatePinChoice() {
         // Stores the inverse: createPin true writes createPinLater false. The UI state itself is
         // not changed here.
         settings.createPinLater = !_state.value.createPin

@@ -117,7 +117,7 @@ class StartFlowTest {
         val otp = activity.waitForScreen<FragmentOtpSimpleCompose>()
         otp.viewModel<OtpSimpleViewModel>().apply { updateCode(stub.server.store().lastOtp(login)); doSignIn() }
         val choose = activity.waitForScreen<ChoosePinFragment>()
-        choose.viewModel<ChoosePinViewModel>().toggleCreatePin()
+        choose.viewModel<ChoosePinViewModel>().saveCreatePinChoice()
         val create = activity.waitForScreen<FragmentPinCreateCompose>()
         create.viewModel<PinCreateViewModel>().apply { onPinEntered("1357"); onPinEntered("1357") }
         activity.waitForScreen<FragmentMainSa>()

@@ -77,7 +77,7 @@ class NfcRepoImpl constructor(
 	 */
 	override fun getState(): ReadState {
 		try {
-			val nfcManager = context.getSystemService("nfc") as NfcManager?
+			val nfcManager = context.getSystemService(Context.NFC_SERVICE) as NfcManager?
 			val nfcAdapter = nfcManager?.getDefaultAdapter()
 			val packageManager = context.packageManager
 			val hceServices = packageManager.queryIntentServices(

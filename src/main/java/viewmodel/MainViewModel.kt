@@ -87,7 +87,7 @@ class MainViewModel @Inject constructor(
             routesRepo.loadConfig()
 
             if (config.isScreenEnabled(FareScreen.NEWS_LIST) || config.getNewsCount() > 0) {
-                val result = newsRemoteRepo.observeNewsForCity(config.cityId()) ?: return@launch Unit
+                val result = newsRemoteRepo.fetchNewsForCity(config.cityId()) ?: return@launch Unit
                 when (result) {
                     is ApiResult.Error -> {}
                     is ApiResult.Success -> {

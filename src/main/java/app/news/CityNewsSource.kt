@@ -3,11 +3,11 @@ package app.news
 import app.api.ApiResult
 
 /**
- * Each call returns a single ApiResult, not a stream, despite the observe prefix.
+ * Each call returns a single ApiResult, not a stream.
  */
 interface CityNewsSource {
 
-    suspend fun observeNewsForCity(cityId: Long): ApiResult<List<NewsItem>>?
+    suspend fun fetchNewsForCity(cityId: Long): ApiResult<List<NewsItem>>?
 
-    suspend fun observeNewsItem(itemId: Long): ApiResult<NewsItem>?
+    suspend fun fetchNewsItem(itemId: Long): ApiResult<NewsItem>?
 }

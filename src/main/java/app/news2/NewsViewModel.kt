@@ -65,7 +65,7 @@ class NewsViewModel @Inject constructor(
     fun loadNewsRemote() = viewModelScope.launch {
         loading.value = true
 
-        when (val res = remoteRepo.observeNewsForCity(config.cityId)) {
+        when (val res = remoteRepo.fetchNewsForCity(config.cityId)) {
             // A null result stores nothing, so the code goes on to the pending-id step.
             null -> {}
             is ApiResult.Error -> {
@@ -95,7 +95,7 @@ class NewsViewModel @Inject constructor(
         }
 
         fileLogger.readFile("----- PENDING ID TO LOAD: $id")
-        when (val res = remoteRepo.observeNewsItem(id)) {
+        when (val res = remoteRepo.fetchNewsItem(id)) {
             null, is ApiResult.Error -> {}
             is ApiResult.Success -> {
                 selectItem(res.data)

@@ -51,7 +51,7 @@ class NewsSourcesTest {
         val remote = NewsRepoModule.provideNewsItemRepo(bearer, network, config, creds, settings, logger)
         val local = NewsRepoModule.provideNewsItemLocalRepo(stub.db, settings, logger, dispatchers)
 
-        val loaded = remote.observeNewsForCity(11)
+        val loaded = remote.fetchNewsForCity(11)
         assertTrue(loaded is ApiResult.Success)
         val news = (loaded as ApiResult.Success).data
         assertEquals(listOf("Service update", "New line"), news.map { it.titleCurrent })
@@ -59,12 +59,12 @@ class NewsSourcesTest {
 
         local.replaceStoredNews(news)
         local.addReadNewsId(news[0].id)
-        local.replaceStoredNews((remote.observeNewsForCity(11) as ApiResult.Success).data)
+        local.replaceStoredNews((remote.fetchNewsForCity(11) as ApiResult.Success).data)
         val stored = local.getStoredNews()!!.associateBy { it.id }
         assertTrue(stored.getValue(news[0].id).isRead)
         assertFalse(stored.getValue(news[1].id).isRead)
 
-        val one = remote.observeNewsItem(news[1].id)
+        val one = remote.fetchNewsItem(news[1].id)
         assertEquals("New line", (one as ApiResult.Success).data.titleCurrent)
     }
 
@@ -82,7 +82,7 @@ class NewsSourcesTest {
             answering(PreferenceStore::class.java, mapOf("getRegion" to token)), settings, logger)
         val local = NewsRepoModule.provideNewsItemLocalRepo(stub.db, settings, logger,
             answering(CoroutineDispatchers::class.java, mapOf("getUnconfined" to Dispatchers.Unconfined)))
-        val pushed = (runBlocking { remote.observeNewsForCity(11) } as ApiResult.Success).data[1].id
+        val pushed = (runBlocking { remote.fetchNewsForCity(11) } as ApiResult.Success).data[1].id
         // a push names a news item before the screen opens
         val bus = MessageBusImpl(false, logger)
         bus.setLastOrderId(pushed)
@@ -105,7 +105,7 @@ class NewsSourcesTest {
             answering(SettingsStore::class.java, emptyMap()),
             answering(FileCache::class.java, emptyMap()),
         )
-        val result = remote.observeNewsForCity(11)
+        val result = remote.fetchNewsForCity(11)
         assertTrue(result is ApiResult.Error && result.noConnected)
     }
 }

@@ -30,7 +30,7 @@ class NewsItemRepoRemoteImpl(
      * Returns noNetwork before any request when offline. Null is returned only on cancellation,
      * and any other exception is logged and turned into an error result.
      */
-    override suspend fun observeNewsForCity(cityId: Long): ApiResult<List<NewsItem>>? {
+    override suspend fun fetchNewsForCity(cityId: Long): ApiResult<List<NewsItem>>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
             val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)
@@ -60,7 +60,7 @@ class NewsItemRepoRemoteImpl(
         }
     }
 
-    override suspend fun observeNewsItem(itemId: Long): ApiResult<NewsItem>? {
+    override suspend fun fetchNewsItem(itemId: Long): ApiResult<NewsItem>? {
         if (connectivity.isConnected().not()) return ApiResult.noNetwork()
         try {
             val api: AssetsApi = retrofitBearer.retrofit.create(AssetsApi::class.java)

@@ -29,6 +29,6 @@ object MenuTileModule {
 		dispatchers = dispatchers,
 		imageLoader = repoAssets,
 		bitmapProcessor = bitmapUtils,
-		settingsDao = appDb.menuTileDao()
+		tileDao = appDb.menuTileDao()
 	)
 }

@@ -24,29 +24,29 @@ class OtpEvent(
     private val dispatchers: CoroutineDispatchers,
     private val imageLoader: ImageLoader,
     private val bitmapProcessor: ImageProcessor,
-    private val settingsDao: MenuTileDao
+    private val tileDao: MenuTileDao
 ) : TileDataSource {
 
     override suspend fun getTiles(): List<MenuTile> = withContext(dispatchers.io) {
-        settingsDao.getAll().mapNotNull { toTile(it) }
+        tileDao.getAll().mapNotNull { toTile(it) }
     }
 
     override suspend fun removeTile(tileId: Long): Boolean = withContext(dispatchers.io) {
-        if (settingsDao.getById(tileId) == null) return@withContext false
-        settingsDao.deleteById(tileId)
+        if (tileDao.getById(tileId) == null) return@withContext false
+        tileDao.deleteById(tileId)
         true
     }
 
     override suspend fun addTile(tile: MenuTile): Boolean = withContext(dispatchers.io) {
-        settingsDao.insert(toRoom(tile)) > 0
+        tileDao.insert(toRoom(tile)) > 0
     }
 
     override suspend fun updateTile(tile: MenuTile) {
-        withContext(dispatchers.io) { settingsDao.insert(toRoom(tile)) }
+        withContext(dispatchers.io) { tileDao.insert(toRoom(tile)) }
     }
 
     override suspend fun clearAll(): Boolean = withContext(dispatchers.io) {
-        settingsDao.deleteAll()
+        tileDao.deleteAll()
         true
     }
 
@@ -83,7 +83,7 @@ class OtpEvent(
     /** Adds the service's tile after the stored ones and returns all tiles. */
     override suspend fun addTileType(type: ServiceRef, balanceText: String?, sizePx: Int, roundRadiusPx: Int): List<MenuTile> {
         val icon = loadTileIcons(type, sizePx, roundRadiusPx)?.firstOrNull()
-        val position = withContext(dispatchers.io) { settingsDao.getAll().size }
+        val position = withContext(dispatchers.io) { tileDao.getAll().size }
         addTile(
             MenuTile(
                 id = 0L,

@@ -363,7 +363,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
     }
 
     private suspend fun updateUserFields(): String? {
-        val result = repoUser.hasActiveCard() ?: return null
+        val result = repoUser.syncLocationFields() ?: return null
         if (result is ApiResult.Error) {
             return result.toErrorMessage().toText(requireContext())
         }

@@ -129,7 +129,7 @@ class MainViewModel @Inject constructor(
 
     fun onFragmentResume() {
         viewModelScope.launch {
-            userRepo.hasActiveCard()
+            userRepo.syncLocationFields()
 
 
             if (!UtilsKt.config.isUpdateCheckEnabled()) return@launch

@@ -19,11 +19,11 @@ interface ProfileRepository {
 
     suspend fun refreshProfile(): ApiResult<UserProfile>?
 
-    suspend fun updateFields(fields: List<ConfigField>): ApiResult<Any>?
-    suspend fun hasActiveCard(): ApiResult<Boolean>?
+    suspend fun deleteFields(fields: List<ConfigField>): ApiResult<Any>?
+    suspend fun syncLocationFields(): ApiResult<Boolean>?
     suspend fun saveProfile(profile: UserProfile): ApiResult<UserProfile>?
-    suspend fun fetchLinkedPerson(linkedPersonId: Long?): ApiResult<Any>?
-    suspend fun fetchFieldValues(fieldIds: List<Long>): ApiResult<Any>?
+    suspend fun saveLinkedPerson(linkedPersonId: Long?): ApiResult<Any>?
+    suspend fun addFields(fieldIds: List<Long>): ApiResult<Any>?
     suspend fun fetchProfile(): ApiResult<UserProfile>?
     suspend fun fetchFieldList(): ApiResult<List<ConfigField>>?
     /**

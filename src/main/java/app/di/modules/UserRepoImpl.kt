@@ -48,7 +48,7 @@ class UserRepoImpl(
     /** Holds the current user profile state; null if not loaded. */
     private val profileState = MutableStateFlow<UserProfile?>(null)
 
-    override suspend fun fetchLinkedPerson(linkedPersonId: Long?): ApiResult<Any>? {
+    override suspend fun saveLinkedPerson(linkedPersonId: Long?): ApiResult<Any>? {
         // A null (cancelled) or error result is returned as it is. Only a loaded profile gets the
         // new id.
         val profileRes = fetchProfile() ?: return null
@@ -58,7 +58,7 @@ class UserRepoImpl(
         return saveProfile(profile)
     }
 
-    override suspend fun fetchFieldValues(
+    override suspend fun addFields(
         fieldIds: List<Long>
     ): ApiResult<Any>? {
         // Without a connection this returns noConnection() before any request is made.
@@ -156,7 +156,7 @@ class UserRepoImpl(
      * stores the missing ones and removes all other fields.
      * @return Success(false) if the selected city or country is not found.
      */
-    override suspend fun hasActiveCard(): ApiResult<Boolean>? {
+    override suspend fun syncLocationFields(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) return noConnection()
         val deleteUserFields = mutableListOf<ConfigField>()
         val storeUserFieldIds = mutableListOf<Long>()
@@ -188,19 +188,19 @@ class UserRepoImpl(
         // Deletion runs before storing. If deletion fails, its error is returned and nothing is
         // stored.
         if (deleteUserFields.isNotEmpty()) {
-            val updateRes = updateFields(deleteUserFields) ?: return null
+            val updateRes = deleteFields(deleteUserFields) ?: return null
             if (updateRes is ApiResult.Error) return updateRes
         }
         // No store request is sent when both IDs were already present.
         if (storeUserFieldIds.isEmpty()) return Success(true)
-        val storeRes = fetchFieldValues(storeUserFieldIds) ?: return null
+        val storeRes = addFields(storeUserFieldIds) ?: return null
         // A failed store is reported only when config.offlineAllowed is set. Otherwise the result
         // is still Success(true).
         return if (storeRes is ApiResult.Error && config.offlineAllowed) storeRes
         else Success(true)
     }
 
-    override suspend fun updateFields(fields: List<ConfigField>): ApiResult<Any>? {
+    override suspend fun deleteFields(fields: List<ConfigField>): ApiResult<Any>? {
         if (!connectivity.isConnected()) return noConnection()
         try {
             val result = apiService.deleteUserFields(

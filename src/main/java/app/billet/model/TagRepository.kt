@@ -62,7 +62,7 @@ interface TagRepository {
      * Keeps only bank cards. The result is null when fetchAllTags returns null, and empty when
      * nothing matches.
      */
-    suspend fun filterVisibleTags(): List<Card>? =
+    suspend fun filterBankTags(): List<Card>? =
         fetchAllTags()?.filter { tag -> tag.isBankCard }
 
     /**
@@ -75,6 +75,6 @@ interface TagRepository {
     /**
      * Keeps only virtual cards, with the same null rule as the other filters.
      */
-    suspend fun filterActiveTags(): List<Card>? =
+    suspend fun filterVirtualTags(): List<Card>? =
         fetchAllTags()?.filter { tag -> tag.isVirtualCard }
 }

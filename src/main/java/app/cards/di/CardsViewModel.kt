@@ -184,7 +184,7 @@ class CardsViewModel @Inject constructor(
         viewModelScope.launch {
             // Check if user has reached maximum VcAct limit before proceeding
             val maxVcAct = config.virtualCardLimit
-            val currentTags = repoTags.filterActiveTags() ?: return@launch
+            val currentTags = repoTags.filterVirtualTags() ?: return@launch
             if (currentTags.size >= maxVcAct) {
                 errorMessage.postValue(
                     ErrorMessage(

@@ -33,7 +33,7 @@ class CardsViewModelTest {
     @Test
     fun virtualCardLimitRefusesAnotherCard() {
         val virtual = Card().apply { cardId = 5; cardType = Card.VIRTUAL_CARD }
-        val repo = answering(TagRepository::class.java, mapOf("observeAllTags" to flowOf(listOf(virtual)), "filterActiveTags" to listOf(virtual)))
+        val repo = answering(TagRepository::class.java, mapOf("observeAllTags" to flowOf(listOf(virtual)), "filterVirtualTags" to listOf(virtual)))
         val vm = viewModel(repo, answering(AppConfig::class.java, mapOf("getVirtualCardLimit" to 1)))
 
         vm.checkVirtualCardPurchase()

@@ -144,7 +144,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
                 add((getString(R.string.lbl_sort_by_activation_date) to Ticket.byDefaultOrder()))
             }
             add((getString(R.string.lbl_sort_by_start_date) to Ticket.byActiveStart()))
-            add((getString(R.string.lbl_sort_by_purchase_date) to Ticket.byActiveEnd()))
+            add((getString(R.string.lbl_sort_by_purchase_date) to Ticket.byActivePeriodStart()))
             val key = settings.getLocaleKey()
             add((getString(R.string.lbl_sort_by_name) to Comparator { a, b ->
                 Ticket.compareByKey(key, a, b)

@@ -108,8 +108,8 @@ public class Ticket {
     }
 
     @NonNull
-    public static Comparator<Ticket> byActiveEnd() {
-        return (ticket1, ticket2) -> compareActiveFirstByEnd(ticket1, ticket2);
+    public static Comparator<Ticket> byActivePeriodStart() {
+        return (ticket1, ticket2) -> compareActiveFirstByPeriodStart(ticket1, ticket2);
     }
 
     @NonNull
@@ -141,7 +141,7 @@ public class Ticket {
     // активные тикеты - выше
     // если оба активны или оба неактивны, то - по началу периода
     // (тикеты без начала действия - ниже)
-    public static int compareActiveFirstByEnd(Ticket ticket1, Ticket ticket2) {
+    public static int compareActiveFirstByPeriodStart(Ticket ticket1, Ticket ticket2) {
         Integer res = compareNullable(ticket1, ticket2);
         if (res != null)
             return res;

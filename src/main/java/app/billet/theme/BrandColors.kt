@@ -5,46 +5,45 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Brand color scheme — 12 semantic roles × 2 modes (day and night).
- * Wallet card and tile icon colors default to the primary colors. Each field is named as
- * FlavorScheme callers name it; the role it fills is noted beside it.
+ * Wallet card and tile icon colors default to the primary colors.
  */
 @Immutable
 data class BrandColors(
-    val colorSurfaceTint:             Color = ThemeColors.darkGreen,  // primary
-    val colorOnSurfaceVariant:        Color = ThemeColors.lightBlue,  // primaryNight
+    val primary:                 Color = ThemeColors.darkGreen,
+    val primaryNight:            Color = ThemeColors.lightBlue,
 
-    val colorColorOnSecondaryContainer: Color = ThemeColors.deepTeal,  // accent
-    val colorOnSecondary:             Color = ThemeColors.paleGreen,  // accentNight
+    val accent:                  Color = ThemeColors.deepTeal,
+    val accentNight:             Color = ThemeColors.paleGreen,
 
-    val colorOnTertiaryContainer:     Color = Color.Unspecified,  // headerText
-    val colorOnTertiary:              Color = Color.Unspecified,  // headerTextNight
+    val headerText:              Color = Color.Unspecified,
+    val headerTextNight:         Color = Color.Unspecified,
 
-    val colorOnSecondaryContainer:    Color = ThemeColors.slate,  // plainText
-    val colorOnPrimary:               Color = ThemeColors.blush,  // plainTextNight
+    val plainText:               Color = ThemeColors.slate,
+    val plainTextNight:          Color = ThemeColors.blush,
 
-    val colorOnError:                 Color = ThemeColors.mist,  // label
-    val colorOnErrorContainer:        Color = ThemeColors.lavender,  // labelNight
+    val label:                   Color = ThemeColors.mist,
+    val labelNight:              Color = ThemeColors.lavender,
 
-    val colorPrimaryContainer:        Color = ThemeColors.sand,  // errorBackground
-    val colorOutline:                 Color = ThemeColors.sandDark,  // errorBackgroundNight
+    val errorBackground:         Color = ThemeColors.sand,
+    val errorBackgroundNight:    Color = ThemeColors.sandDark,
 
-    val colorSurfaceVariant:          Color = ThemeColors.forest,  // successBackground
-    val colorOnPrimaryContainer:      Color = ThemeColors.forestDeep,  // successBackgroundNight
+    val successBackground:       Color = ThemeColors.forest,
+    val successBackgroundNight:  Color = ThemeColors.forestDeep,
 
-    val colorTertiaryFixed:           Color = ThemeColors.cream,  // dialogBackground
-    val colorTertiaryFixedDim:        Color = ThemeColors.ivory,  // dialogBackgroundNight
+    val dialogBackground:        Color = ThemeColors.cream,
+    val dialogBackgroundNight:   Color = ThemeColors.ivory,
 
-    val colorOnTertiaryFixedVariant: Color = ThemeColors.ochre,  // fragmentBackground
-    val colorBackground:              Color = ThemeColors.umber,  // fragmentBackgroundNight
+    val fragmentBackground:      Color = ThemeColors.ochre,
+    val fragmentBackgroundNight: Color = ThemeColors.umber,
 
-    val colorSurface:                 Color = Color.Unspecified,  // listItemCardBackground
-    val colorOnSurface:               Color = Color.Unspecified,  // listItemCardBackgroundNight
+    val listItemCardBackground:  Color = Color.Unspecified,
+    val listItemCardBackgroundNight: Color = Color.Unspecified,
 
-    val colorSurfaceContainer:        Color = colorSurfaceTint,  // walletCardsColor
-    val colorSurfaceDim:              Color = colorOnSurfaceVariant,  // walletCardsColorNight
+    val walletCardsColor:        Color = primary,
+    val walletCardsColorNight:   Color = primaryNight,
 
-    val colorInversePrimary:          Color = colorSurfaceTint,  // tileIconColor
-    val colorInversePrimaryDark:      Color = colorOnSurfaceVariant,  // tileIconColorNight
+    val tileIconColor:           Color = primary,
+    val tileIconColorNight:      Color = primaryNight,
 )
 
 /** The palette forFlavor picks for a flavor. */

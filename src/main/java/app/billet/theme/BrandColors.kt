@@ -31,9 +31,9 @@ data class BrandColors(
     val successBackgroundNight:  Color = ThemeColors.forestDeep,
 
     val dialogBackground:        Color = ThemeColors.cream,
-    val dialogBackgroundNight:   Color = ThemeColors.ivory,
+    val dialogBackgroundNight:   Color = ThemeColors.charcoal,
 
-    val fragmentBackground:      Color = ThemeColors.ochre,
+    val fragmentBackground:      Color = ThemeColors.linen,
     val fragmentBackgroundNight: Color = ThemeColors.umber,
 
     val listItemCardBackground:  Color = Color.Unspecified,

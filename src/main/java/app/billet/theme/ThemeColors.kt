@@ -31,8 +31,8 @@ object ThemeColors {
     val forest = rgbColor(0x2E7D32)
     val forestDeep = rgbColor(0x1B3D1E)
     val cream = rgbColor(0xFFFDF5)
-    val ivory = rgbColor(0x2B2A26)
-    val ochre = rgbColor(0xFBF6EC)
+    val charcoal = rgbColor(0x2B2A26)
+    val linen = rgbColor(0xFBF6EC)
     val umber = rgbColor(0x1F1B16)
 
     fun onColor(background: Color): Color = contentColorOn(background)

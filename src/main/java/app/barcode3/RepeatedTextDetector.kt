@@ -6,6 +6,7 @@ import android.os.SystemClock
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import camera.GraphicOverlay
 import java.util.regex.Pattern
 
@@ -20,7 +21,7 @@ class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: S
     val pattern: Pattern?
     init {
         val builder = BarcodeScannerOptions.Builder()
-        builder.setBarcodeFormats(256, 1)
+        builder.setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_CODE_128)
         client = BarcodeScanning.getClient(builder.build())
         // A blank or invalid regex leaves the pattern null instead of failing construction.
         pattern = if (regex.isNullOrBlank()) null else try { Pattern.compile(regex) } catch (e: Exception) { null }

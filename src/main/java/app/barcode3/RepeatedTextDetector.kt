@@ -43,13 +43,13 @@ class RepeatedTextDetector(val labelGood: String, val labelBad: String, regex: S
             return null
         }
         overlay.clear()
-        for (x in barcodes) {
-            val overlayItem = BarcodeOverlay(overlay, x, labelGood, labelBad, pattern)
+        for (barcode in barcodes) {
+            val overlayItem = BarcodeOverlay(overlay, barcode, labelGood, labelBad, pattern)
             overlay.add(overlayItem)
             val label = overlayItem.buildLabel()
             if (label.second) {
-                val c = counts.get(x.displayValue.orEmpty())?:0
-                counts.set(x.displayValue.orEmpty(), c + 1)
+                val count = counts.get(barcode.displayValue.orEmpty())?:0
+                counts.set(barcode.displayValue.orEmpty(), count + 1)
                 // The timer starts at the first good match and is never reset, so later matches do
                 // not extend the window.
                 if (firstMatchMillis == 0L) firstMatchMillis = SystemClock.elapsedRealtime()

@@ -317,15 +317,15 @@ class CitiesDialogFragment : Hilt_CitiesDialogFragment(),
         errorMessage = ""
         // The remote result only decides whether to continue. The countries shown always come from
         // countriesLocal.
-        val cached = countriesRemote.getCountriesAndCities(null, listener.host())
+        val remote = countriesRemote.getCountriesAndCities(null, listener.host())
         // A null result stops loading silently, with no error and no retry prompt.
-        if (cached == null) {
+        if (remote == null) {
             loading = false
             return@launch
         }
-        when (cached) {
+        when (remote) {
             is ApiResult.Error -> {
-                errorMessage = cached.toMessage().text(requireContext())
+                errorMessage = remote.toMessage().text(requireContext())
                 // Network errors can be retried by tapping the message, which calls loadCountries
                 // again.
                 retryable = true

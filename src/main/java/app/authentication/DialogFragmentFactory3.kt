@@ -150,7 +150,7 @@ class DialogFragmentFactory3 : Hilt_DialogFragmentFactory3() {
 
             val switchForced = config.isTrafficSwitchForced()
             // When the config forces traffic switching, the switch always shows on, whatever is
-            // stored, and line 146 disables it so the stored value can't be changed here.
+            // stored, and it is disabled so the stored value can't be changed here.
             val resolvedSwitch = if (switchForced) true else settings.isTrafficSwitched()
             renderSwitchRow(
                 label = stringResource(R.string.d_url_switch_traffic),

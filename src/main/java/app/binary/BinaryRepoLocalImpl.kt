@@ -53,15 +53,15 @@ class BinaryRepoLocalImpl(val dao: BinaryDao) : ImageStore {
     // Joins the stored chunks, ordered by chunk number, back into one record
     fun mergeEntities(entities: List<BinaryEntity>): ImageRecord? {
         if (entities.isNotEmpty()) {
-            val outputStream = ByteArray(entities.sumBy { it.bytes.size })
+            val mergedBytes = ByteArray(entities.sumBy { it.bytes.size })
             var dstPos = 0
             // Chunks are sorted by number here, so the order the DAO returns them in does not
             // matter.
             entities.sortedWith(ChunkNumberComparator()).forEach { entity ->
-                System.arraycopy(entity.bytes, 0, outputStream, dstPos, entity.bytes.size)
+                System.arraycopy(entity.bytes, 0, mergedBytes, dstPos, entity.bytes.size)
                 dstPos += entity.bytes.size
             }
-            return ImageRecord(entities.first().serverId, outputStream)
+            return ImageRecord(entities.first().serverId, mergedBytes)
         }
         return null
     }

@@ -82,6 +82,6 @@ class MessagingServiceTest {
             .putExtra(PushNotificationHandler.PUSH_TYPE_KEY, PushNotificationHandler.PUSH_TYPE_NEWS)
             .putExtra(PushNotificationHandler.KEY_ID, 9L)
         PushIntentHandler.handlePushIntent(intent, bus, emptySet())
-        assertNull(bus.userIdFlow.value)
+        assertNull(bus.newsIdFlow.value)
     }
 }

@@ -8,75 +8,75 @@ interface PrefsStore {
      */
     fun showBanner(bannerResId: Int?)
 
-    fun setSelectedOrderId(id: Long)
+    fun postShowCardId(id: Long)
 
-    fun setRequireCamera(require: Boolean)
+    fun setOpinionRequest(requested: Boolean)
 
-    fun setRequireLocation(requireLocation: Boolean)
+    fun setSessionEnded(ended: Boolean)
 
     fun setMaskEnabled(maskEnable: Boolean)
 
-    fun setLastOrderId(id: Long)
+    fun postNewsId(id: Long)
 
-    fun setCityId(id: Long)
+    fun consumeNewsId(id: Long)
 
-    fun setUserId(id: Long)
+    fun consumeShowCardId(id: Long)
 
     /**
-     * Unlike clearSession and resetPreferences, logout requires a reason string.
+     * Unlike consumeOpenSubscriptions and setStoreFareRequest, logout requires a reason string.
      */
     fun logout(reason: String)
 
-    fun clearSession()
+    fun consumeOpenSubscriptions()
 
-    fun resetPreferences(require: Boolean = true)
+    fun setStoreFareRequest(requested: Boolean = true)
 
     fun openSubscriptions()
 
-    val acceptedFlow: StateFlow<Boolean>
+    val storeFareRequestFlow: StateFlow<Boolean>
 
-    val tokenFlow: StateFlow<String>
+    val logoutReasonFlow: StateFlow<String>
 
     val bannerResIdFlow: StateFlow<Int?>
 
     val maskEnabledFlow: StateFlow<Boolean>
 
-    val requireLocationFlow: StateFlow<Boolean>
+    val sessionEndedFlow: StateFlow<Boolean>
 
-    val loggedInFlow: StateFlow<Boolean>
+    val openSubscriptionsFlow: StateFlow<Boolean>
 
-    val cityIdFlow: StateFlow<Long?>
+    val showCardIdFlow: StateFlow<Long?>
 
-    val userIdFlow: StateFlow<Long?>
+    val newsIdFlow: StateFlow<Long?>
 
-    val requireCameraFlow: StateFlow<Boolean>
+    val opinionRequestFlow: StateFlow<Boolean>
 
     // The names the start screen uses for the mask state and the subscription-limit signal.
     val maskThumbnailsFlow: StateFlow<Boolean> get() = maskEnabledFlow
 
     fun setMaskThumbnails(mask: Boolean) = setMaskEnabled(mask)
 
-    fun notifySubscriptionChanged() = resetPreferences(true)
+    fun notifySubscriptionChanged() = setStoreFareRequest(true)
 
     // The names the main shell uses: pushed news and card ids, the pushed fare-store request,
     // the logout reason of a locked account, the expired-session flag and the survey prompt.
-    fun pendingNews(): StateFlow<Long?> = userIdFlow
+    fun pendingNews(): StateFlow<Long?> = newsIdFlow
 
-    fun pendingCard(): StateFlow<Long?> = cityIdFlow
+    fun pendingCard(): StateFlow<Long?> = showCardIdFlow
 
-    fun pendingStoreFare(): StateFlow<Boolean> = acceptedFlow
+    fun pendingStoreFare(): StateFlow<Boolean> = storeFareRequestFlow
 
-    fun clearPendingStoreFare() = resetPreferences(false)
+    fun clearPendingStoreFare() = setStoreFareRequest(false)
 
-    fun accountLockedFlow(): StateFlow<String> = tokenFlow
+    fun accountLockedFlow(): StateFlow<String> = logoutReasonFlow
 
     fun setAccountLockedMessage(message: String) = logout(message)
 
-    fun sessionExpiredFlow(): StateFlow<Boolean> = requireLocationFlow
+    fun sessionExpiredFlow(): StateFlow<Boolean> = sessionEndedFlow
 
-    fun setBlocked(blocked: Boolean) = setRequireLocation(blocked)
+    fun setBlocked(blocked: Boolean) = setSessionEnded(blocked)
 
-    fun surveyPromptFlow(): StateFlow<Boolean> = requireCameraFlow
+    fun surveyPromptFlow(): StateFlow<Boolean> = opinionRequestFlow
 
-    fun setSurveyPromptVisible(visible: Boolean) = setRequireCamera(visible)
+    fun setSurveyPromptVisible(visible: Boolean) = setOpinionRequest(visible)
 }

@@ -23,42 +23,42 @@ class MessageBusImpl(maskAppThumbnail: Boolean, private val logger: FileCache) :
     }
 
     private val reasonState = MutableStateFlow("")
-    override val tokenFlow: StateFlow<String> = reasonState.asStateFlow()
+    override val logoutReasonFlow: StateFlow<String> = reasonState.asStateFlow()
     override fun logout(reason: String) {
         reasonState.value = reason
     }
 
     /**
-     * Starts false; resetPreferences stores whatever flag it is given, so it can also clear it.
+     * Starts false; setStoreFareRequest stores whatever flag it is given, so it can also clear it.
      */
-    private val requireFlagState = MutableStateFlow(false)
-    override val acceptedFlow: StateFlow<Boolean> = requireFlagState.asStateFlow()
-    override fun resetPreferences(require: Boolean) {
-        requireFlagState.value = require
+    private val storeFareRequestState = MutableStateFlow(false)
+    override val storeFareRequestFlow: StateFlow<Boolean> = storeFareRequestState.asStateFlow()
+    override fun setStoreFareRequest(requested: Boolean) {
+        storeFareRequestState.value = requested
     }
 
-    private val subscriptionRequireFlagState = MutableStateFlow(false)
-    override val requireLocationFlow: StateFlow<Boolean> =
-        subscriptionRequireFlagState.asStateFlow()
-    override fun setRequireLocation(require: Boolean) {
-        subscriptionRequireFlagState.value = require
+    private val sessionEndedState = MutableStateFlow(false)
+    override val sessionEndedFlow: StateFlow<Boolean> =
+        sessionEndedState.asStateFlow()
+    override fun setSessionEnded(ended: Boolean) {
+        sessionEndedState.value = ended
     }
 
     /**
-     * Null means no id is pending; setCityId clears it once the posted id has been handled.
+     * Null means no id is pending; consumeNewsId clears it once the posted id has been handled.
      */
     private val newsIdState = MutableStateFlow<Long?>(null)
     /**
      * Each read of this property wraps the same state in a new read-only view.
      */
-    override val userIdFlow: StateFlow<Long?>
+    override val newsIdFlow: StateFlow<Long?>
         get() = newsIdState.asStateFlow()
-    override fun setLastOrderId(id: Long) {
+    override fun postNewsId(id: Long) {
         logger.log("newsId post: $id")
         newsIdState.value = id
     }
 
-    override fun setCityId(id: Long) {
+    override fun consumeNewsId(id: Long) {
         logger.log("newsId consumed: $id")
         // Cleared only while the consumed id is still the current one
         newsIdState.compareAndSet(id, null)
@@ -66,40 +66,40 @@ class MessageBusImpl(maskAppThumbnail: Boolean, private val logger: FileCache) :
 
     // Show Card
     private val showCardIdState = MutableStateFlow<Long?>(null)
-    override val cityIdFlow: StateFlow<Long?>
+    override val showCardIdFlow: StateFlow<Long?>
         get() = showCardIdState.asStateFlow()
-    override fun setSelectedOrderId(id: Long) {
+    override fun postShowCardId(id: Long) {
         logger.log("showCardId post: $id")
         showCardIdState.value = id
     }
 
-    override fun setUserId(id: Long) {
+    override fun consumeShowCardId(id: Long) {
         logger.log("showCardId consumed: $id")
         // Cleared only while the consumed id is still the current one
         showCardIdState.compareAndSet(id, null)
     }
 
     private val openSubscriptionsState = MutableStateFlow(false)
-    override val loggedInFlow: StateFlow<Boolean>
+    override val openSubscriptionsFlow: StateFlow<Boolean>
         get() = openSubscriptionsState.asStateFlow()
     /**
-     * Stays true until clearSession resets it, so a collector that subscribes late still sees the
-     * pending request.
+     * Stays true until consumeOpenSubscriptions resets it, so a collector that subscribes late
+     * still sees the pending request.
      */
     override fun openSubscriptions() {
         logger.log("openSubscriptions post")
         openSubscriptionsState.value = true
     }
 
-    override fun clearSession() {
+    override fun consumeOpenSubscriptions() {
         logger.log("openSubscriptions consumed")
         openSubscriptionsState.value = false
     }
 
-    private val requireCameraState = MutableStateFlow(false)
-    override val requireCameraFlow: StateFlow<Boolean> = requireCameraState.asStateFlow()
-    override fun setRequireCamera(require: Boolean) {
-        requireCameraState.value = require
+    private val opinionRequestState = MutableStateFlow(false)
+    override val opinionRequestFlow: StateFlow<Boolean> = opinionRequestState.asStateFlow()
+    override fun setOpinionRequest(requested: Boolean) {
+        opinionRequestState.value = requested
     }
 
     private val bannerResIdState = MutableStateFlow<Int?>(null)

@@ -81,7 +81,7 @@ internal class BearerAuthenticator(
                 is TokenResult.Offline -> {
                     // All remaining failures set the same flag as DisabledUserInterceptor and
                     // abandon the retry.
-                    msgBus.setRequireLocation(requireLocation = true)
+                    msgBus.setSessionEnded(ended = true)
                     null
                 }
             }

@@ -7,14 +7,14 @@ import okhttp3.Response
 
 /**
  * Passes every response through unchanged. A 400 whose XML body reports a disabled user also sets
- * setRequireLocation(true).
+ * setSessionEnded(true).
  */
 internal class DisabledUserInterceptor(private val messageBus: PrefsStore, private val logger: FileCache) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(request = chain.request())
         if (isUserDisabled(response = response, logger = logger)) {
-            messageBus.setRequireLocation(requireLocation = true)
+            messageBus.setSessionEnded(ended = true)
         }
         return response
     }

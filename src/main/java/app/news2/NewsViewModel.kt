@@ -54,7 +54,7 @@ class NewsViewModel @Inject constructor(
     }
 
     fun openItem(item: NewsItem) {
-        messageBus.setCityId(item.id)
+        messageBus.consumeNewsId(item.id)
         viewModelScope.launch {
             // The item is marked read before the reload so the list shows it read.
             localRepo.addReadNewsId(item.id)
@@ -77,17 +77,17 @@ class NewsViewModel @Inject constructor(
                 resetNewsDataFromLocal()
 
                 val query = res.data.firstOrNull {
-                    it.id == messageBus.userIdFlow.value
+                    it.id == messageBus.newsIdFlow.value
                 }
                 if (query != null) {
                     selectItem(query)
-                    messageBus.setCityId(query.id)
+                    messageBus.consumeNewsId(query.id)
                 }
             }
         }
 
         // A pending item id, if any, is fetched and selected separately
-        val id = messageBus.userIdFlow.value ?: run {
+        val id = messageBus.newsIdFlow.value ?: run {
             // The loading flag must be cleared before this early exit, or the spinner stays on
             // when no item id is pending.
             loading.value = false
@@ -101,7 +101,7 @@ class NewsViewModel @Inject constructor(
                 selectItem(res.data)
             }
         }
-        messageBus.setCityId(id)
+        messageBus.consumeNewsId(id)
         loading.value = false
     }
 

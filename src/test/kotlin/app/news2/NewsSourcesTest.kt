@@ -85,14 +85,14 @@ class NewsSourcesTest {
         val pushed = (runBlocking { remote.fetchNewsForCity(11) } as ApiResult.Success).data[1].id
         // a push names a news item before the screen opens
         val bus = MessageBusImpl(false, logger)
-        bus.setLastOrderId(pushed)
+        bus.postNewsId(pushed)
 
         val vm = NewsViewModel(remote, local, config, bus, logger)
         idleUntil("the news") { vm.loading.value == false }
         assertEquals(listOf("Service update", "New line"), vm.newsList.value!!.map { it.titleCurrent })
         assertEquals(pushed, vm.selectedItemLive.value!!.id)
         // the pushed id is handled once
-        assertEquals(null, bus.userIdFlow.value)
+        assertEquals(null, bus.newsIdFlow.value)
     }
 
     @Test

@@ -24,11 +24,11 @@ object PushIntentHandler {
         val id = intent.getLongExtra("KEY_ID", 0)
         // Types that are handled but have no branch here do nothing.
         when (type) {
-            "PUSH_TYPE_NEWS" -> if (id > 0) messageBus.setLastOrderId(id)
-            "PUSH_TYPE_OPINION" -> messageBus.setRequireCamera(true)
+            "PUSH_TYPE_NEWS" -> if (id > 0) messageBus.postNewsId(id)
+            "PUSH_TYPE_OPINION" -> messageBus.setOpinionRequest(true)
             "PUSH_TYPE_DEBT",
-            "PUSH_TYPE_LIMIT_ACCOUNT" -> if (id > 0) messageBus.setSelectedOrderId(id)
-            "PUSH_TYPE_LIMIT_SUBSCRIPTION" -> messageBus.resetPreferences()
+            "PUSH_TYPE_LIMIT_ACCOUNT" -> if (id > 0) messageBus.postShowCardId(id)
+            "PUSH_TYPE_LIMIT_SUBSCRIPTION" -> messageBus.setStoreFareRequest()
         }
     }
 }

@@ -81,7 +81,7 @@ class CardsViewModel @Inject constructor(
     suspend fun getCachedSubscriptions() = repoSubscriptions.getAllStored().orEmpty()
 
     private fun observeCityId() = viewModelScope.launch {
-        messageBus.cityIdFlow.collect { TagIdCollector(this@CardsViewModel).collectId(it) }
+        messageBus.showCardIdFlow.collect { TagIdCollector(this@CardsViewModel).collectId(it) }
     }
 
     fun showCardDialog(card: Card) {

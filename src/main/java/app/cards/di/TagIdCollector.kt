@@ -12,6 +12,6 @@ class TagIdCollector(
     suspend fun collectId(id: Long?) {
         if (id == null) return
         viewModel.repoTags.getStoredTagById(id)?.let { viewModel.showCardDialog(it) }
-        viewModel.messageBus.setUserId(id)
+        viewModel.messageBus.consumeShowCardId(id)
     }
 }

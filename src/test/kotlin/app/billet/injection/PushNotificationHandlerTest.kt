@@ -67,6 +67,6 @@ class PushNotificationHandlerTest {
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         val bus = MessageBusImpl(false, answering(FileCache::class.java))
         PushIntentHandler.handlePushIntent(tap, bus, setOf(PushNotificationHandler.PUSH_TYPE_LIMIT_ACCOUNT))
-        assertEquals(42L, bus.cityIdFlow.value)
+        assertEquals(42L, bus.showCardIdFlow.value)
     }
 }

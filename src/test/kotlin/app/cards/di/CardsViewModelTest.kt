@@ -27,7 +27,7 @@ class CardsViewModelTest {
     private fun viewModel(repoTags: TagRepository, config: AppConfig) = CardsViewModel(
         repoTags, answering(EventRepository::class.java), answering(AccountRepository::class.java), answering(FareApi::class.java),
         answering(TicketRepository::class.java), config,
-        answering(PrefsStore::class.java, mapOf("getCityIdFlow" to MutableStateFlow<Long?>(null)))
+        answering(PrefsStore::class.java, mapOf("getShowCardIdFlow" to MutableStateFlow<Long?>(null)))
     )
 
     @Test

@@ -162,7 +162,7 @@ object ApiModule {
         @Expose @SerializedName("notificationType") var notificationType: String?
     ) {
         companion object Factory {
-            fun create3(email: String?, phone: String?, transport: Region?): RequestEditCodeDto {
+            fun create(email: String?, phone: String?, transport: Region?): RequestEditCodeDto {
                 // At least one contact is required, and passing both as null throws
                 // IllegalArgumentException. A null transport leaves notificationType null.
                 require(!(email == null && phone == null)) { "Email and Phone cannot be both null." }

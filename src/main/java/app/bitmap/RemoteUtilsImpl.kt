@@ -99,7 +99,7 @@ class RemoteUtilsImpl(
         return try {
             val url = "${config.baseUrl}/api/v2/user/delete"
             val token = "Bearer ${credsRepo.getRegion()}"
-            val request = RequestEditCodeDto.create3(email, phone, transport)
+            val request = RequestEditCodeDto.create(email, phone, transport)
             val result = apiServiceBearer.editCode(url, token, request)
             when {
                 result.isSuccessful -> ApiResult.Success(true)

@@ -10,11 +10,11 @@ interface ImageProcessor {
 
     suspend fun compressToBytes(bitmap: Bitmap): ByteArray
 
-    suspend fun mirror(bitmap: Bitmap): Bitmap
+    suspend fun cropToSquare(bitmap: Bitmap): Bitmap
 
     suspend fun tint(bitmap: Bitmap, color: Int): Bitmap
 
-    suspend fun blur(bitmap: Bitmap, radiusPx: Int): Bitmap?
+    suspend fun roundCorners(bitmap: Bitmap, radiusPx: Int): Bitmap?
 
     /**
      * Encoding failure comes back as ApiResult.Error, not an exception.
@@ -24,11 +24,11 @@ interface ImageProcessor {
         sizePx: Int
     ): ApiResult<Bitmap>?
 
-    suspend fun loadDefault(): Bitmap?
+    suspend fun loadHeaderLogo(): Bitmap?
 
-    suspend fun createBlank(): Bitmap?
+    suspend fun loadMainLogo(): Bitmap?
 
-    suspend fun createPlaceholder(): Bitmap?
+    suspend fun loadDrawerLogo(): Bitmap?
 
-    suspend fun createFallback(): Bitmap?
+    suspend fun loadTagLogo(): Bitmap?
 }

@@ -31,7 +31,7 @@ public class BitmapUtilsImpl(
     private val logger: FileCache
 ) : ImageProcessor {
 
-    override suspend fun blur(bitmap: Bitmap, radiusPx: Int): Bitmap? {
+    override suspend fun roundCorners(bitmap: Bitmap, radiusPx: Int): Bitmap? {
         val output = Bitmap.createBitmap(bitmap.width,
             bitmap.height, Bitmap.Config.ARGB_8888).apply {
                 density = Bitmap.DENSITY_NONE
@@ -66,11 +66,11 @@ public class BitmapUtilsImpl(
         return output
     }
 
-    override suspend fun createFallback(): Bitmap? {
+    override suspend fun loadTagLogo(): Bitmap? {
         return loadBrandingBitmap("logo_branding_tag.png")
     }
 
-    override suspend fun createBlank(): Bitmap? {
+    override suspend fun loadMainLogo(): Bitmap? {
         return loadBrandingBitmap("logo_branding_main.png")
     }
 
@@ -78,11 +78,11 @@ public class BitmapUtilsImpl(
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
-    override suspend fun createPlaceholder(): Bitmap? {
+    override suspend fun loadDrawerLogo(): Bitmap? {
         return loadBrandingBitmap("logo_branding_drawer.png")
     }
 
-    override suspend fun loadDefault(): Bitmap? {
+    override suspend fun loadHeaderLogo(): Bitmap? {
         return loadBrandingBitmap("logo_branding_header.png")
     }
 
@@ -135,7 +135,7 @@ public class BitmapUtilsImpl(
         }
     }
 
-    override suspend fun mirror(bitmap: Bitmap): Bitmap {
+    override suspend fun cropToSquare(bitmap: Bitmap): Bitmap {
         val diff = bitmap.width - bitmap.height
         // An already square bitmap is returned as the same instance, not a copy.
         if (diff == 0) return bitmap

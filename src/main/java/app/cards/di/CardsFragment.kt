@@ -143,7 +143,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
         // CARD - logo
         viewLifecycleOwner.lifecycleScope.launch {
             val bitmapUtils = UtilsKt.getBitmapUtils()
-            logoBitmap.value = bitmapUtils.createFallback()
+            logoBitmap.value = bitmapUtils.loadTagLogo()
         }
 
         cardsViewModel.cardSelection.observe(viewLifecycleOwner) { result ->

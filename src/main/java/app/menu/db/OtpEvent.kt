@@ -73,7 +73,7 @@ class OtpEvent(
      */
     override suspend fun loadTileIcons(type: ServiceRef, sizePx: Int, roundRadiusPx: Int): List<PairNN<Bitmap, Bitmap>>? {
         val frames = iconOf(type)?.let { loadResourceBitmaps(it, sizePx, roundRadiusPx) }
-            ?: bitmapProcessor.createPlaceholder()?.let { splitBitmap(it, sizePx, roundRadiusPx) }
+            ?: bitmapProcessor.loadDrawerLogo()?.let { splitBitmap(it, sizePx, roundRadiusPx) }
             ?: return null
         val light = imageLoader.resolveColor(R.color.colorSaInputText, false)
         val dark = imageLoader.resolveColor(R.color.colorSaInputText, true)

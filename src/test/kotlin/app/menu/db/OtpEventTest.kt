@@ -58,13 +58,13 @@ class OtpEventTest {
             Bitmap.createBitmap(bytes[0].toInt(), bytes[1].toInt(), Bitmap.Config.ARGB_8888)
         override suspend fun compressToBytes(bitmap: Bitmap) = byteArrayOf(bitmap.width.toByte(), bitmap.height.toByte())
         override suspend fun tint(bitmap: Bitmap, color: Int) = bitmap
-        override suspend fun mirror(bitmap: Bitmap) = bitmap
-        override suspend fun blur(bitmap: Bitmap, radiusPx: Int) = bitmap
+        override suspend fun cropToSquare(bitmap: Bitmap) = bitmap
+        override suspend fun roundCorners(bitmap: Bitmap, radiusPx: Int) = bitmap
         override suspend fun encodeBarcode(code: String, sizePx: Int): ApiResult<Bitmap> = ApiResult.Error("unused")
-        override suspend fun loadDefault() = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        override suspend fun createBlank() = loadDefault()
-        override suspend fun createPlaceholder() = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888)
-        override suspend fun createFallback() = loadDefault()
+        override suspend fun loadHeaderLogo() = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        override suspend fun loadMainLogo() = loadHeaderLogo()
+        override suspend fun loadDrawerLogo() = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888)
+        override suspend fun loadTagLogo() = loadHeaderLogo()
     }
 
     @Test

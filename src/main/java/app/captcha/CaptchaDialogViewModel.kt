@@ -76,7 +76,7 @@ class CaptchaDialogViewModel @Inject constructor(private val captchaApi: Captcha
         }
     }
 
-    fun setSession(value: String) {
+    fun setInput(value: String) {
         // Typing clears any shown error.
         _uiState.update { it.copy(input = value, errorRes = null) }
     }

@@ -138,7 +138,7 @@ class NumberSaFragment : Hilt_NumberSaFragment() {
                     state = captchaState,
                     onStart = codeViewModel::start,
                     onStop = codeViewModel::stop,
-                    onInputChange = codeViewModel::setSession,
+                    onInputChange = codeViewModel::setInput,
                     onBlankInput = { showCaptchaError() },
                     onDone = { captcha, session -> submitCaptcha(captcha, session, sessionState) },
                     onDismiss = { clearSession(sessionState) }

@@ -104,7 +104,7 @@ object NetworkModule {
         ): Response<ResponseBody>
 
         @POST
-        suspend fun createTag(
+        suspend fun editTag(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Body tag: TagRecord,
@@ -112,7 +112,7 @@ object NetworkModule {
 
         // Sent as POST with the id in the "idtagId" query parameter and no body.
         @POST
-        suspend fun getTagById(
+        suspend fun activateExternalCard(
             @Url url: String,
             @Header("Authorization") authorization: String,
             @Query("idtagId") id: Long,

@@ -87,7 +87,7 @@ class TagsRepoImpl(
      * @param tag Tag
      * @return [ApiResult] with the tag
      */
-    override suspend fun saveTag(tag: Card): ApiResult<Card>? {
+    override suspend fun payTagDebt(tag: Card): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val response = apiService.payDebt(
@@ -251,7 +251,7 @@ class TagsRepoImpl(
      * @param tag Tag
      * @return [ApiResult] with balance and currency or `null`
      */
-    override suspend fun getTagCurrency(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>? {
+    override suspend fun getTagBalance(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val response = apiService.requestBalanceByHash(
@@ -315,10 +315,10 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun refreshTag(tag: Card): ApiResult<Card>? {
+    override suspend fun editTag(tag: Card): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
-            val response = apiService.createTag(
+            val response = apiService.editTag(
                 "${config.baseUrl}/api/v2/idtags/edit/${tag.cardId}",
                 "Bearer ${credsRepo.region}",
                 TagRecord.fromTag(tag)
@@ -345,10 +345,10 @@ class TagsRepoImpl(
      * @param id
      * @return [ApiResult] or `null`
      */
-    override suspend fun getTagForId(id: Long): ApiResult<Card>? {
+    override suspend fun activateExternalCard(id: Long): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
-            val response = apiService.getTagById(
+            val response = apiService.activateExternalCard(
                 "${config.baseUrl}/api/v2/idtags/activateExternalCard",
                 "Bearer ${credsRepo.region}",
                 id
@@ -375,7 +375,7 @@ class TagsRepoImpl(
      * @param tag Tag
      * @return [ApiResult] or `null`
      */
-    override suspend fun archiveTag(tag: Card): ApiResult<Card>? {
+    override suspend fun updateTag(tag: Card): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val response = apiService.updateTag(
@@ -409,7 +409,7 @@ class TagsRepoImpl(
         return tagsLoaded
     }
 
-    override suspend fun getTagCurrencyByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>? {
+    override suspend fun getTagBalanceByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>? {
         if (!connectivity.isConnected()) return noConnection()
         return try {
             val response = apiService.getTagBalanceByAlias(
@@ -524,7 +524,7 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun restoreTag(tag: Card): ApiResult<Card>? {
+    override suspend fun refreshTagBalance(tag: Card): ApiResult<Card>? {
         if (!connectivity.isConnected()) return noConnection()
         try {
             val response = apiService.requestBalanceByHash(

@@ -139,7 +139,7 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
             busy.value = true
             // The card's name is its sort key; the repository sends the whole card as an update.
             tag.setSortKey(name.value.trim())
-            val result = repoTags.archiveTag(tag)
+            val result = repoTags.updateTag(tag)
             busy.value = false
             when (result) {
                 is ApiResult.Success -> {

@@ -328,7 +328,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         viewLifecycleOwner.lifecycleScope.launch {
             loading.value = true
             // A null result ends loading without a message or balance.
-            val res = repoTags.getTagCurrencyByAlias(number)
+            val res = repoTags.getTagBalanceByAlias(number)
                 ?: run {
                     loading.value = false
                     return@launch
@@ -574,7 +574,7 @@ class DialogTagNewCompose : Hilt_DialogTagNewCompose(),
         viewLifecycleOwner.lifecycleScope.launch {
             loading.value = true
             // A null result just ends loading. The dialog stays open and no message is set.
-            val res = repoTags.archiveTag(card)
+            val res = repoTags.updateTag(card)
                 ?: run {
                     loading.value = false
                     return@launch

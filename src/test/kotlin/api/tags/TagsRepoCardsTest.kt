@@ -49,7 +49,7 @@ class TagsRepoCardsTest {
         assertEquals("Work", card.sortKey)
 
         card.sortKey = "Travel"
-        val saved = repo.archiveTag(card)
+        val saved = repo.updateTag(card)
         assertEquals("Travel", (saved as ApiResult.Success).data.sortKey)
         assertEquals(card.cardId, saved.data.cardId)
 

@@ -25,17 +25,17 @@ interface TagRepository {
     ): ApiResult<Boolean>?
     suspend fun getAllTagsSnapshot(): List<Card>?
     suspend fun getTagsList(includeBlocked: Boolean): List<Card>?
-    suspend fun restoreTag(tag: Card): ApiResult<Card>?
-    suspend fun getTagForId(id: Long): ApiResult<Card>?
+    suspend fun refreshTagBalance(tag: Card): ApiResult<Card>?
+    suspend fun activateExternalCard(id: Long): ApiResult<Card>?
     /**
      * Returns a pair of a Long and the tag's CurrencyEx, wrapped in ApiResult so failures reach
      * the caller.
      */
-    suspend fun getTagCurrency(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>?
-    suspend fun refreshTag(tag: Card): ApiResult<Card>?
-    suspend fun getTagCurrencyByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>?
-    suspend fun archiveTag(tag: Card): ApiResult<Card>?
-    suspend fun saveTag(tag: Card): ApiResult<Card>?
+    suspend fun getTagBalance(tag: Card): ApiResult<PairNN<Long, CurrencyEx>>?
+    suspend fun editTag(tag: Card): ApiResult<Card>?
+    suspend fun getTagBalanceByAlias(alias: String): ApiResult<PairNN<Long, CurrencyEx>>?
+    suspend fun updateTag(tag: Card): ApiResult<Card>?
+    suspend fun payTagDebt(tag: Card): ApiResult<Card>?
     suspend fun createTag(
         name: String,
         fare: FareBase,

@@ -97,7 +97,7 @@ class CardsViewModel @Inject constructor(
             repoTags.getStoredTagById(tagId)?.let {
                 actionInProgress.postValue(true)
 
-                repoTags.saveTag(it).let { result ->
+                repoTags.payTagDebt(it).let { result ->
                     when (result) {
                         is ApiResult.Error -> errorMessage.postValue(ErrorMapper.map(result))
                         else -> return@let
@@ -149,7 +149,7 @@ class CardsViewModel @Inject constructor(
                 return
             }
             is ApiResult.Success -> tagsResult.data.filter { it.isExternalTransportCard() }
-                .forEach { repoTags.restoreTag(it) }
+                .forEach { repoTags.refreshTagBalance(it) }
         }
     }
 

@@ -502,7 +502,7 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun getTags(includeBlocked: Boolean): List<Card>? {
+    override suspend fun getNfcTags(includeBlocked: Boolean): List<Card>? {
         val useTransport = config.useTransportNfc
         val useVirtual = config.useVirtualNfc
         // Each kind is returned only when its NFC flag is enabled. Restricted tags are left out
@@ -513,10 +513,10 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun getTagsList(includeBlocked: Boolean): List<Card>? {
+    override suspend fun getQrTags(includeBlocked: Boolean): List<Card>? {
         val useTransport = config.useTransportQr
         val useVirtual = config.useVirtualQr
-        // Same rule as getTags but driven by the QR flags, so a tag may appear in one list and
+        // Same rule as getNfcTags but driven by the QR flags, so a tag may appear in one list and
         // not the other.
         return repoLocal.fetchAllTags()?.filter {
             (it.isVirtualCard && useVirtual && (includeBlocked || !it.isRestricted))

@@ -290,7 +290,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
                 }
             }
 
-            val nfcTags = repoTags.getTags(false)
+            val nfcTags = repoTags.getNfcTags(false)
             // A null tag list means NFC payments are unavailable, which is distinct from an empty
             // list.
             if (nfcTags == null) {
@@ -353,7 +353,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
                 repoAccounts.getAccountsResult()
             }
 
-            val nfcTags = repoTags.getTags(false) ?: return@viewLaunch
+            val nfcTags = repoTags.getNfcTags(false) ?: return@viewLaunch
 
             cards.clear()
             // Unlike reloadData, a failed or null balance check just drops that tag here, and no

@@ -94,7 +94,7 @@ class QrPaymentViewModel
             // Changing the card is not offered in bottom dialog mode.
             if (bottomDialog) return
             viewModelScope.launch {
-                repoTags.getTagsList(false)?.map { it.cardId }?.let { cardIds ->
+                repoTags.getQrTags(false)?.map { it.cardId }?.let { cardIds ->
                     emit(QrPaymentAction.ChooseCard(cardIds))
                 }
             }
@@ -147,8 +147,8 @@ class QrPaymentViewModel
 
             // 3. Try to get non-blocked cards
             if (cardList.isEmpty()) {
-                val cardsUnblocked = repoTags.getTagsList(false) ?: return
-                val allCards = repoTags.getTagsList(true) ?: return
+                val cardsUnblocked = repoTags.getQrTags(false) ?: return
+                val allCards = repoTags.getQrTags(true) ?: return
                 // Unblocked cards are preferred. If every card is blocked, the last one is shown
                 // as blocked; with no cards at all, the no-cards state is shown.
                 cardList = when {

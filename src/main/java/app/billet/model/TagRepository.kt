@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Nullable list results come back as null, which callers must handle apart from an empty list.
  */
 interface TagRepository {
-    suspend fun getTags(includeBlocked: Boolean): List<Card>?
+    suspend fun getNfcTags(includeBlocked: Boolean): List<Card>?
     suspend fun fetchAllTags(): List<Card>?
     suspend fun getTagsByParentId(tagId: Long?): List<Card>?
     suspend fun setTagBlocked(tag: Card, stateBlock: Boolean, comment: String?): ApiResult<Card>?
@@ -24,7 +24,7 @@ interface TagRepository {
         repoSubscriptions: TicketRepository
     ): ApiResult<Boolean>?
     suspend fun getAllTagsSnapshot(): List<Card>?
-    suspend fun getTagsList(includeBlocked: Boolean): List<Card>?
+    suspend fun getQrTags(includeBlocked: Boolean): List<Card>?
     suspend fun refreshTagBalance(tag: Card): ApiResult<Card>?
     suspend fun activateExternalCard(id: Long): ApiResult<Card>?
     /**

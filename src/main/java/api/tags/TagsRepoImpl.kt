@@ -404,7 +404,7 @@ class TagsRepoImpl(
         return repoLocal.getTagsByParentId(tagId)
     }
 
-    override fun hasPendingChanges(): Boolean {
+    override fun hasLoadedTags(): Boolean {
         // This is true once getTagsWithAccounts has succeeded at least once in this instance.
         return tagsLoaded
     }

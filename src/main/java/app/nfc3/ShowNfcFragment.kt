@@ -280,7 +280,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
                 }
             }
 
-            if (force || !repoTags.hasPendingChanges()) {
+            if (force || !repoTags.hasLoadedTags()) {
                 val tagsResult = repoTags.getTagsWithAccounts() ?: return@viewLaunch
                 if (tagsResult is ApiResult.Error) {
                     showErrorState(

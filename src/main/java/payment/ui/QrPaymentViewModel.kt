@@ -170,7 +170,7 @@ class QrPaymentViewModel
 
         private suspend fun reloadTagsAndShow(force: Boolean) {
             // Tags are fetched unless there are pending local changes, and force always fetches.
-            val shouldFetchTags = force || !repoTags.hasPendingChanges()
+            val shouldFetchTags = force || !repoTags.hasLoadedTags()
             if (shouldFetchTags) {
                 val result = repoTags.getTagsWithAccounts() ?: return
                 if (result is ApiResult.Error) {

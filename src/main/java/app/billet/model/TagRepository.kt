@@ -56,7 +56,7 @@ interface TagRepository {
     @Deprecated("Use getStoredTagById")
     suspend fun getTagById(tagId: Long?): Card?
 
-    fun hasPendingChanges(): Boolean
+    fun hasLoadedTags(): Boolean
 
     /**
      * Keeps only bank cards. The result is null when fetchAllTags returns null, and empty when

@@ -112,7 +112,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 		// null and the card row is not drawn.
 		LaunchedEffect(Unit) {
 			// load tag info
-			val tags = repoTags.getTagsByParentId(tagId)
+			val tags = repoTags.getTagsById(tagId)
 			val tag = tags?.firstOrNull() ?: return@LaunchedEffect
 
 			// load balance

@@ -313,7 +313,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
     }
 
     private suspend fun Ticket.toRow(): SubscriptionRowUi {
-        val tags = repoTags.getTagsByParentId(serverTime)
+        val tags = repoTags.getTagsById(serverTime)
         val serviceName = getLocalizedName(getString(R.string.app_lang))
         val parentTagCard = tags?.firstOrNull()
         val isActive = isActive()

@@ -271,7 +271,7 @@ class EventDetailsViewModel @Inject constructor(
         }
 
         // Only the first tag under the parent is used.
-        val tag = repoTags.getTagsByParentId(event.parentId())?.firstOrNull()
+        val tag = repoTags.getTagsById(event.parentId())?.firstOrNull()
         val mutableRows = rows.toMutableList()
 
         if (tag != null) {

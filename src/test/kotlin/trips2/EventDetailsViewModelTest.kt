@@ -63,7 +63,7 @@ class EventDetailsViewModelTest {
             answering(SettingsStore::class.java, mapOf("currentLanguage" to "en")),
             events,
             answering(TransitRepository::class.java, mapOf("getConfig" to emptyMap<String, String>())),
-            answering(TagQueries::class.java, mapOf("getTagsByParentId" to emptyList<Any>())),
+            answering(TagQueries::class.java, mapOf("getTagsById" to emptyList<Any>())),
             answering(AccountQueries::class.java, mapOf("getAccountsFor" to emptyList<Any>())),
             payments,
             answering(FilterFlags::class.java, mapOf("isVisible" to true, "getHasDateRange" to true, "isClosed" to true)),

@@ -119,7 +119,7 @@ class TagsRepoImpl(
      */
     @Deprecated("Use getStoredTagById")
     override suspend fun getTagById(tagId: Long?): Card? {
-        return repoLocal.getTagsByParentId(tagId)?.firstOrNull()
+        return repoLocal.getTagsById(tagId)?.firstOrNull()
     }
 
     /**
@@ -400,8 +400,8 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun getTagsByParentId(tagId: Long?): List<Card>? {
-        return repoLocal.getTagsByParentId(tagId)
+    override suspend fun getTagsById(tagId: Long?): List<Card>? {
+        return repoLocal.getTagsById(tagId)
     }
 
     override fun hasLoadedTags(): Boolean {
@@ -562,7 +562,7 @@ class TagsRepoImpl(
     override suspend fun getStoredTagById(tagId: Long): Card? {
         // A null local result returns null without any network call. Only an empty list triggers
         // the refresh below.
-        val tags = repoLocal.getTagsByParentId(tagId) ?: return null
+        val tags = repoLocal.getTagsById(tagId) ?: return null
         // refresh and take again
         return tags.firstOrNull() ?: when (val result = getTagsWithAccounts()) {
             null, is Error -> null

@@ -56,7 +56,7 @@ class TagsRepoLocalImpl(
         }
     }
 
-    override suspend fun getTagsByParentId(tagId: Long?): List<Card> {
+    override suspend fun getTagsById(tagId: Long?): List<Card> {
         // Null or non-positive ids return an empty list without a query.
         if (tagId == null || tagId < 1) return emptyList()
 

@@ -84,7 +84,7 @@ class QrPaymentViewModel
 
         fun onCardSelected(cardId: Long) {
             launchLoad {
-                repoTags.getTagsByParentId(cardId)?.firstOrNull()?.let { card ->
+                repoTags.getTagsById(cardId)?.firstOrNull()?.let { card ->
                     checkAndShowCard(card)
                 }
             }
@@ -104,11 +104,11 @@ class QrPaymentViewModel
 
         private suspend fun findCardToShow() {
             // A null result here ends the whole lookup, including the tagId branch below.
-            var cardList = repoTags.getTagsByParentId(settings.selectedCardId) ?: return
+            var cardList = repoTags.getTagsById(settings.selectedCardId) ?: return
 
             // 1. If a tagId is passed, use that card
             if (tagId > 0) {
-                cardList = repoTags.getTagsByParentId(tagId) ?: return
+                cardList = repoTags.getTagsById(tagId) ?: return
                 if (cardList.isEmpty()) {
                     showNoCards()
                     return
@@ -214,7 +214,7 @@ class QrPaymentViewModel
         }
 
         private suspend fun showDialogCard() {
-            val tag = repoTags.getTagsByParentId(tagId)?.firstOrNull()
+            val tag = repoTags.getTagsById(tagId)?.firstOrNull()
             if (tag == null) {
                 showNoCards()
                 return

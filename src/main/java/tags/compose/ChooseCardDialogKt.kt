@@ -67,7 +67,7 @@ const val CARD_ASPECT_RATIO = 1.409836f
 suspend fun cardSelectUiForIds(cardIds: List<Long>): List<CardSelectUi> =
     withContext(Dispatchers.IO) {
         cardIds.mapNotNull { id ->
-            val tag = UtilsKt.repoTagsLocal.getTagsByParentId(id)?.firstOrNull()
+            val tag = UtilsKt.repoTagsLocal.getTagsById(id)?.firstOrNull()
                 ?: return@mapNotNull null
             // Only the first account for the tag's balance is used. With none, balance is null and
             // no balance line is shown.

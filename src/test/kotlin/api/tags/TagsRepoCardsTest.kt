@@ -35,7 +35,7 @@ class TagsRepoCardsTest {
         val api = NetworkModule.provideApiService(BearerRetrofitHolder(stub.retrofit))
         return TagsRepoImpl(
             answering(NetworkState::class.java, mapOf("isConnected" to true)), config, api, prefs,
-            answering(TagQueries::class.java, mapOf("getTags" to emptyList<Any>(), "fetchAllTags" to emptyList<Any>(), "getTagsByParentId" to emptyList<Any>())),
+            answering(TagQueries::class.java, mapOf("getTags" to emptyList<Any>(), "fetchAllTags" to emptyList<Any>(), "getTagsById" to emptyList<Any>())),
             answering(NfcTagDao::class.java), unconfinedDispatchers(), answering(FileCache::class.java)
         )
     }

@@ -6,5 +6,5 @@ package app.billet.model
 interface TagQueries {
     suspend fun getTags(includeBlocked: Boolean): List<Card>
     suspend fun fetchAllTags(): List<Card>
-    suspend fun getTagsByParentId(tagId: Long?): List<Card>
+    suspend fun getTagsById(tagId: Long?): List<Card>
 }

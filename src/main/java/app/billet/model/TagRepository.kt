@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 interface TagRepository {
     suspend fun getNfcTags(includeBlocked: Boolean): List<Card>?
     suspend fun fetchAllTags(): List<Card>?
-    suspend fun getTagsByParentId(tagId: Long?): List<Card>?
+    suspend fun getTagsById(tagId: Long?): List<Card>?
     suspend fun setTagBlocked(tag: Card, stateBlock: Boolean, comment: String?): ApiResult<Card>?
     suspend fun getTagsWithAccounts(): ApiResult<List<Card>>?
     suspend fun canRemoveTag(

@@ -441,7 +441,7 @@ class TagsRepoImpl(
         }
     }
 
-    override suspend fun canRemoveTag(
+    override suspend fun isBalanceInsufficient(
         tag: Card,
         repoAccounts: AccountRepository,
         repoSubscriptions: TicketRepository
@@ -475,7 +475,7 @@ class TagsRepoImpl(
         val account = (repoAccounts.getAccountsByUserId(tag.balance) ?: return null).firstOrNull()
             ?: return Success(false)
         val minBalance = config.minBalance
-        // Removal is refused unless both values are zero, or the minimum is positive and the
+        // The balance is enough unless both values are zero, or the minimum is positive and the
         // balance is below it. With minBalance 0.0, amount 0.0 it continues; with 100.0, 40.0 it
         // continues; with 100.0, 150.0 or 0.0, 5.0 it returns false.
         if ((minBalance != 0.0 || account.amount != 0.0)
@@ -486,7 +486,7 @@ class TagsRepoImpl(
         val subscription = repoSubscriptions.getStoredListByTagId(tag.cardId)
 
         subscription ?: return null
-        // An empty ticket list allows removal; a non-empty one allows it only when
+        // An empty ticket list means insufficient; a non-empty one does only when
         // allowRemovalWhenEmpty is set.
         return if (subscription.isEmpty()) Success(true) else {
             if (config.allowRemovalWhenEmpty) return Success(true)
@@ -583,7 +583,7 @@ class TagsRepoImpl(
                 val tagEntities = sensors.mapNotNull { record -> record.toRecord(logger) }
                 replaceTagsLocal(tagEntities)
                 val tags = tagEntities.map { it.toModel() }
-                // Set only after a full successful download and local replace. canRemoveTag relies
+                // Set only after a full successful download and local replace. isBalanceInsufficient relies
                 // on this to skip refetching.
                 tagsLoaded = true
                 Success(tags)

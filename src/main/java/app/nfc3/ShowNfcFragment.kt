@@ -316,7 +316,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
                     // A null balance result ends the whole load without changing the state, so the
                     // loading indicator stays up; an error for any single tag aborts the load with
                     // an alert.
-                    when (val result = repoTags.canRemoveTag(it, repoAccounts, repoSubscriptions)
+                    when (val result = repoTags.isBalanceInsufficient(it, repoAccounts, repoSubscriptions)
                         ?: return@viewLaunch) {
                         is ApiResult.Success -> !result.data
                         is ApiResult.Error -> {
@@ -359,7 +359,7 @@ class ShowNfcFragment : Hilt_ShowNfcFragment() {
             // Unlike reloadData, a failed or null balance check just drops that tag here, and no
             // alert is shown.
             cards.addAll(nfcTags.filter {
-                val result = repoTags.canRemoveTag(it, repoAccounts, repoSubscriptions)
+                val result = repoTags.isBalanceInsufficient(it, repoAccounts, repoSubscriptions)
                 result is ApiResult.Success && !result.data
             })
 

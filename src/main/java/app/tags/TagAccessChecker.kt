@@ -16,12 +16,12 @@ class TagAccessChecker @Inject constructor(
     private val accountRepository: AccountRepository
 ) : ViewModel() {
     /**
-     * Hands this view model's account and ticket repositories to canRemoveTag, so the tag
+     * Hands this view model's account and ticket repositories to isBalanceInsufficient, so the tag
      * repository makes the decision; the Boolean comes back wrapped in ApiResult.
      */
     suspend fun checkTagAccess(tag: Card): ApiResult<Boolean>? =
         tagRepository
-            .canRemoveTag(
+            .isBalanceInsufficient(
                 tag = tag,
                 repoAccounts = accountRepository,
                 repoSubscriptions = subscriptionRepository

@@ -188,7 +188,7 @@ class QrPaymentViewModel
         private suspend fun isTagBalanceError(tag: Card): Boolean? {
             // A null result means stop without any UI change. An Error result shows the error and
             // also yields null, so every caller's "?: return" ends the flow in both cases.
-            val balanceResult = repoTags.canRemoveTag(tag, repoAccounts, repoSubscriptions) ?: return null
+            val balanceResult = repoTags.isBalanceInsufficient(tag, repoAccounts, repoSubscriptions) ?: return null
             return when (balanceResult) {
                 is ApiResult.Success -> balanceResult.data
                 is ApiResult.Error -> {

@@ -18,7 +18,7 @@ interface TagRepository {
     suspend fun getTagsById(tagId: Long?): List<Card>?
     suspend fun setTagBlocked(tag: Card, stateBlock: Boolean, comment: String?): ApiResult<Card>?
     suspend fun getTagsWithAccounts(): ApiResult<List<Card>>?
-    suspend fun canRemoveTag(
+    suspend fun isBalanceInsufficient(
         tag: Card,
         repoAccounts: AccountRepository,
         repoSubscriptions: TicketRepository

@@ -30,7 +30,7 @@ class ViewmodelPayCheck @Inject constructor(
         if (isChecking.value == true) return
         viewModelScope.launch {
             isChecking.value = true
-            val ret = when (val apiResult = repoTags.canRemoveTag(tag, repoAccounts, repoSubscriptions)) {
+            val ret = when (val apiResult = repoTags.isBalanceInsufficient(tag, repoAccounts, repoSubscriptions)) {
                 // A null answer from the repository clears the result instead of reporting an
                 // error.
                 null -> null

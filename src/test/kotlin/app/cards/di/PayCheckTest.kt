@@ -22,7 +22,7 @@ import testing.answering
 class PayCheckTest {
 
     private fun check(answer: ApiResult<Boolean>, mode: CheckMode): CheckResult? {
-        val tags = answering(TagRepository::class.java, mapOf("canRemoveTag" to answer))
+        val tags = answering(TagRepository::class.java, mapOf("isBalanceInsufficient" to answer))
         val vm = ViewmodelPayCheck(tags, answering(AccountRepository::class.java), answering(TicketRepository::class.java))
         vm.check(Card().apply { cardId = 7 }, mode)
         shadowOf(Looper.getMainLooper()).idle()

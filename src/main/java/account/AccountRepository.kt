@@ -12,13 +12,13 @@ interface AccountRepository {
     suspend fun getAccountById(accountId: Long?): MoneyItem?
     suspend fun addAccount(account: MoneyItem): ApiResult<MoneyItem>?
     suspend fun updateAccount(account: MoneyItem): ApiResult<MoneyItem>?
-    suspend fun getAccountsByUserId(accountId: Long?): List<MoneyItem>
+    suspend fun getAccountsById(accountId: Long?): List<MoneyItem>
     /**
      * The amount is whole cents in a Long, so 12.34 is passed as 1234.
      */
-    suspend fun addBalance(amountCents: Long): ApiResult<Long>?
+    suspend fun getMpesaCommission(amountCents: Long): ApiResult<Long>?
     suspend fun getAccountsResult(): ApiResult<List<MoneyItem>>?
-    suspend fun getAccountIdByUserName(userName: String): ApiResult<Long>?
+    suspend fun getExternalBalance(key: String): ApiResult<Long>?
     suspend fun getActiveAccounts(): ApiResult<List<MoneyItem>>?
-    suspend fun isAccountActive(accountId: Long): ApiResult<Boolean>?
+    suspend fun deleteAccount(accountId: Long): ApiResult<Boolean>?
 }

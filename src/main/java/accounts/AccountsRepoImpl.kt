@@ -53,18 +53,18 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun getAccountsByUserId(accountId: Long?): List<MoneyItem> {
+    override suspend fun getAccountsById(accountId: Long?): List<MoneyItem> {
         return repoLocal.getAccountsFor(accountId)
     }
 
-    override suspend fun getAccountIdByUserName(userName: String): ApiResult<Long>? {
+    override suspend fun getExternalBalance(key: String): ApiResult<Long>? {
         // Returns before any token lookup or request when offline.
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = apiService.requestExternalBalance(
                 "${config.baseUrl}/api/v2/accounts/ext/balance",
                 "Bearer ${credsRepo.getAccessToken()}",
-                RequestExternalBalance(userName)
+                RequestExternalBalance(key)
             )
             if (!response.isSuccessful) {
                 return ApiResult.fromResponse(response)
@@ -89,7 +89,7 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun addBalance(amountCents: Long): ApiResult<Long>? {
+    override suspend fun getMpesaCommission(amountCents: Long): ApiResult<Long>? {
         if (!connectivity.isConnected()) return ApiResult.noConnection()
         return try {
             val response = apiService.requestCommissionMpesa(
@@ -158,7 +158,7 @@ class AccountsRepoImpl(
         }
     }
 
-    override suspend fun isAccountActive(accountId: Long): ApiResult<Boolean>? {
+    override suspend fun deleteAccount(accountId: Long): ApiResult<Boolean>? {
         val remote = deleteAccountRemote(accountId) ?: return null
         when (remote) {
             is ApiResult.Success -> {

@@ -116,7 +116,7 @@ class DialogPurchaseFareReviewCompose : Hilt_DialogPurchaseFareReviewCompose() {
 			val tag = tags?.firstOrNull() ?: return@LaunchedEffect
 
 			// load balance
-			val accounts = repoAccounts.getAccountsByUserId(tag.balance)
+			val accounts = repoAccounts.getAccountsById(tag.balance)
 			// If no account is found, the card is still shown, just without a balance.
 			val account = accounts?.firstOrNull()
 

@@ -58,7 +58,7 @@ class AccountsRepoImplTest {
         val account = (created as ApiResult.Success).data
         assertEquals(2, stored.size)
 
-        assertEquals(true, (repo.isAccountActive(account.id) as ApiResult.Success).data)
+        assertEquals(true, (repo.deleteAccount(account.id) as ApiResult.Success).data)
         assertEquals(listOf("Main"), stored.map { it.name })
     }
 

@@ -472,7 +472,7 @@ class TagsRepoImpl(
         }
         // No account for the tag means false, while a null lookup is treated as cancellation and
         // returns null.
-        val account = (repoAccounts.getAccountsByUserId(tag.balance) ?: return null).firstOrNull()
+        val account = (repoAccounts.getAccountsById(tag.balance) ?: return null).firstOrNull()
             ?: return Success(false)
         val minBalance = config.minBalance
         // The balance is enough unless both values are zero, or the minimum is positive and the

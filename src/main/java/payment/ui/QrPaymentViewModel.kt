@@ -123,7 +123,7 @@ class QrPaymentViewModel
                 when (isTagBalanceError(card) ?: return) {
                     false -> checkAndShowCard(card)
                     true -> {
-                        val account = repoAccounts.getAccountsByUserId(card.balance) ?: return
+                        val account = repoAccounts.getAccountsById(card.balance) ?: return
                         val balance = account.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
                         showNotEnoughBalance(card, balance)
                     }
@@ -202,7 +202,7 @@ class QrPaymentViewModel
             // The card is published before the account and balance checks, so it stays in uiState
             // even if those checks abort.
             _uiState.update { it.copy(card = card) }
-            val account = repoAccounts.getAccountsByUserId(card.balance) ?: return
+            val account = repoAccounts.getAccountsById(card.balance) ?: return
             val balance = account.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
             when (isTagBalanceError(card) ?: return) {
                 true -> showNotEnoughBalance(card, balance)
@@ -221,7 +221,7 @@ class QrPaymentViewModel
             }
             // A missing account is tolerated here and shows "---". The QR is prepared without the
             // restriction and balance checks that checkAndShowCard applies.
-            val account = repoAccounts.getAccountsByUserId(tag.balance)
+            val account = repoAccounts.getAccountsById(tag.balance)
             val balance = account?.firstOrNull()?.formattedAmount ?: QrPaymentUiState.DEFAULT_BALANCE
             prepareAndLoadQr(tag, balance)
         }

@@ -316,7 +316,7 @@ class CardsFragment : Hilt_CardsFragment(), IBackListener, IContentRefreshable,
                 .associateBy { it.serverTime }
             val items = ArrayList<CardUi>()
             for (tag in tags) {
-                val user = repoAccounts.getAccountsByUserId(tag.balance)?.firstOrNull()
+                val user = repoAccounts.getAccountsById(tag.balance)?.firstOrNull()
                 // Null when no account is found for the tag.
                 val balance = user?.getFormattedAmount()
                 val ticket = subscriptions[tag.cardId]

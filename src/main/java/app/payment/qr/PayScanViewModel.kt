@@ -155,7 +155,7 @@ class PayScanViewModel @Inject constructor(
 
     private suspend fun getTagAccount(tag: Card): MoneyItem? {
         // Only the first account returned for the tag's balance is checked.
-        return repoAccounts.getAccountsByUserId(tag.balance)?.firstOrNull()
+        return repoAccounts.getAccountsById(tag.balance)?.firstOrNull()
     }
 
     private suspend fun getTagsForFare(fare: FareBase?): List<Card> {

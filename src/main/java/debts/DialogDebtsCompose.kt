@@ -74,7 +74,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), EventDetailsFragment.Liste
 
     interface FromDialogDebts {
         fun onDebtPaid(eventId: Long)
-        fun onDialogDismissed2() {}
+        fun onDebtsDialogDismissed() {}
     }
 
     override fun onAttach(context: Context) {
@@ -293,7 +293,7 @@ class DialogDebtsCompose : Hilt_DialogDebtsCompose(), EventDetailsFragment.Liste
         super.onDismiss(dialog)
         // The host is told about every dismissal, whether it comes from the header, the close
         // button or a back press.
-        mListener.onDialogDismissed2()
+        mListener.onDebtsDialogDismissed()
     }
 
     override fun onEventAction(eventId: Long, parentShowActions: Boolean) {

@@ -172,7 +172,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
         mListener.onEvent(eventId)
     }
 
-    override fun onDialogDismissed2() {
+    override fun onDebtsDialogDismissed() {
         isLoading = false
     }
 
@@ -201,7 +201,7 @@ class DialogRemoveAccountCompose : Hilt_DialogRemoveAccountCompose(),
             DIALOG_CLOSE_WARNING -> {
                 if (ok) {
                     // Opening the debts list keeps isLoading set until that dialog reports back
-                    // through onDialogDismissed2.
+                    // through onDebtsDialogDismissed.
                     DialogDebtsCompose.show(childFragmentManager, null)
                 } else if (cancel) {
                     dismiss()

@@ -74,8 +74,8 @@ class StopAttributeQueries : Hilt_StopAttributeQueries(), MapOptionsDialog.Liste
                 viewModel.errorEvent.value = null
             }
         }
-        viewModel.locationPermissionDenied.observe(viewLifecycleOwner) { granted ->
-            if (granted == true) {
+        viewModel.locationPermissionDenied.observe(viewLifecycleOwner) { denied ->
+            if (denied == true) {
                 permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                 viewModel.locationPermissionDenied.value = null
             }

@@ -117,8 +117,8 @@ class DialogMapStdCompose : Hilt_DialogMapStdCompose(), MapOptionsDialog.Listene
         }
     }
 
-    private fun onLocationPermission(granted: Boolean?) {
-        if (granted == true) {
+    private fun onLocationPermission(denied: Boolean?) {
+        if (denied == true) {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             viewModel.locationPermissionDenied.value = null
         }

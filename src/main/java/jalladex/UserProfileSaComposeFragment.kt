@@ -321,7 +321,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
         }
 
         SaScreenScaffold(
-            onBack = ::showLoading,
+            onBack = ::onBackClicked,
             content = {
 
                 Text(
@@ -479,7 +479,7 @@ class UserProfileSaComposeFragment : Hilt_UserProfileSaComposeFragment(), Dialog
 
     }
 
-    private fun showLoading() {
+    private fun onBackClicked() {
 
         mListener.navigateBack(true)
     }

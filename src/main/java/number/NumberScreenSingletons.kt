@@ -7,12 +7,12 @@ import com.saptco.android.afc.R
 
 object NumberScreenSingletons {
     @Composable
-    fun NumberScreen() {
+    fun NameLabel() {
         Text(text = stringResource(R.string.label_name))
     }
 
     /**
      * Held in the object so every caller shares one lambda instance.
      */
-    val numberScreenLambda: @Composable () -> Unit = { NumberScreen() }
+    val nameLabelLambda: @Composable () -> Unit = { NameLabel() }
 }

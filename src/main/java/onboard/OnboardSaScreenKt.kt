@@ -133,7 +133,7 @@ fun OnboardSaScreen(
                         ),
                         bodyText = stringResource(R.string.sa_onboard2_text3),
                         onNextClick = { scrollToPageTwoOnSecondPage(coroutineScope, pagerState) },
-                        onSkipClick = { scrollToPageTwoOnThirdPage(coroutineScope, pagerState) },
+                        onSkipClick = { skipToPageTwoOnSecondPage(coroutineScope, pagerState) },
                     )
                 }
 
@@ -298,7 +298,7 @@ private fun scrollToPageTwoOnSecondPage(
 }
 
 @OptIn(ExperimentalFoundationApi::class)
-private fun scrollToPageTwoOnThirdPage(
+private fun skipToPageTwoOnSecondPage(
     coroutineScope: CoroutineScope,
     pagerState: PagerState,
 ) {

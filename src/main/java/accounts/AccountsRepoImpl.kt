@@ -230,10 +230,10 @@ class AccountsRepoImpl(
             // Unchecked cast; this collector is created only by AccountsFlow, whose source emits
             // List<AccountEntity>.
             val list = value as List<AccountEntity>
-            val x = list.map {
+            val accounts = list.map {
                 it.toAccount()
             }
-            collector.emit(x)
+            collector.emit(accounts)
         }
     }
 

@@ -339,8 +339,8 @@ class FragmentMainSa : Hilt_FragmentMainSa(),
     override fun navigateHome(back: Boolean) {
         // Falls back to the first menu item. first() throws NoSuchElementException if there is no
         // home item and the menu is empty.
-        val nm = config.homeItem() ?: config.menuItems().first()
-        navigateTo(nm, back)
+        val homeItem = config.homeItem() ?: config.menuItems().first()
+        navigateTo(homeItem, back)
     }
 
     private fun onNavItemClicked(item: QrUiState) {

@@ -191,13 +191,13 @@ class TripsViewModel @Inject constructor(
                 clear()
                 for ((key, v) in groups) {
                     // заголовок группы
-                    val x = EventEntry()
+                    val header = EventEntry()
                         .apply {
                             groupKey = key
                             isGroupHeader = true
                             actionCode = EventEntry.EventAction.AUTHORIZATION.code
                         }
-                    add(x)
+                    add(header)
                     // все поездки
                     addAll(v)
                 }
@@ -217,11 +217,11 @@ class TripsViewModel @Inject constructor(
             } != null
             if (hasTapOpen) {
                 // добавляем раздел "Сегодня"
-                val x = EventEntry().apply {
+                val todayHeader = EventEntry().apply {
                     isTodayHeader = true
                     setAction(EventEntry.EventAction.AUTHORIZATION)
                 }
-                events.add(0, x)
+                events.add(0, todayHeader)
             }
         }
         // Rebuilt on every call from the full unfiltered list, not from the shown events. Only

@@ -270,15 +270,15 @@ object NetworkModule {
          * 1500, while "15.00", blank or null gives null, and then the pair is null too.
          */
         fun getBalanceAndCurrency(): PairNN<Long, CurrencyEx>? {
-            val b = balance?.toLongOrNull()
+            val parsedBalance = balance?.toLongOrNull()
             // Any exception from CurrencyEx.forCode is treated as an unknown currency, so a bad
             // code yields null and never reaches the caller.
-            val c = if (currencyCode == null) null else try {
+            val currency = if (currencyCode == null) null else try {
                 CurrencyEx.forCode(currencyCode)
             } catch (e: Exception) {
                 null
             }
-            return if (b != null && c != null) PairNN(b, c) else null
+            return if (parsedBalance != null && currency != null) PairNN(parsedBalance, currency) else null
         }
     }
 

@@ -421,7 +421,7 @@ class TagsRepoImpl(
                 fromResponse(response)
             } else {
                 response.body()?.let { dto ->
-                    val balance_ = dto.balance?.let { it.toDouble().roundToLong() }
+                    val balance = dto.balance?.let { it.toDouble().roundToLong() }
                         ?: return unexpected()
                     val currency = try {
                         dto.currency?.let { CurrencyEx.forCode(it) }
@@ -430,7 +430,7 @@ class TagsRepoImpl(
                         logger.logError(ex)
                         return fromException(ex)
                     }
-                    Success(PairNN(balance_, currency))
+                    Success(PairNN(balance, currency))
                 } ?: unexpected()
             }
         } catch (cause: CancellationException) {
@@ -579,8 +579,8 @@ class TagsRepoImpl(
             )
             if (!response.isSuccessful)
                 fromResponse(response)
-            else response.body()?.let { sensors ->
-                val tagEntities = sensors.mapNotNull { record -> record.toRecord(logger) }
+            else response.body()?.let { records ->
+                val tagEntities = records.mapNotNull { record -> record.toRecord(logger) }
                 replaceTagsLocal(tagEntities)
                 val tags = tagEntities.map { it.toModel() }
                 // Set only after a full successful download and local replace. isBalanceInsufficient relies

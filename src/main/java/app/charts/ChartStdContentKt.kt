@@ -46,7 +46,7 @@ import com.garratro.billet.clientv2.charts.AxisValue
 import com.garratro.billet.clientv2.charts.Column
 import com.garratro.billet.clientv2.charts.ColumnChartData
 import com.garratro.billet.clientv2.charts.ColumnChartView
-import com.garratro.billet.clientv2.charts.DefaultSelector
+import com.garratro.billet.clientv2.charts.Axis
 import com.garratro.billet.clientv2.charts.Line
 import com.garratro.billet.clientv2.charts.LineChartData
 import com.garratro.billet.clientv2.charts.LineChartView
@@ -121,7 +121,7 @@ fun createBarChartView(context: Context, data: ChartData, countLabel: Boolean, c
         valueLabelTextColor = android.graphics.Color.WHITE
         setFillRatio(0.9f)
         isStacked = true
-        axisXBottom = DefaultSelector(labelList).apply {
+        axisXBottom = Axis(labelList).apply {
             hasLines = false
             hasSeparationLine = true
             textSize = 12
@@ -137,7 +137,7 @@ fun createBarChartView(context: Context, data: ChartData, countLabel: Boolean, c
             )
         }
         axisYLeft =
-            DefaultSelector(totalValueValues).apply {
+            Axis(totalValueValues).apply {
                 hasSeparationLine = true
                 textSize = 12
                 textColor = UtilsKt.config.getTextColor()
@@ -225,7 +225,7 @@ fun createLineChartView(context: Context, data: ChartData, countLabel: Boolean, 
     }
     val lineData = LineChartData(lines).apply {
         var ind = 0
-        axisXBottom = DefaultSelector(
+        axisXBottom = Axis(
             ArrayList<AxisValue>().apply {
                 for (i in data.elements) {
                     add(AxisValue(ind++.toFloat()).apply { label = i.name.toCharArray() })
@@ -246,7 +246,7 @@ fun createLineChartView(context: Context, data: ChartData, countLabel: Boolean, 
             )
         }
         axisYLeft =
-            DefaultSelector(totalValueValues).apply {
+            Axis(totalValueValues).apply {
                 hasSeparationLine = true
                 textSize = 12
                 textColor = UtilsKt.config.getTextColor()

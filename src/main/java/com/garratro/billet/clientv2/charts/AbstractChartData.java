@@ -4,43 +4,43 @@ import android.graphics.Color;
 
 /** What every chart's data holds besides its values: the four axes and the value label style. */
 public abstract class AbstractChartData {
-    private DefaultSelector axisXBottom;
-    private DefaultSelector axisYLeft;
-    private DefaultSelector axisXTop;
-    private DefaultSelector axisYRight;
+    private Axis axisXBottom;
+    private Axis axisYLeft;
+    private Axis axisXTop;
+    private Axis axisYRight;
     private int valueLabelTextSize = 12;
     private int valueLabelTextColor = Color.WHITE;
     private boolean valueLabelBackgroundEnabled = true;
 
-    public DefaultSelector getAxisXBottom() {
+    public Axis getAxisXBottom() {
         return axisXBottom;
     }
 
-    public void setAxisXBottom(DefaultSelector axis) {
+    public void setAxisXBottom(Axis axis) {
         axisXBottom = axis;
     }
 
-    public DefaultSelector getAxisYLeft() {
+    public Axis getAxisYLeft() {
         return axisYLeft;
     }
 
-    public void setAxisYLeft(DefaultSelector axis) {
+    public void setAxisYLeft(Axis axis) {
         axisYLeft = axis;
     }
 
-    public DefaultSelector getAxisXTop() {
+    public Axis getAxisXTop() {
         return axisXTop;
     }
 
-    public void setAxisXTop(DefaultSelector axis) {
+    public void setAxisXTop(Axis axis) {
         axisXTop = axis;
     }
 
-    public DefaultSelector getAxisYRight() {
+    public Axis getAxisYRight() {
         return axisYRight;
     }
 
-    public void setAxisYRight(DefaultSelector axis) {
+    public void setAxisYRight(Axis axis) {
         axisYRight = axis;
     }
 

@@ -125,8 +125,8 @@ public abstract class AbstractChartView extends View {
 
     /** Lays out the content rect leaving room for the axes, then draws them. */
     protected void drawAxes(Canvas canvas, AbstractChartData data) {
-        DefaultSelector bottom = data.getAxisXBottom();
-        DefaultSelector left = data.getAxisYLeft();
+        Axis bottom = data.getAxisXBottom();
+        Axis left = data.getAxisYLeft();
         float leftRoom = 0f;
         if (left != null) {
             labelPaint.setTextSize(sp(left.getTextSize()));

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A chart axis: its marks, whether grid lines and the axis line are drawn, and its text. */
-public class DefaultSelector {
+public class Axis {
     private final List<AxisValue> values;
     private boolean hasLines;
     private boolean hasSeparationLine = true;
     private int textSize = 12;
     private int textColor = Color.LTGRAY;
 
-    public DefaultSelector(List<AxisValue> values) {
+    public Axis(List<AxisValue> values) {
         this.values = values == null ? new ArrayList<>() : values;
     }
 

@@ -11,9 +11,9 @@ abstract class EventSource {
     /** List of events. */
     abstract fun loadEvents(logger: FileCache, config: AppConfig): List<EventEntry>
 
-    /** Is enabled.*/
-    abstract fun isEnabled(): Boolean
+    /** Whether the server has more pages after this one. */
+    abstract fun hasMoreData(): Boolean
 
-    /** Is expired.*/
-    abstract fun isExpired(): Boolean
+    /** Whether the page carries both its events and its paging flag. */
+    abstract fun isValid(): Boolean
 }

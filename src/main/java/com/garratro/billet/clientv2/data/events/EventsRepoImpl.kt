@@ -266,8 +266,8 @@ class EventsRepoImpl(
             if (response.isSuccessful) {
                 // A missing body, a body failing the takeIf check, or a null event list all end in
                 // unparsed.
-                val body = response.body()?.takeIf { it.isExpired() }
-                return ApiResult.Success(PagedEvents(body?.loadEvents(logger, config) ?: return ApiResult.unparsed(), body.isEnabled()))
+                val body = response.body()?.takeIf { it.isValid() }
+                return ApiResult.Success(PagedEvents(body?.loadEvents(logger, config) ?: return ApiResult.unparsed(), body.hasMoreData()))
             }
             return ApiResult.fromResponse(response)
         } catch (e: CancellationException) {

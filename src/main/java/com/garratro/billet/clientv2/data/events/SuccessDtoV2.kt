@@ -15,12 +15,12 @@ data class SuccessDtoV2(
         return content?.map { it.toEvent(logger, config) } ?: emptyList()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun hasMoreData(): Boolean {
         // Only an explicit false counts; a null last gives false.
         return last == false
     }
 
-    override fun isExpired(): Boolean {
+    override fun isValid(): Boolean {
         return content != null && last != null
     }
 }

@@ -15,12 +15,12 @@ data class SuccessDtoV3(
         return data?.mapNotNull { it.toEventEntry() } ?: emptyList()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun hasMoreData(): Boolean {
         // Unlike the V2 last flag, this needs an explicit true.
         return hasNext == true
     }
 
-    override fun isExpired(): Boolean {
+    override fun isValid(): Boolean {
         return data != null && hasNext != null
     }
 }

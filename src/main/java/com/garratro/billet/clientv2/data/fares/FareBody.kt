@@ -43,8 +43,8 @@ data class FareBody(
      */
     fun getPrepaidCurrencyCode(): String? {
         return try {
-            fareRules?.firstOrNull { it.ruleIdAlias == "PREPAID_FEE_RATE" }
-                ?.value2Alias
+            fareRules?.firstOrNull { it.ruleId == "PREPAID_FEE_RATE" }
+                ?.value2
                 ?.let { CurrencyEx.forCode(it).currencyCode }
         } catch (e: Exception) {
             null
@@ -92,7 +92,7 @@ data class FareBody(
      * Accepts whole numbers only, so a missing rule or a value such as "12.5" gives 0.
      */
     fun getPrepaidFeeRate(): Long {
-        val value = fareRules?.firstOrNull { it.ruleIdAlias == "PREPAID_FEE_RATE" }?.value1Alias
+        val value = fareRules?.firstOrNull { it.ruleId == "PREPAID_FEE_RATE" }?.value1
         return value?.toLongOrNull() ?: 0L
     }
 
@@ -100,7 +100,7 @@ data class FareBody(
      * A missing rule or a non-integer value gives 0.
      */
     fun getPrepaidUnits(): Int {
-        val value = fareRules?.firstOrNull { it.ruleIdAlias == "PREPAID_UNITS" }?.value1Alias
+        val value = fareRules?.firstOrNull { it.ruleId == "PREPAID_UNITS" }?.value1
         return value?.toIntOrNull() ?: 0
     }
 

@@ -20,5 +20,5 @@ class FareItem(dto: FareDto, languageCode: String) {
     /**
      * No units rule, or a value that is not an integer, gives 0 units.
      */
-    val units: Int = dto.fareRules.prepaidUnits?.value1Alias?.toIntOrNull() ?: 0
+    val units: Int = dto.fareRules.prepaidUnits?.value1?.toIntOrNull() ?: 0
 }

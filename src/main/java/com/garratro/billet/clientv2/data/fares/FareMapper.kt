@@ -28,20 +28,20 @@ private fun FareDto.mapToFarePeriod(
     // The amount is parsed as a decimal and rounded to the nearest whole number; e.g. "149.5"
     // becomes 150. A null or unparseable value is rethrown as IllegalArgumentException.
     val price = try {
-        prepaidFeeRate.value1Alias!!.toDouble().roundToLong()
+        prepaidFeeRate.value1!!.toDouble().roundToLong()
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing price", e)
     }
 
     val currency = try {
-        CurrencyEx.forCode(prepaidFeeRate.value2Alias!!)
+        CurrencyEx.forCode(prepaidFeeRate.value2!!)
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing currency", e)
     }
 
     val config = fareRules.arbitraryStartDate
     // True only for "true" in any case. A missing rule or a null value means false.
-    val isArbitrary = config != null && config.value1Alias.toBoolean()
+    val isArbitrary = config != null && config.value1.toBoolean()
 
     return FarePeriod(
         id = item.id,
@@ -49,9 +49,9 @@ private fun FareDto.mapToFarePeriod(
         name = item.name,
         description = fare.getLocalizedDescription(languageCode),
         tagIds = item.ids,
-        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
-        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
-        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleId,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2,
         localizationMap = item.localizations,
 
         priceCents = price,
@@ -74,13 +74,13 @@ private fun FareDto.mapToFarePeriodActivatable(
     val prepaidFeeRate = fareRules.prepaidFeeRate ?: throw IllegalArgumentException("Missing PREPAID_FEE_RATE")
 
     val price = try {
-        prepaidFeeRate.value1Alias!!.toDouble().roundToLong()
+        prepaidFeeRate.value1!!.toDouble().roundToLong()
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing price", e)
     }
 
     val currency = try {
-        CurrencyEx.forCode(prepaidFeeRate.value2Alias!!)
+        CurrencyEx.forCode(prepaidFeeRate.value2!!)
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing currency", e)
     }
@@ -89,11 +89,11 @@ private fun FareDto.mapToFarePeriodActivatable(
 
     // PREPAID_EXPIRY holds the count in value1 and the period name in value2, e.g. "3" and
     // "MONTH".
-    val expiryPeriodType = FareDto.parsePeriodType(priceValueRule.value2Alias)
+    val expiryPeriodType = FareDto.parsePeriodType(priceValueRule.value2)
         ?: throw IllegalArgumentException("Empty PREPAID_EXPIRY period value2")
 
     val expiryPeriodCount = try {
-        priceValueRule.value1Alias!!.toInt()
+        priceValueRule.value1!!.toInt()
     } catch (e: Exception) {
         throw IllegalArgumentException(e)
     }
@@ -104,10 +104,10 @@ private fun FareDto.mapToFarePeriodActivatable(
         name = item.name,
         description = fare.getLocalizedDescription(languageCode),
         tagIds = item.ids,
-        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
-        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
-        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
-        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleId,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2,
         localizationMap = item.localizations,
 
         priceCents = price,
@@ -126,13 +126,13 @@ private fun FareDto.mapToFeeRate(languageCode: String): QrFare {
     val feeRule = fareRules.feeRate ?: throw IllegalArgumentException("Missing FEE_RATE")
 
     val price = try {
-        feeRule.value1Alias!!.toDouble().roundToLong()
+        feeRule.value1!!.toDouble().roundToLong()
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing price", e)
     }
 
     val currency = try {
-        CurrencyEx.forCode(feeRule.value2Alias!!)
+        CurrencyEx.forCode(feeRule.value2!!)
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing currency", e)
     }
@@ -143,10 +143,10 @@ private fun FareDto.mapToFeeRate(languageCode: String): QrFare {
         name = item.name,
         description = fare.getLocalizedDescription(languageCode),
         tagIds = item.ids,
-        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
-        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
-        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
-        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleId,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2,
         localizationMap = item.localizations,
 
         priceCents = price,
@@ -161,13 +161,13 @@ private fun FareDto.mapToVirtualCard(languageCode: String): VirtualCardFare {
     val prepaidRule = fareRules.prepaidFeeRate ?: throw IllegalArgumentException("Missing PREPAID_FEE_RATE")
 
     val price = try {
-        prepaidRule.value1Alias!!.toDouble().roundToLong()
+        prepaidRule.value1!!.toDouble().roundToLong()
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing price", e)
     }
 
     val currency = try {
-        CurrencyEx.forCode(prepaidRule.value2Alias!!)
+        CurrencyEx.forCode(prepaidRule.value2!!)
     } catch (e: Exception) {
         throw IllegalArgumentException("Error parsing currency", e)
     }
@@ -177,10 +177,10 @@ private fun FareDto.mapToVirtualCard(languageCode: String): VirtualCardFare {
         name = item.name,
         description = fare.getLocalizedDescription(languageCode),
         tagIds = item.ids,
-        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleIdAlias,
-        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1Alias,
-        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2Alias,
-        prepaidActivationValue2 = fareRules.prepaidActivation?.value2Alias,
+        prepaidExpiryRuleId = fareRules.prepaidExpiry?.ruleId,
+        prepaidExpiryValue1 = fareRules.prepaidExpiry?.value1,
+        prepaidExpiryValue2 = fareRules.prepaidExpiry?.value2,
+        prepaidActivationValue2 = fareRules.prepaidActivation?.value2,
         localizationMap = item.localizations,
 
         priceCents = price,
@@ -220,14 +220,14 @@ internal fun FareDto.mapToFares(
 
     // A virtual card purchase rule wins over QR payment. Its value must match "virtual_card"
     // exactly, whereas the QR flag accepts "true" in any case.
-    if (purchaseRule != null && "virtual_card" == purchaseRule.value1Alias) {
+    if (purchaseRule != null && "virtual_card" == purchaseRule.value1) {
         try {
             result.add(mapToVirtualCard(languageCode))
         } catch (e: Exception) {
             logger.logError(e)
         }
 
-    } else if (qrPrepaid != null && "true".equals(qrPrepaid.value1Alias, ignoreCase = true)) {
+    } else if (qrPrepaid != null && "true".equals(qrPrepaid.value1, ignoreCase = true)) {
         try {
             result.add(mapToFeeRate(languageCode))
         } catch (e: Exception) {
@@ -240,8 +240,8 @@ internal fun FareDto.mapToFares(
     val prepaidExpiry = fareRules.prepaidExpiry
 
     if (prepaidActivation != null) {
-        val periodType = FareDto.parsePeriodType(prepaidActivation.value2Alias)
-        val periodValueRule = prepaidActivation.value1Alias
+        val periodType = FareDto.parsePeriodType(prepaidActivation.value2)
+        val periodValueRule = prepaidActivation.value1
 
         if (periodType != null && periodValueRule != null) {
             try {
@@ -267,16 +267,16 @@ internal fun FareDto.mapToFares(
                 logger.logError(e)
             }
         }
-    } else if (prepaidExpiry != null && prepaidExpiry.value1Alias != null) {
-        val periodValueRule = prepaidExpiry.value1Alias!!
-        val value2 = prepaidExpiry.value2Alias
+    } else if (prepaidExpiry != null && prepaidExpiry.value1 != null) {
+        val periodValueRule = prepaidExpiry.value1!!
+        val value2 = prepaidExpiry.value2
 
         // These values supply the period type themselves, and value1 is the count. The fare is
         // added only when ARBITRARY_START_DATE is "true".
         if (value2 == "SEVERAL_MONTHS" || value2 == "SEVERAL_DAYS") {
             val arbitraryRule = fareRules.arbitraryStartDate
 
-            if (arbitraryRule != null && arbitraryRule.value1Alias.toBoolean()) {
+            if (arbitraryRule != null && arbitraryRule.value1.toBoolean()) {
                 try {
                     // A non-integer count returns the fares gathered so far. A failure of the
                     // mapping below is logged and skipped.

@@ -12,11 +12,11 @@ data class FareRuleDto(
     val id: String?,
     @Expose
     @SerializedName("ruleId")
-    val ruleIdAlias: String? = null,
+    val ruleId: String? = null,
     @Expose
     @SerializedName("value1")
-    val value1Alias: String?,
+    val value1: String?,
     @Expose
     @SerializedName("value2")
-    val value2Alias: String?,
+    val value2: String?,
 )

@@ -60,16 +60,16 @@ data class SubscriptionDto(
         // Если fare или fareRuleList равны null, значения правил остаются null
         val rules = fare?.getFareRuleList()
         if (fare != null && rules != null) {
-            // When several rules share an alias, the last one in the list wins; value2Alias
-            // supplies the time and value1Alias its type.
+            // When several rules share a rule id, the last one in the list wins; value2
+            // supplies the time and value1 its type.
             rules.forEach { rule ->
-                if ("PREPAID_EXPIRY" == rule.ruleIdAlias) {
-                    prepaidExpirationTime = rule.value2Alias
-                    prepaidExpirationTimeType = rule.value1Alias
+                if ("PREPAID_EXPIRY" == rule.ruleId) {
+                    prepaidExpirationTime = rule.value2
+                    prepaidExpirationTimeType = rule.value1
                 }
-                if ("PREPAID_ACTIVATION" == rule.ruleIdAlias) {
-                    prepaidActivationTime = rule.value2Alias
-                    prepaidActivationTimeType = rule.value1Alias
+                if ("PREPAID_ACTIVATION" == rule.ruleId) {
+                    prepaidActivationTime = rule.value2
+                    prepaidActivationTimeType = rule.value1
                 }
             }
         }

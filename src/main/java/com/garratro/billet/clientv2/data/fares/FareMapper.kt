@@ -39,9 +39,9 @@ private fun FareDto.mapToFarePeriod(
         throw IllegalArgumentException("Error parsing currency", e)
     }
 
-    val config = fareRules.arbitraryStartDate
+    val arbitraryRule = fareRules.arbitraryStartDate
     // True only for "true" in any case. A missing rule or a null value means false.
-    val isArbitrary = config != null && config.value1.toBoolean()
+    val isArbitrary = arbitraryRule != null && arbitraryRule.value1.toBoolean()
 
     return FarePeriod(
         id = item.id,
@@ -85,15 +85,15 @@ private fun FareDto.mapToFarePeriodActivatable(
         throw IllegalArgumentException("Error parsing currency", e)
     }
 
-    val priceValueRule = fareRules.prepaidExpiry ?: throw IllegalArgumentException("Missing PREPAID_EXPIRY")
+    val expiryRule = fareRules.prepaidExpiry ?: throw IllegalArgumentException("Missing PREPAID_EXPIRY")
 
     // PREPAID_EXPIRY holds the count in value1 and the period name in value2, e.g. "3" and
     // "MONTH".
-    val expiryPeriodType = FareDto.parsePeriodType(priceValueRule.value2)
+    val expiryPeriodType = FareDto.parsePeriodType(expiryRule.value2)
         ?: throw IllegalArgumentException("Empty PREPAID_EXPIRY period value2")
 
     val expiryPeriodCount = try {
-        priceValueRule.value1!!.toInt()
+        expiryRule.value1!!.toInt()
     } catch (e: Exception) {
         throw IllegalArgumentException(e)
     }

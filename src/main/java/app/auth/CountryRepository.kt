@@ -8,7 +8,7 @@ interface CountryRepository {
      * Each element pairs two Location values.
      */
     suspend fun getCountryCityPairs(): kotlin.collections.List<PairNN<Location, Location>>?
-    suspend fun setDefaultNames(
+    suspend fun removeCities(
         namesDefault: kotlin.collections.List<kotlin.String>
     )
     suspend fun getCitiesByCountry(isoCode: String): kotlin.collections.List<Location>?
@@ -22,5 +22,5 @@ interface CountryRepository {
     /**
      * Unlike getCitiesByCountry, this call accepts a null isoCode.
      */
-    suspend fun getCitiesForIso(isoCode: kotlin.String?): kotlin.collections.List<Location>?
+    suspend fun getCountriesForIso(isoCode: kotlin.String?): kotlin.collections.List<Location>?
 }

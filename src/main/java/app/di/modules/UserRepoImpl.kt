@@ -166,7 +166,7 @@ class UserRepoImpl(
         // Only the first match of each lookup is used. A null lookup ends the call with null, and
         // an empty one ends it with Success(false) before any field is changed.
         val currentCity = (repoCountries.searchCities(settings.cityName) ?: return null).firstOrNull() ?: return Success(false)
-        val currentCountry = (repoCountries.getCitiesForIso(settings.countryIso) ?: return null).firstOrNull() ?: return Success(false)
+        val currentCountry = (repoCountries.getCountriesForIso(settings.countryIso) ?: return null).firstOrNull() ?: return Success(false)
         // If the user already holds exactly this pair, no request is sent.
         if (hasCountryAndCity(
                 currentUserFields,

@@ -38,7 +38,7 @@ class CountryAndCityRepoLocal(
         return listOf(PairNN(countries.first(), cities.first()))
     }
 
-    override suspend fun setDefaultNames(namesDefault: List<String>) {
+    override suspend fun removeCities(namesDefault: List<String>) {
         withContext(dispatchers.unconfined) {
             // Names are deleted one at a time; if a later delete fails, earlier ones stay deleted.
             namesDefault.forEach { dao.deleteCitiesByName(it) }
@@ -95,13 +95,13 @@ class CountryAndCityRepoLocal(
         }
     }
 
-    override suspend fun getCitiesForIso(query: String?): List<CountryAndCity>? {
-            return if (query.isNullOrBlank()) {
+    override suspend fun getCountriesForIso(isoCode: String?): List<CountryAndCity>? {
+            return if (isoCode.isNullOrBlank()) {
                 emptyList()
             } else {
                 withContext(dispatchers.unconfined) {
                     try {
-                        dao.getByIsoCodeAndType(query, false).map { it.localize(settings.getLanguage()) }
+                        dao.getByIsoCodeAndType(isoCode, false).map { it.localize(settings.getLanguage()) }
                     } catch (e: CancellationException) {
                         null
                     }

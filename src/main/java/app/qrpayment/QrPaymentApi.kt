@@ -11,7 +11,7 @@ interface QrPaymentApi {
     /**
      * Nullable, and a var, so any holder of the interface can set or clear it.
      */
-    var zoomRange: PairNN<Int, Int>?
+    var mockTokenParams: PairNN<Int, Int>?
 
     suspend fun fetchTokens(tagId: Long?, qrVersion: String?): ApiResult<List<QrPaymentToken>>?
 

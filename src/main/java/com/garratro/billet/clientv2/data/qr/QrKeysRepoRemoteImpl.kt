@@ -41,7 +41,7 @@ class QrKeysRepoRemoteImpl(
     // When set, getQrPaymentTokens returns mock tokens: first = count, second = display seconds
     private var mockParams: PairNN<Int, Int>? = null
 
-    override var zoomRange: PairNN<Int, Int>?
+    override var mockTokenParams: PairNN<Int, Int>?
         get() = mockParams
         set(value) { mockParams = value }
 
@@ -134,7 +134,7 @@ class QrKeysRepoRemoteImpl(
             return ApiResult.notConnected()
         }
 
-        zoomRange?.let {
+        mockTokenParams?.let {
             val tokens = getMockTokens(it.first, it.second) ?: return null
             return ApiResult.Success(tokens)
         }

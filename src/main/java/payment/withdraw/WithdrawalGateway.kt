@@ -13,7 +13,7 @@ interface WithdrawalGateway {
 
     suspend fun submitWithdrawal(amountCents: Long, username: String, accountId: Long): ApiResult<Unit>?
 
-    suspend fun checkConnection(): ApiResult<Boolean>?
+    suspend fun completeWithdrawal(): ApiResult<Boolean>?
 
     suspend fun confirmWithdrawal(amountCents: Long, username: String?): ApiResult<Boolean>?
 }

@@ -121,7 +121,7 @@ class OtherRepoRemoteImpl(
         }
     }
 
-    override suspend fun checkConnection(): ApiResult<Boolean>? {
+    override suspend fun completeWithdrawal(): ApiResult<Boolean>? {
         if (!connectivity.isConnected()) {
             return ApiResult.noConnection()
         }

@@ -263,7 +263,7 @@ class FragmentSubscriptionsCompose : Hilt_FragmentSubscriptionsCompose(), Dialog
                 return@launch
             }
             val cityId = config.cityId
-            val result = repoSubscriptions.getStoredByCity(cityId)
+            val result = repoSubscriptions.reloadByCity(cityId)
             // A null result leaves the rows as they were but still clears loading below.
             if (result != null) {
                 when (result) {

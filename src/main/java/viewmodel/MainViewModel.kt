@@ -82,7 +82,7 @@ class MainViewModel @Inject constructor(
 
             val currentCityId: Long = config.cityId()
 
-            subscriptionsRepo.getStoredByCity(currentCityId)
+            subscriptionsRepo.reloadByCity(currentCityId)
 
             routesRepo.loadConfig()
 

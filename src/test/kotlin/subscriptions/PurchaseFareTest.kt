@@ -70,7 +70,7 @@ class PurchaseFareTest {
 
         val refused = fares.purchaseFareFromAccount(tag.accountId, tag.id, list.last())
         assertTrue(refused is ApiResult.Error)
-        assertEquals(1, (tickets.getStoredByCity(null) as ApiResult.Success).data.size)
+        assertEquals(1, (tickets.reloadByCity(null) as ApiResult.Success).data.size)
     }
 
     @Test

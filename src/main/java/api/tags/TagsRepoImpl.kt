@@ -464,9 +464,9 @@ class TagsRepoImpl(
                 if (result is Error) return result
             } ?: return null
         }
-        if (!repoSubscriptions.hasActiveTickets()) {
+        if (!repoSubscriptions.isLoaded()) {
             val cityId = config.cityId
-            repoSubscriptions.getStoredByCity(cityId)?.let { result ->
+            repoSubscriptions.reloadByCity(cityId)?.let { result ->
                 if (result is Error) return result
             } ?: return null
         }

@@ -179,8 +179,8 @@ class QrPaymentViewModel
                 }
             }
             // Only a null result matters here, as it aborts. The returned tickets are not used.
-            if (force || !repoSubscriptions.hasActiveTickets()) {
-                repoSubscriptions.getStoredByCity(config.cityId) ?: return
+            if (force || !repoSubscriptions.isLoaded()) {
+                repoSubscriptions.reloadByCity(config.cityId) ?: return
             }
             findCardToShow()
         }

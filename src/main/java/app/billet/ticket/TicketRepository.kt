@@ -6,7 +6,7 @@ interface TicketRepository {
 
     suspend fun getAllStored(): List<Ticket>?
 
-    suspend fun getStoredByCity(cityId: Long?): ApiResult<List<Ticket>>?
+    suspend fun reloadByCity(cityId: Long?): ApiResult<List<Ticket>>?
 
     @Deprecated("Use getStoredByIdEx")
     suspend fun getStoredById(id: Long?): Ticket?
@@ -18,7 +18,7 @@ interface TicketRepository {
     @Deprecated("Use getActiveByTagIdEx")
     suspend fun getActiveByTagId(tagId: Long?): Ticket?
 
-    fun hasActiveTickets(): Boolean
+    fun isLoaded(): Boolean
 
     suspend fun saveTicket(ticket: Ticket)
 }

@@ -136,7 +136,7 @@ class CardsViewModel @Inject constructor(
             }
             is ApiResult.Success -> Unit
         }
-        when (val storedResult = repoSubscriptions.getStoredByCity(config.cityId) ?: return) {
+        when (val storedResult = repoSubscriptions.reloadByCity(config.cityId) ?: return) {
             is ApiResult.Error -> {
                 errorMessage.postValue(ErrorMapper.map(storedResult))
                 return

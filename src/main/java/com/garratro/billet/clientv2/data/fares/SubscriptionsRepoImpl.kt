@@ -25,10 +25,9 @@ class SubscriptionsRepoImpl(
     private var loaded = false
 
     /**
-     * True only after a successful reload in this instance; it does not check whether any stored
-     * ticket is active.
+     * True only after a successful reload in this instance.
      */
-    override fun hasActiveTickets() = loaded
+    override fun isLoaded() = loaded
 
     @Deprecated("Use getStoredByIdEx")
     override suspend fun getStoredById(id: Long?): Ticket? {
@@ -121,7 +120,7 @@ class SubscriptionsRepoImpl(
         }
     }
 
-    override suspend fun getStoredByCity(cityId: Long?): ApiResult<List<Ticket>>? {
+    override suspend fun reloadByCity(cityId: Long?): ApiResult<List<Ticket>>? {
         // Offline returns at once without a request, leaving the flag as it was.
         if (!connectivity.isConnected()) {
             return ApiResult.offline()

@@ -56,7 +56,7 @@ class AppConfigImpl(
      * The id of the applied city, used by targetId when no targetId is configured.
      */
     private var appliedCityId: Long? = null
-    private var cityName: String? = null
+    private var cityUrl: String? = null
 
     /**
      * Extra parameters of the applied country and city, read by getParam and getBooleanParam.
@@ -589,7 +589,7 @@ class AppConfigImpl(
         appliedCityId = city.id
         currencyEx = null
         currencyDirty = true
-        cityName = city.templateUrl ?: country.templateUrl
+        cityUrl = city.templateUrl ?: country.templateUrl
         // Country entries go in first and city entries after them, so a city value replaces the
         // country value for the same key.
         params.clear()
@@ -1020,7 +1020,7 @@ class AppConfigImpl(
             if (configStore.lockCityName.toBoolean()) {
                 return defaultCityName
             }
-            return cityName ?: defaultCityName
+            return cityUrl ?: defaultCityName
         }
 
     override val isIntercityShowObsStationsOnly: Boolean

@@ -636,18 +636,18 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
 
     override fun sendFeedback(
         subject: String?,
-        text: String?,
-        logPrefix: String?,
+        body: String?,
+        versionName: String?,
         appendLogin: Boolean,
         appendConfig: Boolean,
-        appendLogs: Boolean,
-        openOnlyEmails: Boolean
+        appendLog: Boolean,
+        viaEmailOnly: Boolean
     ) {
         lifecycleScope.launch {
-            val files = if (appendLogs) logger.logFiles() else null
+            val files = if (appendLog) logger.logFiles() else null
             sendFeedbackEmail(
-                this@ActivitySplash, subject, text, logPrefix,
-                appendLogin, appendConfig, openOnlyEmails,
+                this@ActivitySplash, subject, body, versionName,
+                appendLogin, appendConfig, viaEmailOnly,
                 files
             )
         }
@@ -681,8 +681,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         }
         if (appendConfig) {
             val location = (settings.countryName() ?: "<none>") + " / " + (settings.cityName ?: "<none>")
-            // logPrefix from sendFeedback arrives here as versionName. When it is null, the
-            // package name is shown in its place.
+            // When versionName is null, the package name is shown in its place.
             text += context.getString(
                 R.string.feedback_email_config,
                 versionName ?: "com.saptco.android.afc",
@@ -892,7 +891,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
         }
     }
 
-    override fun openFragmentNumber(forward: Boolean, finishCurrent: Boolean) {
+    override fun openFragmentNumber(forward: Boolean, allowBack: Boolean) {
 
         keepSplashScreen = false
         showFullBanner(null)
@@ -1125,8 +1124,8 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
 
     private fun showInAppReviewResult(manager: ReviewManager, task: Task<ReviewInfo>) {
         if (task.isSuccessful) {
-            val value = task.result
-            manager.launchReviewFlow(this, value).addOnCompleteListener {
+            val reviewInfo = task.result
+            manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener {
                 // The time is stored once the flow completes, whatever the user did, because the
                 // Play review API does not report whether a rating was left. After this,
                 // non-forced calls always return false.

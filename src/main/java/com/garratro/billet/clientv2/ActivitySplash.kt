@@ -1068,7 +1068,7 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     override fun requestPushPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions need no
         // request.
-        if (config.isAllowPushPermissionRequest && Build.VERSION.SDK_INT >= 33) {
+        if (config.isAllowPushPermissionRequest && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check if we have not asked recently
             val now = Date().time
             // 10 days is 864,000,000 ms. The request is retried at most that often, and the time

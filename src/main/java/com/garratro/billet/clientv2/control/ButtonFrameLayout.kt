@@ -45,7 +45,7 @@ class ButtonFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * The layout editor preview uses a fixed colour instead of the config value.
      */
-    private var rippleColor: Int =  Utils.changeColorAlpha( if(isInEditMode) -0x10000 else UtilsKt.config.buttonRippleColor(), 8)
+    private var rippleColor: Int =  Utils.changeColorAlpha( if(isInEditMode) Color.RED else UtilsKt.config.buttonRippleColor(), 8)
 
     private var backgroundColor=0
 

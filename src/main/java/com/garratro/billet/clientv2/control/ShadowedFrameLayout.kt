@@ -185,7 +185,7 @@ class ShadowedFrameLayout @JvmOverloads constructor(
         background = appearance
         // The border drawable serves as the ripple mask, keeping the ripple inside the rounded
         // shape; there is no ripple without a click listener or with a zero color.
-        foreground = if (rippleColor != 0 && clickListener != null) RippleDrawable(
+        foreground = if (rippleColor != Color.TRANSPARENT && clickListener != null) RippleDrawable(
             ColorStateList.valueOf(rippleColor),
             null,
             appearance

@@ -38,7 +38,7 @@ class UtilsKt {
             return try {
                 // Only a result of 0 counts as usable, and a SecurityException yields false
                 // instead of propagating.
-                BiometricManager.from(App.context()).canAuthenticate(255) == 0
+                BiometricManager.from(App.context()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
             }catch (e:SecurityException){
                 false
             }

@@ -1040,7 +1040,7 @@ class AppConfigImpl(
             }
             Color.parseColor(color ?: "#0000ff")
         } catch (e: Exception) {
-            -16776961
+            Color.BLUE
         }
 
     /**
@@ -1227,8 +1227,8 @@ class AppConfigImpl(
     override val isAutoTimeDisabled: Boolean
         get() {
             // A missing setting is read as 1 (on), so only an explicit 0 counts as disabled.
-            val autoTime = Settings.Global.getInt(context.contentResolver, "auto_time", 1)
-            val autoTimeZone = Settings.Global.getInt(context.contentResolver, "auto_time_zone", 1)
+            val autoTime = Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 1)
+            val autoTimeZone = Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
             return autoTime == 0 || autoTimeZone == 0
         }
 
@@ -1541,7 +1541,7 @@ class AppConfigImpl(
             }
             Color.parseColor(color ?: "#800000")
         } catch (e: Exception) {
-            -7829368
+            Color.GRAY
         }
 
     override val isAllowDeleteWithSubscription: Boolean

@@ -3,6 +3,7 @@ package com.garratro.billet.clientv2.data.events
 import app.events.EventEntry
 import androidx.room.Query
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Dao
 import kotlinx.coroutines.flow.Flow
 
@@ -72,7 +73,7 @@ interface EventEntryDao {
     /**
      * Inserts events.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(items: List<EventEntry>)
 
     /**

@@ -80,7 +80,7 @@ public class DateUtils {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         // Month 11 is December.
-        instance.set(Calendar.MONTH, 11);
+        instance.set(Calendar.MONTH, Calendar.DECEMBER);
         instance.set(Calendar.DAY_OF_MONTH, 31);
         return setDayTime(instance.getTime(), false);
     }
@@ -231,7 +231,7 @@ public class DateUtils {
         // Cases fall through so that every field smaller than the period is reset
         switch (periodType) {
             case YEAR:
-                instance.set(Calendar.MONTH, 0);
+                instance.set(Calendar.MONTH, Calendar.JANUARY);
             case MONTH:
                 instance.set(Calendar.DATE, 1);
             case DAY:
@@ -275,7 +275,7 @@ public class DateUtils {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         // Month 0 is January.
-        instance.set(Calendar.MONTH, 0);
+        instance.set(Calendar.MONTH, Calendar.JANUARY);
         instance.set(Calendar.DATE, 1);
         return setDayTime(instance.getTime(), true);
     }

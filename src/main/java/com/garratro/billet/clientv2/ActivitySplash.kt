@@ -834,7 +834,6 @@ class ActivitySplash : Hilt_ActivitySplash(), ListenerActivityBase, DialogCancel
     }
 
     fun setMaskThumbnailFlag(maskEnable: Boolean) {
-        val window = window
         // FLAG_SECURE blocks screenshots and blanks the recent-apps thumbnail. Debug builds and
         // the screenshotsAllowed setting always clear it, whatever the config says.
         if (DebugFlags.isDebug || settings.screenshotsAllowed())

@@ -217,7 +217,6 @@ class ShadowedFrameLayout @JvmOverloads constructor(
     }
 
     private fun applyPressedState() {
-        val context = context
         // Integer division: 12dp gives 3dp of pressed elevation, and any size below 4 gives 0.
         elevation = dpToPx(context, shadowSizeDp / 4)
         scaleX = scaleOnClick
@@ -225,7 +224,6 @@ class ShadowedFrameLayout @JvmOverloads constructor(
     }
 
     private fun applyReleasedState() {
-        val context = context
         elevation = dpToPx(context, shadowSizeDp)
         scaleX = 1f
         scaleY = 1f

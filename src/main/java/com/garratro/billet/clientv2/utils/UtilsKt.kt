@@ -55,14 +55,13 @@ class UtilsKt {
                 val colorStateList = ColorStateList.valueOf(color)
                 // The content layer is null, so nothing is drawn at rest. The gray rectangle only
                 // acts as the mask that bounds the ripple.
-                val rippleDrawable = RippleDrawable(colorStateList,
+                RippleDrawable(colorStateList,
                     null,
                     GradientDrawable()
                         .apply {
                             shape = GradientDrawable.RECTANGLE
                             setColor(Color.GRAY)
                         })
-                rippleDrawable
             } else {
                 RippleDrawable(
                     ColorStateList.valueOf(color),

@@ -25,9 +25,8 @@ private fun fadeOutAnimated(underlyingView: View, onEnd: Runnable?) {
     // before this fade is set up.
     underlyingView.animate().cancel()
     underlyingView.animate().setListener(null)
-    val  view = underlyingView
-    view.animate()
-            .setListener(HideOnEndListener(view))
+    underlyingView.animate()
+            .setListener(HideOnEndListener(underlyingView))
             .alpha(0f)
             .setDuration(200L)
             .withEndAction(onEnd)
@@ -43,15 +42,14 @@ private fun fadeInAnimated(underlyingView: View, onEnd: Runnable?) {
     // Clearing the listener keeps an earlier fade-out's hide-on-end from firing when this fade-in
     // ends.
     underlyingView.animate().setListener(null)
-    val  view = underlyingView
-    view.animate()
+    underlyingView.animate()
             .alpha(1f)
             .setDuration(200L)
             .withEndAction(onEnd)
             .start()
     // Made visible after the cancel above, so an interrupted fade-out cannot leave the view
     // hidden.
-    view.visible()
+    underlyingView.visible()
 }
 
 /**

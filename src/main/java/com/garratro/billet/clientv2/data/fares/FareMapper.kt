@@ -213,7 +213,6 @@ internal fun FareDto.mapToFares(
     logger: FileCache
 ): List<FareBase> {
     val result = mutableListOf<FareBase>()
-    val fareRules = fareRules
 
     val purchaseRule = fareRules.purchase
     val qrPrepaid = fareRules.qrPayment

@@ -248,10 +248,8 @@ class QrKeysRepoRemoteImpl(
         }
 
         // replay = 1: new subscribers get the latest emitted bitmap
-        val hotFlow = coldFlow
+        return coldFlow
             .shareIn(scope, SharingStarted.Lazily, 1)
-
-        return hotFlow
     }
 
     private suspend fun getBitmap(token: String, sizePx: Int): Bitmap? = withContext(Dispatchers.IO) {

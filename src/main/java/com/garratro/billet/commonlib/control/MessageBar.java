@@ -347,7 +347,7 @@ public class MessageBar extends LinearLayout {
         if (llButtons != null) {
             llButtons.setBackground(bg);
 
-            CommonButtonLightAccent btnOk = (CommonButtonLightAccent) llButtons.findViewById(ViewIds.dialog_button_accent);
+            CommonButtonLightAccent btnOk = llButtons.findViewById(ViewIds.dialog_button_accent);
             // Without an action only the light button remains, and it just dismisses.
             if (action == null) {
                 btnOk.setVisibility(GONE);
@@ -355,7 +355,7 @@ public class MessageBar extends LinearLayout {
                 btnOk.setOnClickListener(v -> d.dismiss());
             }
 
-            CommonButtonLight btnCancel = (CommonButtonLight) llButtons.findViewById(ViewIds.dialog_button_light);
+            CommonButtonLight btnCancel = llButtons.findViewById(ViewIds.dialog_button_light);
             if (action == null) {
                 btnCancel.setOnClickListener(v -> d.dismiss());
             } else {

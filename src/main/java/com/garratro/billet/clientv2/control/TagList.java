@@ -245,10 +245,10 @@ public class TagList extends HorizontalScrollView {
         return selectedTags;
     }
 
-    public void setTagPadding(int arg_unit, int arg_pading) {
-        // arg_unit is a TypedValue unit, and the result is truncated to int: 6 in COMPLEX_UNIT_DIP
+    public void setTagPadding(int unit, int padding) {
+        // unit is a TypedValue unit, and the result is truncated to int: 6 in COMPLEX_UNIT_DIP
         // at density 2.0 gives 12px. Only horizontal padding changes; vertical stays tagPaddingV.
-        tagPaddingH = (int)TypedValue.applyDimension(arg_unit, arg_pading, getResources().getDisplayMetrics());
+        tagPaddingH = (int)TypedValue.applyDimension(unit, padding, getResources().getDisplayMetrics());
 
         for (TextView tagView : tagViews) {
             tagView.setPadding(tagPaddingH, tagPaddingV, tagPaddingH, tagPaddingV);

@@ -223,12 +223,12 @@ public class CommonButtonLightAccent extends FrameLayout {
 				(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		flp.gravity = Gravity.CENTER;
 
-		LinearLayout normalLayout = new LinearLayout(getContext());
-		normalLayout.setLayoutParams(flp);
-		normalLayout.setOrientation(LinearLayout.HORIZONTAL);
-		normalLayout.setGravity(Gravity.CENTER);
+		LinearLayout layout = new LinearLayout(getContext());
+		layout.setLayoutParams(flp);
+		layout.setOrientation(LinearLayout.HORIZONTAL);
+		layout.setGravity(Gravity.CENTER);
 
-		return normalLayout;
+		return layout;
 	}
 
 	private boolean isTouchInside(View view, MotionEvent event) {

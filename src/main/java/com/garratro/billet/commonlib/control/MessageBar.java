@@ -235,7 +235,7 @@ public class MessageBar extends LinearLayout {
         heightAnimator.setDuration(300);
         heightAnimator.setInterpolator(new AccelerateInterpolator());
         heightAnimator.addUpdateListener(
-                ignored -> applyCollapseHeight(ignored)
+                animation -> applyCollapseHeight(animation)
         );
         heightAnimator.addListener(new TransitionListener(State.COLLAPSED, act));
         state = State.COLLAPSING;
@@ -264,7 +264,7 @@ public class MessageBar extends LinearLayout {
         // Overshoot briefly goes past measuredHeight before settling on it.
         heightAnimator.setInterpolator(new OvershootInterpolator(1.5F));
         heightAnimator.addUpdateListener(
-                ignored -> applyExpandHeight(ignored)
+                animation -> applyExpandHeight(animation)
         );
         heightAnimator.addListener(new TransitionListener(State.EXPANDED));
         // Set after cancel(), whose end callback would otherwise overwrite it with the old target.
@@ -441,32 +441,32 @@ public class MessageBar extends LinearLayout {
     /**
      * Kept in a field because the dialog title uses it too.
      */
-    public void setColorBackground(int navColor) {
-        backgroundColor = navColor;
-        setBackgroundColor(navColor);
+    public void setColorBackground(int color) {
+        backgroundColor = color;
+        setBackgroundColor(color);
     }
 
     /**
      * The foreground colour is both the text/icon colour and the pressed overlay. Drawable alpha
      * 45 and 33 out of 255 keep that overlay faint, and it fades out over 250ms on release.
      */
-    public void setColorForeground(int messageBarBg) {
-        foregroundColor = messageBarBg;
+    public void setColorForeground(int color) {
+        foregroundColor = color;
         StateListDrawable bg = new StateListDrawable();
         bg.setExitFadeDuration(250);
         bg.setAlpha(45);
-        bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(messageBarBg));
+        bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(color));
         bg.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         closeButton.setBackground(bg);
-        closeButton.setColorFilter(messageBarBg);
+        closeButton.setColorFilter(color);
 
         bg = new StateListDrawable();
         bg.setExitFadeDuration(250);
         bg.setAlpha(33);
-        bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(messageBarBg));
+        bg.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(color));
         bg.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         messageView.setBackground(bg);
-        messageView.setTextColor(messageBarBg);
+        messageView.setTextColor(color);
     }
 
     public void setText(int msgId) {

@@ -60,19 +60,19 @@ public class FieldDto implements Parcelable {
      * Same order and first-match rule as getCountry, but it compares against getNameEn() instead
      * of shortName, so a city matches its English name or its plain name.
      */
-    public static FieldDto getCity(String cityCode, List<FieldDto> list) {
+    public static FieldDto getCity(String cityName, List<FieldDto> list) {
         for (FieldDto field : list) {
-            if (field.isCity() && cityCode.equals(field.getNameEn())) {
+            if (field.isCity() && cityName.equals(field.getNameEn())) {
                 return field;
             }
             if (field.entityObjectFields != null) {
-                FieldDto result = getCity(cityCode, field.entityObjectFields);
+                FieldDto result = getCity(cityName, field.entityObjectFields);
                 if (result != null) {
                     return result;
                 }
             }
             if (field.fieldsForTemplateId != null) {
-                FieldDto result = getCity(cityCode, field.fieldsForTemplateId);
+                FieldDto result = getCity(cityName, field.fieldsForTemplateId);
                 if (result != null) {
                     return result;
                 }
@@ -92,16 +92,16 @@ public class FieldDto implements Parcelable {
                 cityNames.add(field.getNameEn());
             }
             if (field.entityObjectFields != null) {
-                for (FieldDto field2 : field.entityObjectFields) {
-                    if (field2.isCity()) {
-                        cityNames.add(field2.getNameEn());
+                for (FieldDto child : field.entityObjectFields) {
+                    if (child.isCity()) {
+                        cityNames.add(child.getNameEn());
                     }
                 }
             }
             if (field.fieldsForTemplateId != null) {
-                for (FieldDto field2 : field.fieldsForTemplateId) {
-                    if (field2.isCity()) {
-                        cityNames.add(field2.getNameEn());
+                for (FieldDto child : field.fieldsForTemplateId) {
+                    if (child.isCity()) {
+                        cityNames.add(child.getNameEn());
                     }
                 }
             }

@@ -172,7 +172,7 @@ interface AppConfig {
     val isTopup8UseUrl: Boolean
     val isHideAddAccount: Boolean
     val isAllowTracking: Boolean
-    fun isDebugBuild(): Boolean
+    fun isLogsEnabled(): Boolean
     val topupCode: Int
     val isAllowImportantNews: Boolean
     fun isPinConditionCheckEnabled(): Boolean

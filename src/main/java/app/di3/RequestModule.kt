@@ -61,7 +61,7 @@ object RequestModule {
     @Singleton
     fun loggingInterceptor(config: AppConfig,localSettings: SettingsStore,fileLogger: FileCache,buildConfig: BuildConfigProvider): LoggingInterceptor {
         // Headers and bodies are logged when any one of these four flags is set.
-        return LoggingInterceptor(fileLogger, buildConfig.isDebug() || buildConfig.isInternal() || localSettings.isDebugMode() || config.isDebugBuild())
+        return LoggingInterceptor(fileLogger, buildConfig.isDebug() || buildConfig.isInternal() || localSettings.isDebugMode() || config.isLogsEnabled())
     }
 
     @Provides

@@ -1106,7 +1106,7 @@ class AppConfigImpl(
     override val isAllowTracking: Boolean
         get() = configStore.allowTracking.toBoolean()
 
-    override fun isDebugBuild(): Boolean
+    override fun isLogsEnabled(): Boolean
         = configStore.logsEnabled.toBoolean()
 
     /**

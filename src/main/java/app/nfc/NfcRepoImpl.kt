@@ -89,19 +89,8 @@ class NfcRepoImpl constructor(
 			)
 			// HCE counts only with an adapter, a service resolving to HCEService and the HCE
 			// system feature all present.
-			val supportsHce = (
-					(
-							(
-									(
-											(nfcAdapter != null) && (!hceServices.isEmpty())
-									) && (
-											packageManager.hasSystemFeature(
-												"android.hardware.nfc.hce"
-											)
-									)
-							)
-					)
-			)
+			val supportsHce = nfcAdapter != null && hceServices.isNotEmpty() &&
+					packageManager.hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)
 			settings.setHceSupported(supportsHce)
 			// Set even when no adapter exists, since it is stored before the state is chosen.
 			settings.setNfcReady(true)

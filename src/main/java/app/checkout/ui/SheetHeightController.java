@@ -97,12 +97,12 @@ public class SheetHeightController {
         }
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(containerId, fragment, null);
         fragmentTransaction.setCustomAnimations(
                 AppResources.Animations.FRAGMENT_ENTER,
                 AppResources.Animations.FRAGMENT_EXIT,
                 0,
                 0);
+        fragmentTransaction.replace(containerId, fragment, null);
         // The class name becomes the entry name, which showPreviousFragment passes to popBackStack
         // and applyHeightFor.
         String backStackName = disableBackStack ? null : fragment.getClass().getName();

@@ -36,7 +36,7 @@ public abstract class ActionFlags extends RemoteStub implements ScreenEffect {
          int x = data.readInt();
          int y = data.readInt();
          int zoom = data.readInt();
-         ParcelUtil.enforceInterface(data);
+         ParcelUtil.assertFullyRead(data);
          Tile tile = this.getTile(x, y, zoom);
          // The no-exception header goes before the tile, since the caller reads that header first.
          reply.writeNoException();

@@ -15,11 +15,11 @@ import safeparcel.SafeParcelable;
  * constructor or directly after the no-arg constructor.
  */
 @SafeParcelable.Class(
-        creator = "ConnectionInfoCreator")
+        creator = "ServiceResponseCreator")
 public final class ConnectionInfo extends
         AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ConnectionInfo> CREATOR = new ConnectionInfoCreator(0);
+    public static final Parcelable.Creator<ConnectionInfo> CREATOR = new ServiceResponseCreator(0);
 
     @SafeParcelable.Field(
             id = 1)

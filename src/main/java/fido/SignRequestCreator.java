@@ -23,8 +23,9 @@ public final class SignRequestCreator implements Parcelable.Creator {
     byte[] bArr = null;
     Uri uri = null;
     PublicKeyCredentialRequestOptions publicKeyCredentialRequestOptions = null;
-    // readHeader returns the end position of this object, and fields are read until it is reached.
-    int validateObjectHeader = SafeParcelReader.readHeader(parcel);
+    // validateObjectHeader returns the end position of this object, and fields are read until it
+    // is reached.
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < validateObjectHeader) {
       int readHeader = parcel.readInt();
       // The char cast keeps the header's low 16 bits, which hold the field id.
@@ -46,7 +47,7 @@ public final class SignRequestCreator implements Parcelable.Creator {
           break;
       }
     }
-    SafeParcelReader.finishObject(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     // Field 2 is read with PublicKeyCredentialRequestOptions.CREATOR. Any field absent from the
     // parcel is passed as null.
     return new SignRequest(publicKeyCredentialRequestOptions, uri, bArr);

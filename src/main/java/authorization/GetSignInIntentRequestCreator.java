@@ -3,11 +3,12 @@ package authorization;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import uk.SafeParcelReader;
+import safeparcel.SafeParcelReader;
 
 /**
- * Reads a SavePasswordRequest from a parcel. Field 1 is the SignInPassword, field 2 a string and
- * field 3 an int.
+ * Reads a GetSignInIntentRequest from a parcel. Fields 1 to 4 are strings (server client ID,
+ * hosted domain filter, session ID, nonce), field 5 a boolean and field 6 an int, as
+ * GetSignInIntentRequest.writeToParcel writes them.
  */
 public final class GetSignInIntentRequestCreator implements Parcelable.Creator {
     public GetSignInIntentRequestCreator() {}
@@ -15,36 +16,49 @@ public final class GetSignInIntentRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        SignInPassword signInPassword = null;
-        String str = null;
-        int i = 0;
+        String serverClientId = null;
+        String hostedDomainFilter = null;
+        String sessionId = null;
+        String nonce = null;
+        boolean requestVerifiedPhoneNumber = false;
+        int theme = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = parcel.readInt();
             // The field id is the low 16 bits of the header. Unknown ids are skipped, and fields
-            // missing from the parcel stay null or 0.
-            char fieldId = (char) readHeader;
-            if (fieldId != 1) {
-                if (fieldId != 2) {
-                    if (fieldId != 3) {
-                        SafeParcelReader.skipUnknownField(parcel, readHeader);
-                    } else {
-                        i = SafeParcelReader.readInt(parcel, readHeader);
-                    }
-                } else {
-                    str = SafeParcelReader.createString(parcel, readHeader);
-                }
-            } else {
-                signInPassword = SafeParcelReader.createParcelable(parcel, readHeader, SignInPassword.CREATOR);
+            // missing from the parcel stay null, false or 0.
+            switch ((char) readHeader) {
+                case 1:
+                    serverClientId = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 2:
+                    hostedDomainFilter = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 3:
+                    sessionId = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 4:
+                    nonce = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 5:
+                    requestVerifiedPhoneNumber = SafeParcelReader.readBoolean(parcel, readHeader);
+                    break;
+                case 6:
+                    theme = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    break;
             }
         }
         // Fails if reading did not stop exactly at the end returned by validateObjectHeader.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new SavePasswordRequest(signInPassword, str, i);
+        return new GetSignInIntentRequest(
+                serverClientId, hostedDomainFilter, sessionId, nonce, requestVerifiedPhoneNumber, theme);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new SavePasswordRequest[i];
+        return new GetSignInIntentRequest[i];
     }
 
     public GetSignInIntentRequestCreator(int i) {}

@@ -23,9 +23,9 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    // readHeader returns the parcel position where this object ends, and fields are read until
-    // that position.
-    int validateObjectHeader = SafeParcelReader.readHeader(parcel);
+    // validateObjectHeader returns the parcel position where this object ends, and fields are
+    // read until that position.
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     String typeString = null;
     byte[] idBytes = null;
     ArrayList transports = null;
@@ -49,7 +49,7 @@ public final class PublicKeyCredentialDescriptorCreator implements Parcelable.Cr
           break;
       }
     }
-    SafeParcelReader.finishObject(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     // Any field absent from the parcel reaches the constructor as null.
     return new PublicKeyCredentialDescriptor(typeString, idBytes, transports);
   }

@@ -30,8 +30,8 @@ public final class PublicKeyCredentialRequestOptionsCreator implements Parcelabl
     String userVerification = null;
     AuthenticationExtensions authenticationExtensions = null;
     Long longRequestId = null;
-    // readHeader returns the end position of this object, and the loop stops there.
-    int validateObjectHeader = SafeParcelReader.readHeader(parcel);
+    // validateObjectHeader returns the end position of this object, and the loop stops there.
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < validateObjectHeader) {
       int readHeader = parcel.readInt();
       // The char cast keeps the header's low 16 bits, the field id.
@@ -75,7 +75,7 @@ public final class PublicKeyCredentialRequestOptionsCreator implements Parcelabl
           break;
       }
     }
-    SafeParcelReader.finishObject(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     // A missing challenge or rpId fails the constructor's null checks, and other missing fields
     // stay null.
     return new PublicKeyCredentialRequestOptions(

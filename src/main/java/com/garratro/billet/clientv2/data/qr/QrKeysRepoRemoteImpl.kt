@@ -359,7 +359,7 @@ class QrKeysRepoRemoteImpl(
 
             val user = when {
                 userId != null ->
-                    mapOf("" to userId.toString())
+                    mapOf("id" to userId.toString())
 
                 userName != null ->
                     mapOf("username" to userName)

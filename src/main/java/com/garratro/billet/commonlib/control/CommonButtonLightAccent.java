@@ -28,7 +28,7 @@ import com.garratro.billet.commonlib.AttrIds;
 import com.garratro.billet.commonlib.utils.ViewUtils;
 
 /**
- * Outlined variant. Normal has a transparent fill with a matching stroke and accent bold label;
+ * Outlined variant. Normal has a transparent fill with an accent stroke and accent bold label;
  * pressed has an accent fill with a white label. Clicks come only from the touch listener, and
  * performClick drops them unless the button is enabled with a listener set.
  */
@@ -249,8 +249,9 @@ public class CommonButtonLightAccent extends FrameLayout {
 		gd.setShape(GradientDrawable.RECTANGLE);
 		gd.setCornerRadii(new float[]{r, r, r, r, r, r, r, r});
 		gd.setColor(color);
-		// The stroke uses the fill color, so the border is invisible against the fill.
-		gd.setStroke(w, color);
+		// The stroke is the accent color: it outlines the normal state and blends into the pressed
+		// fill.
+		gd.setStroke(w, accentColor);
 		return gd;
 	}
 

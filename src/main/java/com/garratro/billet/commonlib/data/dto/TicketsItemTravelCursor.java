@@ -76,8 +76,9 @@ public final class TicketsItemTravelCursor extends Cursor<TicketsItemTravel> {
         Date thirdDate = entity.getThirdDate();
         // The entity id is passed only on the completing call. If it is 0, ObjectBox assigns a new
         // id, which is returned and set back on the entity so a later put updates the same row.
-        long collect313311 = collect313311(this.cursor, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null, startDatePropId, startDate != null ? startDate.getTime() : 0L, endDatePropId, endDate != null ? endDate.getTime() : 0L, thirdDate != null ? thirdDateProp : 0, thirdDate != null ? thirdDate.getTime() : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, ownerProp, entity.getOwnerId());
-        entity.setId(collect313311);
-        return collect313311;
+        // The owner relation id is a long, so it takes the fourth long slot beside the three dates.
+        long id = collect004000(this.cursor, entity.getId(), 2, startDatePropId, startDate != null ? startDate.getTime() : 0L, endDatePropId, endDate != null ? endDate.getTime() : 0L, thirdDate != null ? thirdDateProp : 0, thirdDate != null ? thirdDate.getTime() : 0L, ownerProp, entity.getOwnerId());
+        entity.setId(id);
+        return id;
     }
 }

@@ -97,7 +97,7 @@ class CardsViewModel @Inject constructor(
             repoTags.getStoredTagById(tagId)?.let {
                 actionInProgress.postValue(true)
 
-                repoTags.payTagDebt(it).let { result ->
+                repoTags.deleteTag(it).let { result ->
                     when (result) {
                         is ApiResult.Error -> errorMessage.postValue(ErrorMapper.map(result))
                         else -> return@let
@@ -111,7 +111,7 @@ class CardsViewModel @Inject constructor(
     fun removeFromStoplist(tag: Card) {
         viewModelScope.launch {
             actionInProgress.postValue(true)
-            repoTags.deleteTag(tag)?.let { res ->
+            repoTags.payTagDebt(tag)?.let { res ->
                 when(res) {
                     is ApiResult.Success -> successMessage.postValue(
                         ErrorMessage(R.string.f_tags_stoplist_remove_success)

@@ -1,6 +1,7 @@
 package app.cards.di
 
 import account.AccountRepository
+import app.api.ApiResult
 import app.api.PrefsStore
 import app.auth.AppConfig
 import app.billet.model.Card
@@ -20,7 +21,8 @@ import testing.idleUntil
 
 /**
  * The cards screen's view model: buying a virtual card is refused once the configured number of
- * virtual cards is reached (blocking and unblocking run from the shell in CardsFromShellTest).
+ * virtual cards is reached (blocking and unblocking run from the shell in CardsFromShellTest);
+ * deleting a card and taking it off the stop list each send their own request.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardsViewModelTest {
@@ -41,5 +43,27 @@ class CardsViewModelTest {
 
         assertEquals(R.string.err_virtual_cards_limit_reached, vm.errorMessage.value?.messageRes)
         assertEquals(null, vm.dialogData.value)
+    }
+
+    @Test
+    fun deleteDeletesTheCardAndStoplistRemovalReauthorizesIt() {
+        val card = Card().apply { cardId = 7 }
+        val calls = mutableListOf<String>()
+        val repo = answering(TagRepository::class.java, mapOf(
+            "observeAllTags" to flowOf(listOf(card)),
+            "getStoredTagById" to card,
+            "deleteTag" to { _: Any? -> calls += "delete"; ApiResult.Success(card) },
+            "payTagDebt" to { _: Any? -> calls += "reauth"; ApiResult.Success(card) },
+        ))
+        val vm = viewModel(repo, answering(AppConfig::class.java))
+
+        vm.deleteTag(7)
+        idleUntil { vm.actionInProgress.value == false && calls.isNotEmpty() }
+        assertEquals(listOf("delete"), calls)
+
+        vm.removeFromStoplist(card)
+        idleUntil { vm.successMessage.value != null }
+        assertEquals(listOf("delete", "reauth"), calls)
+        assertEquals(R.string.f_tags_stoplist_remove_success, vm.successMessage.value?.messageRes)
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = ClassProfilePriceEntity.TABLE_NAME)
 data class ClassProfilePriceEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Long,
 
     val workOrderId: Long,
@@ -20,7 +20,7 @@ data class ClassProfilePriceEntity(
 ) {
 
     /**
-     * The id is always 0 here, whatever the source item holds.
+     * The id is 0 here, so the database gives each inserted row its own key.
      */
     constructor(item: app.intercity.order.ClassProfilePrice)
             : this(

@@ -87,10 +87,11 @@ public class ClassProfilePriceDaoImpl(
   private class ClassProfilePriceInsertAdapter : EntityInsertAdapter<ClassProfilePriceEntity>() {
     /**
      * With OR REPLACE, a row that hits an existing id replaces the old one. When the list holds
-     * duplicate ids, the last one wins.
+     * duplicate ids, the last one wins. nullif turns an id of 0 into NULL, letting the database
+     * choose the key.
      */
     public override fun createQuery(): String
-        = "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (?,?,?,?,?,?)"
+        = "INSERT OR REPLACE INTO `ClassProfilePriceEntity` (`id`,`workOrderId`,`classId`,`profileId`,`priceCents`,`currency`) VALUES (nullif(?, 0),?,?,?,?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: ClassProfilePriceEntity) {
       // Positions 1 to 6 must follow the column list in the INSERT text above. Reordering either

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.binary.BinaryEntity
+import app.data.entity.ClassProfilePriceEntity
+import app.intercity.order.ClassProfilePrice
 import app.intercity.data.TrainPersonRoom
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -39,6 +41,20 @@ class DatabasesTest {
         } finally {
             db.close()
             context.deleteDatabase("app_database_test")
+        }
+    }
+
+    @Test
+    fun appDatabaseKeepsEveryClassProfilePrice() {
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val dao = db.classProfilePriceDao()
+            val prices = listOf(ClassProfilePrice(1, 2, 3, 500, "SAR"), ClassProfilePrice(1, 4, 3, 900, "SAR"))
+            dao.insertAll(prices.map { ClassProfilePriceEntity(it) })
+            assertEquals(listOf(prices[0]), dao.getPrices("2", "3").map { it.toItem() })
+            assertEquals(listOf(prices[1]), dao.getPrices("4", "3").map { it.toItem() })
+        } finally {
+            db.close()
         }
     }
 

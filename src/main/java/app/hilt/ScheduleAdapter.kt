@@ -35,8 +35,7 @@ internal class ScheduleAdapter(
         )
         return ScheduleViewHolder(
             binding = binding,
-            listener = listener,
-            scheduleTransport = scheduleTransport
+            listener = listener
         )
     }
 
@@ -50,10 +49,10 @@ internal class ScheduleAdapter(
         submitList(scheduleTransport?.itemsView)
     }
 
-    class ScheduleViewHolder(
+    // Inner, so a click reads the transport the adapter shows now, also on a reused row.
+    inner class ScheduleViewHolder(
         private val binding: BusScheduleItemBinding,
-        listener: ScheduleListener,
-        scheduleTransport: TransportStopList?
+        listener: ScheduleListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private var boundItem: ItemStop? = null
@@ -62,14 +61,16 @@ internal class ScheduleAdapter(
             binding.stopDot.setCenterColor(Color.WHITE)
             binding.itemRouteRoot.setOnClickListener {
                 val item = boundItem
-                if (scheduleTransport != null && item != null) {
-                    listener.onSecondaryAction(scheduleTransport, item)
+                val transport = scheduleTransport
+                if (transport != null && item != null) {
+                    listener.onSecondaryAction(transport, item)
                 }
             }
             binding.btnStops.setOnClickListener {
                 val item = boundItem
-                if (scheduleTransport != null && item != null) {
-                    listener.onPrimaryAction(scheduleTransport, item)
+                val transport = scheduleTransport
+                if (transport != null && item != null) {
+                    listener.onPrimaryAction(transport, item)
                 }
             }
         }

@@ -1,12 +1,18 @@
 package app.hilt
 
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import app.bitmap.ContentCache
 import app.di.network.PoiModule
 import app.di.network.PoiRepoRemoteImpl
 import app.maproute.AddressRepoRemoteImpl
 import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
+import app.transit.TransportStopList
+import app.transit.VehicleTrip
 import com.google.android.gms.maps.model.LatLng
+import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,6 +67,35 @@ class MapViewModelTest {
         vm.onBackClick()
         idleUntil { vm.screenState.value == ScreenState.ROUTES }
         assertEquals(ScreenState.ROUTES, vm.screenState.value)
+    }
+
+    @Test
+    fun aReusedScheduleRowReportsTheTransportNowShown() {
+        val vm = viewModel()
+        val route = vm.routeLines.value!!.single()
+        val stop = route.points.first()
+        fun schedule(id: Long) = TransportStopList(
+            VehicleTrip(id, route, "Bus $id", "$id", route.serverId, "bus", "bus", stop.latLng, stop.latLng, config = kit.config)
+        ).apply { addStop(stop, 120) }
+        val reported = mutableListOf<TransportStopList>()
+        val adapter = ScheduleAdapter(object : ScheduleAdapter.ScheduleListener {
+            override fun onPrimaryAction(scheduleTransport: TransportStopList, item: TransportStopList.ItemStop) {
+                reported += scheduleTransport
+            }
+            override fun onSecondaryAction(scheduleTransport: TransportStopList, item: TransportStopList.ItemStop) {
+                reported += scheduleTransport
+            }
+        }, LayoutInflater.from(kit.app))
+        val first = schedule(1)
+        val second = schedule(2)
+        adapter.setScheduleTransport(first)
+        val row = adapter.createViewHolder(FrameLayout(kit.app), 0)
+        adapter.bindViewHolder(row, 0)
+        adapter.setScheduleTransport(second)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.findViewById<View>(R.id.btn_stops).performClick()
+        row.itemView.findViewById<View>(R.id.item_route_root).performClick()
+        assertEquals(listOf(second, second), reported)
     }
 
     @Test

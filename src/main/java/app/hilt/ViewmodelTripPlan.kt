@@ -138,7 +138,7 @@ class ViewmodelTripPlan @Inject constructor(
 
     fun onRecentDelete(place: MapAddress) {
         viewModelScope.launch {
-            repoRoutes.getPlaceDetails(place)
+            repoRoutes.deletePlace(place)
             reloadRecentPlaces()
         }
     }

@@ -312,8 +312,11 @@ class RoutesRepoImpl(
         }
     }
 
-    override suspend fun getPlaceDetails(place: MapAddress): MapAddress? = withContext(dispatchers.io) {
-        addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) }?.toPlace()
+    /** Deletes the stored row that matches the place; returns it, or null when none matched. */
+    override suspend fun deletePlace(place: MapAddress): MapAddress? = withContext(dispatchers.io) {
+        val row = addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) } ?: return@withContext null
+        addressDao.deleteById(row.id)
+        row.toPlace()
     }
 
     override suspend fun setPlaceFavorite(place: MapAddress, favorite: Boolean): MapAddress? =

@@ -51,7 +51,7 @@ interface TransitRepository {
 	 */
 	suspend fun loadTransports(cityId: Long?, routesByServerId: Map<Long, TransitLine>): ApiResult<List<VehicleTrip>>
 
-	suspend fun getPlaceDetails(place: MapAddress): MapAddress?
+	suspend fun deletePlace(place: MapAddress): MapAddress?
 
 	fun observeLoading(): Flow<Boolean>
 	/**

@@ -43,8 +43,12 @@ class ViewmodelTripPlanTest {
         idleUntil { vm.searchResult.value != null || vm.errorMessage.value != null }
         val plan = vm.searchResult.value!!.path.first()
         assertEquals("1", plan.steps.filterIsInstance<TransitLeg>().first().fromStop.route.shortName)
-        // Both ends are kept as recent places.
-        assertEquals(2, vm.recentPlaces.value!!.size)
+        // Both ends are kept as recent places, and a deleted one is gone once the list reloads.
+        val recent = vm.recentPlaces.value!!
+        assertEquals(2, recent.size)
+        vm.onRecentDelete(recent.first())
+        idleUntil { vm.recentPlaces.value !== recent }
+        assertEquals(listOf(recent.last().displayName), vm.recentPlaces.value!!.map { it.displayName })
     }
 
     @Test

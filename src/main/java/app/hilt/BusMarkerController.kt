@@ -353,6 +353,8 @@ internal class BusMarkerController(
             zIndex(100f)
             position(position)
         }
+        // The bubble with the old content is replaced, not left on the map.
+        infoMarker?.remove()
         infoMarker = map.addMarker(markerOptions)
         infoMarker?.isVisible = true
         infoMarker?.setTag(this)

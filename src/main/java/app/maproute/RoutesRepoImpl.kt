@@ -314,14 +314,14 @@ class RoutesRepoImpl(
 
     /** Deletes the stored row that matches the place; returns it, or null when none matched. */
     override suspend fun deletePlace(place: MapAddress): MapAddress? = withContext(dispatchers.io) {
-        val row = addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) } ?: return@withContext null
+        val row = storedRow(place) ?: return@withContext null
         addressDao.deleteById(row.id)
         row.toPlace()
     }
 
     override suspend fun setPlaceFavorite(place: MapAddress, favorite: Boolean): MapAddress? =
         withContext(dispatchers.io) {
-            val row = addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) }
+            val row = storedRow(place)
                 ?: MapAddressRoom.fromPlace(place, isHome = false, isWork = false)
             row.setActive(favorite)
             row.id = addressDao.insertAddress(row)
@@ -339,12 +339,16 @@ class RoutesRepoImpl(
 
     /** A recent place is stamped with the current time; a favourite stays a favourite. */
     suspend fun saveRecentPlace(place: MapAddress): MapAddress = withContext(dispatchers.io) {
-        val row = addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) }
+        val row = storedRow(place)
             ?: MapAddressRoom.fromPlace(place, isHome = false, isWork = false)
         row.createdMillis = System.currentTimeMillis()
         row.id = addressDao.insertAddress(row)
         row.toPlace()
     }
+
+    /** The stored row that matches the place, or null. */
+    private suspend fun storedRow(place: MapAddress) =
+        addressDao.getAllAddresses().firstOrNull { it.matchesPlace(place) }
 
     private suspend fun saveFlagged(place: MapAddress, flag: Long): MapAddress = withContext(dispatchers.io) {
         addressDao.deleteByFlag(flag)

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import testing.StubServerRule
 import testing.answering
 import testing.signUpWithCard
@@ -38,14 +37,7 @@ class QrTokensTest {
     @Test
     fun cardGetsRotatingCodes() = runBlocking {
         val (token, tag) = signUpWithCard(server)
-        val repoQr = QrModule.provideQrService(
-            BearerRetrofitHolder(stub.retrofit),
-            answering(NetworkState::class.java, mapOf("isConnected" to true)),
-            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
-            answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),
-            answering(FileCache::class.java),
-            answering(ImageProcessor::class.java),
-        )
+        val repoQr = qrService(stub.retrofit, token)
 
         val first = (repoQr.fetchTokens(tag.id, null) as ApiResult.Success).data
         val next = (repoQr.fetchTokens(tag.id, null) as ApiResult.Success).data
@@ -64,20 +56,20 @@ class QrTokensTest {
             Buffer().also { chain.request().body?.writeTo(it) }.readUtf8().let(sent::add)
             chain.proceed(chain.request())
         }.build()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/").client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val repoQr = QrModule.provideQrService(
-            BearerRetrofitHolder(retrofit),
-            answering(NetworkState::class.java, mapOf("isConnected" to true)),
-            answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
-            answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),
-            answering(FileCache::class.java),
-            answering(ImageProcessor::class.java),
-        )
+        val repoQr = qrService(stub.retrofit.newBuilder().client(client).build(), token)
 
         repoQr.getStaffCardQr(userId = 42L)
         val user = JsonParser.parseString(sent.single()).asJsonObject.getAsJsonObject("user")
         assertEquals(setOf("id"), user.keySet())
         assertEquals("42", user.get("id").asString)
     }
+
+    private fun qrService(retrofit: Retrofit, token: String) = QrModule.provideQrService(
+        BearerRetrofitHolder(retrofit),
+        answering(NetworkState::class.java, mapOf("isConnected" to true)),
+        answering(AppConfig::class.java, mapOf("getBaseUrl" to server.baseUrl())),
+        answering(PreferenceStore::class.java, mapOf("getRegion" to token, "accessToken" to token)),
+        answering(FileCache::class.java),
+        answering(ImageProcessor::class.java),
+    )
 }

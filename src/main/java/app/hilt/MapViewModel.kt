@@ -869,8 +869,8 @@ class MapViewModel @Inject constructor(
         withContext(Dispatchers.Main) {
             selectedRoute = null
             screenState.value = ScreenState.ROUTES
-            showHeaderOf(stopHeaderVisibility)
-            isLoading.value = true
+            showHeaderOf(routeHeaderVisibility)
+            isLoading.value = false
             displayedStops.value = null
             displayedTransports.value = null
             emptyVisibility.value = if (getRoutesList().isEmpty()) View.VISIBLE else View.GONE

@@ -70,6 +70,15 @@ class MapViewModelTest {
     }
 
     @Test
+    fun theLoadedRoutesListEndsLoadingAndShowsTheRouteHeader() {
+        val vm = viewModel()
+        assertEquals(ScreenState.ROUTES, vm.screenState.value)
+        assertEquals(false, vm.isLoading.value)
+        assertEquals(View.VISIBLE, vm.routeHeaderVisibility.value)
+        assertEquals(View.GONE, vm.stopHeaderVisibility.value)
+    }
+
+    @Test
     fun aReusedScheduleRowReportsTheTransportNowShown() {
         val vm = viewModel()
         val route = vm.routeLines.value!!.single()

@@ -260,6 +260,7 @@ class MapViewModel @Inject constructor(
             displayedTransports.value = null
             routeTransports.value = null
             transportsState.value = null
+            allTransports.clear()
             routeHeaderVisibility.value = View.VISIBLE
             stopHeaderVisibility.value = View.GONE
             routeLines.value = null

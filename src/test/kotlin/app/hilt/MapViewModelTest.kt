@@ -11,6 +11,7 @@ import app.maproute.MapTestKit
 import app.maproute.MarkerBitmapCache
 import app.transit.TransportStopList
 import app.transit.VehicleTrip
+import com.google.gson.JsonParser
 import com.google.android.gms.maps.model.LatLng
 import com.saptco.android.afc.R
 import org.junit.Assert.assertEquals
@@ -76,6 +77,31 @@ class MapViewModelTest {
         assertEquals(false, vm.isLoading.value)
         assertEquals(View.VISIBLE, vm.routeHeaderVisibility.value)
         assertEquals(View.GONE, vm.stopHeaderVisibility.value)
+    }
+
+    @Test
+    fun anotherCityShowsNoneOfTheOldCitysVehicles() {
+        val store = stub.server.store()
+        store.routes.single().add("vehicles", JsonParser.parseString(
+            """[{"id": "9001", "deviceNum": "bus-9001", "latlon1": {"x": "24.7200", "y": "46.6800"},
+                "latlon2": {"x": "24.7136", "y": "46.6753"},
+                "workOrder": {"servicePoint": {"name": "Bus 9001", "type": "bus", "active": "true"},
+                "service": {"id": "401"}}}]"""
+        ))
+        store.addRoute(12, 402, "2", "Line 2", arrayOf(doubleArrayOf(21.4858, 39.1925), doubleArrayOf(21.4900, 39.1950)))
+        kit.settings.setShowTransport(true)
+        val vm = viewModel()
+        idleUntil { vm.transportsState.value?.map { it.displayName } == listOf("Bus 9001") }
+
+        // another city is stored (as the splash's city choice stores it); applying the map options reloads
+        kit.settings.setCityId(12)
+        vm.publishMapOptions()
+        vm.applyMapOptions(vm.mapOptions.value!!)
+        val shown = mutableListOf<VehicleTrip>()
+        vm.transportsState.observeForever { shown += it.orEmpty() }
+        idleUntil { vm.routeContainerState.value != null }
+        assertEquals(listOf("2"), vm.routeLines.value!!.map { it.shortName })
+        assertEquals(emptyList<VehicleTrip>(), shown)
     }
 
     @Test

@@ -92,6 +92,7 @@ internal class BusMarkerController(
         }
 
         lastStop = currentEdge
+        animator?.cancel()
         pendingSegments.clear()
         pendingSegments.addAll(buildSegments(pointsRaw, position))
 

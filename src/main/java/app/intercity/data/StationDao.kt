@@ -24,4 +24,10 @@ interface StationDao {
 
     @Query("DELETE FROM station")
     suspend fun deleteAllStations()
+
+    /**
+     * Deletes every station and inserts items in one transaction, so a failed insert keeps the old
+     * rows.
+     */
+    suspend fun replaceAllStations(items: List<StationRoom>)
 }

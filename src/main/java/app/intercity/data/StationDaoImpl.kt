@@ -58,6 +58,13 @@ class StationDaoImpl(private val __db: RoomDatabase) : StationDao {
         }
     }
 
+    override suspend fun replaceAllStations(items: List<StationRoom>) {
+        performSuspending(__db, isReadOnly = false, inTransaction = true) { connection ->
+            executeSql("DELETE FROM station", connection)
+            insertStationsOn(this@StationDaoImpl, items, connection)
+        }
+    }
+
     override suspend fun getStationById(id: Long): List<StationRoom> {
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { connection ->
             queryStationsById("SELECT * FROM station WHERE id = ?", id, this@StationDaoImpl, connection)

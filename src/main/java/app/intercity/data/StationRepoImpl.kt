@@ -90,10 +90,9 @@ class StationRepoImpl(
     private suspend fun storeStations(stations: List<StationRoom>) {
         try {
             withContext(dispatchers.unconfined) {
-                // The delete runs first so the table holds only this reload's stations, with no
-                // stale rows.
-                dao.deleteAllStations()
-                dao.insertStations(stations.sortedWith(StationComparator()))
+                // The delete and insert share one transaction, so the table holds only this reload's
+                // stations, and a failed insert leaves the old rows.
+                dao.replaceAllStations(stations.sortedWith(StationComparator()))
             }
         } catch (e: CancellationException) {
             throw e

@@ -1,8 +1,9 @@
 package app.intercity.data;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sql.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * cacheKey is stored but not read by invoke.
@@ -16,8 +17,9 @@ public final class DeleteStationsQuery implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        // No WHERE clause: every row in station is removed. Requires a DatabaseConnection
+        // No WHERE clause: every row in station is removed. Requires a SQLiteConnection
         // argument.
-        return StationDaoImpl.executeSql("DELETE FROM station", (DatabaseConnection)connection);
+        StationDaoImplKt.executeSql("DELETE FROM station", (SQLiteConnection)connection);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.intercity.data;
 
 import kotlin.jvm.functions.Function1;
 
-import sql.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Lookup of one station by id. cacheKey is stored but not read by invoke.
@@ -20,8 +20,8 @@ public final class StationByIdQuery implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        // stationId binds to the single placeholder. The argument must be a DatabaseConnection, or
+        // stationId binds to the single placeholder. The argument must be a SQLiteConnection, or
         // the cast throws.
-        return StationDaoImpl.queryStationsById("SELECT * FROM station WHERE id = ?", stationId, stationDao, (DatabaseConnection)connection);
+        return StationDaoImplKt.queryStationsById("SELECT * FROM station WHERE id = ?", stationId, stationDao, (SQLiteConnection)connection);
     }
 }

@@ -81,7 +81,7 @@ class StationDaoImpl(private val __db: RoomDatabase) : StationDao {
  * The statement is stepped once, which is enough for a statement that returns no rows. It is
  * closed even if the step throws.
  */
-private fun executeSql(sql: String, connection: SQLiteConnection) {
+internal fun executeSql(sql: String, connection: SQLiteConnection) {
     val statement = connection.prepare(sql)
     try {
         statement.step()
@@ -90,7 +90,7 @@ private fun executeSql(sql: String, connection: SQLiteConnection) {
     }
 }
 
-private fun queryStations(
+internal fun queryStations(
     sql: String,
     dao: StationDaoImpl,
     connection: SQLiteConnection
@@ -122,7 +122,7 @@ private fun queryStations(
     }
 }
 
-private fun queryStationsById(
+internal fun queryStationsById(
     sql: String,
     id: Long,
     dao: StationDaoImpl,

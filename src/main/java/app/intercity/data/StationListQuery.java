@@ -2,7 +2,7 @@ package app.intercity.data;
 
 import kotlin.jvm.functions.Function1;
 
-import sql.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Reads all stations, sorted by name in SQL rather than in memory.
@@ -18,7 +18,7 @@ public final class StationListQuery implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        // The argument must be a DatabaseConnection; any other type fails the cast.
-        return StationDaoImpl.queryStations("SELECT * FROM station ORDER BY name", stationDao, (DatabaseConnection)connection);
+        // The argument must be a SQLiteConnection; any other type fails the cast.
+        return StationDaoImplKt.queryStations("SELECT * FROM station ORDER BY name", stationDao, (SQLiteConnection)connection);
     }
 }

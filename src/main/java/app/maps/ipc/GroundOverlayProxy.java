@@ -25,7 +25,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
    public final boolean isVisible() throws RemoteException {
       // The value is read before the reply is recycled, because a recycled parcel may already be
       // reused.
-      Parcel reply = this.transactWithReply(23, this.newRequestParcel());
+      Parcel reply = this.transactWithReply(16, this.newRequestParcel());
       boolean result = ParcelUtil.readBoolean(reply);
       reply.recycle();
       return result;
@@ -75,7 +75,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
 
    @Override
    public final boolean isClickable() throws RemoteException {
-      Parcel reply = this.transactWithReply(16, this.newRequestParcel());
+      Parcel reply = this.transactWithReply(23, this.newRequestParcel());
       boolean result = ParcelUtil.readBoolean(reply);
       reply.recycle();
       return result;

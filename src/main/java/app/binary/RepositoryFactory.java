@@ -51,7 +51,7 @@ public final class RepositoryFactory implements h_2<ImageSource2> {
      */
     public static ImageSource2 provideRepository(NetworkState connectivity, AppConfig config, BinaryModule.BinaryApi apiService,
                                                   PreferenceStore credsRepo, ImageStore repoLocal, FileCache logger) {
-        return BinaryModule.Companion.provideBinaryRepo(connectivity, config, apiService, credsRepo, repoLocal, logger);
+        return BinaryModule.INSTANCE.provideBinaryRepo(connectivity, config, apiService, credsRepo, repoLocal, logger);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class UserRepositoryFactory implements h_2<CaptchaSource> {
 	 * Delegates to RepositoryModule, not NetworkModule2. The result is typed CaptchaSource.
 	 */
 	public static CaptchaSource provideUserRepository(BasicRetrofitHolder retrofitBasic, AppConfig config, NetworkState connectivity, HostRepository hostRepo, FileCache logger) {
-		return RepositoryModule.instance.createConfigRepo(retrofitBasic, config, connectivity, hostRepo, logger);
+		return RepositoryModule.INSTANCE.createConfigRepo(retrofitBasic, config, connectivity, hostRepo, logger);
 	}
 
 	@Override

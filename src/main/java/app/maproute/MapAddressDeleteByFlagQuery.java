@@ -2,7 +2,8 @@ package app.maproute;
 
 import kotlin.jvm.functions.Function1;
 
-import db.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Removes every map_address row with the given flag, however many match; if none match, nothing is
@@ -19,6 +20,12 @@ public final class MapAddressDeleteByFlagQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MapAddressDaoImpl.executeUpdateWithLong("DELETE FROM map_address WHERE flag = ?", this.flag, (DatabaseConnection) obj);
+        SQLiteStatement stmt = ((SQLiteConnection) obj).prepare("DELETE FROM map_address WHERE flag = ?");
+        try {
+            stmt.bindLong(1, this.flag);
+            return stmt.step();
+        } finally {
+            stmt.close();
+        }
     }
 }

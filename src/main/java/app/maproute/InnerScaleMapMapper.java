@@ -1,5 +1,7 @@
 package app.maproute;
 
+import java.util.LinkedHashMap;
+
 import kotlin.jvm.functions.Function1;
 
 public final class InnerScaleMapMapper implements Function1 {
@@ -7,8 +9,8 @@ public final class InnerScaleMapMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // The argument must be an Integer; any other type throws ClassCastException.
-        return MarkerBitmapCache.createInnerScaleMap((Integer) obj);
+        // The colour argument is not used: each call returns a new empty map for that colour.
+        return new LinkedHashMap<>();
     }
 
     public InnerScaleMapMapper(int i) {}

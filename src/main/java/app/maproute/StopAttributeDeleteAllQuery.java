@@ -1,8 +1,10 @@
 package app.maproute;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import db.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Clears every StopAttributes row. There is no WHERE clause, so no row is kept.
@@ -16,6 +18,12 @@ public final class StopAttributeDeleteAllQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return StopAttributesDaoImpl.executeStatement("DELETE FROM StopAttributes", (DatabaseConnection) obj);
+        SQLiteStatement stmt = ((SQLiteConnection) obj).prepare("DELETE FROM StopAttributes");
+        try {
+            stmt.step();
+        } finally {
+            stmt.close();
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,8 @@ package app.maproute;
 
 import kotlin.jvm.functions.Function1;
 
-import db.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Deletes the map_address rows with the given id; an id with no row deletes nothing.
@@ -18,6 +19,12 @@ public final class MapAddressDeleteByIdQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MapAddressDaoImpl.executeDeleteById("DELETE FROM map_address WHERE id = ?", this.id, (DatabaseConnection) obj);
+        SQLiteStatement stmt = ((SQLiteConnection) obj).prepare("DELETE FROM map_address WHERE id = ?");
+        try {
+            stmt.bindLong(1, this.id);
+            return stmt.step();
+        } finally {
+            stmt.close();
+        }
     }
 }

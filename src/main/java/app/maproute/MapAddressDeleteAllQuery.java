@@ -2,10 +2,11 @@ package app.maproute;
 
 import kotlin.jvm.functions.Function1;
 
-import db.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
- * Clears all of map_address whatever the flag; the argument must be a DatabaseConnection.
+ * Clears all of map_address whatever the flag; the argument must be a SQLiteConnection.
  */
 public final class MapAddressDeleteAllQuery implements Function1 {
     public final String query;
@@ -16,6 +17,11 @@ public final class MapAddressDeleteAllQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MapAddressDaoImpl.executeUpdate("DELETE FROM map_address", (DatabaseConnection) obj);
+        SQLiteStatement stmt = ((SQLiteConnection) obj).prepare("DELETE FROM map_address");
+        try {
+            return stmt.step();
+        } finally {
+            stmt.close();
+        }
     }
 }

@@ -40,10 +40,10 @@ class MapAddressDaoImpl(
   }
 
   /**
-   * This is declared after insertionAdapter but is only read inside bind, which runs after
-   * construction, so the declaration order is harmless.
+   * This is declared after insertionAdapter but is only read inside bind and by the queries,
+   * which run after construction, so the declaration order is harmless.
    */
-  private val converters: StringListConverter = StringListConverter()
+  @JvmField internal val converters: StringListConverter = StringListConverter()
 
   companion object {
     fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()

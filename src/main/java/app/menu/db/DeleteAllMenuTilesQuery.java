@@ -2,6 +2,9 @@ package app.menu.db;
 
 import kotlin.jvm.functions.Function1;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 public final class DeleteAllMenuTilesQuery implements Function1 {
    public final String sql;
 
@@ -12,6 +15,12 @@ public final class DeleteAllMenuTilesQuery implements Function1 {
    @Override
    public final Object invoke(Object connection) {
       // No WHERE clause, so every menu_tile row is removed.
-      return MenuTileDaoImpl.executeDeleteAll("DELETE FROM menu_tile", (uc.c_2)connection);
+      SQLiteStatement stmt = ((SQLiteConnection)connection).prepare("DELETE FROM menu_tile");
+      try {
+         stmt.step();
+         return kotlin.Unit.INSTANCE;
+      } finally {
+         stmt.close();
+      }
    }
 }

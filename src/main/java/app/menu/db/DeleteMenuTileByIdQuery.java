@@ -2,6 +2,9 @@ package app.menu.db;
 
 import kotlin.jvm.functions.Function1;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Deferred delete of the single tile whose id matches.
  */
@@ -16,7 +19,14 @@ public final class DeleteMenuTileByIdQuery implements Function1 {
 
    @Override
    public final Object invoke(Object connection) {
-      // Only the row with this id is removed; a non-uc.c_2 connection fails the cast.
-      return MenuTileDaoImpl.executeDeleteById("DELETE FROM menu_tile WHERE id = ?", this.id, (uc.c_2)connection);
+      // Only the row with this id is removed; a connection that is not a SQLiteConnection fails the cast.
+      SQLiteStatement stmt = ((SQLiteConnection)connection).prepare("DELETE FROM menu_tile WHERE id = ?");
+      try {
+         stmt.bindLong(1, this.id);
+         stmt.step();
+         return kotlin.Unit.INSTANCE;
+      } finally {
+         stmt.close();
+      }
    }
 }

@@ -2,7 +2,8 @@ package app.intercity.data;
 
 import kotlin.jvm.functions.Function1;
 
-import sql.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * cacheKey is stored but never read by invoke.
@@ -16,8 +17,14 @@ public final class DeleteTrainNumberClassQuery implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        // Clears the whole train_number_class table through TrainNumberClassDaoImpl. The argument
-        // must be a DatabaseConnection.
-        return TrainNumberClassDaoImpl.executeStatement("DELETE FROM train_number_class", (DatabaseConnection)connection);
+        // Clears the whole train_number_class table, as TrainNumberClassDaoImpl.deleteAll does. The
+        // argument must be a SQLiteConnection.
+        SQLiteStatement stmt = ((SQLiteConnection)connection).prepare("DELETE FROM train_number_class");
+        try {
+            stmt.step();
+            return kotlin.Unit.INSTANCE;
+        } finally {
+            stmt.close();
+        }
     }
 }

@@ -2,6 +2,14 @@ package app.intercity.data;
 
 import kotlin.jvm.functions.Function1;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import app.storage.StringListConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class TrainNumberClassQuery
     implements Function1 {
   public final String query;
@@ -15,8 +23,23 @@ public final class TrainNumberClassQuery
 
   @Override
   public final Object invoke(Object connection) {
-    // Reads every train_number_class row. The connection must be a uc.c_2, or the cast throws
-    // ClassCastException.
-    return TrainNumberClassDaoImpl.queryTrainNumberClasses("SELECT * FROM train_number_class", db, (uc.c_2) connection);
+    // Reads every train_number_class row. The connection must be a SQLiteConnection, or the cast
+    // throws ClassCastException. The DAO's converter is private, so a new one decodes coachClasses.
+    StringListConverter converter = new StringListConverter();
+    SQLiteStatement stmt = ((SQLiteConnection) connection).prepare("SELECT * FROM train_number_class");
+    try {
+      int columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+      int columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+      int columnIndexOfCoachClasses = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "coachClasses");
+      List<TrainNumberClassRoom> result = new ArrayList<>();
+      while (stmt.step()) {
+        String coachClasses = stmt.isNull(columnIndexOfCoachClasses) ? null : stmt.getText(columnIndexOfCoachClasses);
+        result.add(new TrainNumberClassRoom(stmt.getLong(columnIndexOfId), stmt.getText(columnIndexOfName),
+            converter.fromJson(coachClasses)));
+      }
+      return result;
+    } finally {
+      stmt.close();
+    }
   }
 }

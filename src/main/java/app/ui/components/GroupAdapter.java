@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import d4.w_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +13,7 @@ public final class GroupAdapter implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return EntranceHeaderSingletons.entranceHeaderContent((w_2) obj, (Integer) obj2);
+        return ((Function2) EntranceHeaderSingletons.INSTANCE.getEntranceHeaderLambda()).invoke((Composer) obj, (Integer) obj2);
     }
 
     public GroupAdapter(int i) {}

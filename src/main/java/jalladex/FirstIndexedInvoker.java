@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts firstContent to Function2. The arguments must be a Composer and an Integer.
+ * Adapts firstNameLambda to Function2. The arguments must be a Composer and an Integer.
  */
 public final class FirstIndexedInvoker implements Function2 {
   public FirstIndexedInvoker() {
@@ -13,7 +13,7 @@ public final class FirstIndexedInvoker implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ProfileSaComposableSingletons.firstContent((Composer) p1, (Integer) p2);
+    return ((Function2) ProfileSaComposableSingletons.firstNameLambda).invoke((Composer) p1, (Integer) p2);
   }
 
   public FirstIndexedInvoker(int variant) {

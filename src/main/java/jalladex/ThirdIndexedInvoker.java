@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts thirdContent to Function2. The arguments must be a Composer and an Integer.
+ * Adapts phoneNumberNoChangeLambda to Function2. The arguments must be a Composer and an Integer.
  */
 public final class ThirdIndexedInvoker implements Function2 {
   public ThirdIndexedInvoker() {
@@ -13,7 +13,7 @@ public final class ThirdIndexedInvoker implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ProfileSaComposableSingletons.thirdContent((Composer) p1, (Integer) p2);
+    return ((Function2) ProfileSaComposableSingletons.phoneNumberNoChangeLambda).invoke((Composer) p1, (Integer) p2);
   }
 
   public ThirdIndexedInvoker(int variant) {

@@ -1,13 +1,14 @@
 package lazy;
 
-import functional.TriFunction;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
-import runtime.Composer;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stateless adapter. Both constructors are equivalent and the int argument is ignored.
  */
-public final class ListItemContentFunction implements TriFunction {
+public final class ListItemContentFunction implements Function3 {
     public ListItemContentFunction() {
     }
 
@@ -16,6 +17,6 @@ public final class ListItemContentFunction implements TriFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        return NewsScreenSingletons.NoDataContent((androidx.compose.foundation.lazy.c_2) p1, (Composer) p2, (Integer) p3);
+        return ((Function3) NewsScreenSingletons.INSTANCE.getNoDataLambda()).invoke((LazyItemScope) p1, (Composer) p2, (Integer) p3);
     }
 }

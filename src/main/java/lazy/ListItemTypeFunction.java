@@ -1,6 +1,6 @@
 package lazy;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,6 +16,6 @@ public final class ListItemTypeFunction implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return NewsScreenSingletons.AlertsContent((Composer) p1, (Integer) p2);
+        return ((Function2) NewsScreenSingletons.INSTANCE.getAlertsLambda()).invoke((Composer) p1, (Integer) p2);
     }
 }

@@ -1,9 +1,12 @@
 package pin;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke delegates to PinCheckFragment.createVisibilityState and returns its result.
+ * Each invoke returns a new MutableState<Boolean> holding false, as the rememberSaveable
+ * initializer of PinCheckFragment's showForgodDialog does.
  */
 public final class PinCheckSupplier implements Function0 {
     public PinCheckSupplier() {
@@ -11,7 +14,7 @@ public final class PinCheckSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return PinCheckFragment.createVisibilityState();
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // The argument is ignored.

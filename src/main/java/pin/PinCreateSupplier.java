@@ -1,9 +1,12 @@
 package pin;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke delegates to FragmentPinCreateCompose.newDialogState and returns its result.
+ * Each invoke returns a new MutableState<Boolean> holding false, as the rememberSaveable
+ * initializer of FragmentPinCreateCompose's showSkipDialog does.
  */
 public final class PinCreateSupplier implements Function0 {
     public PinCreateSupplier() {
@@ -11,7 +14,7 @@ public final class PinCreateSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return FragmentPinCreateCompose.newDialogState();
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // The argument is ignored.

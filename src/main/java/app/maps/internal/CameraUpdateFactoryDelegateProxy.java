@@ -63,7 +63,7 @@ public final class CameraUpdateFactoryDelegateProxy extends RemoteProxy
      * Code 10 has no size and code 11 has a size. Both put bounds first and padding last.
      */
     @Override
-    public final IObjectWrapper newLatLngBoundsWithPadding(LatLngBounds
+    public final IObjectWrapper newLatLngBounds(LatLngBounds
                                                                    bounds, int padding)
             throws RemoteException {
         Parcel request = newRequestParcel();

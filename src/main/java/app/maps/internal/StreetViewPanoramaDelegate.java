@@ -11,7 +11,7 @@ import app.map.StreetViewSource;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
-import com.google.android.gms.maps.model.a_2;
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
 import annotation.Nullable2;
 import nullness.NonNullAnnotation;
@@ -23,13 +23,13 @@ import nullness.NonNullAnnotation;
 public interface StreetViewPanoramaDelegate extends IInterface {
 
     @Nullable2
-    IObjectWrapper getPanoramaImage(@NonNull a_2 p1) throws RemoteException;
+    IObjectWrapper getPanoramaImage(@NonNull StreetViewPanoramaOrientation p1) throws RemoteException;
 
     /**
-     * Maps a wrapped screen point to an a_2. It is the inverse direction of getPanoramaImage.
+     * Maps a wrapped screen point to a StreetViewPanoramaOrientation. It is the inverse direction of getPanoramaImage.
      */
     @NonNull
-    a_2 getPanoramaInfoFromScreen(@NonNull IObjectWrapper iObjectWrapper) throws RemoteException;
+    StreetViewPanoramaOrientation getPanoramaInfoFromScreen(@NonNull IObjectWrapper iObjectWrapper) throws RemoteException;
 
     @NonNull
     StreetViewPanoramaCamera getStreetViewPanoramaCamera() throws RemoteException;

@@ -11,9 +11,9 @@ import app.maps.ipc.ParcelUtil;
 import app.maps.ipc.RemoteProxy;
 import app.signin.ObjectWrapperUtil;
 
-import com.google.android.gms.maps.model.AmountSign;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
 /**
  * Client side of the remote Street View panorama interface. Each method writes its arguments in
@@ -58,14 +58,14 @@ public final class StreetViewPanoramaDelegateProxy extends RemoteProxy implement
     }
 
     @Override
-    public final AmountSign getPanoramaInfoFromScreen(IObjectWrapper wrapper)
+    public final StreetViewPanoramaOrientation getPanoramaInfoFromScreen(IObjectWrapper wrapper)
             throws RemoteException {
         Parcel request = newRequestParcel();
         ParcelUtil.writeInterface(request, wrapper);
-        // The screen point goes in as a wrapped object, and the reply holds an AmountSign
-        // parcelable.
+        // The screen point goes in as a wrapped object, and the reply holds a
+        // StreetViewPanoramaOrientation parcelable.
         Parcel reply = transactWithReply(18, request);
-        AmountSign amountSign = ParcelUtil.readParcelable(reply, AmountSign.CREATOR);
+        StreetViewPanoramaOrientation amountSign = ParcelUtil.readParcelable(reply, StreetViewPanoramaOrientation.CREATOR);
         reply.recycle();
         return amountSign;
     }
@@ -125,7 +125,7 @@ public final class StreetViewPanoramaDelegateProxy extends RemoteProxy implement
     }
 
     @Override
-    public final IObjectWrapper getPanoramaImage(AmountSign amountSign) throws RemoteException {
+    public final IObjectWrapper getPanoramaImage(StreetViewPanoramaOrientation amountSign) throws RemoteException {
         Parcel request = newRequestParcel();
         ParcelUtil.writeParcelable(request, amountSign);
         return ObjectWrapperUtil.readWrapper(transactWithReply(19, request));

@@ -114,25 +114,25 @@ data class TStep(
     fun setPersons(persons: List<Passenger>, classOnly: Boolean) {
         for (p in persons) {
             val place = TripStepPlace()
-            place.setClassOnly(classOnly)
-            place.setPerson(p)
-            place.setCoach(p.coach)
-            place.setTrainId(this.trainId)
+            place.isClassOnly = classOnly
+            place.person = p
+            place.coach = p.coach
+            place.trainId = this.trainId
             // Without both a coach and a seat, the passenger's seat is copied as is, possibly
             // null.
             if (p.coach != null && p.seat != null) {
                 // a standing seat is replaced by the coach's first seat
                 if (p.seat!!.type === Seat.SeatType.STANDING) {
-                    place.setSeat(p.coach!!.seats.get(0))
+                    place.seat = p.coach!!.seats.get(0)
                     val t = place.seat!!
                     // The substitute seat is flagged reserved. A coach with no seats makes get(0)
                     // throw here.
                     t.reserved = true
                 } else {
-                    place.setSeat(p.seat)
+                    place.seat = p.seat
                 }
             } else {
-                place.setSeat(p.seat)
+                place.seat = p.seat
             }
             places.add(place)
         }

@@ -50,7 +50,7 @@ data class TTrip(
 
     // Smallest seat count among seated steps, or null when no step is seated
     val availableSeats: Int?
-        get() = steps.filter { it.isSeated }
+        get() = steps.filter { it.isSeated() }
             .minByOrNull { it.availableSeats }
             ?.availableSeats
 

@@ -44,13 +44,15 @@ data class StationDto(
      * @param languageCode язык, на котором будет отображаться имя станции
      * @return модель StationRoom или null, если у станции не указан часовой пояс
      */
-    fun toModel(languageCode: String): StationRoom? = StationRoom(
-        stationId = id,
-        stationName = getLocalizedName(languageCode),
-        timezone = timezone ?: return null,
-        usedInObs = isUsedInObs,
-        alternateNames = localizationMap?.values?.toList()
-    )
+    fun toModel(languageCode: String): StationRoom? {
+        return StationRoom(
+            id = id,
+            name = getLocalizedName(languageCode),
+            timeZone = timezone ?: return null,
+            usedInObs = isUsedInObs,
+            namesLocalized = localizationMap?.values?.toList()
+        )
+    }
 
     /**
      * Возвращает локальное имя станции для указанного языка.

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 public class TrainNumberClassDaoImpl(
   private val __db: RoomDatabase,
 ) : TrainNumberClassDao {
-  private val converter: StringListConverter = StringListConverter()
+  @JvmField internal val converter: StringListConverter = StringListConverter()
 
   private val __insertAdapterOfTrainNumberClass: EntityInsertAdapter<TrainNumberClass> =
       object : EntityInsertAdapter<TrainNumberClass>() {

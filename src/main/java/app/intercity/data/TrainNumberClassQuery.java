@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.storage.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +23,7 @@ public final class TrainNumberClassQuery
   @Override
   public final Object invoke(Object connection) {
     // Reads every train_number_class row. The connection must be a SQLiteConnection, or the cast
-    // throws ClassCastException. The DAO's converter is private, so a new one decodes coachClasses.
-    StringListConverter converter = new StringListConverter();
+    // throws ClassCastException. coachClasses is decoded by the DAO's own converter.
     SQLiteStatement stmt = ((SQLiteConnection) connection).prepare("SELECT * FROM train_number_class");
     try {
       int columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
@@ -35,7 +33,7 @@ public final class TrainNumberClassQuery
       while (stmt.step()) {
         String coachClasses = stmt.isNull(columnIndexOfCoachClasses) ? null : stmt.getText(columnIndexOfCoachClasses);
         result.add(new TrainNumberClassRoom(stmt.getLong(columnIndexOfId), stmt.getText(columnIndexOfName),
-            converter.fromJson(coachClasses)));
+            db.converter.fromJson(coachClasses)));
       }
       return result;
     } finally {

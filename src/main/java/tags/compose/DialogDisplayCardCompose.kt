@@ -137,9 +137,9 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
         }
         lifecycleScope.launch {
             busy.value = true
-            // The card's name is its sort key; the repository sends the whole card as an update.
+            // The card's name is its sort key; the repository sends the whole card to the card's edit call.
             tag.setSortKey(name.value.trim())
-            val result = repoTags.updateTag(tag)
+            val result = repoTags.editTag(tag)
             busy.value = false
             when (result) {
                 is ApiResult.Success -> {

@@ -26,6 +26,7 @@ import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.Store
+import tags.compose.DialogDisplayCardCompose
 import tags.compose.DialogJamaicaScratchCompose
 import tags.compose.DialogTagNewCompose
 import tags.compose.VCardDialog
@@ -50,7 +51,7 @@ import ui.DialogTopup3Compose
 
 /**
  * The cards screen's own jobs from the main shell: the pay check, buying a virtual card, adding a transport card,
- * blocking and unblocking a card;
+ * blocking and unblocking a card, renaming one;
  * and choosing another card in the wallet's top-up, which a paid checkout then credits.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -197,6 +198,23 @@ class CardsFromShellTest {
             ViewModelProvider(cards)[CardsViewModel::class.java].refresh()
             idleUntil("the refreshed card") { list.value.orEmpty().singleOrNull()?.locked == (status == Store.TAG_LOCKED) }
         }
+    }
+
+    @Test
+    fun aCardsDialogRenamesTheCardOnTheServer() {
+        val login = "966500000047"
+        val (token, card) = signUpWithCard(stub.server, login, "7006")
+        val (activity, main) = openMainShell(login, token)
+        val cards = cardsScreen(main)
+        val list = ViewModelProvider(cards)[CardsViewModel::class.java].tagList
+        idleUntil("the card") { list.value.orEmpty().isNotEmpty() }
+        cards.callPrivate("onCardClick", list.value!!.single())
+        idleUntil("the card's dialog") { shownChild<DialogDisplayCardCompose>(cards)?.view != null }
+        shownChild<DialogDisplayCardCompose>(cards)!!.startRename() // the dialog's card click
+        type(activity.getString(R.string.card_name), "Work")
+        click(activity.getString(R.string.btn_save))
+        idleUntil("the renamed card") { card.name == "Work" }
+        assertEquals(1, store.tagsOf(card.userId).size)
     }
 
     @Test

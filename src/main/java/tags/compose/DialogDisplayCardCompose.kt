@@ -88,8 +88,8 @@ class DialogDisplayCardCompose : Hilt_DialogDisplayCardCompose() {
     private val error = mutableStateOf<String?>(null)
     private val busy = mutableStateOf(false)
 
-    /** The cards screen's view model, which blocks and unblocks its cards. */
-    private val cardsViewModel: CardsViewModel by viewModels({ requireParentFragment() })
+    /** The host's cards view model, which blocks and unblocks its cards: the parent fragment's, else the activity's. */
+    private val cardsViewModel: CardsViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
